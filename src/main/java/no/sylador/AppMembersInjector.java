@@ -1,0 +1,13 @@
+package no.sylador;
+
+import com.birbit.android.jobqueue.JobManager;
+
+public final class AppMembersInjector implements e.a_2<App> {
+  
+  /**
+   * Sets the field directly, so it must run before App reads jobManager.
+   */
+  public static void injectJobManager(App instance, JobManager jobManager) {
+    instance.jobManager = jobManager;
+  }
+}

@@ -1,0 +1,41 @@
+package no.sylador.core.di.module;
+
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import no.sylador.api.members.MembersApi;
+import retrofit2.Retrofit;
+
+/**
+ * Supplies MembersApi, built from Retrofit by the module's provideProjectMembersRemoteDataSource.
+ */
+public final class ProvideMembersApiFactory implements Provider<MembersApi> {
+  private final ApiModule module;
+
+  private final Provider<Retrofit> retrofitProvider;
+
+  public ProvideMembersApiFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  public static ProvideMembersApiFactory create(ApiModule module,
+      Provider<Retrofit> retrofitProvider) {
+    return new ProvideMembersApiFactory(module, retrofitProvider);
+  }
+
+  public static MembersApi provideFromProvider(ApiModule module,
+      Provider<Retrofit> retrofitProvider) {
+    // Retrofit is fetched and the module method is invoked again on every call.
+    return provideMembersApi(module, retrofitProvider.get());
+  }
+
+  public static MembersApi provideMembersApi(ApiModule module, Retrofit retrofit) {
+    // A null result throws a NullPointerException with this message.
+    return Preconditions.checkNotNull(module.provideProjectMembersRemoteDataSource(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public MembersApi get() {
+    return provideFromProvider(module, retrofitProvider);
+  }
+}

@@ -1,0 +1,36 @@
+package no.sylador.core.di.module;
+
+import androidx.work.k;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Has no dependencies. Each get() calls module.getWorkManager() again and keeps nothing, and a
+ * null result throws NullPointerException with the message shown.
+ */
+public final class WorkManagerProvider implements Provider<k> {
+  private final WorkManagerModule module;
+
+  public WorkManagerProvider(WorkManagerModule module) {
+    this.module = module;
+  }
+
+  public static WorkManagerProvider create(WorkManagerModule module) {
+    return new WorkManagerProvider(module);
+  }
+
+  public static k provideProxy(WorkManagerModule module) {
+    return getWorkManager(module);
+  }
+
+  public static k getWorkManager(WorkManagerModule module) {
+    return Preconditions.checkNotNull(module.getWorkManager(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public k get() {
+    return provideProxy(module);
+  }
+}

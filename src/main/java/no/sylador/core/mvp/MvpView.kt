@@ -1,0 +1,29 @@
+package no.sylador.core.mvp
+
+import android.Manifest
+import d.b.a.a.e
+import d.g.a.b_2
+import no.sylador.core.extensions.orEmptyObservable
+
+interface MvpView : BareMvpView, Navigator {
+    val alerts: Alerts?
+
+    val rxPermissions: b_2?
+
+    /**
+     * Request read and write external storage permissions and call provided method if the permissions are granted.
+     * The [errorMessage] will be displayed if they aren't.
+     */
+    fun checkReadWriteExternalPermissions(errorMessage: String, granted: () -> Unit) = orEmptyObservable(rxPermissions?.l(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+        .onErrorReturnItem(false)
+        .subscribe({
+            // A failed permission request arrives here as false through onErrorReturnItem, so
+            // errors also show the snackbar.
+            if (it) {
+                granted()
+            } else {
+                // With alerts null, a denial is dropped without any message.
+                alerts?.showSnackbar(errorMessage)
+            }
+        }, ::e)
+}

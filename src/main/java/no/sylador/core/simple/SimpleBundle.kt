@@ -1,0 +1,5 @@
+package no.sylador.core.simple
+
+import java.io.Serializable
+
+class SimpleBundle : Serializable

@@ -1,0 +1,95 @@
+package no.sylador.domain.repository.checklists.model
+
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import no.sylador.core.extensions.floatToInt
+import no.sylador.domain.data.remote.endpoint.checklists.model.RemoteChecklistNode
+import no.sylador.presentation.project_checklists.adapter.checklist_item.ChecklistItemFlexibleItem
+import no.sylador.presentation.project_checklists.adapter.checklist_item.ChecklistItemModel
+import no.sylador.presentation.project_checklists.adapter.checklist_node_item.ChecklistNodeItemAdapterItem
+import no.sylador.presentation.project_checklists.adapter.checklist_node_item.ChecklistNodeItemModel
+
+/**
+ * Builds the row for a single checklist item. Null id, parentId, sfi and name become empty
+ * strings. A null status becomes UNKNOWN and a null bundle becomes a default
+ * ChecklistNodePermissionsBundle. Items are always draggable; hasEnabledOptions only sets
+ * isEnabled.
+ */
+fun ChecklistNode.toChecklistItem(hasEnabledOptions: Boolean = true): AbstractFlexibleItem<*> =
+    ChecklistItemFlexibleItem(
+        ChecklistItemModel(
+            id = id ?: "",
+            parentId = parentId ?: "",
+            sfi = positionName ?: "",
+            name = name ?: "",
+            progress = progress,
+            status = status ?: ChecklistStatus.UNKNOWN,
+            lastStatusUpdateAt = lastStatusUpdateAt,
+            isDraggable = true,
+            isEnabled = hasEnabledOptions,
+            hasDatesConflict = hasDatesConflict,
+            isOffSchedule = isOffSchedule,
+            permissionBundle = permissionsBundle ?: ChecklistNodePermissionsBundle(),
+            isFavorite = isFavorite
+        )
+    )
+
+/**
+ * Builds the row for a grouping node. A missing positionName shows as "-" rather than empty. A
+ * node is draggable only when it has no id but does have a positionName. When
+ * isParentOfChecklistItems is unknown it counts as true, so the node is treated as holding items.
+ * Unlike toChecklistItem, id and name pass through as nullable.
+ */
+fun ChecklistNode.toChecklistNodeItem(hasEnabledOptions: Boolean = true): AbstractFlexibleItem<*> =
+    ChecklistNodeItemAdapterItem(
+        ChecklistNodeItemModel(
+            id = id,
+            status = status ?: ChecklistStatus.UNKNOWN,
+            sfi = positionName ?: "-",
+            originalSfi = position,
+            name = name,
+            progress = progress,
+            completeItemsCount = completeItemsCount,
+            verifiedItemsCount = verifiedItemsCount,
+            inProgressItemsCount = inProgressItemsCount,
+            openItemsCount = openItemsCount,
+            isDraggable = id == null && positionName != null,
+            hasChecklistItemNodes = isParentOfChecklistItems ?: true,
+            permissionBundle = permissionsBundle ?: ChecklistNodePermissionsBundle(),
+            hasEnabledOptions = hasEnabledOptions,
+            hasDatesConflict = hasDatesConflict,
+            isOffSchedule = isOffSchedule
+        )
+    )
+
+/**
+ * Progress is converted with floatToInt only when present, so a missing value stays null. The
+ * three flags hasDatesConflict, isOffSchedule and isFavorite default to false, so later mappers
+ * get non-null booleans. A missing permissions bundle stays null here; the row mappers then
+ * replace it with a default.
+ */
+fun RemoteChecklistNode.toLocal(): ChecklistNode =
+    ChecklistNode(
+        id = id,
+        parentId = parentId,
+        type = type.run(ChecklistTypeMapper::toDomain),
+        name = name,
+        positionName = positionName,
+        position = position,
+        status = status.run(ChecklistStatusMapper::toLocal),
+        lastStatusUpdateAt = lastStatusUpdateAt,
+        relatedDocumentFolderId = relatedDocumentFolderId,
+        relatedIssuesCount = relatedIssuesCount,
+        openItemsCount = openItemsCount,
+        completeItemsCount = completeItemsCount,
+        verifiedItemsCount = verifiedItemsCount,
+        inProgressItemsCount = inProgressItemsCount,
+        totalItemsCount = totalItemsCount,
+        relatedDocumentsCount = relatedDocumentsCount,
+        imagesCount = imagesCount,
+        progress = progress?.run(::floatToInt),
+        isParentOfChecklistItems = isParentOfChecklistItems,
+        permissionsBundle = permissionsBundle?.run(ChecklistNodePermissionsMapper::toLocal),
+        hasDatesConflict = hasDatesConflict ?: false,
+        isOffSchedule = isOffSchedule ?: false,
+        isFavorite = isFavorite ?: false
+    )

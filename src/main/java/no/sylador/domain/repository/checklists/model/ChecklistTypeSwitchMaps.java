@@ -1,0 +1,1 @@
+package no.sylador.domain.repository.checklists.model;

@@ -1,0 +1,18 @@
+package no.sylador.domain.repository.issues.model
+
+import no.sylador.domain.data.remote.endpoint.issues.model.RemoteUpdatedIssueEntry
+
+/**
+ * Fields pass through unconverted, so both types must agree field by field.
+ */
+fun RemoteUpdatedIssueEntry.toLocal(): UpdatedIssueEntry = UpdatedIssueEntry(
+        id,
+        type,
+        message,
+        createdAt,
+        document,
+        changeRequest,
+        isFirst,
+        imagesCount,
+        permissionsBundle
+)

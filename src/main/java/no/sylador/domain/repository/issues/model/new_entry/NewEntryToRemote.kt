@@ -1,0 +1,20 @@
+package no.sylador.domain.repository.issues.model.new_entry
+
+import no.sylador.domain.data.remote.endpoint.issues.model.new_entry.RemoteNewEntry
+import no.sylador.domain.repository.issues.model.entry.toRemoteEntryType
+
+/**
+ * A field-for-field copy. Only type is converted, and it is called without a safe call even when
+ * type is null.
+ */
+fun NewEntry.toRemote(): RemoteNewEntry =
+    RemoteNewEntry(
+        type = type.toRemoteEntryType(),
+        message = message,
+        imageFileId = imageFileId,
+        documentId = documentId,
+        changeRequestTitle = changeRequestTitle,
+        changeRequestCostValue = changeRequestCostValue,
+        changeRequestCostCurrency = changeRequestCostCurrency,
+        changeRequestDaysImpact = changeRequestDaysImpact
+    )

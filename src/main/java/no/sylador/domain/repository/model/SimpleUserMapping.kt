@@ -1,0 +1,37 @@
+package no.sylador.domain.repository.model
+
+import no.sylador.domain.data.remote.endpoint.model.RemoteSimpleUser
+
+/**
+ * Maps each element of a null roles list or permissions bundle to null rather than to an empty
+ * value. The remote id becomes userId.
+ */
+fun RemoteSimpleUser.toLocalSimpleUser() =
+SimpleUser(
+    userId = this.id,
+    username = this.username,
+    firstName = this.firstName,
+    lastName = this.lastName,
+    occupation = this.occupation,
+    tradePosition = this.tradePosition,
+    companyName = this.companyName,
+    roles = this.roles?.map { it.toRole() },
+    permissionsBundle = this.permissionsBundle?.toLocalPermissionsBundle(),
+    invitedAt = this.invitedAt
+)
+
+/**
+ * Reverse mapping. invitedAt is not passed here, so only the listed fields reach RemoteSimpleUser.
+ */
+fun SimpleUser.toRemoteSimpleUser() =
+RemoteSimpleUser(
+    id = this.userId,
+    username = this.username,
+    firstName = this.firstName,
+    lastName = this.lastName,
+    occupation = this.occupation,
+    tradePosition = this.tradePosition,
+    companyName = this.companyName,
+    roles = this.roles?.map { it.toRemoteRole() },
+    permissionsBundle = this.permissionsBundle?.toRemotePermissionsBundle(),
+)

@@ -1,0 +1,12 @@
+package no.sylador.domain.repository.projects.model
+
+import no.sylador.domain.repository.model.BaseModel
+
+/**
+ * As a data class, equality and copy() cover all three fields, including enabled.
+ */
+data class ChangeRequestsDetails(
+        val enabled: Boolean,
+        val changeRequestsCount: Int,
+        val pendingChangeRequestsCount: Int
+) : BaseModel()

@@ -1,0 +1,17 @@
+package no.sylador.domain.repository.projects.model
+
+import no.sylador.domain.data.remote.endpoint.projects.RemoteHSERules
+
+object HSERulesMapper {
+    /**
+     * Fields pass through unchanged, nulls included; no defaults are applied here.
+     */
+    fun toHSERules(remote: RemoteHSERules): HSERules {
+        return HSERules(
+                enabled = remote.enabled,
+                organizationHSEFolderId = remote.organizationHSEFolderId,
+                accepted = remote.accepted,
+                note = remote.note
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package no.sylador.domain.repository.projects.model
+
+import no.sylador.domain.repository.model.BaseModel
+
+/**
+ * A single flag, kept as a BaseModel subtype like its siblings.
+ */
+data class OfflineModuleConfig(val enabled: Boolean) : BaseModel()

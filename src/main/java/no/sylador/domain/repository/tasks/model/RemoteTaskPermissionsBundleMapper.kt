@@ -1,0 +1,18 @@
+package no.sylador.domain.repository.tasks.model
+
+import no.sylador.domain.data.remote.endpoint.tasks.model.RemoteTaskPermissionsBundle
+
+/**
+ * Positional arguments follow constructor order; remote nulls replace the true defaults.
+ */
+fun RemoteTaskPermissionsBundle.toLocal(): TaskPermissionsBundle = TaskPermissionsBundle(
+    canRemoveTask,
+    canEditTask,
+    canEditComment,
+    canCompleteTask,
+    canInProgress,
+    canRejectTask,
+    canReopenTask,
+    canViewAssignedByInfo,
+    canAddImage
+)

@@ -1,0 +1,11 @@
+package no.sylador.domain.repository.tasks.model
+
+import no.sylador.domain.data.remote.endpoint.tasks.model.RemoteTaskRelatedProject
+
+/**
+ * The remote id becomes projectId; nulls pass through unchanged.
+ */
+fun RemoteTaskRelatedProject.toLocal() = TaskRelatedProject(
+    id,
+    name
+)

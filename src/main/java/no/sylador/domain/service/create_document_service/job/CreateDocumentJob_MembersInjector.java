@@ -1,0 +1,22 @@
+package no.sylador.domain.service.create_document_service.job;
+
+import no.sylador.domain.service.create_document_service.CreateDocumentService;
+import no.sylador.service.upload_queue_notification_service.UploadQueueLogging;
+
+/**
+ * Assigns the fields directly with no null check, so both must stay visible in this package.
+ */
+public final class CreateDocumentJob_MembersInjector implements e.a_2<CreateDocumentJob> {
+  public static void injectDocumentService(CreateDocumentJob instance,
+      CreateDocumentService documentService) {
+    instance.documentService = documentService;
+  }
+
+  /**
+   * The UploadQueueLogging argument fills the field named uploadQueueNotificationService.
+   */
+  public static void injectUploadQueueNotificationService(CreateDocumentJob instance,
+      UploadQueueLogging uploadQueueNotificationService) {
+    instance.uploadQueueNotificationService = uploadQueueNotificationService;
+  }
+}

@@ -1,0 +1,8 @@
+package no.sylador.domain.service.documents.worker;
+
+/**
+ * Component entry point that fills an already constructed worker.
+ */
+public interface MakeDocumentAvailableOfflineWorkerInjector {
+    void inject(MakeDocumentAvailableOfflineWorker worker);
+}

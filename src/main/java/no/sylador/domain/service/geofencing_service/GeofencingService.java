@@ -1,0 +1,14 @@
+package no.sylador.domain.service.geofencing_service;
+
+import no.sylador.manager.ProjectGeofenceModel;
+
+/**
+ * Start and stop the service's work; getRegion maps an id to a ProjectGeofenceModel.
+ */
+public interface GeofencingService {
+    void start();
+
+    void stop();
+
+    ProjectGeofenceModel getRegion(String id);
+}

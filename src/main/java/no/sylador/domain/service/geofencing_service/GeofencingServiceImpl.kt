@@ -1,0 +1,95 @@
+package no.sylador.domain.service.geofencing_service
+
+import i.a.a_2
+import io.reactivex.disposables.CompositeDisposable
+import no.sylador.core.extensions.addDisposableTo
+import no.sylador.data.repository.geofencing.GeofencingRepository
+import no.sylador.domain.repository.geofencing.model.GeofencingNearestProjectModel
+import no.sylador.domain.service.location.LocationListener
+import no.sylador.domain.service.location.LocationProvider
+import no.sylador.manager.GeofenceManager
+import no.sylador.manager.ProjectGeofenceModel
+import no.sylador.util.providers.SchedulerProvider
+
+class GeofencingServiceImpl(
+    private val geofencingRepository: GeofencingRepository,
+    private val schedulerProvider: SchedulerProvider,
+    private val locationProvider: LocationProvider,
+    private val geofenceManager: GeofenceManager,
+) : GeofencingService {
+
+    /**
+     * Null until the manager confirms registration, and null again once removal succeeds.
+     */
+    private var geofences: List<ProjectGeofenceModel>? = null
+    private val disposables = CompositeDisposable()
+
+    private fun fetchGeofencesNear(latitude: Double, longitude: Double) {
+        // Each call adds another subscription to the composite, and fetch errors are dropped.
+        val fetchGeofencesDisposable = geofencingRepository
+            .getNearbyGeofencingRegions(latitude, longitude, 20)
+            .D(schedulerProvider.io())
+            .subscribe(
+                ::handleNearestGeofencesResult,
+                IgnoreErrorConsumer
+            )
+
+        fetchGeofencesDisposable addDisposableTo disposables
+    }
+
+    private fun handleNearestGeofencesResult(geofences: List<GeofencingNearestProjectModel>) {
+        // A missing project id or name becomes an empty string.
+        val list = geofences.map { geofence ->
+            ProjectGeofenceModel(
+                id = geofence.id,
+                latitude = geofence.lat,
+                longitude = geofence.lng,
+                radius = geofence.radius,
+                projectId = geofence.projectDetails.projectId ?: "",
+                projectName = geofence.projectDetails.projectName ?: "")
+        }
+
+        // An empty result registers nothing and keeps earlier geofences in place.
+        if (list.isEmpty()) return
+
+        geofenceManager.addGeofences(list, {
+            // Stored only on success, so getRegion sees only registered regions.
+            this.geofences = list
+
+            if (a_2.h() > 0) {
+                a_2.c("============================== GEOFENCES REGISTERD ================================")
+            }
+        }, {
+            a_2.d(it)
+        })
+    }
+
+    /**
+     * Null when nothing is registered or no region has this id.
+     */
+    override fun getRegion(id: String): ProjectGeofenceModel? {
+        return geofences?.firstOrNull { geofence ->
+            geofence.id == id
+        }
+    }
+
+    override fun start() {
+        locationProvider.setLocationListener(object : LocationListener() {
+            override fun onLocationChanged(latitude: Double, longitude: Double) {
+                // Every location update starts a new nearby fetch.
+                fetchGeofencesNear(latitude, longitude)
+            }
+        })
+    }
+
+    override fun stop() {
+        // Skipped when nothing is registered; on failure the list is kept.
+        geofences?.let {
+            geofenceManager.removeGeofences(it, {
+                geofences = null
+            }, { error ->
+                a_2.d(error)
+            })
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package no.sylador.domain.service.location
+
+import android.location.Location
+
+import com.google.android.gms.tasks.OnFailureListener
+
+import i.a.a_2
+
+import io.reactivex.SingleEmitter
+
+import no.sylador.core.Optional
+
+/**
+ * Logs the failure and succeeds with an empty Optional, so subscribers never get onError.
+ */
+internal class LocationFailureListener(
+    private val subscriber: SingleEmitter<Optional<Location>>
+) : OnFailureListener {
+    override fun onFailure(it: Exception) {
+        a_2.d(it)
+        subscriber.onSuccess(Optional(null))
+    }
+}

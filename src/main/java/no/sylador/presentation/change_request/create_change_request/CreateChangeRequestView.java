@@ -1,0 +1,42 @@
+package no.sylador.presentation.change_request.create_change_request;
+
+import io.reactivex.o;
+
+import java.math.BigDecimal;
+import java.util.Currency;
+import java.util.Locale;
+
+import no.sylador.core.mvp.MvpView;
+
+public interface CreateChangeRequestView extends MvpView {
+
+  void showMessage(String message);
+
+  void setLoading(boolean isLoading);
+
+  void showError(String message);
+
+  void showResult(CreateChangeRequestResult result);
+
+  void clearForm();
+
+  /**
+   * BigDecimal keeps the money amount exact, with no binary floating-point rounding. Currency and
+   * locale are pushed to the view separately.
+   */
+  BigDecimal getAmount();
+
+  void showCurrency(Currency currency);
+
+  void showLocale(Locale locale);
+
+  o<CharSequence> observeAmountChanges();
+
+  o<CharSequence> observeTitleChanges();
+
+  o<CharSequence> observeDescriptionChanges();
+
+  void setSubmitEnabled(boolean isEnabled);
+
+  void setAttachmentsVisible(boolean areAttachmentsVisible);
+}

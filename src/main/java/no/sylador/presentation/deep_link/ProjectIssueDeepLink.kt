@@ -1,0 +1,3 @@
+package no.sylador.presentation.deep_link
+
+data class ProjectIssueDeepLink(val projectId: String, val issueId: String) : DeepLink()

@@ -1,0 +1,3 @@
+package no.sylador.presentation.deep_link
+
+data class ProjectIssuesDeepLink(val projectId: String) : DeepLink()

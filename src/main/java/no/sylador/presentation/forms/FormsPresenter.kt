@@ -1,0 +1,133 @@
+package no.sylador.presentation.forms
+
+import io.reactivex.Single
+import no.sylador.core.extensions.addDisposableTo
+import no.sylador.core.extensions.orEmptyObservable
+import no.sylador.core.mvp.MvpPresenter
+import no.sylador.data.api.remote.documents.resource.DocumentsRemoteResource
+import no.sylador.domain.repository.model.envelope.meta.Pagination
+import no.sylador.presentation.form_viewer.FormViewerBundle
+import no.sylador.presentation.forms.item.FormItemModel
+import no.sylador.presentation.forms.item.FormTemplateItem
+import no.sylador.util.ListPresenter
+import no.sylador.util.PagedView
+import no.sylador.util.providers.SchedulerProvider
+import no.sylador.util.providers.StringProvider
+import timber.log.Timber
+
+class FormsPresenter(
+        private val schedulerProvider: SchedulerProvider,
+        private val stringProvider: StringProvider,
+        private val documentsRemoteResource: DocumentsRemoteResource
+) : MvpPresenter<FormsView, FormsBundle>(), PagedView {
+
+    private val paginationManager = ListPresenter<FormTemplateItem>(schedulerProvider)
+
+    private fun createInstancesBundle(item: FormItemModel): FormInstancesBundle {
+        // The project id comes from the screen bundle; the template fields come from the tapped
+        // item.
+        return FormInstancesBundle(bundle.projectId, item.getFormTemplateId(),
+                item.getFormTemplateKey(),
+                item.getTemplateName())
+    }
+
+    override fun setNoMoreLoadVisibility(visible: Boolean) {
+        ifViewAttached { it.setNoMoreLoadVisibility(visible) }
+    }
+
+    override fun setLoadingVisibility(visible: Boolean) {
+        ifViewAttached { it.setLoadingVisibility(visible) }
+    }
+
+    override fun onError(error: Throwable) {
+        // When the view has no alerts, the error is dropped without being shown.
+        ifViewAttached { it.alerts?.handleError(error) }
+    }
+
+    override fun loadPage(page: Int, pageSize: Int, query: String?): Single<Pair<Pagination, List<FormTemplateItem>>> {
+            return documentsRemoteResource.getDocumentTemplates(projectId = bundle.projectId,
+                                                                page = page,
+                                                                pageSize = pageSize,
+                                                                filter = query)
+                    .map(FormsPageMapper)
+    }
+
+    override fun showItems(list: List<FormTemplateItem>) {
+        ifViewAttached { it.plugins().showItems(list) }
+    }
+
+    override fun setProgressItemVisibility(visible: Boolean) {
+        ifViewAttached { it.plugins().setProgressItemVisibility(visible) }
+    }
+
+    override fun appendItems(list: List<FormTemplateItem>) {
+        ifViewAttached { it.plugins().appendItems(list) }
+    }
+
+    override fun setNothingFoundVisibility(visible: Boolean) {
+        ifViewAttached { it.setNothingFoundVisibility(visible) }
+    }
+
+    //region MvpPresenter
+
+    override fun onViewCreated() {
+        // Binds this presenter as the paging callback target before the view subscriptions below,
+        // so their events have a bound manager to act on.
+        paginationManager.bind(this, true)
+
+        // Both streams are observed on the UI thread because their handlers reach the view through
+        // the paging callbacks. Subscriptions go into disposables so they can be released
+        // together.
+        ifViewAttached { view ->
+            orEmptyObservable(view.plugins().loadMoreEvents()).observeOn(schedulerProvider.ui())
+                    .subscribe({
+                        // Only true emissions load the next page; false is ignored.
+                        if (it) {
+                            paginationManager.loadMore()
+                        }
+                    }, Timber::e)
+                    .addDisposableTo(disposables)
+
+            orEmptyObservable(view.plugins().queryChanges()).observeOn(schedulerProvider.ui())
+                    .subscribe({
+                        paginationManager.filter(it)
+                    }, Timber::e)
+                    .addDisposableTo(disposables)
+        }
+    }
+
+    override fun requestRefresh(`val`: Boolean) {
+        // The flag is not used; every refresh restarts the search.
+        paginationManager.startSearch()
+    }
+
+    //endregion
+
+    fun createNewForm(newInstanceTitle: String, templateId: String) {
+        documentsRemoteResource.createFormInstance(bundle.projectId, newInstanceTitle, templateId)
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe({ model ->
+                    paginationManager.startSearch()
+                    ifViewAttached {
+                        val viewerBundle = FormViewerBundle(
+                                projectId = bundle.projectId,
+                                formId = model.getFormId().orEmpty(),
+                                title = newInstanceTitle,
+                                formUrl = model.getWebURLEditMode().orEmpty(),
+                                submitted = true,
+                                canAttachImages = false,
+                                documentId = null)
+                        it.goToFormViewer(viewerBundle)
+                    }
+                }, { e ->
+                    ifViewAttached { it.alerts?.handleError(e) }
+                })
+                .addDisposableTo(disposables)
+    }
+
+    fun openFormInstances(model: FormItemModel) {
+        val createInstancesBundle = createInstancesBundle(model)
+        ifViewAttached { it.goToFormInstances(createInstancesBundle) }
+    }
+}

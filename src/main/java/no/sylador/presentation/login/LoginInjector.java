@@ -1,0 +1,5 @@
+package no.sylador.presentation.login;
+
+public interface LoginInjector {
+  void inject(LoginActivity activity);
+}

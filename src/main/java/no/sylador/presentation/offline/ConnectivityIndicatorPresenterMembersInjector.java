@@ -1,0 +1,10 @@
+package no.sylador.presentation.offline;
+
+public final class ConnectivityIndicatorPresenterMembersInjector implements e.a_2<OfflineConnectivityIndicator> {
+    /**
+     * Writes the field directly, so presenter must stay non-private for this to compile.
+     */
+    public static void injectPresenter(OfflineConnectivityIndicator instance, ConnectivityIndicatorPresenter presenter) {
+        instance.presenter = presenter;
+    }
+}

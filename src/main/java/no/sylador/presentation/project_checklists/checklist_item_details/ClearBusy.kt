@@ -1,0 +1,10 @@
+package no.sylador.presentation.project_checklists.checklist_item_details
+
+import com.hannesdorfmann.mosby3.mvp.b_2.a_2
+
+object ClearBusy : a_2<ChecklistItemDetailsView> {
+  /**
+   * Disables the add button, the same effect as DisableBusy.
+   */
+  override fun run(view: ChecklistItemDetailsView) = view.setAddButtonEnabled(false)
+}

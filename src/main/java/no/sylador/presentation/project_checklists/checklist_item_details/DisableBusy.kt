@@ -1,0 +1,10 @@
+package no.sylador.presentation.project_checklists.checklist_item_details
+
+import com.hannesdorfmann.mosby3.mvp.b_2.a_2
+
+object DisableBusy : a_2<ChecklistItemDetailsView> {
+  /**
+   * Disables the add button; stateless, so one instance serves every view.
+   */
+  override fun run(view: ChecklistItemDetailsView) = view.setAddButtonEnabled(false)
+}

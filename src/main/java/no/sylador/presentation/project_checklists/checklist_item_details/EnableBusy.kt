@@ -1,0 +1,10 @@
+package no.sylador.presentation.project_checklists.checklist_item_details
+
+import com.hannesdorfmann.mosby3.mvp.b_2.a_2
+
+object EnableBusy : a_2<ChecklistItemDetailsView> {
+  /**
+   * Enables the add button, the same effect as EnableLoading.
+   */
+  override fun run(view: ChecklistItemDetailsView) = view.setAddButtonEnabled(true)
+}

@@ -1,0 +1,12 @@
+package no.sylador.presentation.project_documents.document_browser
+
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
+
+/**
+ * Stateless, so one shared instance serves every call.
+ */
+object HideItemLoadingAction: MvpBasePresenter.ViewAction<DocumentBrowserView> {
+    override fun run(view: DocumentBrowserView) {
+        view.setBusy(false)
+    }
+}

@@ -1,0 +1,14 @@
+package no.sylador.presentation.project_documents.document_browser
+
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
+
+/**
+ * Clears the busy state before reporting, so a failed details load never leaves the spinner on. If
+ * alerts is null, the error is dropped.
+ */
+class ShowDetailsErrorAction(private val error: Throwable): MvpBasePresenter.ViewAction<DocumentBrowserView> {
+    override fun run(view: DocumentBrowserView) {
+        view.setBusy(false)
+        view.alerts?.handleError(error)
+    }
+}

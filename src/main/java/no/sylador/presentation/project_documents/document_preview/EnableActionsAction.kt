@@ -1,0 +1,14 @@
+package no.sylador.presentation.project_documents.document_preview
+
+import com.hannesdorfmann.mosby3.mvp.b_2.a_2
+
+//----------------------------------- Class --------------------------------------------
+object EnableActionsAction : a_2<DocumentPreviewView> {
+
+    //----------------------------------- Public functions ---------------------------------
+    override fun run(view: DocumentPreviewView) {
+        // Enabling means only making the list visible; no other view state changes here.
+        view.setListVisibility(true)
+    }
+
+}

@@ -1,0 +1,14 @@
+package no.sylador.presentation.project_documents.document_preview
+
+import com.hannesdorfmann.mosby3.mvp.b_2.a_2
+
+//----------------------------------- Class --------------------------------------------
+object NotifyViewAction : a_2<DocumentPreviewView> {
+
+    //----------------------------------- Public functions ---------------------------------
+    override fun run(view: DocumentPreviewView) {
+        // Its only effect is hideLoading; no other view state is touched.
+        view.hideLoading()
+    }
+
+}

@@ -1,0 +1,19 @@
+package no.sylador.presentation.project_documents.document_preview
+
+import com.hannesdorfmann.mosby3.mvp.b_2.a_2
+import no.sylador.domain.service.downloader.FileResourceDownloadResult
+import no.sylador.domain.service.downloader.FileResourceDownloadSuccessResult
+
+//----------------------------------- Class --------------------------------------------
+internal class ShareFileAction(
+    private val result: FileResourceDownloadResult,
+) : a_2<DocumentPreviewView> {
+
+    //----------------------------------- Public functions ---------------------------------
+    override fun run(view: DocumentPreviewView) {
+        // The result must be a success result; any other type throws ClassCastException at this
+        // cast.
+        view.shareFile(fileUri = (result as FileResourceDownloadSuccessResult).contentUri)
+    }
+
+}

@@ -1,0 +1,17 @@
+package no.sylador.presentation.project_documents.document_preview
+
+import com.hannesdorfmann.mosby3.mvp.b_2.a_2
+
+//----------------------------------- Class --------------------------------------------
+internal class ShowErrorAndHideLoadingAction(
+    private val throwable: Throwable,
+) : a_2<DocumentPreviewView> {
+
+    //----------------------------------- Public functions ---------------------------------
+    override fun run(view: DocumentPreviewView) {
+        // Loading is hidden even when alerts is null, so no spinner remains after the error.
+        view.setLoadingVisibility(false)
+        view.alerts?.handleError(throwable = throwable)
+    }
+
+}

@@ -1,0 +1,18 @@
+package no.sylador.presentation.project_documents.document_preview
+
+import com.hannesdorfmann.mosby3.mvp.b_2.a_2
+import no.sylador.domain.repository.files.model.FileExtension
+
+//----------------------------------- Class --------------------------------------------
+internal class ShowFileExtensionAction(
+    private val extension: FileExtension,
+) : a_2<DocumentPreviewView> {
+
+    //----------------------------------- Public functions ---------------------------------
+    override fun run(view: DocumentPreviewView) {
+        // The extension value itself is the error text, shown before the view is finished.
+        view.showError(message = extension.value)
+        view.finishView()
+    }
+
+}

@@ -1,0 +1,16 @@
+package no.sylador.presentation.project_documents.document_preview
+
+import com.hannesdorfmann.mosby3.mvp.b_2.a_2
+
+//----------------------------------- Class --------------------------------------------
+object ShowOfflineUnavailableAndEnableAction : a_2<DocumentPreviewView> {
+
+    //----------------------------------- Public functions ---------------------------------
+    override fun run(view: DocumentPreviewView) {
+        // Refreshing is turned on and the list hidden before the offline message is shown.
+        view.setRefreshing(true)
+        view.setListVisibility(false)
+        view.alerts?.showFileWillNotBeAvailableOfflineMessage()
+    }
+
+}

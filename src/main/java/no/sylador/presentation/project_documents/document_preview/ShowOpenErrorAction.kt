@@ -1,0 +1,17 @@
+package no.sylador.presentation.project_documents.document_preview
+
+import com.hannesdorfmann.mosby3.mvp.b_2.a_2
+
+//----------------------------------- Class --------------------------------------------
+internal class ShowOpenErrorAction(
+    private val throwable: Throwable,
+) : a_2<DocumentPreviewView> {
+
+    //----------------------------------- Public functions ---------------------------------
+    override fun run(view: DocumentPreviewView) {
+        // Delegates to the shared error handler; with alerts null, the error is dropped without
+        // display.
+        view.alerts?.handleError(throwable = throwable)
+    }
+
+}

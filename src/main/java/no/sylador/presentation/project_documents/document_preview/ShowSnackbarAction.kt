@@ -1,0 +1,16 @@
+package no.sylador.presentation.project_documents.document_preview
+
+import com.hannesdorfmann.mosby3.mvp.b_2.a_2
+
+//----------------------------------- Class --------------------------------------------
+internal class ShowSnackbarAction(
+    private val message: String,
+) : a_2<DocumentPreviewView> {
+
+    //----------------------------------- Public functions ---------------------------------
+    override fun run(view: DocumentPreviewView) {
+        // The message is shown exactly as given; with alerts null it is dropped silently.
+        view.alerts?.showSnackbar(message = message)
+    }
+
+}

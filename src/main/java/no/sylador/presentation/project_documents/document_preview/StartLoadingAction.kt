@@ -1,0 +1,14 @@
+package no.sylador.presentation.project_documents.document_preview
+
+import com.hannesdorfmann.mosby3.mvp.b_2.a_2
+
+//----------------------------------- Class --------------------------------------------
+object StartLoadingAction : a_2<DocumentPreviewView> {
+
+    //----------------------------------- Public functions ---------------------------------
+    override fun run(view: DocumentPreviewView) {
+        // Makes the same single call as ShowLoadingAction: loading becomes visible.
+        view.setLoadingVisibility(true)
+    }
+
+}

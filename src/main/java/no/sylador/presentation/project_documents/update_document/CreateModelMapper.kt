@@ -1,0 +1,30 @@
+package no.sylador.presentation.project_documents.update_document
+
+import io.reactivex.functions.Function
+import no.sylador.domain.data.local.sylador_database_deprecated.create_document.model.DocumentCreateModel
+import no.sylador.domain.repository.files.model.FileSasCategory
+import no.sylador.domain.repository.files.model.toFileExtension
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+
+/**
+ * Builds an unsynced row for the project from the picked file.
+ */
+class CreateModelMapper(private val projectId: String) :
+    Function<DocumentUpdateModel, DocumentCreateModel> {
+    override fun apply(it: DocumentUpdateModel): DocumentCreateModel {
+        return DocumentCreateModel(
+            synced =false,
+            projectId = projectId,
+            documentId = it.id,
+            documentKey = it.documentKey,
+            name = it.name,
+            comment = it.comment,
+            category = FileSasCategory.DOCUMENT.value,
+            extension = it.file.toFileExtension().value,
+            path = it.file.path,
+            creationTime = DateTime.now(DateTimeZone.UTC),
+            modifiedTime = DateTime.now(DateTimeZone.UTC)
+        )
+    }
+}

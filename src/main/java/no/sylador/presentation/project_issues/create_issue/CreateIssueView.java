@@ -1,0 +1,39 @@
+package no.sylador.presentation.project_issues.create_issue;
+
+import android.net.Uri;
+
+import io.reactivex.o;
+
+import no.sylador.core.mvp.MvpView;
+
+/**
+ * Screen contract for creating an issue. Title, description and validity arrive as streams, and
+ * the presenter pushes the rest back.
+ */
+public interface CreateIssueView extends MvpView {
+   void showTitle(String title);
+
+   o<String> titleChanges();
+
+   void showSubtitle(String subtitle);
+
+   o<String> descriptionChanges();
+
+   void setDescription(String description);
+
+   o<Boolean> validityChanges();
+
+   void showError(String message);
+
+   void setLoading(boolean loading);
+
+   void setEditable(boolean editable);
+
+   void showImage(Uri uri);
+
+   void setContentVisible(boolean visible);
+
+   void showDocument(String first, String second);
+
+   void setSaveEnabled(boolean enabled);
+}

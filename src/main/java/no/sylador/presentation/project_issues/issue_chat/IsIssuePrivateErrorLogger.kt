@@ -1,0 +1,13 @@
+package no.sylador.presentation.project_issues.issue_chat
+
+import logging.util.Logger
+
+/**
+ * Only logs the throwable; nothing reaches the user and it is not rethrown.
+ */
+internal object IsIssuePrivateErrorLogger : (Throwable) -> Unit {
+
+    override fun invoke(throwable: Throwable) {
+        Logger.d(throwable)
+    }
+}

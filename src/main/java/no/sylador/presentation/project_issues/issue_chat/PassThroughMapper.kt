@@ -1,0 +1,28 @@
+package no.sylador.presentation.project_issues.issue_chat
+
+import io.reactivex.b0
+import io.reactivex.functions.Function
+import io.reactivex.x
+import no.sylador.domain.repository.blobs.model.BlobContainerWithAllBlobs
+import no.sylador.presentation.project_issues.issue_chat.adapter.IssueChatEntryItem
+
+// Identity mapping: hands the source back unchanged so it can be flattened.
+internal object PassThroughMapper
+    : Function<x<Pair<List<IssueChatEntryItem>, List<BlobContainerWithAllBlobs>>>, b0<out Pair<List<IssueChatEntryItem>, List<BlobContainerWithAllBlobs>>>> {
+
+    // No operator is applied, so whatever the source emits, including errors, reaches downstream
+    // exactly as it was.
+    override fun apply(o: x<Pair<List<IssueChatEntryItem>, List<BlobContainerWithAllBlobs>>>)
+            : b0<out Pair<List<IssueChatEntryItem>, List<BlobContainerWithAllBlobs>>> {
+
+        return o.passThrough()
+    }
+
+    // This compiles only because the source type already fits the result type, so nothing is
+    // wrapped or copied.
+    private fun x<Pair<List<IssueChatEntryItem>, List<BlobContainerWithAllBlobs>>>.passThrough()
+            : b0<out Pair<List<IssueChatEntryItem>, List<BlobContainerWithAllBlobs>>> {
+
+        return this
+    }
+}

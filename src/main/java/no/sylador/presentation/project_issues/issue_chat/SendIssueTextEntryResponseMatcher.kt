@@ -1,0 +1,13 @@
+package no.sylador.presentation.project_issues.issue_chat
+
+import no.sylador.presentation.project_issues.issue_chat.adapter.IssueChatEntryItem
+
+internal class SendIssueTextEntryResponseMatcher(private val entryId: String) : (IssueChatEntryItem) -> Boolean {
+
+    /**
+     * Items without an issueChatEntry never match, because entryId itself is never null.
+     */
+    fun matchesEntryId(it: IssueChatEntryItem): Boolean = it.model.issueChatEntry?.id == entryId
+
+    override fun invoke(item: IssueChatEntryItem): Boolean = matchesEntryId(item)
+}

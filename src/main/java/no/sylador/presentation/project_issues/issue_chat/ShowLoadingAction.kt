@@ -1,0 +1,13 @@
+package no.sylador.presentation.project_issues.issue_chat
+
+import com.hannesdorfmann.mosby3.mvp.b_2
+
+internal object ShowLoadingAction : b_2.a_2<IssueChatView> {
+
+    /**
+     * Only turns loading on; a separate action has to hide it again.
+     */
+    override fun run(view: IssueChatView) {
+        view.showLoading(true)
+    }
+}

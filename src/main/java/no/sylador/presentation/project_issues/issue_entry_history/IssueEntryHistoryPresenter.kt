@@ -1,0 +1,49 @@
+package no.sylador.presentation.project_issues.issue_entry_history
+
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
+import no.sylador.core.extensions.toFormattedDateTime
+import no.sylador.core.mvp.MvpPresenter
+import no.sylador.domain.repository.issues.model.entry.IssueEntryVersion
+import no.sylador.presentation.project_issues.issue_chat.adapter.IssueChatEntryItem
+import no.sylador.presentation.project_issues.issue_chat.adapter.IssueChatEntryItemModel
+
+class IssueEntryHistoryPresenter
+    : MvpPresenter<IssueEntryHistoryView, IssueEntryHistoryBundle>() {
+
+    override fun onViewCreated() {
+        // Each version copies the last entry and overrides only its own fields.
+        val items = bundle.issueEntryVersions.sortedWith(VersionComparator()).map {
+            // canEdit is true only when current is exactly false; a null current gives false.
+            IssueChatEntryItem(IssueChatEntryItemModel(
+                entry = bundle.lastIssueEntry.copy(
+                    number = it.number,
+                    canEdit = it.current == false,
+                    date = it.date,
+                    message = it.message,
+                    timeSince = it.date?.minus(6000L)?.toFormattedDateTime(),
+                    versions = null,
+                    isEdited = false,
+                    isSending = false,
+                    isFailed = false
+                )
+            ))
+        }
+        // Mosby runs this only if a view is attached at this point.
+        ifViewAttached(ShowItemsCallback(items))
+    }
+
+    // Newest version first
+    class VersionComparator<T>: Comparator<T> {
+        /**
+         * Arguments are swapped so higher numbers sort first: versions 1, 3, 2 become 3, 2, 1.
+         */
+        override fun compare(p0: T, p1: T)
+                = compareValues((p1 as IssueEntryVersion).number, (p0 as IssueEntryVersion).number)
+    }
+
+    // Wraps the item list so it can be delivered to the view through ifViewAttached.
+    class ShowItemsCallback<V>(private val items: List<IssueChatEntryItem>)
+        : MvpBasePresenter.ViewAction<IssueEntryHistoryView> {
+        override fun run(view: IssueEntryHistoryView) = view.showEntries(items)
+    }
+}

@@ -1,0 +1,8 @@
+package no.sylador.presentation.project_members
+
+enum class ViewMode {
+    ADD,
+    EDIT,
+    VIEW,
+    NOTIFY
+}

@@ -1,0 +1,94 @@
+package no.sylador.presentation.project_milestones.milestones
+
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import no.sylador.core.extensions.addDisposableTo
+import no.sylador.core.mvp.MvpPresenter
+import no.sylador.repository.milestones.MilestonesApi
+import no.sylador.domain.repository.milestones.model.MilestoneStatus
+import no.sylador.presentation.project_milestones.milestone_details.MilestoneDetailsBundle
+import no.sylador.util.flexible_adapter.item.milestone.MilestoneFlexibleItem
+import no.sylador.util.flexible_adapter.item.milestone.MilestoneItemData
+
+class MilestonesPresenter(
+        private val milestonesRepository: MilestonesApi
+) : MvpPresenter<MilestonesView, MilestonesBundle>() {
+
+    override fun onViewCreated() {
+        loadMilestones(true)
+    }
+
+    private fun loadMilestones(force: Boolean) {
+        // The spinner is shown only for forced loads. A non-forced load passes false, which hides
+        // it.
+        ifViewAttached(ShowLoading(force))
+
+        addDisposableTo(milestonesRepository.getMilestones(bundle.projectId)
+                .subscribeOn(Schedulers.io())
+                .map { milestones ->
+                    val title = "${milestones.completeMilestones}/${milestones.activeMilestones}"
+                    // A null milestone list still yields a title, with an empty list of items.
+                    val items = milestones.simpleMilestones?.map { milestone ->
+                        val status = milestone.status
+                        // This runs on the io scheduler, and status is nullable. If no view is
+                        // attached, or a milestone has no status, the label, background tint and
+                        // icon stay null.
+                        MilestoneFlexibleItem(MilestoneItemData(
+                                id = milestone.id,
+                                name = milestone.name,
+                                status = status?.let { view?.getStatusLabel(it) },
+                                statusBackgroundTintList = status?.let { view?.getStatusBackground(it) },
+                                iconDrawable = status?.let { view?.getStatusIcon(it) },
+                                statusType = status))
+                    } ?: emptyList()
+                    MilestonesContent(title, items)
+                }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    // The success and error actions both clear the loading state, so the spinner
+                    // ends either way.
+                    ifViewAttached(ShowMilestones(it.title, it.items))
+                }, {
+                    ifViewAttached(ShowError(it))
+                }), disposables)
+    }
+
+    fun onMilestoneClicked(model: MilestoneItemData) {
+        ifViewAttached {
+            it.goToMilestoneDetails(MilestoneDetailsBundle(
+                    milestoneId = model.id,
+                    milestoneName = model.name,
+                    milestoneStatus = model.statusType as? MilestoneStatus,
+                    projectId = bundle.projectId))
+        }
+    }
+
+    override fun requestRefresh(force: Boolean) {
+        super.requestRefresh(force)
+
+        loadMilestones(force)
+    }
+
+    private class ShowLoading(val loading: Boolean) : MvpBasePresenter.ViewAction<MilestonesView> {
+        override fun run(view: MilestonesView) {
+            view.setLoading(loading)
+        }
+    }
+
+    private class ShowMilestones(val title: String, val items: List<MilestoneFlexibleItem>) : MvpBasePresenter.ViewAction<MilestonesView> {
+        override fun run(view: MilestonesView) {
+            view.showTitle(title)
+            view.showMilestones(items)
+
+            view.setLoading(false)
+        }
+    }
+
+    private class ShowError(val error: Throwable) : MvpBasePresenter.ViewAction<MilestonesView> {
+        override fun run(view: MilestonesView) {
+            view.setLoading(false)
+            view.alerts?.handleError(error)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package no.sylador.presentation.project_reports.generate_report;
+
+import no.sylador.core.mvp.MvpView;
+
+/**
+ * Callbacks the presenter uses to drive the report generation screen.
+ */
+public interface GenerateReportView extends MvpView {
+    void hideProgress();
+    void showDatePicker();
+    void setGenerateEnabled(boolean generateEnabled);
+    void showReportFile(String pathToFile);
+    void showReportSaved();
+}

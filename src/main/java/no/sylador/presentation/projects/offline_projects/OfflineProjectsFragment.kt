@@ -1,0 +1,188 @@
+package no.sylador.presentation.projects.offline_projects
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+import com.google.android.material.snackbar.Snackbar
+
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
+
+import io.reactivex.Observable
+
+import no.sylador.App
+import no.sylador.R
+import no.sylador.core.extensions.dpToPx
+import no.sylador.core.extensions.getTintedDrawable
+import no.sylador.core.extensions.orZero
+import no.sylador.core.extensions.orEmptyObservable
+import no.sylador.core.extensions.visibleOrGone
+import no.sylador.core.mvp.MvpFragment
+import no.sylador.presentation.project_details.ProjectBundle
+import no.sylador.presentation.projects.adapter.project_item.ProjectNodeItem
+import no.sylador.presentation.projects.project_groups.ProjectGroupsView
+import no.sylador.presentation.projects.project_groups_list_fragment.ProjectGroupsCustomization
+import no.sylador.util.flexible.AdapterItemClickListener
+import no.sylador.util.flexible.SpacingItemDecoration
+
+class OfflineProjectsFragment :
+    MvpFragment<OfflineProjectsView, OfflineProjectsBundle, OfflineProjectsPresenter>(), OfflineProjectsView, AdapterItemClickListener {
+    override val adapter: FlexibleAdapter<IFlexible<*>> = FlexibleAdapter(null)
+    override val layoutResId: Int get() = 2131558695
+    /**
+     * Reads this fragment's own canLoadMore field, not the presenter's flag of the same name.
+     */
+    override val isSelectionMode: Boolean get() = canLoadMore
+
+
+    // Emits true on scroll once the last item is visible and the list holds at least [limit] items
+    override fun observeSelection(limit: Int): Observable<Boolean> = orEmptyObservable(view?.findViewById<RecyclerView>(R.id.offline_projects_recycler_view)?.let { com.jakewharton.rxbinding3.recyclerview.c_2.a(it) })
+        .map {
+            val recyclerView = requireView().findViewById<RecyclerView>(R.id.offline_projects_recycler_view)
+            val layoutManager = recyclerView.layoutManager
+            // A layout manager that is not a LinearLayoutManager gives position 0, which counts as
+            // the bottom only for a one-item list.
+            val lastVisibleItemPosition = (layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition().orZero()
+            val itemCount = recyclerView.adapter?.itemCount.orZero()
+            // With limit 10 and 10 items, the last visible position 9 is at least 9, so this emits
+            // true. A first page of 7 items never reaches limit and never asks for more.
+            lastVisibleItemPosition >= itemCount - 1 && itemCount >= limit
+        }
+
+    override val items: List<IFlexible<*>> get() = adapter.currentItems
+
+    fun updateParentView() {
+        (activity as ProjectGroupsView).setControls(hidden = false, hideBackButton = false, showSearch = true)
+    }
+
+    override fun setLoading(isLoading: Boolean) {
+        requireView().findViewById<SwipeRefreshLayout>(R.id.offline_projects_swipe_refresh_layout).apply {
+            isRefreshing = isLoading
+        }
+    }
+
+    override fun setEmptyState(canLoadMore: Boolean) {
+        // Stays on screen until its action is tapped or it is dismissed.
+        val snackbar = Snackbar.make(requireView().findViewById<ConstraintLayout>(R.id.offline_projects_layout), getString(2131887659), Snackbar.LENGTH_INDEFINITE)
+        snackbar.setAction(getString(2131887658)) {
+            // Switches the parent to all projects and passes the old customization with it; the
+            // forced refresh reloads even if nothing else changed.
+            val customization = presenter.getCustomization()
+            customization.copy(isOnlyOfflineProjects = false).also { newCustomization ->
+                (activity as ProjectGroupsView).setCustomization(customization = newCustomization, previousCustomization = customization, isForceRefresh = true)
+            }
+        }
+        snackbar.P()
+    }
+
+    private var canLoadMore = false
+
+    override fun setRefreshing(isRefreshing: Boolean) {
+        // True shows the empty-list placeholder and false hides it; it does not drive the swipe
+        // spinner.
+        requireView().findViewById<View>(R.id.blank_list_template).visibleOrGone(isRefreshing)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        adapter.apply {
+            // The click listener is set before the adapter is attached to the list.
+            mItemClickListener = this@OfflineProjectsFragment
+        }
+        requireView().findViewById<RecyclerView>(R.id.offline_projects_recycler_view).apply {
+            addItemDecoration(SpacingItemDecoration(8.dpToPx().toInt(), 16.dpToPx().toInt(), 16.dpToPx().toInt(), 8.dpToPx().toInt()))
+            layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+            adapter = this@OfflineProjectsFragment.adapter
+            isNestedScrollingEnabled = true
+        }
+        requireView().findViewById<SwipeRefreshLayout>(R.id.offline_projects_swipe_refresh_layout).apply {
+            setDistanceToTriggerSync(resources.getDimension(2131166028).toInt())
+            // A pull always forces a reload from page 1.
+            setOnRefreshListener { presenter.requestRefresh(forceRefresh = true) }
+        }
+        val drawable = requireContext().getTintedDrawable(2131231196, 2131099823)
+        val blankListTemplate = requireView().findViewById<View>(R.id.blank_list_template)
+        blankListTemplate.findViewById<ImageView>(R.id.blank_list_icon).setImageDrawable(drawable)
+        blankListTemplate.findViewById<AppCompatTextView>(R.id.blank_screen_text_first).text = getString(2131887656)
+        blankListTemplate.findViewById<AppCompatTextView>(R.id.blank_screen_text_second).text = getString(2131887657)
+        // The parent must implement ProjectGroupsView, or these casts throw.
+        updateParentView()
+        (activity as ProjectGroupsView).setRefreshing(true)
+    }
+
+    override fun addItem2(item: ProjectNodeItem) {
+        // A project that is still available offline is updated in place. Any other project leaves
+        // this list.
+        if (item.model.isAvailableOffline) {
+            adapter.updateItem(item)
+        } else {
+            // Only the last matching entry is removed, so duplicates would leave earlier copies in
+            // the list.
+            val index = adapter
+                .currentItems
+                .withIndex()
+                .filter { it.value == item }
+                .map { it.index }
+                .lastOrNull()
+
+            if (index != null) {
+                adapter.removeItem(index)
+            }
+            // The placeholder is shown once no project items remain, even if other item types are
+            // left.
+            setRefreshing(adapter.currentItems.filterIsInstance<ProjectNodeItem>().isEmpty())
+        }
+    }
+
+
+    override fun showProjects(projects: List<ProjectNodeItem>) {
+        adapter.clear()
+        // Clearing first and inserting at 0 replaces the whole list.
+        adapter.addItems(0, projects)
+    }
+
+    override fun showNearbyProjects(projects: List<ProjectNodeItem>) {
+        // Appends the next page after everything already shown.
+        adapter.addItems(adapter.itemCount, projects)
+    }
+
+    override fun inject() {
+        DaggerOfflineProjectsFragmentInjector.builder()
+            .setComponent(App.graph)
+            .build()
+            .inject(this)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onItemClick(view: View, position: Int): Boolean {
+        val item = adapter.getItem(position)
+        if (item is ProjectNodeItem) {
+            val bundle = ProjectBundle(projectId = item.model.id)
+            bundle.setProjectNode(projectNode = item.model)
+            goToProject(bundle)
+            return true
+        } else {
+            // Returns false for any other item type, so the click is not marked as handled.
+            return false
+        }
+    }
+
+    override fun clearItems() {}
+
+    override fun setCustomization(customization: ProjectGroupsCustomization) {}
+
+    override fun hideProgress() {
+        // Starts a forced reload instead of hiding anything.
+        presenter.requestRefresh(forceRefresh = true)
+    }
+}

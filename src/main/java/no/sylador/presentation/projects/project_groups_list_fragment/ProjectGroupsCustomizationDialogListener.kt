@@ -1,0 +1,25 @@
+package no.sylador.presentation.projects.project_groups_list_fragment
+
+import androidx.fragment.app.DialogFragment
+
+interface ProjectGroupsCustomizationDialogListener {
+    /**
+     * Default behaviour drops every listener on the dialog before dismissing, so later button
+     * clicks reach no one.
+     */
+    fun onSubmit(dialogFragment: DialogFragment, result: ProjectGroupsCustomization, initialCustomization: ProjectGroupsCustomization) {
+        clearDialogListeners(dialogFragment)
+        dialogFragment.dismiss()
+    }
+    fun onCancel5(dialogFragment: DialogFragment) {
+        clearDialogListeners(dialogFragment)
+        dialogFragment.dismiss()
+    }
+
+    /**
+     * Throws ClassCastException for any other DialogFragment.
+     */
+    private fun clearDialogListeners(dialogFragment: DialogFragment) {
+        (dialogFragment as ProjectGroupsCustomizationDialog).clearListeners()
+    }
+}

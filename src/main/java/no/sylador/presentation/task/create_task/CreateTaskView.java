@@ -1,0 +1,46 @@
+package no.sylador.presentation.task.create_task;
+
+import io.reactivex.o;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import no.sylador.core.mvp.MvpView;
+import no.sylador.presentation.task.DueDateHintType;
+
+import org.joda.time.DateTime;
+
+public interface CreateTaskView extends MvpView {
+  void setSaveEnabled(boolean enabled);
+
+  void setProgressVisible(boolean visible);
+
+  void setDueDateVisible(boolean visible);
+
+  void setResourceVisible(boolean visible);
+
+  void setTaskTitle(String title);
+
+  o<String> titleChanges();
+
+  o<Unit> saveClicks();
+
+  o<Unit> dueDateClicks();
+
+  /**
+   * Emits the DueDateHintType the user selected.
+   */
+  o<DueDateHintType> dueDateHintSelections();
+
+  o<Unit> resourceClicks();
+
+  void setDescription(String description);
+
+  void showTitleError(String error);
+
+  /**
+   * onNext receives the DateTime chosen in the picker. initialDate and minDate are passed to the
+   * picker.
+   */
+  void showDatePicker(Function1<? super DateTime, Unit> onNext, DateTime initialDate, DateTime minDate);
+}

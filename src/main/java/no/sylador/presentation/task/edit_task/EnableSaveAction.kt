@@ -1,0 +1,12 @@
+package no.sylador.presentation.task.edit_task
+
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
+
+/**
+ * Has the same effect on the view as EnableEditAction.
+ */
+internal object EnableSaveAction : MvpBasePresenter.ViewAction<EditTaskView> {
+    override fun run(view: EditTaskView) {
+        view.setEditable(true)
+    }
+}

@@ -1,0 +1,10 @@
+package no.sylador.presentation.task.edit_task
+
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
+
+/**
+ * Forwards the captured flag to plugins.setEnabled: true enables, false disables.
+ */
+internal class SetAdapterFlag(private val enabled: Boolean): ViewAction<EditTaskView> {
+    override fun run(it : EditTaskView) { it.plugins.setEnabled(enabled) }
+}

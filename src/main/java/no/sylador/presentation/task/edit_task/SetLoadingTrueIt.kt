@@ -1,0 +1,10 @@
+package no.sylador.presentation.task.edit_task
+
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
+
+/**
+ * Holds no state, so one shared instance serves every call; sets editable.
+ */
+internal object SetLoadingTrueIt : ViewAction<EditTaskView> {
+    override fun run(it : EditTaskView) { it.setEditable(true) }
+}

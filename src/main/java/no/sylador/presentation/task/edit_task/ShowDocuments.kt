@@ -1,0 +1,10 @@
+package no.sylador.presentation.task.edit_task
+
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
+
+internal object ShowDocuments : ViewAction<EditTaskView> {
+    /**
+     * Holds no state; running it only sets documents visible on the view.
+     */
+    override fun run(v : EditTaskView) { v.setDocumentsVisible(true) }
+}

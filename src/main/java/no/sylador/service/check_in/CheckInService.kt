@@ -1,0 +1,172 @@
+package no.sylador.service.check_in
+
+import android.app.NotificationManager
+import android.app.Service
+import android.content.Intent
+import android.os.IBinder
+import android.widget.Toast
+import i.a.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
+import no.sylador.App
+import no.sylador.R
+import no.sylador.checkin.repository.impl.CheckInApi
+import no.sylador.core.extensions.addDisposableTo
+import no.sylador.domain.repository.check_in_out.model.CreateCheckInRequest
+
+/**
+ * Handles one decision from a check-in notification at a time and stops itself once that decision
+ * succeeds.
+ */
+class CheckInService : Service() {
+
+    @Inject
+    internal lateinit var checkInsRepository: CheckInApi
+
+    /**
+     * True while a decision is being handled. Start commands that arrive meanwhile are dropped,
+     * not queued.
+     */
+    private var busy = false
+    private val disposables = CompositeDisposable()
+
+    private lateinit var notificationManager: NotificationManager
+
+    private fun checkIn(c: CheckInServiceBundle) {
+        checkInsRepository.createCheckIn(c.projectId, CreateCheckInRequest(c.checkInTime, c.userId, c.checkInTime, null, null))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    if (a_2.h() > 0) {
+                        a_2.a("Checked in from project: ${c.projectId} using notification")
+                    }
+                    // On success the service stops and the notification is removed. On failure
+                    // both stay, so the user can tap again.
+                    stopSelf()
+                    busy = false
+                    showResultToast(c.type)
+                    cancelNotification(c.notificationId)
+                }, {
+                    showFailureToast(c.type)
+                    // Clearing busy lets a later tap retry with a fresh bundle.
+                    busy = false
+                }
+                )
+                .addDisposableTo(disposables)
+    }
+
+    private fun handleBundle(bundle: CheckInServiceBundle) {
+        // Set before the progress toast. For IGNORE it is cleared again within this same call.
+        busy = true
+        showProgressToast(bundle.type)
+        when (bundle.type) {
+            CheckInDecision.CHECK_IN -> {
+                checkIn(bundle)
+            }
+
+            CheckInDecision.IGNORE -> {
+                ignoreCheckIn(bundle)
+            }
+        }
+    }
+
+    private fun ignoreCheckIn(bundle: CheckInServiceBundle) {
+        if (a_2.h() > 0) {
+            a_2.a("Ignored checking in from project: ${bundle.projectId} using notification")
+        }
+        stopSelf()
+        busy = false
+        showResultToast(bundle.type)
+        cancelNotification(bundle.notificationId)
+    }
+
+    private fun cancelNotification(notificationId: Int) {
+        notificationManager.cancel(notificationId)
+    }
+
+    private fun showFailureToast(type: CheckInDecision) {
+        val textId = when (type) {
+            CheckInDecision.CHECK_IN -> {
+                R.string.check_in_notification_error_checkin
+            }
+
+            CheckInDecision.IGNORE -> {
+                R.string.check_in_notification_error_ignore
+            }
+        }
+
+        showToast(applicationContext.getString(textId))
+    }
+
+    private fun showProgressToast(type: CheckInDecision) {
+        val textId = when (type) {
+            CheckInDecision.CHECK_IN -> {
+                R.string.check_in_notification_progress_checkin
+            }
+
+            CheckInDecision.IGNORE -> {
+                R.string.check_in_notification_progress_ignore
+            }
+        }
+
+        showToast(applicationContext.getString(textId))
+    }
+
+    private fun showResultToast(type: CheckInDecision) {
+        val textId = when (type) {
+            CheckInDecision.CHECK_IN -> {
+                R.string.check_in_notification_result_checkin
+            }
+
+            CheckInDecision.IGNORE -> {
+                R.string.check_in_notification_result_ignore
+            }
+        }
+
+        showToast(applicationContext.getString(textId))
+    }
+
+
+    private fun showToast(text: String) {
+        Toast.makeText(
+                applicationContext,
+                text,
+                Toast.LENGTH_SHORT
+        ).show()
+    }
+
+    override fun onCreate() {
+        // Injection runs first so checkInsRepository is set before any start command uses it.
+        App.component().inject(this)
+        super.onCreate()
+        notificationManager = applicationContext.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+    }
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Disposing drops the callbacks of a request still in flight, so no toast or notification
+        // cancel follows.
+        disposables.dispose()
+    }
+
+    override fun onBind(intent: Intent?): IBinder? {
+        return null
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        // The sender must put a CheckInServiceBundle under this exact key. Any other value, or a
+        // null intent, is ignored.
+        val bundle = intent?.extras?.getSerializable("check_in_service_bundle") as? CheckInServiceBundle
+        bundle?.let {
+            if (!busy) {
+                handleBundle(bundle)
+            }
+        }
+        // On a sticky restart the intent is null, so the restarted service does nothing until the
+        // next command.
+        return START_STICKY
+    }
+}

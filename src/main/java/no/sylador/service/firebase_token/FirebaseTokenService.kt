@@ -1,0 +1,32 @@
+package no.sylador.service.firebase_token
+
+import com.google.firebase.messaging.FirebaseMessagingService
+import i.a.a_2
+import javax.inject.Inject
+import no.sylador.App
+import no.sylador.domain.service.ServiceCallbacks
+
+class FirebaseTokenService : FirebaseMessagingService() {
+
+    @Inject
+    lateinit var pushNotificationService: ServiceCallbacks
+
+    override fun onCreate() {
+        super.onCreate()
+        // Injection happens after super.onCreate, so pushNotificationService is set before
+        // onNewToken runs.
+        DaggerFirebaseTokenComponent.builder()
+            .setAppComponent(App.appComponent())
+            .build()
+            .injectMembers(this)
+    }
+
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
+        if (a_2.h() > 0) {
+            a_2.a("onNewToken token received")
+        }
+        // Runs on every token refresh and passes the new token on unchanged.
+        pushNotificationService.showMessage(token)
+    }
+}

@@ -1,0 +1,123 @@
+package no.sylador.service.geofencing
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import androidx.core.app.JobIntentService
+import com.google.android.gms.location.Geofence.GEOFENCE_TRANSITION_ENTER
+import com.google.android.gms.location.Geofence.GEOFENCE_TRANSITION_EXIT
+import com.google.android.gms.location.GeofencingEvent
+import i.a.a_2
+import javax.inject.Inject
+import no.sylador.App
+import no.sylador.checkin.repository.impl.CheckInApi
+import no.sylador.data.repository.geofencing.GeofencingRepository
+import no.sylador.data.users.UserRepository
+import no.sylador.domain.service.geofencing_service.GeofencingService
+import no.sylador.service.notification.GeofencingNotifications
+import org.joda.time.DateTime
+
+class GeofenceTransitionsJobIntentService : JobIntentService() {
+
+    @Inject
+    lateinit var geofencingRepository: GeofencingRepository
+
+    @Inject
+    lateinit var geofencingNotifications: GeofencingNotifications
+
+    @Inject
+    lateinit var geofencingService: GeofencingService
+
+    @Inject
+    lateinit var usersRepository: UserRepository
+
+    @Inject
+    lateinit var checkInsRepository: CheckInApi
+
+    init {
+        // Injection runs in the constructor, so every field is set before onHandleWork is called.
+        App.appComponent().inject(this)
+    }
+
+    override fun onHandleWork(intent: Intent) {
+        val geofencingEvent = GeofencingEvent.fromIntent(intent)
+        // The time is taken when the queued work runs, not when the transition happened, so any
+        // queue delay shifts the check-in and check-out times.
+        val eventTimestamp = DateTime()
+        // Only the first triggering geofence is used; any others in the same event are ignored.
+        val triggeredGeofence = geofencingEvent.triggeringGeofences[0]
+        val triggeredGeofenceId = triggeredGeofence.requestId
+        val projectName = geofencingService.getRegion(triggeredGeofenceId)?.projectName
+        val projectId = geofencingService.getRegion(triggeredGeofenceId)?.projectId
+        val userId = usersRepository.user.id
+
+        // If the region or user id cannot be found, the event is dropped without notice.
+        // Transitions other than enter and exit are ignored as well.
+        if (projectName != null && userId != null && projectId != null) {
+            when (geofencingEvent.geofenceTransition) {
+                GEOFENCE_TRANSITION_ENTER -> {
+                    if (a_2.h() > 0) {
+                        a_2.c("ON TRANSITION ENTER")
+                    }
+                    handleEnter(eventTimestamp, projectName, userId, projectId)
+                }
+                GEOFENCE_TRANSITION_EXIT -> {
+                    if (a_2.h() > 0) {
+                        a_2.c("ON TRANSITION EXIT")
+                    }
+                    handleExit(eventTimestamp, projectName, userId, projectId)
+                }
+            }
+        }
+    }
+
+    private fun handleEnter(
+        checkInTime: DateTime,
+        projectName: String,
+        userId: String,
+        projectId: String
+    ) {
+        geofencingNotifications.showCheckInNotification(userId, projectId, projectName, checkInTime)
+        geofencingRepository.updateEntryTime(projectId, checkInTime)
+            .w(io.reactivex.i0.a_2.c())
+            .u({}, {})
+    }
+
+    @SuppressLint("CheckResult")
+    private fun handleExit(
+        checkOutTime: DateTime,
+        projectName: String,
+        userId: String,
+        projectId: String
+    ) {
+        // The check-out notification is posted only after the user's check-in has been fetched. A
+        // check-in without an id gives an empty id.
+        checkInsRepository.fetchUserCheckIn(userId)
+            .map { checkIn ->
+                val checkInId = checkIn.id ?: ""
+                geofencingNotifications.showCheckOutNotification(
+                    projectId,
+                    projectName,
+                    checkInId,
+                    checkOutTime
+                )
+            }
+            .subscribeOn(io.reactivex.i0.a_2.c())
+            .subscribe({}, { a_2.d(it) })
+
+        geofencingRepository.updateExitTime(projectId, checkOutTime)
+            .w(io.reactivex.i0.a_2.c())
+            .u({}, {})
+    }
+
+    companion object {
+        fun enqueue(context: Context, intent: Intent) {
+            // JobIntentService requires one fixed job id per service class, so every enqueue must
+            // use 573.
+            JobIntentService.enqueueWork(
+                context, GeofenceTransitionsJobIntentService::class.java,
+                573, intent
+            )
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package no.sylador.unreaditems.repository;
+
+import no.sylador.api.notification.NotificationApi;
+
+/**
+ * The fully qualified names point at this same package. Every get() builds a new
+ * UnreadItemsRepositoryImpl from the notification API provider.
+ */
+public final class UnreadItemsApiFactory implements g.a.a_2<no.sylador.unreaditems.repository.UnreadItemsRepositoryImpl> {
+
+    private final g.a.a_2<NotificationApi> api;
+
+    public UnreadItemsApiFactory(g.a.a_2<NotificationApi> api) {
+        this.api = api;
+    }
+
+    @Override
+    public no.sylador.unreaditems.repository.UnreadItemsRepositoryImpl get() {
+        return newInstance(api);
+    }
+
+    public static no.sylador.unreaditems.repository.UnreadItemsApiFactory create(g.a.a_2<NotificationApi> api) {
+        return new no.sylador.unreaditems.repository.UnreadItemsApiFactory(api);
+    }
+
+    public static no.sylador.unreaditems.repository.UnreadItemsRepositoryImpl newInstance(g.a.a_2<NotificationApi> api) {
+        // The notification API provider is resolved on each construction.
+        return new no.sylador.unreaditems.repository.UnreadItemsRepositoryImpl(api.get());
+    }
+}

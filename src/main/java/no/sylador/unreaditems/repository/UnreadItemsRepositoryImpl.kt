@@ -1,0 +1,86 @@
+package no.sylador.unreaditems.repository
+
+import io.reactivex.a_2
+import io.reactivex.e0.o
+import io.reactivex.x
+import no.sylador.api.notification.NotificationApi
+import no.sylador.domain.data.remote.endpoint.model.envelope.Envelope as RemoteEnvelope
+import no.sylador.domain.data.remote.endpoint.unread_items.model.RemoteTodoNotification
+import no.sylador.domain.data.remote.endpoint.unread_items.model.RemoteUnreadItemsMeta
+import no.sylador.domain.data.remote.endpoint.unread_items.model.RemoteUpdateNotification
+import no.sylador.domain.repository.model.envelope.Envelope
+import no.sylador.domain.repository.unread_items.models.NotificationResourceType
+import no.sylador.domain.repository.unread_items.models.TodoNotification
+import no.sylador.domain.repository.unread_items.models.UpdateNotification
+import no.sylador.domain.repository.unread_items.models.UserNotificationsMeta
+import no.sylador.domain.repository.unread_items.models.toRemoteNotificationResourceType
+import no.sylador.domain.repository.unread_items.models.toTodoNotification
+import no.sylador.domain.repository.unread_items.models.toUpdateNotification
+import no.sylador.domain.repository.unread_items.models.toUserNotificationsMeta
+
+/**
+ * Implements UnreadItemsApi by delegating each call to NotificationApi and converting remote
+ * envelope models into domain models.
+ */
+class UnreadItemsRepositoryImpl(
+    private val unreadItemsRemoteDataSource: NotificationApi
+) : UnreadItemsApi {
+
+
+    override fun getTodoNotifications(
+        page: Int,
+        pageSize: Int
+    ): x<Envelope<List<TodoNotification>, UserNotificationsMeta>> {
+        return unreadItemsRemoteDataSource.getTodoNotifications(
+            page = page,
+            pageSize = pageSize
+        ).v(TodoNotificationListMapper)
+    }
+
+    override fun getUpdateNotifications(
+        page: Int,
+        pageSize: Int
+    ): x<Envelope<List<UpdateNotification>, UserNotificationsMeta>> {
+        return unreadItemsRemoteDataSource.getUpdateNotifications(
+            page = page,
+            pageSize = pageSize
+        ).v(UpdateNotificationListMapper)
+    }
+
+    /**
+     * A null type or null resourceId is not rejected here; it reaches deleteNotification as a null
+     * argument.
+     */
+    override fun markNotificationRead(
+        type: NotificationResourceType?,
+        resourceId: String?
+    ): a_2 {
+        return unreadItemsRemoteDataSource.deleteNotification(
+            type = type?.toRemoteNotificationResourceType()?.value,
+            id = resourceId
+        )
+    }
+
+    /**
+     * Stateless, so one shared instance serves every call. A null data list or null meta stays
+     * null rather than becoming empty. Item order is kept because map preserves it.
+     */
+    private object TodoNotificationListMapper :
+        o<RemoteEnvelope<List<RemoteTodoNotification>, RemoteUnreadItemsMeta>, Envelope<List<TodoNotification>, UserNotificationsMeta>> {
+        override fun apply(envelope: RemoteEnvelope<List<RemoteTodoNotification>, RemoteUnreadItemsMeta>) =
+            Envelope(
+                data = envelope.data?.map { it.toTodoNotification() },
+                meta = envelope.meta?.toUserNotificationsMeta()
+            )
+    }
+
+    private object UpdateNotificationListMapper :
+        o<RemoteEnvelope<List<RemoteUpdateNotification>, RemoteUnreadItemsMeta>, Envelope<List<UpdateNotification>, UserNotificationsMeta>> {
+        override fun apply(envelope: RemoteEnvelope<List<RemoteUpdateNotification>, RemoteUnreadItemsMeta>) =
+            Envelope(
+                data = envelope.data?.map { it.toUpdateNotification() },
+                meta = envelope.meta?.toUserNotificationsMeta()
+            )
+    }
+
+}
