@@ -1,0 +1,203 @@
+/*
+ * Stands in for: the app's REST backend, which can't be had. A small in-memory server on
+ * 127.0.0.1 (a free port), run in the same process as the Robolectric tests, serving the endpoints
+ * that the app's jobs call, written from their callers (see each handler's header):
+ * users and session (UsersHandler), projects and project groups (ProjectsHandler), push devices
+ * (DevicesHandler), counters (CountersHandler). Answers use the app's envelope
+ * {"data": ..., "meta": {...}}; errors are a JSON array whose first item carries "errorCode"
+ * (numbers in ErrorCodes). Requests it doesn't know get 404. HTTP is okhttp's MockWebServer with
+ * a Dispatcher; the logic is the stand-in's own.
+ *
+ * Usage: StubServer server = new StubServer(); String baseUrl = server.start(); ...
+ * server.shutdown();
+ *
+ * The methods below start() / shutdown() are TEST HOOKS: they stand in for what happens outside
+ * the app (the code "sent" by SMS, the reset mail, projects made in the web app, activity in areas
+ * not served yet). They change or read the same state the endpoints use.
+ */
+package no.sylador.stubserver;
+
+import com.google.gson.JsonElement;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+import okhttp3.mockwebserver.MockWebServer;
+
+public final class StubServer {
+    /** Project roles as the app's RemoteRole enum spells them. */
+    private static final List<String> ROLES = Arrays.asList("Owner", "MasterBuilder", "Supervisor",
+            "Client", "Contributor", "Supplier", "Spectator", "OrganizationAdmin", "Demo");
+
+    private final State state = new State();
+    private final MockWebServer server = new MockWebServer();
+
+    public StubServer() {
+        server.setDispatcher(new StubDispatcher(state, Arrays.<Handler>asList(
+                new UsersHandler(),
+                new ProjectsHandler(),
+                new DevicesHandler(),
+                new CountersHandler())));
+    }
+
+    /** Starts on 127.0.0.1 on a free port and returns the base URL, e.g. "http://127.0.0.1:41234/". */
+    public String start() {
+        try {
+            server.start(InetAddress.getByName("127.0.0.1"), 0);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return baseUrl();
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getPort() + "/";
+    }
+
+    public void shutdown() {
+        try {
+            server.shutdown();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    // ---- test hooks: users and session ----
+
+    /**
+     * Test hook: turns two-factor login on or off for a registered user. enabled: login needs the
+     * six-digit code (is2FAEnabled); required: the account must use it (is2FARequired), so without
+     * enabled the login is refused.
+     */
+    public void setTwoFactor(String email, boolean enabled, boolean required) {
+        synchronized (state) {
+            State.User u = user(email);
+            u.twoFactorEnabled = enabled;
+            u.twoFactorRequired = required;
+        }
+    }
+
+    /** Test hook: the last two-factor code "sent" to the user (by SMS in the real service), or null. */
+    public String lastTwoFactorCode(String email) {
+        synchronized (state) {
+            return user(email).lastCode;
+        }
+    }
+
+    /** Test hook: the last password reset token "mailed" to the user, or null. */
+    public String lastPasswordResetToken(String email) {
+        synchronized (state) {
+            return user(email).lastResetToken;
+        }
+    }
+
+    /** Test hook: ends every session of the user, so their bearer tokens get 401 from now on. */
+    public void expireSessions(String email) {
+        synchronized (state) {
+            state.endSessions(user(email).id);
+        }
+    }
+
+    /** Test hook: the push tokens (PUT /devices/{id}) of the user's registered devices. */
+    public List<String> deviceTokens(String email) {
+        synchronized (state) {
+            String userId = user(email).id;
+            List<String> tokens = new ArrayList<>();
+            for (State.Device d : state.devices.values()) {
+                if (d.userId.equals(userId) && d.deviceToken != null) tokens.add(d.deviceToken);
+            }
+            return tokens;
+        }
+    }
+
+    // ---- test hooks: projects (the app has no call that creates them) ----
+
+    /** Test hook: stores a project group; parentGroupId null for a top-level group. Returns its id. */
+    public String addProjectGroup(String name, String parentGroupId) {
+        synchronized (state) {
+            if (parentGroupId != null && !state.groups.containsKey(parentGroupId)) {
+                throw new IllegalArgumentException("No project group " + parentGroupId);
+            }
+            State.Group g = new State.Group(state.newId(), name, parentGroupId);
+            state.groups.put(g.id, g);
+            return g.id;
+        }
+    }
+
+    /**
+     * Test hook: stores a project in a group (null: top level) with one member, whose role is one
+     * of RemoteRole's values ("Owner", "Contributor", ...). Returns the project id.
+     */
+    public String addProject(String name, String groupId, String memberEmail, String role) {
+        synchronized (state) {
+            if (groupId != null && !state.groups.containsKey(groupId)) {
+                throw new IllegalArgumentException("No project group " + groupId);
+            }
+            State.Project p = new State.Project(state.newId());
+            p.fields.addProperty("name", name);
+            p.fields.addProperty("type", "construction");
+            p.fields.addProperty("isFinished", false);
+            p.fields.addProperty("startDate", Replies.now());
+            p.groupId = groupId;
+            p.updatedAt = Replies.now();
+            state.projects.put(p.id, p);
+            addProjectMember(p.id, memberEmail, role);
+            return p.id;
+        }
+    }
+
+    /** Test hook: adds a member to a project (or changes their role). */
+    public void addProjectMember(String projectId, String email, String role) {
+        synchronized (state) {
+            if (!ROLES.contains(role)) throw new IllegalArgumentException("Unknown role " + role + "; one of " + ROLES);
+            project(projectId).roles.put(user(email).id, role);
+        }
+    }
+
+    /**
+     * Test hook: sets one RemoteProject field of a stored project (e.g. "isFinished", "progress",
+     * "company", "addressCity"), as an edit in the web app would.
+     */
+    public void setProjectField(String projectId, String field, JsonElement value) {
+        synchronized (state) {
+            State.Project p = project(projectId);
+            if (field.equals("id")) throw new IllegalArgumentException("The id is made by the server");
+            p.fields.add(field, value);
+            p.updatedAt = Replies.now();
+        }
+    }
+
+    /**
+     * Test hook: raises one of a member's project counters (State.COUNTERS: unreadIssuesCount,
+     * unreadDocumentsCount, overdueChecklistItemsCount, openTasksCount, overdueTasksCount), standing
+     * in for activity in areas that this server doesn't serve yet.
+     */
+    public void bumpCounter(String email, String projectId, String counter, int by) {
+        synchronized (state) {
+            if (!Arrays.asList(State.COUNTERS).contains(counter)) {
+                throw new IllegalArgumentException("Unknown counter " + counter);
+            }
+            State.Project p = project(projectId);
+            String userId = user(email).id;
+            if (!p.roles.containsKey(userId)) throw new IllegalArgumentException(email + " is not a member");
+            p.counters.computeIfAbsent(userId, k -> new HashMap<>()).merge(counter, by, Integer::sum);
+        }
+    }
+
+    private State.User user(String email) {
+        State.User u = state.userByName(email);
+        if (u == null) throw new IllegalArgumentException("No user " + email);
+        return u;
+    }
+
+    private State.Project project(String projectId) {
+        State.Project p = state.projects.get(projectId);
+        if (p == null) throw new IllegalArgumentException("No project " + projectId);
+        return p;
+    }
+}
