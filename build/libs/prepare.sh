@@ -10,6 +10,7 @@ ROOT=../..
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 tool() { java -cp "$T/tools/*" LibTool.java "$@"; }
 mkdir -p $T/jars $T/aar $T/flat $T/r $T/ids/values $T/test-config/com/android/tools
+exec 9>$T/.lock; flock 9
 
 # Libraries: classes and resources, once
 if [ ! -f $T/all-libs.jar ]; then
@@ -29,12 +30,13 @@ if [ ! -f $T/all-libs.jar ]; then
       *.jar) cp "$src" $T/jars/$name ;;
     esac
   done
-  tool merge $T/all-libs.jar $T/jars/*.jar
+  tool merge $T/all-libs.tmp $T/jars/*.jar
   tool unshade $T/tools/kotlin-android-extensions-1.7.22.jar $T/kae.jar
   for d in $T/aar/*/; do
     base=$(basename "$d")
     if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then aapt2 compile --dir "$d/res" -o $T/flat/lib-$base.zip; fi
   done
+  mv $T/all-libs.tmp $T/all-libs.jar
 fi
 
 # Packages that get an R class: each library with resources, from its manifest
@@ -64,11 +66,12 @@ PY
 rm -f $T/flat/app.zip $T/flat/ids.zip
 aapt2 compile --dir $T/ids -o $T/flat/ids.zip
 [ -d $ROOT/src/main/res ] && aapt2 compile --dir $ROOT/src/main/res -o $T/flat/app.zip
-rm -rf $T/r; mkdir -p $T/r
+rm -rf $T/r.new; mkdir -p $T/r.new
 overlays=(); for z in $T/flat/lib-*.zip $T/flat/ids.zip $T/flat/app.zip; do [ -f "$z" ] && overlays+=(-R "$z"); done
-aapt2 link -I $FRAMEWORK --manifest $ROOT/src/main/AndroidManifest.xml -o $T/resources.ap_ \
-  --java $T/r --extra-packages "$PACKAGES" --auto-add-overlay --stable-ids $T/stable-ids.txt \
+aapt2 link -I $FRAMEWORK --manifest $ROOT/src/main/AndroidManifest.xml -o $T/resources.ap_.new \
+  --java $T/r.new --extra-packages "$PACKAGES" --auto-add-overlay --stable-ids $T/stable-ids.txt \
   --no-version-vectors "${overlays[@]}"
+rm -rf $T/r; mv $T/r.new $T/r; mv $T/resources.ap_.new $T/resources.ap_
 cat > $T/test-config/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$(realpath $ROOT/src/main/AndroidManifest.xml)
 android_resource_apk=$(realpath $T/resources.ap_)

@@ -2,7 +2,7 @@ package no.sylador;
 
 import com.birbit.android.jobqueue.JobManager;
 
-public final class AppMembersInjector implements e.a_2<App> {
+public final class AppMembersInjector implements dagger.MembersInjector<App> {
   
   /**
    * Sets the field directly, so it must run before App reads jobManager.

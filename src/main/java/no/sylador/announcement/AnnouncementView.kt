@@ -35,7 +35,7 @@ class AnnouncementView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     init {
         // Inject first, because onAttachedToWindow needs presenter to be set.
-        App.component().inject(this)
+        App.appComponent.injectDataHolder(this)
 
         inflate(context, R.layout.announcement_view, this)
         layoutTransition = LayoutTransition()

@@ -12,7 +12,7 @@ class AnnouncementsPresenter(private val announcementsService: AnnouncementsServ
     private fun subscribeToAnnouncements() {
         // Each call adds another subscription, which is disposed along with the presenter's
         // disposables.
-        announcementsService.activeAnnouncement
+        announcementsService.announcements
             .subscribe { announcement ->
                 ifViewAttached { view ->
                     val show = if (announcement.id != null && announcement.message != null) {
@@ -24,7 +24,7 @@ class AnnouncementsPresenter(private val announcementsService: AnnouncementsServ
                     view.setVisible(show)
                 }
             }
-            .addDisposableTo(getDisposables())
+            .addDisposableTo(disposables)
     }
 
     //endregion
@@ -36,7 +36,7 @@ class AnnouncementsPresenter(private val announcementsService: AnnouncementsServ
     }
 
     fun clearAnnouncements() {
-        // Any new announcement reaches the view through the activeAnnouncement subscription, not
+        // Any new announcement reaches the view through the announcements subscription, not
         // through this call.
         announcementsService.refresh()
     }

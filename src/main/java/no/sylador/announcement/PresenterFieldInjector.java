@@ -1,12 +1,20 @@
 package no.sylador.announcement;
 
-import e.a_2;
+import dagger.MembersInjector;
 
-public final class PresenterFieldInjector implements a_2<AnnouncementView> {
+import no.sylador.domain.service.announcements_service.AnnouncementsService;
+
+public final class PresenterFieldInjector implements MembersInjector<AnnouncementView> {
+  private final AnnouncementsService announcementsService;
+
+  public PresenterFieldInjector(AnnouncementsService announcementsService) {
+    this.announcementsService = announcementsService;
+  }
+
   @Override
   public void injectMembers(AnnouncementView instance) {
     // There is no provider; each injected view gets its own new AnnouncementsPresenter.
-    injectField(instance, new AnnouncementsPresenter());
+    injectField(instance, new AnnouncementsPresenter(announcementsService));
   }
 
   public static void injectField(AnnouncementView instance, AnnouncementsPresenter field) {

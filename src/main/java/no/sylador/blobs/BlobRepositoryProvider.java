@@ -3,21 +3,21 @@ package no.sylador.blobs;
 import no.sylador.data.users.UserRepository;
 
 public final class BlobRepositoryProvider
-implements g.a.a_2 {
-    private final g.a.a_2<UserRepository> dataSourceProvider;
+implements javax.inject.Provider {
+    private final javax.inject.Provider<UserRepository> dataSourceProvider;
 
-    public BlobRepositoryProvider(g.a.a_2<UserRepository> dataSourceProvider) {
+    public BlobRepositoryProvider(javax.inject.Provider<UserRepository> dataSourceProvider) {
         this.dataSourceProvider = dataSourceProvider;
     }
 
-    public static BlobRepositoryProvider create(g.a.a_2<UserRepository> dataSourceProvider) {
+    public static BlobRepositoryProvider create(javax.inject.Provider<UserRepository> dataSourceProvider) {
         return new BlobRepositoryProvider(dataSourceProvider);
     }
 
     /**
      * Despite the class name, this builds a PermissionPolicy from the UserRepository.
      */
-    public static PermissionPolicy newInstance(g.a.a_2<UserRepository> dataSourceProvider) {
+    public static PermissionPolicy newInstance(javax.inject.Provider<UserRepository> dataSourceProvider) {
         return new PermissionPolicy(dataSourceProvider.get());
     }
 

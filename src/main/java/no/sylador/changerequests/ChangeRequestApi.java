@@ -1,7 +1,7 @@
 package no.sylador.changerequests;
 
-import io.reactivex.o;
-import io.reactivex.x;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import no.sylador.domain.repository.change_requests.model.ChangeRequestDecision;
 import no.sylador.domain.repository.change_requests.model.ChangeRequestDetails;
@@ -12,14 +12,15 @@ import no.sylador.domain.repository.change_requests.model.ChangeRequests;
  * changeRequestId.
  */
 public interface ChangeRequestApi {
-    x<ChangeRequests> fetchChangeRequests(String projectId);
+    Single<ChangeRequests> fetchChangeRequests(String projectId);
 
-    o<ChangeRequestDetails> fetchChangeRequest(String accountId, String projectId, String changeRequestId);
+    Observable<ChangeRequestDetails> fetchChangeRequest(String accountId, String projectId, String changeRequestId);
 
     /**
-     * Takes only ids and no payload; decideChangeRequest is the call that carries a decision.
+     * Takes only ids and no payload, and discards the change request; decideChangeRequest is the
+     * call that carries a decision.
      */
-    o<ChangeRequestDetails> updateChangeRequest(String accountId, String projectId, String changeRequestId);
+    Observable<ChangeRequestDetails> deleteChangeRequest(String accountId, String projectId, String changeRequestId);
 
-    o<ChangeRequestDetails> decideChangeRequest(String accountId, String projectId, String changeRequestId, ChangeRequestDecision decision);
+    Observable<ChangeRequestDetails> decideChangeRequest(String accountId, String projectId, String changeRequestId, ChangeRequestDecision decision);
 }

@@ -2,7 +2,6 @@ package no.sylador.changerequests;
 
 import javax.inject.Provider;
 
-import no.sylador.data.remote.api.resources.changerequests.ChangeRequestResource;
 import no.sylador.util.providers.CurrencyPreferencesProvider;
 
 /**
@@ -10,19 +9,19 @@ import no.sylador.util.providers.CurrencyPreferencesProvider;
  * pair.
  */
 public final class ChangeRequestApiProvider implements Provider<ChangeRequestRepositoryImpl> {
-    private final Provider<ChangeRequestResource> resource;
+    private final Provider<no.sylador.api.changerequests.ChangeRequestApi> resource;
     private final Provider<CurrencyPreferencesProvider> providerHelper;
 
-    public ChangeRequestApiProvider(Provider<ChangeRequestResource> resource, Provider<CurrencyPreferencesProvider> providerHelper) {
+    public ChangeRequestApiProvider(Provider<no.sylador.api.changerequests.ChangeRequestApi> resource, Provider<CurrencyPreferencesProvider> providerHelper) {
         this.resource = resource;
         this.providerHelper = providerHelper;
     }
 
-    public static ChangeRequestApiProvider create(Provider<ChangeRequestResource> resource, Provider<CurrencyPreferencesProvider> providerHelper) {
+    public static ChangeRequestApiProvider create(Provider<no.sylador.api.changerequests.ChangeRequestApi> resource, Provider<CurrencyPreferencesProvider> providerHelper) {
         return new ChangeRequestApiProvider(resource, providerHelper);
     }
 
-    public static ChangeRequestRepositoryImpl newInstance(Provider<ChangeRequestResource> resource, Provider<CurrencyPreferencesProvider> providerHelper) {
+    public static ChangeRequestRepositoryImpl newInstance(Provider<no.sylador.api.changerequests.ChangeRequestApi> resource, Provider<CurrencyPreferencesProvider> providerHelper) {
         // The resource comes first and the currency preferences second, matching the constructor
         // order.
         return new ChangeRequestRepositoryImpl(resource.get(), providerHelper.get());

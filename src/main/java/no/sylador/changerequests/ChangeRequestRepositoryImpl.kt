@@ -1,11 +1,10 @@
 package no.sylador.changerequests
 
-import io.reactivex.o
-import io.reactivex.x
-import no.sylador.core.extensions.doubleOrZero
-import no.sylador.core.extensions.intOrZero
+import io.reactivex.Observable
+import io.reactivex.Single
+import no.sylador.core.extensions.orZero
 import no.sylador.core.extensions.toFormattedDateTime
-import no.sylador.data.source.remote.api.changerequests.ChangeRequestApi
+import no.sylador.api.changerequests.ChangeRequestApi as ChangeRequestResource
 import no.sylador.domain.data.remote.endpoint.change_requests.model.RemoteChangeRequest
 import no.sylador.domain.repository.change_requests.model.ChangeRequestDecision
 import no.sylador.domain.repository.change_requests.model.ChangeRequestDetails
@@ -16,14 +15,14 @@ import no.sylador.domain.repository.change_requests.model.SimpleChangeRequest
 import no.sylador.domain.repository.change_requests.model.SimplifiedChangeRequest
 import no.sylador.domain.repository.change_requests.model.toLocal
 import no.sylador.domain.repository.change_requests.model.toRemote
-import no.sylador.domain.repository.issues.model.issue.toIssueStatus
+import no.sylador.domain.repository.issues.model.issue.IssueStatusMapper.toIssueStatus
 import no.sylador.util.formatAmountWithPreferences
 import no.sylador.util.providers.CurrencyPreferencesProvider
 
 class ChangeRequestRepositoryImpl(
-    private val changeRequestsRemoteDataSource: ChangeRequestApi,
+    private val changeRequestsRemoteDataSource: ChangeRequestResource,
     private val currencyPreferencesProvider: CurrencyPreferencesProvider
-) : ChangeRequestRepository {
+) : ChangeRequestApi {
 
 
     /**
@@ -32,28 +31,28 @@ class ChangeRequestRepositoryImpl(
      * are missing. All permissions default to false.
      */
     private fun RemoteChangeRequest?.toDetails(): ChangeRequestDetails {
-        val preferences = currencyPreferencesProvider.preferencesFor(this?.costCurrency)
+        val preferences = currencyPreferencesProvider.createPreferences(this?.costCurrency)
         val status = this?.status.toLocal()
         val bundle = this?.permissionsBundle?.toLocal()
 
         return ChangeRequestDetails(
             title = this?.title,
             status = status,
-            cost = formatAmountWithPreferences(this?.costValue ?: 0.0, preferences) ?: "",
-            createdAt = this?.createdAt?.toString("dd.MM.yyyy"),
-            updatedAt = this?.updatedAt?.toString("dd.MM.yyyy"),
+            formattedCostValue = formatAmountWithPreferences(this?.costValue ?: 0.0, preferences) ?: "",
+            formattedCreatedAt = this?.createdAt?.toString("dd.MM.yyyy"),
+            formattedUpdatedAt = this?.updatedAt?.toString("dd.MM.yyyy"),
             daysImpact = this?.daysImpact,
-            author = "${this?.author?.firstName ?: ""} ${this?.author?.lastName ?: ""}",
-            editor = "${this?.editor?.firstName ?: ""} ${this?.editor?.lastName ?: ""}",
+            authorName = "${this?.author?.firstName ?: ""} ${this?.author?.lastName ?: ""}",
+            editorName = "${this?.editor?.firstName ?: ""} ${this?.editor?.lastName ?: ""}",
             relatedIssueTitle = this?.relatedIssue?.title,
-            relatedIssueId = this?.relatedIssue?.issueId,
-            relatedIssueDate = this?.relatedIssue?.dateCreated?.toFormattedDateTime(),
+            relatedIssueId = this?.relatedIssue?.id,
+            relatedIssueShortTimeSince = this?.relatedIssue?.dateCreated?.toFormattedDateTime(),
             relatedIssueThumbnailUrl = this?.relatedIssue?.thumbnail?.url,
             relatedIssueThumbnailKey = this?.relatedIssue?.thumbnail?.key,
             relatedIssueStatus = toIssueStatus(this?.relatedIssue?.status),
-            canAcceptChangeRequest = bundle?.canAcceptChangeRequest ?: false,
+            canUserAcceptRequest = bundle?.canAcceptChangeRequest ?: false,
             canRemoveChangeRequest = bundle?.canRemoveChangeRequest ?: false,
-            canViewChangeRequestCost = bundle?.canViewChangeRequestCost ?: false,
+            isChangeRequestCostVisible = bundle?.canViewChangeRequestCost ?: false,
         )
     }
 
@@ -69,21 +68,21 @@ class ChangeRequestRepositoryImpl(
             .sorted()
             .map { changeRequest ->
                 val preferences = currencyPreferencesProvider
-                    .preferencesFor(changeRequest.costCurrency)
+                    .createPreferences(changeRequest.costCurrency)
 
                 SimplifiedChangeRequest(
                     id = changeRequest.id,
                     issueId = changeRequest.issueId,
                     uniqueId = changeRequest.uniqueId,
                     title = changeRequest.title,
-                    formattedCost = formatAmountWithPreferences(
+                    cost = formatAmountWithPreferences(
                         amount = changeRequest.costValue ?: 0.0,
-                        preferences = preferences
+                        localCurrencyPreferences = preferences
                     ),
                     daysImpact = changeRequest.daysImpact,
                     status = changeRequest.status,
-                    lastUpdatedAt = changeRequest.createdAt?.toFormattedDateTime(),
-                    costValue = changeRequest.costValue.doubleOrZero(),
+                    shortTimeSince = changeRequest.createdAt?.toFormattedDateTime(),
+                    costValue = changeRequest.costValue.orZero(),
                     currency = changeRequest.costCurrency,
                     isChangeRequestCostVisible = changeRequest.permissionsBundle?.canViewChangeRequestCost ?: false
                 )
@@ -95,43 +94,43 @@ class ChangeRequestRepositoryImpl(
         // and null give total 300, upgrades 500 and savings -200.
         val totalCost =
             nonNullList.filter { it.status == ChangeRequestStatus.ACCEPTED }.sumOf {
-                it.costValue.doubleOrZero()
+                it.costValue.orZero()
             }
 
         val upgradesCost =
             nonNullList.filter {
-                it.status == ChangeRequestStatus.ACCEPTED && it.costValue.doubleOrZero() > 0
-            }.sumOf { it.costValue.doubleOrZero() }
+                it.status == ChangeRequestStatus.ACCEPTED && it.costValue.orZero() > 0
+            }.sumOf { it.costValue.orZero() }
 
         val savingsCost =
             nonNullList.filter {
-                it.status == ChangeRequestStatus.ACCEPTED && it.costValue.doubleOrZero() < 0
-            }.sumOf { it.costValue.doubleOrZero() }
+                it.status == ChangeRequestStatus.ACCEPTED && it.costValue.orZero() < 0
+            }.sumOf { it.costValue.orZero() }
 
         // A negative daysImpact means days saved, so daysSaved is never above 0. For example,
         // impacts 3, -2 and null give daysDelayed 3 and daysSaved -2.
         val daysSaved =
             nonNullList.filter {
-                it.status == ChangeRequestStatus.ACCEPTED && it.daysImpact.intOrZero() < 0
-            }.sumOf { it.daysImpact.intOrZero() }
+                it.status == ChangeRequestStatus.ACCEPTED && it.daysImpact.orZero() < 0
+            }.sumOf { it.daysImpact.orZero() }
 
         val daysDelayed =
             nonNullList.filter {
-                it.status == ChangeRequestStatus.ACCEPTED && it.daysImpact.intOrZero() > 0
-            }.sumOf { it.daysImpact.intOrZero() }
+                it.status == ChangeRequestStatus.ACCEPTED && it.daysImpact.orZero() > 0
+            }.sumOf { it.daysImpact.orZero() }
 
         // The header's currency, locale and cost visibility come from the first request after
         // filtering and sorting. With no visible requests, preferences are looked up for a null
         // currency and costs are hidden.
         val firstRequest = simplifiedRequests.firstOrNull()
-        val preferences = currencyPreferencesProvider.preferencesFor(firstRequest?.currency)
+        val preferences = currencyPreferencesProvider.createPreferences(firstRequest?.currency)
 
         val headerSummary = ChangeRequestHeaderSummary(
-            totalCost = totalCost,
-            upgradesCost = upgradesCost,
-            savingsCost = savingsCost,
-            daysDelayed = daysDelayed,
-            daysSaved = daysSaved,
+            totalCostImpact = totalCost,
+            upgradesTotalCost = upgradesCost,
+            savingsTotalCost = savingsCost,
+            totalDelay = daysDelayed,
+            totalTimeSaved = daysSaved,
             currency = preferences.currency,
             locale = preferences.locale,
             isChangeRequestCostVisible = firstRequest?.isChangeRequestCostVisible ?: false
@@ -139,16 +138,16 @@ class ChangeRequestRepositoryImpl(
 
 
         return ChangeRequests(
-            requests = simplifiedRequests,
+            items = simplifiedRequests,
             headerSummary = headerSummary
         )
     }
 
     override fun fetchChangeRequests(
         projectId: String
-    ): x<ChangeRequests> {
+    ): Single<ChangeRequests> {
         return changeRequestsRemoteDataSource.listChangeRequests(projectId)
-            .v { envelope ->
+            .map { envelope ->
                 val nonNullList = envelope.data
                     ?.map { changeRequest ->
                         changeRequest.toLocal().also {
@@ -166,9 +165,9 @@ class ChangeRequestRepositoryImpl(
 
     override fun fetchChangeRequest(
         projectId: String,
-        issueId: String?,
-        uniqueId: String?
-    ): o<ChangeRequestDetails> {
+        issueId: String,
+        uniqueId: String
+    ): Observable<ChangeRequestDetails> {
         return changeRequestsRemoteDataSource.getChangeRequest(
             projectId,
             issueId,
@@ -178,11 +177,11 @@ class ChangeRequestRepositoryImpl(
         }
     }
 
-    override fun updateChangeRequest(
+    override fun deleteChangeRequest(
         projectId: String,
-        issueId: String?,
-        uniqueId: String?
-    ): o<ChangeRequestDetails> {
+        issueId: String,
+        uniqueId: String
+    ): Observable<ChangeRequestDetails> {
         return changeRequestsRemoteDataSource.deleteChangeRequest(
             projectId,
             issueId,
@@ -194,10 +193,10 @@ class ChangeRequestRepositoryImpl(
 
     override fun decideChangeRequest(
         projectId: String,
-        issueId: String?,
-        uniqueId: String?,
+        issueId: String,
+        uniqueId: String,
         decision: ChangeRequestDecision
-    ): o<ChangeRequestDetails> {
+    ): Observable<ChangeRequestDetails> {
         return changeRequestsRemoteDataSource.updateChangeRequestDecision(
             projectId,
             issueId,

@@ -8,12 +8,12 @@ import io.reactivex.Single
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Objects
-import no.sylador.core.extensions.asMaybe
-import no.sylador.core.extensions.asObservable
-import no.sylador.core.extensions.asSingle
+import no.sylador.core.extensions.toMaybe
+import no.sylador.core.extensions.toObservable
+import no.sylador.core.extensions.toSingle
 import no.sylador.core.extensions.logDebug
 import no.sylador.core.extensions.logInfo
-import no.sylador.data.mapper.envelope.DocumentsApi
+import no.sylador.data.mapper.envelope.DocumentsRepository
 import no.sylador.files.FileService
 import no.sylador.projects.impl.ProjectsApi
 import no.sylador.data.users.UserRepository
@@ -41,7 +41,7 @@ import org.joda.time.DateTimeZone
  */
 class DocumentRepositoryImpl(
     private val usersRepository: UserRepository,
-    private val documentsRemoteResource: DocumentsApi,
+    private val documentsRemoteResource: DocumentsRepository,
     private val filesRepository: FileService,
     private val storageManager: PhotoStorage,
     private val documentsDao: DocumentDao,
@@ -83,7 +83,7 @@ class DocumentRepositoryImpl(
         // Runs thumbnail, then large, then original. A failure in any step skips the upsert, so
         // the stored status is not changed to DOWNLOADED.
         return documentEntity
-            .asSingle()
+            .toSingle()
             .flatMap { downloadThumbnailImage(it) }
             .flatMap { downloadLargeImage(it) }
             .flatMap { downloadOriginalFile(it) }
@@ -93,7 +93,7 @@ class DocumentRepositoryImpl(
                 // The DOWNLOADED status is only persisted after all three files are stored and
                 // their local URIs are set.
                 documentsDao.upsert(newEntity.copy(status = DocumentEntityStatus.DOWNLOADED))
-                    .andThen(newEntity.asSingle())
+                    .andThen(newEntity.toSingle())
             }
     }
 
@@ -506,7 +506,7 @@ class DocumentRepositoryImpl(
 
                     // Each page's documents are upserted concurrently and collected into one list
                     // before the page is emitted.
-                    documents.asObservable()
+                    documents.toObservable()
                         .flatMapIterable { it }
                         .flatMapSingle {
                             upsertDocument(
@@ -632,7 +632,7 @@ class DocumentRepositoryImpl(
                                 .map { it.details }
                                 .toMaybe()
                         } else {
-                            document.asMaybe()
+                            document.toMaybe()
                         }
                     }
             }
@@ -771,7 +771,7 @@ class DocumentRepositoryImpl(
                             deletedAt = time
                         )
                     )
-                        .andThen(newEntity.asSingle())
+                        .andThen(newEntity.toSingle())
                 } else {
                     // The document is unchanged, move the existing local files to the new entity
                     renameImageFiles(
@@ -785,7 +785,7 @@ class DocumentRepositoryImpl(
                                 updatedAt = time
                             )
                         )
-                            .andThen(updatedEntity.asSingle())
+                            .andThen(updatedEntity.toSingle())
                     }
             }
             .onErrorResumeNext { error: Throwable ->
@@ -799,7 +799,7 @@ class DocumentRepositoryImpl(
                 )
 
                 documentsDao.upsert(entity)
-                    .andThen(entity.asSingle())
+                    .andThen(entity.toSingle())
             }
     }
 
@@ -885,11 +885,11 @@ class DocumentRepositoryImpl(
                                     FileStatus.DONE
                                 )
                         )
-                ).asSingle()
+                ).toSingle()
             } else {
                 // When no old file exists, the old entity is passed on to the next step instead of
                 // the new one.
-                oldEntity.asSingle()
+                oldEntity.toSingle()
             }
         }
     }
@@ -923,9 +923,9 @@ class DocumentRepositoryImpl(
                                     FileStatus.DONE
                                 )
                         )
-                ).asSingle()
+                ).toSingle()
             } else {
-                oldEntity.asSingle()
+                oldEntity.toSingle()
             }
         }
     }
@@ -959,9 +959,9 @@ class DocumentRepositoryImpl(
                                     FileStatus.DONE
                                 )
                         )
-                ).asSingle()
+                ).toSingle()
             } else {
-                oldEntity.asSingle()
+                oldEntity.toSingle()
             }
         }
     }

@@ -48,6 +48,11 @@ public interface DocumentService {
 
     Completable createFolder(String projectId, String folderId, String folderName);
 
+    /**
+     * Links an existing document into a folder (a checklist item's or a task's related folder).
+     */
+    Completable linkDocument(String projectId, String folderId, String documentId);
+
     Single<Envelope<List<SimpleUser>, PaginationMeta>> getPrivateFolderMembers(String projectId, String folderId, int page, int pageSize);
 
     Completable makeDocumentsOffline(String projectId, String folderId, List<String> documentIds);

@@ -2,7 +2,7 @@ package no.sylador.documents;
 
 import javax.inject.Provider;
 
-import no.sylador.data.mapper.envelope.DocumentsApi;
+import no.sylador.data.mapper.envelope.DocumentsRepository;
 import no.sylador.files.FileService;
 import no.sylador.projects.impl.ProjectsApi;
 import no.sylador.data.users.UserRepository;
@@ -17,7 +17,7 @@ import no.sylador.manager.photo.PhotoStorage;
 public final class DocumentServiceFactory implements Provider<DocumentRepositoryImpl> {
   private final Provider<UserRepository> offlineDocumentStore;
 
-  private final Provider<DocumentsApi> databaseHelper;
+  private final Provider<DocumentsRepository> databaseHelper;
 
   private final Provider<FileService> fileService;
 
@@ -30,7 +30,7 @@ public final class DocumentServiceFactory implements Provider<DocumentRepository
   private final Provider<WorkRequestProvider> syncService;
 
   public DocumentServiceFactory(Provider<UserRepository> offlineDocumentStore,
-      Provider<DocumentsApi> databaseHelper, Provider<FileService> fileService,
+      Provider<DocumentsRepository> databaseHelper, Provider<FileService> fileService,
       Provider<PhotoStorage> sessionManager, Provider<DocumentDao> documentDao,
       Provider<ProjectsApi> requestContext, Provider<WorkRequestProvider> syncService) {
     this.offlineDocumentStore = offlineDocumentStore;
@@ -51,7 +51,7 @@ public final class DocumentServiceFactory implements Provider<DocumentRepository
    * This only stores the providers. Nothing is resolved until get() is called.
    */
   public static DocumentServiceFactory create(Provider<UserRepository> offlineDocumentStore,
-      Provider<DocumentsApi> databaseHelper, Provider<FileService> fileService,
+      Provider<DocumentsRepository> databaseHelper, Provider<FileService> fileService,
       Provider<PhotoStorage> sessionManager, Provider<DocumentDao> documentDao,
       Provider<ProjectsApi> requestContext, Provider<WorkRequestProvider> syncService) {
     return new DocumentServiceFactory(offlineDocumentStore, databaseHelper, fileService, sessionManager, documentDao, requestContext, syncService);
@@ -59,10 +59,10 @@ public final class DocumentServiceFactory implements Provider<DocumentRepository
 
   /**
    * The argument order must follow the DocumentRepositoryImpl constructor: UserRepository,
-   * DocumentsApi, FileService, PhotoStorage, DocumentDao, ProjectsApi, WorkRequestProvider.
+   * DocumentsRepository, FileService, PhotoStorage, DocumentDao, ProjectsApi, WorkRequestProvider.
    */
   public static DocumentRepositoryImpl newInstance(Provider<UserRepository> offlineDocumentStore,
-      Provider<DocumentsApi> databaseHelper, Provider<FileService> fileService, Provider<PhotoStorage> sessionManager,
+      Provider<DocumentsRepository> databaseHelper, Provider<FileService> fileService, Provider<PhotoStorage> sessionManager,
       Provider<DocumentDao> documentDao, Provider<ProjectsApi> requestContext, Provider<WorkRequestProvider> syncService) {
     // Providers are resolved left to right, so if one throws, no repository is built.
     return new DocumentRepositoryImpl(offlineDocumentStore.get(), databaseHelper.get(), fileService.get(), sessionManager.get(), documentDao.get(), requestContext.get(), syncService.get());

@@ -9,15 +9,15 @@ import no.sylador.domain.repository.model.envelope.meta.Pagination
 import no.sylador.domain.repository.model.envelope.meta.toPagination
 
 internal object FavoritePageMapper :
-    Function<RemoteEnvelope<List<RemoteFavoriteModel>, RemotePaginationMeta>, Envelope<List<FavoriteModel>, Pagination>> {
+    Function<RemoteEnvelope<List<RemoteFavoriteModel>, RemotePaginationMeta>, Envelope<List<FavoriteModel>?, Pagination?>> {
 
     /**
      * A missing meta or pagination gives a null meta, and missing data gives a null payload rather
      * than an empty list, so callers must handle both.
      */
-    override fun apply(t: RemoteEnvelope<List<RemoteFavoriteModel>, RemotePaginationMeta>): Envelope<List<FavoriteModel>, Pagination> =
+    override fun apply(t: RemoteEnvelope<List<RemoteFavoriteModel>, RemotePaginationMeta>): Envelope<List<FavoriteModel>?, Pagination?> =
         Envelope(
             meta = t.meta?.pagination?.toPagination(),
-            payload = t.data?.map { it.toLocal() }
+            data = t.data?.map { it.toLocal() }
         )
 }

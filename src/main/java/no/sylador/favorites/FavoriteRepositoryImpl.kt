@@ -49,7 +49,7 @@ class FavoriteRepositoryImpl(
         pageSize: Int,
         types: List<String>?,
         sort: String?
-    ): Single<Envelope<List<FavoriteModel>, Pagination>> =
+    ): Single<Envelope<List<FavoriteModel>?, Pagination?>> =
         favoritesRemoteDataSource.getFavorites(page, pageSize, null, types)
             .map(FavoritePageMapper)
 }

@@ -21,9 +21,9 @@ public interface FavoritesService {
 
     Completable removeFavoriteDocument(String documentId);
 
-    Completable addFavoriteUser(String userId);
+    Completable addFavoriteIssue(String issueId);
 
-    Completable removeFavoriteUser(String userId);
+    Completable removeFavoriteIssue(String issueId);
 
     Completable addFavoriteChecklist(String checklistId);
 

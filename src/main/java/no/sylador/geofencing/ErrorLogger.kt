@@ -1,15 +1,15 @@
 package no.sylador.geofencing
 
-import i.a.a_2
+import timber.log.Timber
 import io.reactivex.functions.Consumer
 
 object ErrorLogger : Consumer<Throwable> {
     /**
-     * Side effect only: logging happens just when a_2.h() is positive.
+     * Side effect only: logging happens just when Timber.treeCount() is positive.
      */
     override fun accept(e: Throwable) {
-        if (a_2.h() > 0) {
-            a_2.c(e.localizedMessage ?: "")
+        if (Timber.treeCount() > 0) {
+            Timber.e(e.localizedMessage ?: "")
         }
     }
 }

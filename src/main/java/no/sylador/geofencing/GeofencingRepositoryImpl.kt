@@ -20,7 +20,7 @@ class GeofencingRepositoryImpl(
      * Errors are logged and then still reach the subscriber, because doOnError does not consume
      * them.
      */
-    override fun getGeofencingRegion(projectId: String): Single<Optional<GeofencingRegion>> =
+    override fun getGeofencingRegion(projectId: String): Single<Optional<GeofencingRegion?>> =
         geofenceRemoteDataSource.getGeofencingConfiguration(projectId)
             .map(RegionMapper)
             .doOnError(ErrorLogger)

@@ -12,8 +12,8 @@ import no.sylador.domain.repository.geofencing.model.toLocal
  * Wrapping in Optional lets a null data field be emitted instead of making RxJava's map fail.
  */
 object RegionMapper :
-    Function<Envelope<RemoteGeofencingRegion, RemoteEmptyMeta>, Optional<GeofencingRegion>> {
+    Function<Envelope<RemoteGeofencingRegion, RemoteEmptyMeta>, Optional<GeofencingRegion?>> {
 
-    override fun apply(envelope: Envelope<RemoteGeofencingRegion, RemoteEmptyMeta>): Optional<GeofencingRegion> =
+    override fun apply(envelope: Envelope<RemoteGeofencingRegion, RemoteEmptyMeta>): Optional<GeofencingRegion?> =
         Optional(envelope.data?.let { it.toLocal() })
 }

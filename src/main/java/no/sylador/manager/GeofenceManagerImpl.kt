@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import com.google.android.gms.location.LocationServices
 
-internal class GeofenceManagerImpl(val context: Context) : GeofenceManager {
+class GeofenceManagerImpl(val context: Context) : GeofenceManager {
     private val geofencingClient = LocationServices.getGeofencingClient(context)
     /**
      * Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and replaces its extras.

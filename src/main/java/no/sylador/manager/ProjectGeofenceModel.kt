@@ -1,6 +1,6 @@
 package no.sylador.manager
 
-internal data class ProjectGeofenceModel(val id: String, val latitude: Double, val longitude: Double, val radius: Float, val projectName: String, val projectId: String) {
+data class ProjectGeofenceModel(val id: String, val latitude: Double, val longitude: Double, val radius: Float, val projectName: String, val projectId: String) {
     /**
      * Same fields as the generated toString, but latitude and longitude appear as lat and long.
      */

@@ -1,7 +1,7 @@
 package no.sylador.pushdevices;
 
 import io.reactivex.Completable;
-import io.reactivex.x;
+import io.reactivex.Single;
 
 import java.util.HashMap;
 
@@ -31,9 +31,9 @@ public interface PushDeviceApi {
 
     void setWorkHours(WorkHours workHours);
 
-    x<SimpleDevice> registerDevice(DeviceRequest request);
+    Single<SimpleDevice> registerDevice(DeviceRequest request);
 
-    x<SimpleDevice> updateDevice(String deviceId, UpdateDeviceRequest request);
+    Single<SimpleDevice> updateDevice(String deviceId, UpdateDeviceRequest request);
 
     Completable deleteDevice(String deviceId);
 

@@ -10,15 +10,15 @@ import no.sylador.api.devices.DevicesApi;
  * Builds a PushNotificationRepositoryImpl from three providers, and makes a new instance on every
  * get().
  */
-public final class PushDeviceRepositoryFactory implements g.a.a_2<PushNotificationRepositoryImpl> {
-    private final g.a.a_2<DevicesApi> api;
+public final class PushDeviceRepositoryFactory implements javax.inject.Provider<PushNotificationRepositoryImpl> {
+    private final javax.inject.Provider<DevicesApi> api;
 
-    private final g.a.a_2<SharedPreferences> preferences;
+    private final javax.inject.Provider<SharedPreferences> preferences;
 
-    private final g.a.a_2<Gson> gson;
+    private final javax.inject.Provider<Gson> gson;
 
-    public PushDeviceRepositoryFactory(g.a.a_2<DevicesApi> api,
-                                       g.a.a_2<SharedPreferences> preferences, g.a.a_2<Gson> gson) {
+    public PushDeviceRepositoryFactory(javax.inject.Provider<DevicesApi> api,
+                                       javax.inject.Provider<SharedPreferences> preferences, javax.inject.Provider<Gson> gson) {
         this.api = api;
         this.preferences = preferences;
         this.gson = gson;
@@ -30,13 +30,13 @@ public final class PushDeviceRepositoryFactory implements g.a.a_2<PushNotificati
         return newInstance(api, preferences, gson);
     }
 
-    public static PushDeviceRepositoryFactory create(g.a.a_2<DevicesApi> api,
-                                                     g.a.a_2<SharedPreferences> preferences, g.a.a_2<Gson> gson) {
+    public static PushDeviceRepositoryFactory create(javax.inject.Provider<DevicesApi> api,
+                                                     javax.inject.Provider<SharedPreferences> preferences, javax.inject.Provider<Gson> gson) {
         return new PushDeviceRepositoryFactory(api, preferences, gson);
     }
 
-    public static PushNotificationRepositoryImpl newInstance(g.a.a_2<DevicesApi> api,
-                                                             g.a.a_2<SharedPreferences> preferences, g.a.a_2<Gson> gson) {
+    public static PushNotificationRepositoryImpl newInstance(javax.inject.Provider<DevicesApi> api,
+                                                             javax.inject.Provider<SharedPreferences> preferences, javax.inject.Provider<Gson> gson) {
         // All three providers are resolved on every build. The argument order api, preferences,
         // gson must match the constructor.
         return new PushNotificationRepositoryImpl(api.get(), preferences.get(), gson.get());

@@ -33,7 +33,7 @@ class PushNotificationRepositoryImpl(
             .apply()
     }
 
-    override fun getPushEnabled(): Boolean {
+    override fun isPushEnabled(): Boolean {
         // Defaults to true, so notifications count as enabled until false is stored.
         return sharedPreferences.getBoolean("NOTIFICATIONS_ENABLED_AFTER_WORK", true)
     }
@@ -60,12 +60,12 @@ class PushNotificationRepositoryImpl(
         return gson.fromJson(serialized, WorkdaysTypeToken().type) as HashMap<Int, Boolean>
     }
 
-    override fun updateDevice(deviceId: String?, updateDeviceRequest: UpdateDeviceRequest): Single<SimpleDevice> {
+    override fun updateDevice(deviceId: String, updateDeviceRequest: UpdateDeviceRequest): Single<SimpleDevice> {
         return pushNotificationRemoteDataSource.updateDevice(deviceId, updateDeviceRequest.toRemote())
             .flatMap(UpdateDeviceResponseMapper)
     }
 
-    override fun deleteDevice(deviceId: String?): Completable {
+    override fun deleteDevice(deviceId: String): Completable {
         return pushNotificationRemoteDataSource.deleteDevice(deviceId)
     }
 
@@ -113,13 +113,13 @@ class PushNotificationRepositoryImpl(
 
     private object RegisterDeviceResponseMapper : Function<Envelope<RemoteSimpleDevice, RemoteEmptyMeta>, SingleSource<out SimpleDevice>> {
         override fun apply(envelope: Envelope<RemoteSimpleDevice, RemoteEmptyMeta>): SingleSource<out SimpleDevice> {
-            return Single.just(envelope.data?.toLocal())
+            return Single.just(envelope.data?.toLocal() ?: throw NullPointerException("Device is null"))
         }
     }
 
     private object UpdateDeviceResponseMapper : Function<Envelope<RemoteSimpleDevice, RemoteEmptyMeta>, SingleSource<out SimpleDevice>> {
         override fun apply(envelope: Envelope<RemoteSimpleDevice, RemoteEmptyMeta>): SingleSource<out SimpleDevice> {
-            return Single.just(envelope.data?.toLocal())
+            return Single.just(envelope.data?.toLocal() ?: throw NullPointerException("Device is null"))
         }
     }
 }

@@ -1,13 +1,14 @@
 package no.sylador.reactive;
 
 /**
- * One keyed lookup and two argument-free queries, all with the same return type.
+ * Counter calls: clear one project's counters, reach the API root, clear all counters. All
+ * return a Completable.
  */
 public interface ReactiveSource {
 
-    io.reactivex.a_2 getByKey(String key);
+    io.reactivex.Completable clearCounters(String projectId);
 
-    io.reactivex.a_2 getAll();
+    io.reactivex.Completable getAll();
 
-    io.reactivex.a_2 getPending();
+    io.reactivex.Completable getPending();
 }

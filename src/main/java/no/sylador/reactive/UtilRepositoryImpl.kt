@@ -7,7 +7,7 @@ import no.sylador.api.counter.CounterApi
  */
 class UtilRepositoryImpl(private val utilRemoteDataSource: CounterApi) : ReactiveSource {
 
-    override fun getByKey(projectId: String)= utilRemoteDataSource.deleteProjectCounter(projectId = projectId)
+    override fun clearCounters(projectId: String)= utilRemoteDataSource.deleteProjectCounter(projectId = projectId)
 
     override fun getAll() = utilRemoteDataSource.getApiRoot()
 

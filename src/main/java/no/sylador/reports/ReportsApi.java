@@ -1,14 +1,14 @@
 package no.sylador.reports;
 
 import io.reactivex.Completable;
-import io.reactivex.x;
+import io.reactivex.Single;
 
 import java.util.List;
 
 import kotlin.Pair;
 
 import no.sylador.domain.repository.model.envelope.meta.ReportsMeta;
-import no.sylador.domain.repository.reports.model.ReportItem;
+import no.sylador.domain.repository.reports.model.ProjectReport;
 import no.sylador.domain.repository.reports.model.ReportSas;
 import no.sylador.presentation.project_reports.generate_report.ReportType;
 import no.sylador.presentation.project_reports.generate_report.SubcontractorNotesModel;
@@ -20,21 +20,22 @@ public interface ReportsApi {
     /**
      * Page and pageSize are boxed, so callers can pass null.
      */
-    x<Pair<List<ReportItem>, ReportsMeta>> getReportsPage(
+    Single<Pair<List<ProjectReport>, ReportsMeta>> getReportsPage(
             String projectId, Integer page, Integer pageSize);
 
     /**
-     * The weather key and coordinates travel as strings alongside the user details. includeImages
-     * and imageIds are separate arguments.
+     * Requests the report's generation. The notes and the dates (yyyy-MM-dd, or null) travel as
+     * strings; the end date comes before the start date. includeImages and imageIds are separate
+     * arguments.
      */
-    x<ResponseBody> downloadReport(
-            String projectId, ReportType reportType, String wheatherApiKey,
-            String wheatherLatitude, String wheatherLongitude,
-            String userName, String userOrganization,
+    Single<ResponseBody> downloadReport(
+            String projectId, ReportType reportType, String generalNotes,
+            String accidentsOnSite, String generatedForDate,
+            String customDateTo, String customDateFrom,
             List<SubcontractorNotesModel> subcontractorNotes,
             boolean includeImages, List<String> imageIds);
 
-    x<ReportSas> getReportSas(String projectId, String reportId);
+    Single<ReportSas> getReportSas(String projectId, String reportId);
 
     /**
      * Completes with no value on success.

@@ -1,21 +1,20 @@
 package no.sylador.reports
 
 import io.reactivex.Completable
-import io.reactivex.x
+import io.reactivex.Single
 import io.reactivex.functions.Function
 import no.sylador.domain.data.remote.endpoint.model.envelope.Envelope
 import no.sylador.domain.data.remote.endpoint.model.envelope.meta.RemoteEmptyMeta
 import no.sylador.domain.data.remote.endpoint.model.envelope.meta.RemoteReportsMeta
-import no.sylador.domain.data.remote.endpoint.model.envelope.meta.ReportsMetaMapper
+import no.sylador.domain.data.remote.endpoint.model.envelope.meta.toReportsMeta
 import no.sylador.domain.data.remote.endpoint.reports.RemoteReport
 import no.sylador.domain.data.remote.endpoint.reports.RemoteReportSas
 import no.sylador.domain.data.remote.endpoint.reports.RemoteReportService
 import no.sylador.domain.repository.model.envelope.meta.ReportsMeta
-import no.sylador.domain.repository.reports.model.ReportItem
-import no.sylador.domain.repository.reports.model.ReportListItemMapper
+import no.sylador.domain.repository.reports.model.ProjectReport
+import no.sylador.domain.repository.reports.model.toLocal
 import no.sylador.domain.repository.reports.model.ReportSas
-import no.sylador.domain.repository.reports.model.ReportSasMapper
-import no.sylador.domain.repository.reports.model.ReportSubcontractorRemoteModel
+import no.sylador.domain.repository.reports.model.RemoteSubcontractorNotes
 import no.sylador.domain.repository.reports.model.RequestReportOptionsRemoteModel
 import no.sylador.domain.repository.reports.model.RequestReportRemoteModel
 import no.sylador.presentation.project_reports.generate_report.ReportType
@@ -33,12 +32,12 @@ internal class ReportsRepositoryImpl constructor(
         projectId: String,
         page: Int?,
         pageSize: Int?
-    ): x<Pair<List<ReportItem?>?, ReportsMeta?>?> {
+    ): Single<Pair<List<ProjectReport?>?, ReportsMeta?>?> {
         return reportsRemoteDataSource.listReports(
             projectId = projectId,
             page = page,
             pageSize = pageSize
-        ).v(ReportListWithMetaMapper)
+        ).map(ReportListWithMetaMapper)
     }
 
     override fun downloadReport(
@@ -46,13 +45,13 @@ internal class ReportsRepositoryImpl constructor(
         reportType: ReportType,
         generalNotes: String,
         accidentsOnSite: String,
-        extraNotes1: String?,
-        extraNotes2: String?,
-        extraNotes3: String?,
+        generatedForDate: String?,
+        customDateTo: String?,
+        customDateFrom: String?,
         subcontractorNotes: List<SubcontractorNotesModel>,
         largeImages: Boolean,
         categories: List<String>
-    ): x<ResponseBody> {
+    ): Single<ResponseBody> {
         // Path segment the API expects for each report type
         val apiReportType = when (reportType) {
             ReportType.WEEKLY -> "weeklyReports"
@@ -63,10 +62,10 @@ internal class ReportsRepositoryImpl constructor(
         // Keeps the order of subcontractorNotes. An empty list is sent as an empty list, not left
         // out.
         val reportSubcontractorRemoteModels = subcontractorNotes.map {
-            ReportSubcontractorRemoteModel(
+            RemoteSubcontractorNotes(
                 subcontractor = it.subcontractor,
                 dailyProgress = it.dailyProgress,
-                problems = it.problems
+                problemsToReport = it.problems
             )
         }
 
@@ -76,15 +75,15 @@ internal class ReportsRepositoryImpl constructor(
         return reportsRemoteDataSource.requestReport(
             projectId = projectId,
             reportType = apiReportType,
-            body = RequestReportRemoteModel(
+            requestReportRemoteModel = RequestReportRemoteModel(
                 generalNotes = generalNotes,
                 accidentsOnSite = accidentsOnSite,
-                extraNotes1 = extraNotes1,
-                extraNotes2 = extraNotes2,
-                extraNotes3 = extraNotes3,
+                generatedForDate = generatedForDate,
+                customDateFrom = customDateFrom,
+                customDateTo = customDateTo,
                 subcontractorNotes = reportSubcontractorRemoteModels,
-                options = RequestReportOptionsRemoteModel(
-                    imageSize = apiImageSize,
+                optionsRemoteModel = RequestReportOptionsRemoteModel(
+                    imagesSize = apiImageSize,
                     categories = categories
                 )
             )
@@ -95,18 +94,18 @@ internal class ReportsRepositoryImpl constructor(
      * Stateless object, so one instance serves every call.
      */
     private object ReportListWithMetaMapper :
-        Function<Envelope<List<RemoteReport?>?, RemoteReportsMeta?>, Pair<List<ReportItem?>?, ReportsMeta?>> {
+        Function<Envelope<List<RemoteReport>, RemoteReportsMeta>, Pair<List<ProjectReport?>?, ReportsMeta?>> {
 
-        override fun apply(it: Envelope<List<RemoteReport?>?, RemoteReportsMeta?>): Pair<List<ReportItem?>?, ReportsMeta?> {
+        override fun apply(it: Envelope<List<RemoteReport>, RemoteReportsMeta>): Pair<List<ProjectReport?>?, ReportsMeta?> {
             // A missing data list stays null rather than becoming empty. Each element, null ones
             // included, is handed to ReportListItemMapper, so the list keeps its length and order.
-            val data: List<ReportItem?>? = it.data?.map {
-                ReportListItemMapper.toReportItem(it)
+            val data: List<ProjectReport?>? = it.data?.map {
+                it.toLocal()
             }
 
             // Missing meta becomes null. The pair is returned even when both halves are null, so
             // callers must check each side.
-            val meta: ReportsMeta? = it.meta?.let { ReportsMetaMapper.toReportsMeta(it) }
+            val meta: ReportsMeta? = it.meta?.let { toReportsMeta(it) }
 
             return data to meta
         }
@@ -115,23 +114,23 @@ internal class ReportsRepositoryImpl constructor(
     override fun getReportSas(
         projectId: String,
         reportId: String
-    ): x<ReportSas?> {
+    ): Single<ReportSas?> {
         // The remote call named downloadReport returns the SAS envelope; the report body itself
         // comes from requestReport in downloadReport above.
         return reportsRemoteDataSource.downloadReport(
             projectId = projectId,
             reportId = reportId
         )
-            .v(ReportSasTransform)
+            .map(ReportSasTransform)
     }
 
     private object ReportSasTransform :
-        Function<Envelope<RemoteReportSas?, RemoteEmptyMeta?>, ReportSas?> {
+        Function<Envelope<RemoteReportSas, RemoteEmptyMeta>, ReportSas?> {
 
-        override fun apply(it: Envelope<RemoteReportSas?, RemoteEmptyMeta?>): ReportSas? {
+        override fun apply(it: Envelope<RemoteReportSas, RemoteEmptyMeta>): ReportSas? {
             // An envelope without data maps to null instead of failing, so callers must handle a
             // null ReportSas.
-            return it.data?.let { ReportSasMapper.toReportSas(it) }
+            return it.data?.toLocal()
         }
     }
 

@@ -3,7 +3,7 @@ package no.sylador.util
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import logging.core.Logger
+import timber.log.Timber
 import no.sylador.core.extensions.StatusCode
 import no.sylador.core.extensions.getStatusCode
 
@@ -21,8 +21,8 @@ abstract class BaseWorker(
     fun shouldRetry(throwable: Throwable, runAttemptCount: Int, block: (throwable: Throwable) -> Boolean = { _ -> false }): Boolean {
 
         // Logs only when at least one logger is registered.
-        if (Logger.loggerCount() > 0) {
-            Logger.e(throwable, "shouldRetry runAttemptCount = $runAttemptCount")
+        if (Timber.treeCount() > 0) {
+            Timber.e(throwable, "shouldRetry runAttemptCount = $runAttemptCount")
         }
 
         if (block(throwable))

@@ -34,16 +34,16 @@ public interface FlexibleListView extends ListVisibility {
          * RecyclerView, the call is dropped without effect.
          */
         public static void setNoMoreLoadVisibility(FlexibleListView view, boolean visible) {
-            if (i.a.a_2.h() > 0) i.a.a_2.a("setNoMoreLoadVisibility: " + visible);
+            if (timber.log.Timber.treeCount() > 0) timber.log.Timber.d("setNoMoreLoadVisibility: " + visible);
 
             if (visible) {
                 ViewGroup recyclerView = view.getAdapter().getRecyclerView();
                 if (recyclerView != null) {
                     recyclerView.post(() -> {
-                        // Removes any item_list items before appending. With 5 items in the
+                        // Removes any spacer items before appending. With 5 items in the
                         // adapter, the spacer is inserted at position 5, which is the end.
-                        if (view.getAdapter().getItemCountOfTypes(R.layout.item_list) > 0) {
-                            view.getAdapter().removeItemsOfType(R.layout.item_list);
+                        if (view.getAdapter().getItemCountOfTypes(R.layout.item_spacer) > 0) {
+                            view.getAdapter().removeItemsOfType(R.layout.item_spacer);
                         }
                         view.getAdapter().addItem(DimensionsKt.orZero(view.getAdapter().getItemCount()), new SpacerItem());
                     });
@@ -52,7 +52,7 @@ public interface FlexibleListView extends ListVisibility {
                 // Hiding removes every item of this type, and does nothing if none are present.
                 ViewGroup recyclerView = view.getAdapter().getRecyclerView();
                 if (recyclerView != null) {
-                    recyclerView.post(() -> view.getAdapter().removeItemsOfType(R.layout.item_list));
+                    recyclerView.post(() -> view.getAdapter().removeItemsOfType(R.layout.item_spacer));
                 }
             }
         }
@@ -65,16 +65,16 @@ public interface FlexibleListView extends ListVisibility {
         }
 
         public static void setNothingFoundVisibility(FlexibleListView view, boolean visible) {
-            if (i.a.a_2.h() > 0) i.a.a_2.a("setNothingFoundVisibility: " + visible);
+            if (timber.log.Timber.treeCount() > 0) timber.log.Timber.d("setNothingFoundVisibility: " + visible);
 
             if (visible) {
                 ViewGroup recyclerView = view.getAdapter().getRecyclerView();
                 if (recyclerView != null) {
                     recyclerView.post(() -> {
-                        // Nothing-found items are removed first, then a DividerItem is appended at
+                        // Divider items are removed first, then a DividerItem is appended at
                         // the end position.
-                        if (view.getAdapter().getItemCountOfTypes(R.layout.item_list_nothing_found) > 0) {
-                            view.getAdapter().removeItemsOfType(R.layout.item_list_nothing_found);
+                        if (view.getAdapter().getItemCountOfTypes(R.layout.item_divider) > 0) {
+                            view.getAdapter().removeItemsOfType(R.layout.item_divider);
                         }
                         view.getAdapter().addItem(DimensionsKt.orZero(view.getAdapter().getItemCount()), new DividerItem());
                     });
@@ -82,22 +82,22 @@ public interface FlexibleListView extends ListVisibility {
             } else {
                 ViewGroup recyclerView = view.getAdapter().getRecyclerView();
                 if (recyclerView != null) {
-                    recyclerView.post(() -> view.getAdapter().removeItemsOfType(R.layout.item_list_nothing_found));
+                    recyclerView.post(() -> view.getAdapter().removeItemsOfType(R.layout.item_divider));
                 }
             }
         }
 
         public static void setProgressItemVisibility(FlexibleListView view, boolean visible) {
-            if (i.a.a_2.h() > 0) i.a.a_2.a("setProgressItemVisibility: " + visible);
+            if (timber.log.Timber.treeCount() > 0) timber.log.Timber.d("setProgressItemVisibility: " + visible);
 
             if (visible) {
                 ViewGroup recyclerView = view.getAdapter().getRecyclerView();
                 if (recyclerView != null) {
                     recyclerView.post(() -> {
-                        // Existing progress items are removed, then a FooterItem is appended at
+                        // Existing footer items are removed, then a FooterItem is appended at
                         // the end.
-                        if (view.getAdapter().getItemCountOfTypes(R.layout.item_list_progress) > 0) {
-                            view.getAdapter().removeItemsOfType(R.layout.item_list_progress);
+                        if (view.getAdapter().getItemCountOfTypes(R.layout.item_footer) > 0) {
+                            view.getAdapter().removeItemsOfType(R.layout.item_footer);
                         }
 
                         view.getAdapter().addItem(DimensionsKt.orZero(view.getAdapter().getItemCount()), new FooterItem());
@@ -106,7 +106,7 @@ public interface FlexibleListView extends ListVisibility {
             } else {
                 ViewGroup recyclerView = view.getAdapter().getRecyclerView();
                 if (recyclerView != null) {
-                    recyclerView.post(() -> view.getAdapter().removeItemsOfType(R.layout.item_list_progress));
+                    recyclerView.post(() -> view.getAdapter().removeItemsOfType(R.layout.item_footer));
                 }
             }
         }

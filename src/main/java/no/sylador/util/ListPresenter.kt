@@ -1,6 +1,6 @@
 package no.sylador.util
 
-import i.a.a_2
+import timber.log.Timber
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -30,8 +30,8 @@ class ListPresenter<M>(private val schedulerProvider: SchedulerProvider) {
     /**
      * Holds the pagination saved by startSearch and put back by endSearch.
      */
-    private var defaultPagination: Pagination? = Pagination(nextPage = 1, perPage = 20)
-    private var pagination: Pagination? = Pagination(nextPage = 1, perPage = 20)
+    private var defaultPagination: Pagination? = Pagination(nextPage = 1, pageSize = 20)
+    private var pagination: Pagination? = Pagination(nextPage = 1, pageSize = 20)
 
     private var items = ArrayList<M>()
     private var listener: PagedView<M>? = null
@@ -44,7 +44,7 @@ class ListPresenter<M>(private val schedulerProvider: SchedulerProvider) {
     private val disposables = CompositeDisposable()
 
     fun bind(listener: PagedView<M>, refreshOnBind: Boolean = true) {
-        if (a_2.h() > 0) a_2.a("bind")
+        if (Timber.treeCount() > 0) Timber.d("bind")
         this.listener = listener
 
         if (refreshOnBind) {
@@ -57,14 +57,14 @@ class ListPresenter<M>(private val schedulerProvider: SchedulerProvider) {
     }
 
     fun loadMore() {
-        if (a_2.h() > 0) a_2.a("loadMore")
+        if (Timber.treeCount() > 0) Timber.d("loadMore")
         if (loading.not()) {
             this.loading = true
 
             val page = pagination?.nextPage
 
             if (page != null) {
-                if (a_2.h() > 0) a_2.a("loadMore $page 20 $searchQuery false")
+                if (Timber.treeCount() > 0) Timber.d("loadMore $page 20 $searchQuery false")
 
                 this.listener?.setLoadingVisibility(true)
 
@@ -83,9 +83,9 @@ class ListPresenter<M>(private val schedulerProvider: SchedulerProvider) {
     }
 
     fun refresh(refreshOnly: Boolean = false) {
-        if (a_2.h() > 0) a_2.a("refresh")
+        if (Timber.treeCount() > 0) Timber.d("refresh")
 
-        this.disposables.d()
+        this.disposables.clear()
 
         this.loading = true
 
@@ -97,15 +97,15 @@ class ListPresenter<M>(private val schedulerProvider: SchedulerProvider) {
             this.listener?.setProgressItemVisibility(true)
         }
 
-        if (a_2.h() > 0) a_2.a("refresh getNextPage 1 20 $searchQuery")
+        if (Timber.treeCount() > 0) Timber.d("refresh getNextPage 1 20 $searchQuery")
 
         this.loadNextPage(1, 20, searchQuery, true)
     }
 
     fun unbind() {
-        if (a_2.h() > 0) a_2.a("unbind")
+        if (Timber.treeCount() > 0) Timber.d("unbind")
 
-        this.disposables.d()
+        this.disposables.clear()
     }
 
     /**
@@ -122,13 +122,13 @@ class ListPresenter<M>(private val schedulerProvider: SchedulerProvider) {
      * only its items.
      */
     private fun fetchPage(page: Int, pageSize: Int, query: String): Single<List<M>>? {
-        if (a_2.h() > 0) a_2.a("getNextPage $page $pageSize $query")
+        if (Timber.treeCount() > 0) Timber.d("getNextPage $page $pageSize $query")
 
         return this.listener?.loadPage(page, pageSize, query)
-            ?.D(schedulerProvider.io())
-            ?.v {
+            ?.subscribeOn(schedulerProvider.io())
+            ?.map {
                 pagination = it.first
-                return@v it.second
+                return@map it.second
             }
     }
 
@@ -141,10 +141,10 @@ class ListPresenter<M>(private val schedulerProvider: SchedulerProvider) {
     }
 
     private fun loadNextPage(page: Int, pageSize: Int, query: String, refreshing: Boolean) {
-        if (a_2.h() > 0) a_2.a("loadNextPage $page $pageSize $query $refreshing")
+        if (Timber.treeCount() > 0) Timber.d("loadNextPage $page $pageSize $query $refreshing")
 
         fetchPage(page, pageSize, query)
-            ?.w(schedulerProvider.ui())
+            ?.observeOn(schedulerProvider.mainThread())
             ?.subscribe({
                 if (refreshing) {
                     // Search results are not stored, so endSearch can show the unfiltered list
@@ -177,11 +177,11 @@ class ListPresenter<M>(private val schedulerProvider: SchedulerProvider) {
 
                 this.listener?.setProgressItemVisibility(false)
 
-                if (a_2.h() > 0) a_2.a("loadMore success size: ${it.size} refreshing: $refreshing")
+                if (Timber.treeCount() > 0) Timber.d("loadMore success size: ${it.size} refreshing: $refreshing")
 
                 loading = false
             }, {
-                a_2.d(it)
+                Timber.e(it)
 
                 listener?.onError(it)
 
@@ -196,7 +196,7 @@ class ListPresenter<M>(private val schedulerProvider: SchedulerProvider) {
      * searching, local items are filtered first, then the next remote page is fetched.
      */
     fun filter2(query: String?, filterFunction: ((M) -> Boolean)? = null) {
-        if (a_2.h() > 0) a_2.a("filter $query hasSearchStarted: $searchStarted")
+        if (Timber.treeCount() > 0) Timber.d("filter $query hasSearchStarted: $searchStarted")
 
         if (!searchStarted && searchQuery.isEmpty() && (query ?: "").isNotEmpty()) {
             startSearch()
@@ -211,20 +211,20 @@ class ListPresenter<M>(private val schedulerProvider: SchedulerProvider) {
                     .observeOn(schedulerProvider.computation())
                     .filter(FilterPredicate(filterFunction))
                     .toList()
-                    .w(schedulerProvider.ui())
-                    .l {
+                    .observeOn(schedulerProvider.mainThread())
+                    .doOnSuccess {
                         // Integer division: 45 local matches give 45 / 20 + 1 = 3, so remote
                         // loading continues at page 3.
                         val nextPage = it.size / 20 + 1
                         pagination?.nextPage = nextPage
                         listener?.showItems(it)
 
-                        if (a_2.h() > 0) a_2.a("filtered out ${(items.size - it.size)} items")
+                        if (Timber.treeCount() > 0) Timber.d("filtered out ${(items.size - it.size)} items")
 
                         listener?.setLoadingVisibility(true)
                     }
-                    .w(schedulerProvider.io())
-                    .o {
+                    .observeOn(schedulerProvider.io())
+                    .flatMap {
                         val nextPage = pagination?.nextPage
                         if (nextPage != null) {
                             fetchPage(nextPage, 20, searchQuery)
@@ -233,16 +233,16 @@ class ListPresenter<M>(private val schedulerProvider: SchedulerProvider) {
                             Single.just(emptyList<M>())
                         }
                     }
-                    .w(schedulerProvider.computation())
-                    .l { }
-                    .J()
+                    .observeOn(schedulerProvider.computation())
+                    .doOnSuccess { }
+                    .toObservable()
                     .flatMapIterable { it }
                     .toList()
-                    .w(schedulerProvider.ui())
+                    .observeOn(schedulerProvider.mainThread())
                     .subscribe({
                         listener?.showItems(it)
 
-                        if (a_2.h() > 0) a_2.a("filtered remote size: ${it.size}")
+                        if (Timber.treeCount() > 0) Timber.d("filtered remote size: ${it.size}")
 
                         listener?.setNoMoreLoadVisibility(it.isEmpty())
 
@@ -253,7 +253,7 @@ class ListPresenter<M>(private val schedulerProvider: SchedulerProvider) {
 
                         loading = false
                     }, {
-                        a_2.d(it)
+                        Timber.e(it)
 
                         listener?.onError(it)
 
@@ -266,7 +266,7 @@ class ListPresenter<M>(private val schedulerProvider: SchedulerProvider) {
     }
 
     private fun startSearch() {
-        if (a_2.h() > 0) a_2.a("starSearch")
+        if (Timber.treeCount() > 0) Timber.d("starSearch")
         // Saved before nextPage is reset, so endSearch can restore the pagination from before the
         // search.
         defaultPagination = pagination?.copy()
@@ -278,7 +278,7 @@ class ListPresenter<M>(private val schedulerProvider: SchedulerProvider) {
     }
 
     private fun endSearch() {
-        if (a_2.h() > 0) a_2.a("endSearch")
+        if (Timber.treeCount() > 0) Timber.d("endSearch")
         // Restores the pagination and unfiltered items from before the search.
         pagination = defaultPagination
         listener?.showItems(items)

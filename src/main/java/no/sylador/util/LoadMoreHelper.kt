@@ -1,15 +1,15 @@
 package no.sylador.util
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.jakewharton.rxbinding3.recyclerview.a_2
+import com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent
 import io.reactivex.Observable
 import io.reactivex.functions.Function
-import no.sylador.core.extensions.orEmpty
+import no.sylador.core.extensions.orEmptyObservable
 import no.sylador.core.extensions.orZero
 import java.util.concurrent.TimeUnit
 
-private object CanLoadMoreMapper : Function<a_2, Boolean> {
-    override fun apply(it: a_2): Boolean {
+private object CanLoadMoreMapper : Function<RecyclerViewScrollEvent, Boolean> {
+    override fun apply(it: RecyclerViewScrollEvent): Boolean {
         return it.canLoadMore()
     }
 }
@@ -17,9 +17,9 @@ private object CanLoadMoreMapper : Function<a_2, Boolean> {
 /**
  * True only when the last item is visible and at least one full page of 20 items is loaded.
  */
-fun a_2.canLoadMore(): Boolean {
-    val lastVisibleItem = orZero((this.a().layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition())
-    val totalItemCount = orZero(this.a().adapter?.itemCount)
+fun RecyclerViewScrollEvent.canLoadMore(): Boolean {
+    val lastVisibleItem = (this.view.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition().orZero()
+    val totalItemCount = this.view.adapter?.itemCount.orZero()
 
     return lastVisibleItem >= (totalItemCount - 1) && totalItemCount >= 20
 }
@@ -28,9 +28,9 @@ fun a_2.canLoadMore(): Boolean {
  * Checks only after 200 ms without scroll events. Errors become false instead of ending the
  * stream.
  */
-fun Observable<a_2>?.debounceLoadMore(): Observable<Boolean> {
+fun Observable<RecyclerViewScrollEvent>?.debounceLoadMore(): Observable<Boolean> {
     return this
-        .orEmpty()
+        .orEmptyObservable()
         .debounce(200L, TimeUnit.MILLISECONDS)
         .map(CanLoadMoreMapper)
         .onErrorReturnItem(false)

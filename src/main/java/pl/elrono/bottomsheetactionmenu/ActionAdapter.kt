@@ -1,5 +1,6 @@
 package pl.elrono.bottomsheetactionmenu
 
+import no.sylador.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -40,7 +41,7 @@ open class ActionAdapter<ActionItemId>(open val layoutRes: Int = R.layout.recycl
 
         init {
             // Reads listener on each click, so reassigning it takes effect for existing holders.
-            view.setOnClickListener { listener.onActionSelected(k()) }
+            view.setOnClickListener { listener.onActionSelected(adapterPosition) }
         }
     }
 }

@@ -1,5 +1,6 @@
 package pl.elrono.bottomsheetactionmenu
 
+import no.sylador.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

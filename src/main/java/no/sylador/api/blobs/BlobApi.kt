@@ -1,7 +1,7 @@
 package no.sylador.api.blobs
 
 import io.reactivex.Completable
-import io.reactivex.x
+import io.reactivex.Single
 import no.sylador.domain.data.remote.endpoint.blobs.meta.RemoteDocumentBlobMeta
 import no.sylador.domain.data.remote.endpoint.blobs.meta.RemoteDocumentRevisionBlobMeta
 import no.sylador.domain.data.remote.endpoint.blobs.meta.RemoteIssueEntryMultiImageBlobMeta
@@ -51,7 +51,7 @@ interface BlobApi {
         @Header("Authorization") authorizationHeader: String,
         @Path(value = "id") blobId: String,
         @Body body: RemoteUpdateBlobResourceRequest
-    ): x<Envelope<RemoteUpdateBlobResourceResponse, RemoteEmptyMeta>>
+    ): Single<Envelope<RemoteUpdateBlobResourceResponse, RemoteEmptyMeta>>
 
     /**
      * Every create method posts to the same /blobs path. They differ only in the meta type
@@ -64,7 +64,7 @@ interface BlobApi {
         @Header("API-Key") apiKey: String,
         @Header("Authorization") authorizationHeader: String,
         @Body body: RemoteCreateBlobResourceRequest<RemoteBlobMeta>
-    ): x<Envelope<RemoteCreateBlobResourceResponse, RemoteEmptyMeta>>
+    ): Single<Envelope<RemoteCreateBlobResourceResponse, RemoteEmptyMeta>>
 
     @Headers("ExcludeAuthInterceptor: YesPlease")
     @POST("/blobs")
@@ -72,7 +72,7 @@ interface BlobApi {
         @Header("API-Key") apiKey: String,
         @Header("Authorization") authorizationHeader: String,
         @Body body: RemoteCreateBlobResourceRequest<RemoteDocumentBlobMeta>
-    ): x<Envelope<RemoteCreateBlobResourceResponse, RemoteEmptyMeta>>
+    ): Single<Envelope<RemoteCreateBlobResourceResponse, RemoteEmptyMeta>>
 
     @Headers("ExcludeAuthInterceptor: YesPlease")
     @POST("/blobs")
@@ -80,7 +80,7 @@ interface BlobApi {
         @Header("API-Key") apiKey: String,
         @Header("Authorization") authorizationHeader: String,
         @Body body: RemoteCreateBlobResourceRequest<RemoteDocumentRevisionBlobMeta>
-    ): x<Envelope<RemoteCreateBlobResourceResponse, RemoteEmptyMeta>>
+    ): Single<Envelope<RemoteCreateBlobResourceResponse, RemoteEmptyMeta>>
 
     @Headers("ExcludeAuthInterceptor: YesPlease")
     @POST("/blobs")
@@ -88,7 +88,7 @@ interface BlobApi {
         @Header("API-Key") apiKey: String,
         @Header("Authorization") authorizationHeader: String,
         @Body body: RemoteCreateBlobResourceRequest<RemoteIssueImageBlobMeta>
-    ): x<Envelope<RemoteCreateBlobResourceResponse, RemoteEmptyMeta>>
+    ): Single<Envelope<RemoteCreateBlobResourceResponse, RemoteEmptyMeta>>
 
     @Headers("ExcludeAuthInterceptor: YesPlease")
     @POST("/blobs")
@@ -96,7 +96,7 @@ interface BlobApi {
         @Header("API-Key") apiKey: String,
         @Header("Authorization") authorizationHeader: String,
         @Body body: RemoteCreateBlobResourceRequest<RemoteIssueSnippetBlobMeta>
-    ): x<Envelope<RemoteCreateBlobResourceResponse, RemoteEmptyMeta>>
+    ): Single<Envelope<RemoteCreateBlobResourceResponse, RemoteEmptyMeta>>
 
     @Headers("ExcludeAuthInterceptor: YesPlease")
     @POST("/blobs")
@@ -104,7 +104,7 @@ interface BlobApi {
         @Header("API-Key") apiKey: String,
         @Header("Authorization") authorizationHeader: String,
         @Body body: RemoteCreateBlobResourceRequest<RemoteIssueEntrySnippetBlobMeta>
-    ): x<Envelope<RemoteCreateBlobResourceResponse, RemoteEmptyMeta>>
+    ): Single<Envelope<RemoteCreateBlobResourceResponse, RemoteEmptyMeta>>
 
     @Headers("ExcludeAuthInterceptor: YesPlease")
     @POST("/blobs")
@@ -112,6 +112,6 @@ interface BlobApi {
         @Header("API-Key") apiKey: String,
         @Header("Authorization") authorizationHeader: String,
         @Body body: RemoteCreateBlobResourceRequest<RemoteIssueEntryMultiImageBlobMeta>
-    ): x<Envelope<RemoteCreateBlobResourceResponse, RemoteEmptyMeta>>
+    ): Single<Envelope<RemoteCreateBlobResourceResponse, RemoteEmptyMeta>>
 
 }

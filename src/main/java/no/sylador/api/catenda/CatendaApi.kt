@@ -1,6 +1,6 @@
 package no.sylador.api.catenda
 
-import io.reactivex.x
+import io.reactivex.Single
 import no.sylador.domain.data.remote.endpoint.catenda.model.RemoteCatendaPaginationMeta
 import no.sylador.domain.data.remote.endpoint.catenda.model.RemoteCatendaProject
 import no.sylador.domain.data.remote.endpoint.model.envelope.Envelope
@@ -23,6 +23,6 @@ interface CatendaApi {
         @Header("Authorization") authorizationHeader: String,
         @Path(value = "projectId") projectId: String,
         @Query("page") page: Int,
-    ): x<Envelope<List<RemoteCatendaProject>, RemoteCatendaPaginationMeta>>
+    ): Single<Envelope<List<RemoteCatendaProject>, RemoteCatendaPaginationMeta>>
 
 }

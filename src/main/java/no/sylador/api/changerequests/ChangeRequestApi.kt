@@ -1,7 +1,7 @@
 package no.sylador.api.changerequests
 
-import io.reactivex.o
-import io.reactivex.x
+import io.reactivex.Observable
+import io.reactivex.Single
 import no.sylador.domain.data.remote.endpoint.change_requests.model.RemoteChangeRequest
 import no.sylador.domain.data.remote.endpoint.change_requests.model.RemoteChangeRequestDecision
 import no.sylador.domain.data.remote.endpoint.change_requests.model.RemoteSimpleChangeRequest
@@ -26,7 +26,7 @@ interface ChangeRequestApi {
     @GET("/projects/{projectId}/changeRequests")
     fun listChangeRequests(
         @Path(value = "projectId") projectId: String
-    ): x<Envelope<List<RemoteSimpleChangeRequest>, RemoteSimpleChangeRequestMeta>>
+    ): Single<Envelope<List<RemoteSimpleChangeRequest>, RemoteSimpleChangeRequestMeta>>
 
     /**
      * Each id is URL-encoded into its own path segment, so an id containing a slash becomes %2F
@@ -37,7 +37,7 @@ interface ChangeRequestApi {
         @Path(value = "projectId") projectId: String,
         @Path(value = "issueId") issueId: String,
         @Path(value = "changeRequestId") changeRequestId: String
-    ): o<Envelope<RemoteChangeRequest, RemoteEmptyMeta>>
+    ): Observable<Envelope<RemoteChangeRequest, RemoteEmptyMeta>>
 
     /**
      * Delete is typed to return the same change request envelope as get.
@@ -47,7 +47,7 @@ interface ChangeRequestApi {
         @Path(value = "projectId") projectId: String,
         @Path(value = "issueId") issueId: String,
         @Path(value = "changeRequestId") changeRequestId: String,
-    ): o<Envelope<RemoteChangeRequest, RemoteEmptyMeta>>
+    ): Observable<Envelope<RemoteChangeRequest, RemoteEmptyMeta>>
 
     /**
      * This uses the same path as get and delete, so the HTTP method alone selects the operation.
@@ -59,6 +59,6 @@ interface ChangeRequestApi {
         @Path(value = "issueId") issueId: String,
         @Path(value = "changeRequestId") changeRequestId: String,
         @Body decision: RemoteChangeRequestDecision
-    ): o<Envelope<RemoteChangeRequest, RemoteEmptyMeta>>
+    ): Observable<Envelope<RemoteChangeRequest, RemoteEmptyMeta>>
 
 }

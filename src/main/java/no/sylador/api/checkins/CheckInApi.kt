@@ -1,6 +1,6 @@
 package no.sylador.api.checkins
 
-import io.reactivex.x
+import io.reactivex.Single
 import no.sylador.domain.data.remote.endpoint.checkIns.model.RemoteCreateCheckInRequest
 import no.sylador.domain.data.remote.endpoint.checkIns.model.RemoteCreatedCheckIn
 import no.sylador.domain.data.remote.endpoint.checkIns.model.RemoteProjectMemberCheckin
@@ -35,7 +35,7 @@ interface CheckInApi {
         @Path(value = "projectId") projectId: String,
         @Query("page") page: Int?,
         @Query("limit") pageSize: Int?
-    ): x<Envelope<List<RemoteProjectMemberCheckin>, RemoteProjectMembersCheckinsMeta>>
+    ): Single<Envelope<List<RemoteProjectMemberCheckin>, RemoteProjectMembersCheckinsMeta>>
 
     /**
      * A null isActive omits the filter from the query, which is not the same as sending false.
@@ -46,7 +46,7 @@ interface CheckInApi {
         @Query("isActive") isActive: Boolean?,
         @Query("page") page: Int?,
         @Query("limit") limit: Int?,
-    ): x<Envelope<List<RemoteUserCheckIn>, RemotePaginationMeta>>
+    ): Single<Envelope<List<RemoteUserCheckIn>, RemotePaginationMeta>>
 
     /**
      * This shares its path with checkInProjectMembers: PATCH checks members out and POST checks
@@ -56,13 +56,13 @@ interface CheckInApi {
     fun checkOutProjectMembers(
         @Path(value = "projectId") projectId: String,
         @Body remoteProjectMembersMultipleCheckOut: RemoteProjectMembersMultipleCheckOut
-    ): x<Envelope<List<RemoteProjectMemberCheckin>, RemoteCheckinsMeta>>
+    ): Single<Envelope<List<RemoteProjectMemberCheckin>, RemoteCheckinsMeta>>
 
     @POST("/projects/{projectId}/checkins/members")
     fun checkInProjectMembers(
         @Path(value = "projectId") projectId: String,
         @Body remoteProjectMembersMultipleCheckIn: RemoteProjectMembersMultipleCheckIn
-    ): x<Envelope<List<RemoteProjectMemberCheckin>, RemoteCheckinsMeta>>
+    ): Single<Envelope<List<RemoteProjectMemberCheckin>, RemoteCheckinsMeta>>
 
     /**
      * A guest check-in returns a single check-in, not a list.
@@ -71,13 +71,13 @@ interface CheckInApi {
     fun createGuestCheckIn(
         @Path(value = "projectId") projectId: String,
         @Body remoteProjectMembersCheckinsGuest: RemoteProjectMembersCheckinsGuest
-    ): x<Envelope<RemoteProjectMemberCheckin, RemoteEmptyMeta>>
+    ): Single<Envelope<RemoteProjectMemberCheckin, RemoteEmptyMeta>>
 
     @POST("/projects/{projectId}/checkins")
     fun createCheckIn(
         @Path(value = "projectId") projectId: String,
         @Body createCheckIn: RemoteCreateCheckInRequest
-    ): x<Envelope<RemoteCreatedCheckIn, RemoteEmptyMeta>>
+    ): Single<Envelope<RemoteCreatedCheckIn, RemoteEmptyMeta>>
 
     /**
      * The reply is typed as RemoteUserCheckIn, not the RemoteCreatedCheckIn that createCheckIn
@@ -88,6 +88,6 @@ interface CheckInApi {
         @Path(value = "projectId") projectId: String,
         @Path(value = "checkinId") checkinId: String,
         @Body updateCheckIn: RemoteUpdateCheckInRequest
-    ): x<Envelope<RemoteUserCheckIn, RemoteEmptyMeta>>
+    ): Single<Envelope<RemoteUserCheckIn, RemoteEmptyMeta>>
 
 }

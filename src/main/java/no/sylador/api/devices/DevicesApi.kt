@@ -1,7 +1,7 @@
 package no.sylador.api.devices
 
 import io.reactivex.Completable
-import io.reactivex.x
+import io.reactivex.Single
 
 import no.sylador.domain.data.remote.endpoint.model.envelope.Envelope
 import no.sylador.domain.data.remote.endpoint.model.envelope.meta.RemoteEmptyMeta
@@ -20,7 +20,7 @@ interface DevicesApi {
     @POST("/devices")
     fun registerDevice(
         @Body deviceRequest: RemoteDeviceRequest
-    ): x<Envelope<RemoteSimpleDevice, RemoteEmptyMeta>>
+    ): Single<Envelope<RemoteSimpleDevice, RemoteEmptyMeta>>
 
     /**
      * Sent as PUT, which under HTTP semantics replaces the device resource with the request body
@@ -30,7 +30,7 @@ interface DevicesApi {
     fun updateDevice(
         @Path(value = "deviceId") deviceId: String,
         @Body updateDeviceRequest: RemoteUpdateDeviceRequest
-    ): x<Envelope<RemoteSimpleDevice, RemoteEmptyMeta>>
+    ): Single<Envelope<RemoteSimpleDevice, RemoteEmptyMeta>>
 
     /**
      * On success nothing is emitted beyond completion. An HTTP error status arrives as an error

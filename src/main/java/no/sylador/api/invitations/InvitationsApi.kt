@@ -1,7 +1,7 @@
 package no.sylador.api.invitations
 
 import io.reactivex.Completable
-import io.reactivex.x
+import io.reactivex.Single
 
 import no.sylador.domain.data.remote.endpoint.model.RemoteSimpleUser
 import no.sylador.domain.data.remote.endpoint.model.envelope.Envelope
@@ -19,7 +19,7 @@ import retrofit2.http.Path
 interface InvitationsApi {
 
     @GET("/projects/{projectId}/invitations/availableRoles")
-    fun getAvailableRoles(@Path(value = "projectId") projectId: String): x<Envelope<List<RemoteAvailableRole>, RemoteEmptyMeta>>
+    fun getAvailableRoles(@Path(value = "projectId") projectId: String): Single<Envelope<List<RemoteAvailableRole>, RemoteEmptyMeta>>
 
     /**
      * This path has no leading slash, so Retrofit resolves it against the base URL's path. The
@@ -30,7 +30,7 @@ interface InvitationsApi {
     fun createInvitation(
         @Path(value = "projectId") projectId: String,
         @Body remoteSimpleUser: RemoteSimpleUser
-    ): x<Envelope<RemoteProjectInvite, RemoteEmptyMeta>>
+    ): Single<Envelope<RemoteProjectInvite, RemoteEmptyMeta>>
 
     /**
      * Declared as a GET, so the resend is triggered by a plain fetch with no body.

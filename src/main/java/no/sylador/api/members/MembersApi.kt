@@ -1,6 +1,6 @@
 package no.sylador.api.members
 
-import io.reactivex.x
+import io.reactivex.Single
 
 import no.sylador.domain.data.remote.endpoint.model.envelope.Envelope
 import no.sylador.domain.data.remote.endpoint.model.envelope.meta.RemotePaginationMeta
@@ -23,7 +23,7 @@ interface MembersApi {
         @Query(value = "search") search: String?,
         @Query(value = "page") page: Int?,
         @Query(value = "limit") limit: Int?
-    ): x<Envelope<List<RemoteProjectMember>, RemoteProjectMembersMeta>>
+    ): Single<Envelope<List<RemoteProjectMember>, RemoteProjectMembersMeta>>
 
     /**
      * No leading slash, so this resolves against the base URL's path rather than its host root.
@@ -37,7 +37,7 @@ interface MembersApi {
         @Query(value = "page") page: Int?,
         @Query(value = "limit") limit: Int?,
         @Query(value = "search") search: String?
-    ): x<Envelope<List<RemoteProjectMember>, RemotePaginationMeta>>
+    ): Single<Envelope<List<RemoteProjectMember>, RemotePaginationMeta>>
 
     /**
      * The default of 100 applies only when a Kotlin caller leaves the argument out. Passing null
@@ -49,5 +49,5 @@ interface MembersApi {
         @Path(value = "issueId") issueId: String,
         @Query(value = "referer") referer: String?,
         @Query(value = "limit") limit: Int? = 100
-    ): x<Envelope<List<RemoteProjectMember>, RemotePaginationMeta>>
+    ): Single<Envelope<List<RemoteProjectMember>, RemotePaginationMeta>>
 }

@@ -1,7 +1,7 @@
 package no.sylador.api.membership
 
 import io.reactivex.Completable
-import io.reactivex.x
+import io.reactivex.Single
 
 import no.sylador.domain.data.remote.endpoint.membership.model.RemoteAuthenticationCodeRequest
 import no.sylador.domain.data.remote.endpoint.membership.model.RemoteCreateUserRequest
@@ -24,7 +24,7 @@ import retrofit2.http.Path
 interface MembershipApi {
 
     @POST("/tokens")
-    fun createToken(@Header("Authorization") base64: String): x<Envelope<RemoteToken, RemoteAuthenticationMeta>>
+    fun createToken(@Header("Authorization") base64: String): Single<Envelope<RemoteToken, RemoteAuthenticationMeta>>
 
     /**
      * Same verb and path as createToken. The only difference is the
@@ -34,10 +34,10 @@ interface MembershipApi {
     fun createTokenWithCode(
         @Header("Authorization") base64: String,
         @Body codeRequest: RemoteAuthenticationCodeRequest
-    ): x<Envelope<RemoteToken, RemoteAuthenticationMeta>>
+    ): Single<Envelope<RemoteToken, RemoteAuthenticationMeta>>
 
     @GET("/users/{uuid}")
-    fun getUser(@Path(value = "uuid") uuid: String): x<Envelope<RemoteUser, RemoteUserMeta>>
+    fun getUser(@Path(value = "uuid") uuid: String): Single<Envelope<RemoteUser, RemoteUserMeta>>
 
     /**
      * With Completable the response body is dropped; the caller only learns whether the call
@@ -50,7 +50,7 @@ interface MembershipApi {
     fun updateUserDetails(
         @Path(value = "uuid") userId: String,
         @Body updateUserDetailsRequest: RemoteUpdateUserDetailsRequest
-    ): x<Envelope<RemoteUser, RemoteUserMeta>>
+    ): Single<Envelope<RemoteUser, RemoteUserMeta>>
 
     /**
      * Shares its path with setNewPassword. The verb alone decides the operation: POST requests a

@@ -1,7 +1,7 @@
 package no.sylador.api.milestones
 
 import io.reactivex.Completable
-import io.reactivex.x
+import io.reactivex.Single
 
 import no.sylador.domain.data.remote.endpoint.milestones.model.RemoteMilestone
 import no.sylador.domain.data.remote.endpoint.milestones.model.RemoteMilestoneUpdate
@@ -21,20 +21,20 @@ interface MilestonesApi {
      * The list holds RemoteSimpleMilestone. The full RemoteMilestone comes only from getMilestone.
      */
     @GET("/projects/{projectId}/milestones")
-    fun getMilestones(@Path(value = "projectId") projectId: String): x<Envelope<List<RemoteSimpleMilestone>, RemoteEmptyMeta>>
+    fun getMilestones(@Path(value = "projectId") projectId: String): Single<Envelope<List<RemoteSimpleMilestone>, RemoteEmptyMeta>>
 
     @GET("/projects/{projectId}/milestones/{milestoneId}")
     fun getMilestone(
         @Path(value = "projectId") projectId: String,
         @Path(value = "milestoneId") milestoneId: String
-    ): x<Envelope<RemoteMilestone, RemoteEmptyMeta>>
+    ): Single<Envelope<RemoteMilestone, RemoteEmptyMeta>>
 
     @PATCH("/projects/{projectId}/milestones/{milestoneId}")
     fun updateMilestone(
         @Path(value = "projectId") projectId: String,
         @Path(value = "milestoneId") milestoneId: String,
         @Body milestoneUpdate: RemoteMilestoneUpdate
-    ): x<Envelope<RemoteMilestone, RemoteEmptyMeta>>
+    ): Single<Envelope<RemoteMilestone, RemoteEmptyMeta>>
 
 
     /**

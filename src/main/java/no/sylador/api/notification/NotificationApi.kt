@@ -1,7 +1,7 @@
 package no.sylador.api.notification
 
 import io.reactivex.Completable
-import io.reactivex.x
+import io.reactivex.Single
 import no.sylador.domain.data.remote.endpoint.model.envelope.Envelope
 import no.sylador.domain.data.remote.endpoint.unread_items.model.RemoteTodoNotification
 import no.sylador.domain.data.remote.endpoint.unread_items.model.RemoteUnreadItemsMeta
@@ -19,12 +19,12 @@ interface NotificationApi {
     @GET("/users/notifications/updates")
     fun getUpdateNotifications(
         @Query("page") page: Int?, @Query("limit") limit: Int?
-    ): x<Envelope<List<RemoteUpdateNotification>, RemoteUnreadItemsMeta>>
+    ): Single<Envelope<List<RemoteUpdateNotification>, RemoteUnreadItemsMeta>>
 
     @GET("/users/notifications/todos")
     fun getTodoNotifications(
         @Query("page") page: Int?, @Query("limit") limit: Int?
-    ): x<Envelope<List<RemoteTodoNotification>, RemoteUnreadItemsMeta>>
+    ): Single<Envelope<List<RemoteTodoNotification>, RemoteUnreadItemsMeta>>
 
     /**
      * Both values are URL-encoded into the path, so a "/" inside one does not add a segment.

@@ -1,7 +1,7 @@
 package no.sylador.api.tasks
 
 import io.reactivex.Completable
-import io.reactivex.x
+import io.reactivex.Single
 
 import no.sylador.domain.data.remote.endpoint.checklists.model.RemoteNewRelatedFolderCreated
 import no.sylador.domain.data.remote.endpoint.files.model.RemoteFileImage
@@ -40,13 +40,13 @@ interface TasksApi {
         @Query(value = "otherThanMine") otherThanMine: Boolean?,
         @Query(value = "assignedUserId") assignedUserId: String?,
         @Query(value = "assignedByUserId") assignedByUserId: String?
-    ): x<Envelope<List<RemoteTask>, RemoteTasksMeta>>
+    ): Single<Envelope<List<RemoteTask>, RemoteTasksMeta>>
 
     @PATCH("/tasks/{taskId}")
     fun updateTask(
         @Path(value = "taskId") taskId: String,
         @Body updateTask: RemoteUpdateTask
-    ): x<Envelope<RemoteTask, RemoteEmptyMeta>>
+    ): Single<Envelope<RemoteTask, RemoteEmptyMeta>>
 
     /**
      * The meta here is typed RemoteOpenTaskCounter, not RemoteEmptyMeta as in updateTask. Code
@@ -56,13 +56,13 @@ interface TasksApi {
     fun updateTaskStatus(
         @Path(value = "taskId") taskId: String,
         @Body updateTaskStatus: RemoteUpdateTaskStatus
-    ): x<Envelope<RemoteTask, RemoteOpenTaskCounter>>
+    ): Single<Envelope<RemoteTask, RemoteOpenTaskCounter>>
 
     @POST("/tasks")
-    fun createTask(@Body createTask: RemoteCreateTask): x<Envelope<RemoteTask, RemoteEmptyMeta>>
+    fun createTask(@Body createTask: RemoteCreateTask): Single<Envelope<RemoteTask, RemoteEmptyMeta>>
 
     @GET("/tasks/{taskId}")
-    fun getTask(@Path(value = "taskId") taskId: String): x<Envelope<RemoteTask, RemoteEmptyMeta>>
+    fun getTask(@Path(value = "taskId") taskId: String): Single<Envelope<RemoteTask, RemoteEmptyMeta>>
 
     @DELETE("/tasks/{taskId}")
     fun deleteTask(@Path(value = "taskId") taskId: String): Completable
@@ -71,7 +71,7 @@ interface TasksApi {
     fun createRelatedFolder(
         @Path(value = "projectId") projectId: String,
         @Path(value = "taskId") taskId: String
-    ): x<Envelope<RemoteNewRelatedFolderCreated, RemoteEmptyMeta>>
+    ): Single<Envelope<RemoteNewRelatedFolderCreated, RemoteEmptyMeta>>
 
     /**
      * A null page or limit is omitted from the URL, which leaves paging to the server. The paging
@@ -82,5 +82,5 @@ interface TasksApi {
         @Path(value = "taskId") taskId: String,
         @Query(value = "page") page: Int?,
         @Query(value = "limit") limit: Int?
-    ): x<Envelope<List<RemoteFileImage>, RemotePaginationMeta>>
+    ): Single<Envelope<List<RemoteFileImage>, RemotePaginationMeta>>
 }

@@ -1,6 +1,6 @@
 package no.sylador.api.timetrack
 
-import io.reactivex.x
+import io.reactivex.Single
 import no.sylador.domain.data.remote.endpoint.model.envelope.Envelope
 import no.sylador.domain.data.remote.endpoint.model.envelope.meta.RemoteEmptyMeta
 import no.sylador.domain.data.remote.endpoint.model.envelope.meta.TimeTracksRemotePaginationMeta
@@ -23,7 +23,7 @@ import retrofit2.http.Query
 interface TimeTrackApi {
 
     @DELETE("/time-tracks/checklists/{timeTrackId}")
-    fun deleteTimeTrack(@Path("timeTrackId") timeTrackId: String): x<ResponseBody>
+    fun deleteTimeTrack(@Path("timeTrackId") timeTrackId: String): Single<ResponseBody>
 
     /**
      * A null page or limit leaves that query parameter out, so the server's defaults apply.
@@ -33,16 +33,16 @@ interface TimeTrackApi {
         @Query("checklistNodeId") checklistNodeId: String,
         @Query("page") page: Int?,
         @Query("limit") limit: Int?
-    ): x<Envelope<List<RemoteTimeTrack>, TimeTracksRemotePaginationMeta>>
+    ): Single<Envelope<List<RemoteTimeTrack>, TimeTracksRemotePaginationMeta>>
 
     @GET("/projects/{projectId}/time-tracks/delay-reasons")
-    fun getDelayReasons(@Path("projectId") projectId: String): x<Envelope<List<RemoteTimeTrackDelayReason>, RemoteEmptyMeta>>
+    fun getDelayReasons(@Path("projectId") projectId: String): Single<Envelope<List<RemoteTimeTrackDelayReason>, RemoteEmptyMeta>>
 
     /**
      * Create, update and delete return the raw body unparsed.
      */
     @POST("/time-tracks/checklists")
-    fun createTimeTrack(@Body createTimeTrackModel: RemoteCreateTimeTrackModel): x<ResponseBody>
+    fun createTimeTrack(@Body createTimeTrackModel: RemoteCreateTimeTrackModel): Single<ResponseBody>
 
     /**
      * PATCH reuses the create model as its body. The id goes in the path instead.
@@ -51,5 +51,5 @@ interface TimeTrackApi {
     fun updateTimeTrack(
         @Path("timeTrackId") timeTrackId: String,
         @Body createTimeTrackModel: RemoteCreateTimeTrackModel
-    ): x<ResponseBody>
+    ): Single<ResponseBody>
 }

@@ -1,8 +1,8 @@
 package no.sylador.blobs.repository;
 
-import io.reactivex.e_2;
-import io.reactivex.i_2;
-import io.reactivex.x;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -20,22 +20,22 @@ import no.sylador.domain.repository.blobs.model.BlobContainerWithAllBlobs;
  * different reactive types from the get, count and save methods.
  */
 public interface BlobRepository {
-    public x<no.sylador.domain.repository.blobs.model.Blob> getBlobRecord(String id);
+    public Single<no.sylador.domain.repository.blobs.model.Blob> getBlobRecord(String id);
 
-    public x<BlobContainerWithAllBlobs> getBlob(String ownerId, String id);
+    public Single<BlobContainerWithAllBlobs> getBlob(String ownerId, String id);
 
     /**
      * statuses is varargs, so a call with no statuses passes an empty array rather than null.
      */
-    public e_2<Integer> observeBlobCount(String ownerId, String parentId, BlobStatus ... statuses);
+    public Flowable<Integer> observeBlobCount(String ownerId, String parentId, BlobStatus ... statuses);
 
-    public x<Integer> countBlobs(String ownerId);
+    public Single<Integer> countBlobs(String ownerId);
 
-    public x<Integer> countBlobsByStatus(String ownerId, String parentId, BlobStatus ... statuses);
+    public Single<Integer> countBlobsByStatus(String ownerId, String parentId, BlobStatus ... statuses);
 
-    public x<Integer> saveBlobContainer(BlobContainer container);
+    public Single<Integer> saveBlobContainer(BlobContainer container);
 
-    public x<Integer> saveBlob(no.sylador.domain.repository.blobs.model.Blob blob);
+    public Single<Integer> saveBlob(no.sylador.domain.repository.blobs.model.Blob blob);
 
     /**
      * Saves a container and its blobs in one call and reports only completion, unlike saveBlob and
@@ -43,19 +43,19 @@ public interface BlobRepository {
      */
     public io.reactivex.Completable saveBlobs(BlobContainer container, List<no.sylador.domain.repository.blobs.model.Blob> blobs);
 
-    public x<CreateBlobResourceResponse> createBlob(String ownerId, CreateBlobResourceRequest request);
+    public Single<CreateBlobResourceResponse> createBlob(String ownerId, CreateBlobResourceRequest request);
 
-    public x<UpdateBlobResourceResponse> updateBlob(String ownerId, String id, UpdateBlobResourceRequest request);
+    public Single<UpdateBlobResourceResponse> updateBlob(String ownerId, String id, UpdateBlobResourceRequest request);
 
-    public x<List<BlobContainerWithAllBlobs>> getBlobsByParent(String ownerId, String parentId);
+    public Single<List<BlobContainerWithAllBlobs>> getBlobsByParent(String ownerId, String parentId);
 
-    public e_2<List<BlobContainerWithAllBlobs>> observeBlobs(String ownerId, String parentId);
+    public Flowable<List<BlobContainerWithAllBlobs>> observeBlobs(String ownerId, String parentId);
 
-    public e_2<BlobResourceStatus> observeBlobStatus(String id);
+    public Flowable<BlobResourceStatus> observeBlobStatus(String id);
 
-    public x<List<BlobContainerWithAllBlobs>> getBlobs(String ownerId);
+    public Single<List<BlobContainerWithAllBlobs>> getBlobs(String ownerId);
 
-    public i_2<BlobContainer> observeBlob(String id);
+    public Maybe<BlobContainer> observeBlob(String id);
 
     /**
      * Needs all three identifiers: owner, parent and blob id.

@@ -4,18 +4,18 @@ import no.sylador.api.blobs.BlobApi;
 import no.sylador.domain.data.local.db.dao.blobs.BlobDao;
 
 public final class BlobRepositoryFactory
-implements g.a.a_2 {
-    private final g.a.a_2<String> keyProvider;
-    private final g.a.a_2<BlobApi> apiProvider;
-    private final g.a.a_2<BlobDao> daoProvider;
+implements javax.inject.Provider {
+    private final javax.inject.Provider<String> keyProvider;
+    private final javax.inject.Provider<BlobApi> apiProvider;
+    private final javax.inject.Provider<BlobDao> daoProvider;
 
-    public BlobRepositoryFactory(g.a.a_2<String> keyProvider, g.a.a_2<BlobApi> apiProvider, g.a.a_2<BlobDao> daoProvider) {
+    public BlobRepositoryFactory(javax.inject.Provider<String> keyProvider, javax.inject.Provider<BlobApi> apiProvider, javax.inject.Provider<BlobDao> daoProvider) {
         this.keyProvider = keyProvider;
         this.apiProvider = apiProvider;
         this.daoProvider = daoProvider;
     }
 
-    public static BlobRepositoryFactory create(g.a.a_2<String> keyProvider, g.a.a_2<BlobApi> apiProvider, g.a.a_2<BlobDao> daoProvider) {
+    public static BlobRepositoryFactory create(javax.inject.Provider<String> keyProvider, javax.inject.Provider<BlobApi> apiProvider, javax.inject.Provider<BlobDao> daoProvider) {
         return new BlobRepositoryFactory(keyProvider, apiProvider, daoProvider);
     }
 
@@ -23,7 +23,7 @@ implements g.a.a_2 {
      * Calls get() on each source and passes the results in constructor order: key string, api,
      * then dao.
      */
-    public static BlobRepositoryImpl newInstance(g.a.a_2<String> keyProvider, g.a.a_2<BlobApi> apiProvider, g.a.a_2<BlobDao> daoProvider) {
+    public static BlobRepositoryImpl newInstance(javax.inject.Provider<String> keyProvider, javax.inject.Provider<BlobApi> apiProvider, javax.inject.Provider<BlobDao> daoProvider) {
         return new BlobRepositoryImpl(keyProvider.get(), apiProvider.get(), daoProvider.get());
     }
 

@@ -2,8 +2,8 @@ package no.sylador.blobs.repository
 
 import io.reactivex.Completable
 import io.reactivex.Single
-import io.reactivex.e_2
-import io.reactivex.i_2
+import io.reactivex.Flowable
+import io.reactivex.Maybe
 import java.io.File
 import no.sylador.api.blobs.BlobApi
 import no.sylador.domain.data.local.db.dao.blobs.BlobDao
@@ -54,9 +54,9 @@ class BlobRepositoryImpl(
 
     override fun observeBlob(
         id: String
-    ): i_2<BlobContainer> {
+    ): Maybe<BlobContainer> {
         return blobsDao.observeContainer(id)
-            .l { it.toBlobContainer() }
+            .map { it.toBlobContainer() }
     }
 
     override fun countBlobs(
@@ -69,8 +69,8 @@ class BlobRepositoryImpl(
 
     override fun observeBlobStatus(
         parentResourceId: String
-    ): e_2<BlobResourceStatus> {
-        return blobsDao.observeContainerStatus(parentResourceId).x { it.toBlobResourceStatusFromEntity() }
+    ): Flowable<BlobResourceStatus> {
+        return blobsDao.observeContainerStatus(parentResourceId).map { it.toBlobResourceStatusFromEntity() }
     }
 
     override fun saveBlob(
@@ -114,7 +114,7 @@ class BlobRepositoryImpl(
         // into one list. toList emits only once the upstream completes, and an empty result gives
         // an empty list.
         return blobsDao.getContainersWithBlobs(userId)
-            .J()
+            .toObservable()
             .flatMapIterable { list -> list }
             .map { it.toBlobContainerWithAllBlobs() }
             .toList()
@@ -130,8 +130,8 @@ class BlobRepositoryImpl(
     override fun observeBlobs(
         resourceId: String,
         userId: String
-    ): e_2<List<BlobContainerWithAllBlobs>> {
-        return blobsDao.observeContainersWithBlobs(resourceId, userId).x { blobs ->
+    ): Flowable<List<BlobContainerWithAllBlobs>> {
+        return blobsDao.observeContainersWithBlobs(resourceId, userId).map { blobs ->
             blobs.map { it.toBlobContainerWithAllBlobs() }
         }
     }
@@ -141,7 +141,7 @@ class BlobRepositoryImpl(
         userId: String
     ): Single<List<BlobContainerWithAllBlobs>> {
         return blobsDao.findContainersWithBlobs(resourceId, userId)
-            .J()
+            .toObservable()
             .flatMapIterable { list -> list }
             .map { it.toBlobContainerWithAllBlobs() }
             .toList()
@@ -151,7 +151,7 @@ class BlobRepositoryImpl(
         resourceId: String,
         userId: String,
         vararg statuses: BlobStatus
-    ): e_2<Int> {
+    ): Flowable<Int> {
         // The statuses are converted to their entity form in the given order and spread back into
         // the DAO's vararg.
         return blobsDao.observeCountByStatus(

@@ -1,7 +1,7 @@
 package no.sylador.catenda.pages
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import io.reactivex.x
+import io.reactivex.Single
 import no.sylador.domain.data.remote.resource.catenda.CatendaProjectService
 import no.sylador.domain.repository.catenda.model.CatendaProject
 import no.sylador.domain.repository.catenda.model.EmptyProjectIdException
@@ -37,7 +37,7 @@ class CatendaPagesRepositoryImpl(
     override fun fetchProjects(
         projectId: String,
         pageNumber: Int
-    ): x<Envelope<List<CatendaProject>, Pagination?>> {
+    ): Single<Envelope<List<CatendaProject>, Pagination?>> {
 
         // Both checks run before the remote call, so a bad id or page throws straight to the
         // caller and the service is never asked. The project id is checked first.

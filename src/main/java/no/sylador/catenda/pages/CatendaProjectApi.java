@@ -1,6 +1,6 @@
 package no.sylador.catenda.pages;
 
-import io.reactivex.x;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -16,5 +16,5 @@ public interface CatendaProjectApi {
     /**
      * The auth token is a parameter, so every call must supply it.
      */
-    x<Envelope<List<CatendaProject>, Pagination>> fetchProjects(String authToken, int page);
+    Single<Envelope<List<CatendaProject>, Pagination>> fetchProjects(String authToken, int page);
 }

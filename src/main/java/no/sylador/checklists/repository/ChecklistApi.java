@@ -1,6 +1,6 @@
 package no.sylador.checklists.repository;
 
-import io.reactivex.x;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -28,63 +28,64 @@ import no.sylador.domain.repository.model.envelope.Envelope;
 import no.sylador.domain.repository.tasks.model.Task;
 
 public interface ChecklistApi {
-    io.reactivex.a_2 deleteChecklistItem(String accountsId, String checklistId, String itemId);
+    io.reactivex.Completable deleteChecklistItem(String accountsId, String checklistId, String itemId);
 
-    x<Envelope<List<FileImage>, PaginationMeta>> fetchChecklistImages(String accountId, String itemId, Integer pageSize, Integer page);
+    Single<Envelope<List<FileImage>, PaginationMeta>> fetchChecklistImages(String projectId, String itemId, Integer page, Integer limit);
 
-    io.reactivex.a_2 deleteChecklistNode(String accountsId, String itemId);
+    io.reactivex.Completable deleteChecklistNode(String accountsId, String itemId);
 
-    x<ChecklistItemDetails> fetchChecklistItem(String projectId, String itemId);
+    Single<ChecklistItemDetails> fetchChecklistItem(String projectId, String itemId);
 
-    x<NewRelatedFolderCreated> createRelatedFolder(String projectId, String checklistId);
+    Single<NewRelatedFolderCreated> createRelatedFolder(String projectId, String checklistId);
 
-    x<List<CreateChecklistNodePosition>> fetchChecklistItemTypes(String accountId, String projectId);
+    Single<List<CreateChecklistNodePosition>> fetchChecklistItemTypes(String accountId, String projectId);
 
     /**
      * Many positional parameters, several of them adjacent booleans. Swapping two of them still
-     * compiles, so callers must keep this exact order.
+     * compiles, so callers must keep this exact order: the filters of fetchChecklistNodesPage,
+     * then whether positions for a checklist and for a checklist item are added.
      */
-    x<Envelope<List<ChecklistNode>, ChecklistsMeta>> fetchChecklistNodes(String accountId, String checklistId, int limit, int page, String sort, boolean descending, String q, List<String> assignedTo, Boolean isActive, boolean includeCounters, boolean metaCustomTypes, List<String> deadline, boolean reload, boolean isArchiveMode);
+    Single<Envelope<List<ChecklistNode>, ChecklistsMeta>> fetchChecklistNodes(String projectId, String checklistId, int page, int limit, String search, Boolean onlyMy, String assignedTo, List<String> projectMembers, Boolean withTasks, Boolean onlyOverdue, Boolean onlyOverdueTasks, List<String> statuses, boolean forChecklist, boolean forChecklistItem);
 
-    x<Envelope<ChecklistCounters, EmptyMeta>> fetchChecklistCounters(String projectId, String checklistId);
+    Single<Envelope<ChecklistCounters, EmptyMeta>> fetchChecklistCounters(String projectId, String checklistId);
 
-    x<Envelope<List<Task>, PaginationMeta>> fetchTasks(String projectId, String checklistItemId, int limit, int page);
+    Single<Envelope<List<Task>, PaginationMeta>> fetchTasks(String projectId, String checklistItemId, int page, int limit);
 
-    x<ChecklistItemDetails> updateChecklistItemStatus(String projectId, String checklistId, ChecklistItemStatusUpdate checklistItemStatusUpdate);
+    Single<ChecklistItemDetails> updateChecklistItemStatus(String projectId, String checklistId, ChecklistItemStatusUpdate checklistItemStatusUpdate);
 
-    x<ChecklistItemDetails> updateSpentTime(String projectId, String checklistId, String itemId, ChecklistSpentTimeUpdate update);
+    Single<ChecklistItemDetails> updateSpentTime(String projectId, String checklistId, String itemId, ChecklistSpentTimeUpdate update);
 
     /**
      * Callers that leave out referer go through ChecklistApiDefaults, which supplies
      * GET_ISSUES_FOR_CHECKLIST.
      */
-    x<Envelope<List<Issue>, IssuesMeta>> issuesRelatedToChecklistItem(String projectId, String checklistId, int page, int limit, GetIssuesReferer referer);
+    Single<Envelope<List<Issue>, IssuesMeta>> issuesRelatedToChecklistItem(String projectId, String checklistId, int page, int limit, GetIssuesReferer referer);
 
     /**
      * Same risk as fetchChecklistNodes: the adjacent booleans and String lists are positional and
      * unchecked by type.
      */
-    x<Envelope<List<ChecklistNode>, ChecklistsMeta>> fetchChecklistNodesPage(String projectId, String checklistId, int pageSize, int page, String sort, boolean sortDesc, String search, List<String> orderBy, Boolean options, boolean metaCustomTypes, boolean metaDeadline, List<String> children);
+    Single<Envelope<List<ChecklistNode>, ChecklistsMeta>> fetchChecklistNodesPage(String projectId, String checklistId, int page, int limit, String search, Boolean onlyMy, String assignedTo, List<String> projectMembers, Boolean withTasks, Boolean onlyOverdue, Boolean onlyOverdueTasks, List<String> statuses);
 
-    x<ChecklistNode> createChecklistNode(String projectId, CreateChecklistNode nodeToLink);
+    Single<ChecklistNode> createChecklistNode(String projectId, CreateChecklistNode nodeToLink);
 
 
-    x<ChecklistItemDetails> updatePlannedTime(String projectId, String checklistId, String itemId, ChecklistPlannedTimeUpdate update);
+    Single<ChecklistItemDetails> updatePlannedTime(String projectId, String checklistId, String itemId, ChecklistPlannedTimeUpdate update);
 
-    io.reactivex.a_2 moveChecklistNode(String projectId, String checklistId, MoveChecklistNode nodeToLink);
+    io.reactivex.Completable moveChecklistNode(String projectId, String checklistId, MoveChecklistNode nodeToLink);
 
-    io.reactivex.a_2 addRelatedIssue(String projectId, String checklistItemId, ChecklistItemAddRelatedIssue addRelatedIssue);
+    io.reactivex.Completable addRelatedIssue(String projectId, String checklistItemId, ChecklistItemAddRelatedIssue addRelatedIssue);
 
-    x<ChecklistItemDetails> updateChecklistItem(String accountsId, String checklistId, ChecklistItemUpdate update);
+    Single<ChecklistItemDetails> updateChecklistItem(String accountsId, String checklistId, ChecklistItemUpdate update);
 
-    x<ChecklistTimeTrackModel> fetchTimeTrack(double amount, String fraction);
+    Single<ChecklistTimeTrackModel> fetchTimeTrack(double amount, String fraction);
 
     /**
      * Static helper for calls that omit trailing arguments.
      */
     final class ChecklistApiDefaults {
         // Bit 16 of the mask means the referer was omitted and takes its default value.
-        public static x issuesRelatedToChecklistItem(ChecklistApi api, String projectId, String checklistId, int page, int limit, GetIssuesReferer referer, int mask, Object marker) {
+        public static Single issuesRelatedToChecklistItem(ChecklistApi api, String projectId, String checklistId, int page, int limit, GetIssuesReferer referer, int mask, Object marker) {
             // A non-null marker fails before api is touched, so no request is ever started on that
             // path.
             if (marker != null) {

@@ -2,7 +2,6 @@ package no.sylador.checklists.repository;
 
 import javax.inject.Provider;
 
-import no.sylador.data.remote.api.resources.checklists.ChecklistResource;
 import no.sylador.remote.issues.IssuesApi;
 import no.sylador.blobs.PermissionPolicy;
 import no.sylador.domain.service.projects_service.ProjectsService;
@@ -12,23 +11,23 @@ import no.sylador.domain.service.projects_service.ProjectsService;
  * nothing is cached here.
  */
 public final class ChecklistApiProvider implements Provider<ChecklistRepositoryImpl> {
-    private final Provider<ChecklistResource> resource;
+    private final Provider<no.sylador.checklists.remote.api.ChecklistApi> resource;
     private final Provider<IssuesApi> issueResource;
     private final Provider<PermissionPolicy> serviceApi;
     private final Provider<ProjectsService> projectsService;
 
-    public ChecklistApiProvider(Provider<ChecklistResource> resource, Provider<IssuesApi> issueResource, Provider<PermissionPolicy> serviceApi, Provider<ProjectsService> projectsService) {
+    public ChecklistApiProvider(Provider<no.sylador.checklists.remote.api.ChecklistApi> resource, Provider<IssuesApi> issueResource, Provider<PermissionPolicy> serviceApi, Provider<ProjectsService> projectsService) {
         this.resource = resource;
         this.issueResource = issueResource;
         this.serviceApi = serviceApi;
         this.projectsService = projectsService;
     }
 
-    public static ChecklistApiProvider create(Provider<ChecklistResource> resource, Provider<IssuesApi> issueResource, Provider<PermissionPolicy> serviceApi, Provider<ProjectsService> projectsService) {
+    public static ChecklistApiProvider create(Provider<no.sylador.checklists.remote.api.ChecklistApi> resource, Provider<IssuesApi> issueResource, Provider<PermissionPolicy> serviceApi, Provider<ProjectsService> projectsService) {
         return new ChecklistApiProvider(resource, issueResource, serviceApi, projectsService);
     }
 
-    public static ChecklistRepositoryImpl newInstance(Provider<ChecklistResource> resource, Provider<IssuesApi> issueResource, Provider<PermissionPolicy> serviceApi, Provider<ProjectsService> projectsService) {
+    public static ChecklistRepositoryImpl newInstance(Provider<no.sylador.checklists.remote.api.ChecklistApi> resource, Provider<IssuesApi> issueResource, Provider<PermissionPolicy> serviceApi, Provider<ProjectsService> projectsService) {
         // The argument order must match the ChecklistRepositoryImpl constructor. Two of the four
         // dependencies are swapped only at the type level, so a reorder that keeps the types
         // compatible would still compile.

@@ -3,7 +3,7 @@ package no.sylador.checklists.repository
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.functions.Function
-import no.sylador.data.remote.source.api.checklists.ChecklistApi
+import no.sylador.checklists.remote.api.ChecklistApi as ChecklistsRemoteApi
 import no.sylador.remote.issues.IssuesApi
 import no.sylador.blobs.PermissionPolicy
 import no.sylador.domain.data.remote.endpoint.checklists.model.RemoteChecklistCounters
@@ -53,33 +53,20 @@ import no.sylador.domain.repository.checklists.model.NewRelatedFolderCreated
 import no.sylador.domain.repository.checklists.model.parent_checklist_node.ParentChecklistNode
 import no.sylador.domain.repository.checklists.model.toLocal
 import no.sylador.domain.repository.checklists.model.toRemote
-import no.sylador.domain.repository.checklists.model.toRemoteActualCostUpdate
-import no.sylador.domain.repository.checklists.model.toRemoteAssigneeUpdate
-import no.sylador.domain.repository.checklists.model.toRemoteCommentUpdate
-import no.sylador.domain.repository.checklists.model.toRemoteDescriptionUpdate
-import no.sylador.domain.repository.checklists.model.toRemoteDueDateUpdate
-import no.sylador.domain.repository.checklists.model.toRemoteNameUpdate
-import no.sylador.domain.repository.checklists.model.toRemoteNodeBatchAssigneeUpdate
-import no.sylador.domain.repository.checklists.model.toRemoteNodeBatchDueDateUpdate
-import no.sylador.domain.repository.checklists.model.toRemoteNodeBatchStartDateUpdate
-import no.sylador.domain.repository.checklists.model.toRemotePlannedCostUpdate
-import no.sylador.domain.repository.checklists.model.toRemoteProgressUpdate
-import no.sylador.domain.repository.checklists.model.toRemoteRelevantUrlUpdate
-import no.sylador.domain.repository.checklists.model.toRemoteSfiUpdate
-import no.sylador.domain.repository.checklists.model.toRemoteStartDateUpdate
 import no.sylador.domain.repository.files.model.FileImage
-import no.sylador.domain.repository.files.model.toLocal
+import no.sylador.domain.repository.files.model.toFileImage
 import no.sylador.domain.repository.issues.model.GetIssuesReferer
 import no.sylador.domain.repository.issues.model.issue.Issue
-import no.sylador.domain.repository.issues.model.issue.toLocal
+import no.sylador.domain.repository.issues.model.issue.toIssue
 import no.sylador.domain.repository.model.envelope.Envelope
 import no.sylador.domain.repository.model.envelope.meta.ChecklistsMeta
 import no.sylador.domain.repository.model.envelope.meta.EmptyMeta
 import no.sylador.domain.repository.model.envelope.meta.IssuesMeta
 import no.sylador.domain.repository.model.envelope.meta.PaginationMeta
-import no.sylador.domain.repository.model.envelope.meta.toChecklistsMeta
+import no.sylador.domain.repository.model.envelope.meta.ChecklistsMetaMapper
 import no.sylador.domain.repository.model.envelope.meta.toEmptyMeta
 import no.sylador.domain.repository.model.envelope.meta.toIssuesMeta
+import no.sylador.domain.repository.checklists.model.CreateChecklistNodePositionMapper
 import no.sylador.domain.repository.model.envelope.meta.toPaginationMeta
 import no.sylador.domain.repository.tasks.model.Task
 import no.sylador.domain.repository.tasks.model.toLocal
@@ -89,42 +76,42 @@ import no.sylador.domain.service.projects_service.ProjectsService
  * permissionsBundleMapper is only a constructor parameter and is not kept as a property.
  */
 class ChecklistRepositoryImpl(
-    private val checklistsRemoteDataSource: ChecklistApi,
+    private val checklistsRemoteDataSource: ChecklistsRemoteApi,
     private val issuesRemoteDataSource: IssuesApi,
     permissionsBundleMapper: PermissionPolicy,
     private val projectsService: ProjectsService
-) : ChecklistRepository {
+) : no.sylador.checklists.repository.ChecklistApi {
 
     /**
      * A null node is sent as a null body rather than being rejected here.
      */
-    override fun createChecklistNode(projectId: String, checklistNode: CreateChecklistNode?): Single<ChecklistNode?> =
-        checklistsRemoteDataSource.createNode(projectId, checklistNode?.toRemote()).map(NodeMapper)
+    override fun createChecklistNode(projectId: String, checklistNode: CreateChecklistNode): Single<ChecklistNode?> =
+        checklistsRemoteDataSource.createNode(projectId, checklistNode.toRemote()).map(NodeMapper)
 
     override fun deleteChecklistItem(
         projectId: String,
-        checklistNodeId: String?,
-        checklistItemId: String?
+        checklistNodeId: String,
+        checklistItemId: String
     ): Completable = checklistsRemoteDataSource.deleteImage(projectId, checklistNodeId, checklistItemId)
 
     override fun updatePlannedTime(
-        projectId: String?,
+        projectId: String,
         checklistId: String?,
-        checklistNodeId: String?,
+        checklistNodeId: String,
         updateRequest: ChecklistPlannedTimeUpdate
     ): Single<ChecklistItemDetails?> =
         checklistsRemoteDataSource.updatePlannedTime(projectId, checklistNodeId, updateRequest.toRemote())
             .map(PlannedTimeDetailsMapper)
 
     override fun fetchChecklistImages(
-        projectId: String?,
-        checklistItemId: String?,
-        offset: Int?,
+        projectId: String,
+        checklistItemId: String,
+        page: Int?,
         limit: Int?
     ): Single<Envelope<List<FileImage>?, PaginationMeta?>> =
-        checklistsRemoteDataSource.getImages(projectId, checklistItemId, offset, limit).map(FileImagesMapper)
+        checklistsRemoteDataSource.getImages(projectId, checklistItemId, page, limit).map(FileImagesMapper)
 
-    override fun deleteChecklistNode(projectId: String?, checklistNodeId: String?): Completable =
+    override fun deleteChecklistNode(projectId: String, checklistNodeId: String): Completable =
         checklistsRemoteDataSource.deleteNode(projectId, checklistNodeId)
 
     override fun fetchChecklistItem(projectId: String, checklistNodeId: String): Single<ChecklistItemDetails?> =
@@ -146,18 +133,18 @@ class ChecklistRepositoryImpl(
     override fun fetchChecklistNodes(
         projectId: String,
         checklistNodeId: String?,
-        offset: Int,
+        page: Int,
         limit: Int,
-        sort: String?,
-        favoritesOnly: Boolean,
         search: String?,
-        filters: List<String?>?,
-        parentsOnly: Boolean?,
-        offSchedule: Boolean,
-        datesConflict: Boolean,
-        statuses: List<String?>?,
-        showRelatedDrawings: Boolean,
-        showRelatedFiles: Boolean
+        onlyMy: Boolean?,
+        assignedTo: String?,
+        projectMembers: List<String>?,
+        withTasks: Boolean?,
+        onlyOverdue: Boolean?,
+        onlyOverdueTasks: Boolean?,
+        statuses: List<String>?,
+        forChecklist: Boolean,
+        forChecklistItem: Boolean
     ): Single<Envelope<List<ChecklistNode>?, ChecklistsMeta?>> {
         // Both requests must succeed before anything is emitted; if either the page or the create
         // positions fail, the whole result fails with that error.
@@ -165,15 +152,15 @@ class ChecklistRepositoryImpl(
             fetchChecklistNodesPage(
                 projectId,
                 checklistNodeId,
-                offset,
+                page,
                 limit,
-                sort,
-                favoritesOnly,
                 search,
-                filters,
-                parentsOnly,
-                offSchedule,
-                datesConflict,
+                onlyMy,
+                assignedTo,
+                projectMembers,
+                withTasks,
+                onlyOverdue,
+                onlyOverdueTasks,
                 statuses
             ),
             fetchChecklistItemTypes(projectId, checklistNodeId),
@@ -188,7 +175,7 @@ class ChecklistRepositoryImpl(
 
                     // Position entries are added on every call, whatever the offset, when the
                     // shown related items and the parent kind allow it.
-                    if (shouldAddPositions(parentAsChecklistNode, showRelatedDrawings, showRelatedFiles)) {
+                    if (shouldAddPositions(parentAsChecklistNode, forChecklist, forChecklistItem)) {
                         it.addAll(createChecklistNodePositions.toChecklistNodes(checklistNodeId))
                     }
 
@@ -201,26 +188,26 @@ class ChecklistRepositoryImpl(
                 }
                 // The meta is the page's own meta, so its pagination does not count the position
                 // entries appended above.
-                Envelope(originalEnvelope.meta, resultItems)
+                Envelope<List<ChecklistNode>?, ChecklistsMeta?>(originalEnvelope.meta, resultItems)
             }
         )
         return result
     }
 
     /**
-     * Whether nodes for the create positions are added, depending on the shown related items and the parent node kind.
+     * Whether nodes for the create positions are added, depending on the kind of node placed and the parent node kind.
      */
     private fun shouldAddPositions(
         currentNode: ParentChecklistNode?,
-        showRelatedDrawings: Boolean,
-        showRelatedFiles: Boolean
+        forChecklist: Boolean,
+        forChecklistItem: Boolean
     ): Boolean {
-        // Both flags set adds positions for any parent, including a null one. With only drawings
-        // shown, the parent must be known and have isParentOfChecklistItems false; with only files
-        // shown, it must be true. A null parent with a single flag, or neither flag, adds nothing.
-        return (showRelatedDrawings && showRelatedFiles) ||
-                (showRelatedDrawings && currentNode?.isParentOfChecklistItems == false) ||
-                (showRelatedFiles && currentNode?.isParentOfChecklistItems == true)
+        // Both flags set adds positions for any parent, including a null one. For a checklist, the
+        // parent must be known and have isParentOfChecklistItems false; for a checklist item, it
+        // must be true. A null parent with a single flag, or neither flag, adds nothing.
+        return (forChecklist && forChecklistItem) ||
+                (forChecklist && currentNode?.isParentOfChecklistItems == false) ||
+                (forChecklistItem && currentNode?.isParentOfChecklistItems == true)
     }
 
     /**
@@ -248,53 +235,53 @@ class ChecklistRepositoryImpl(
     override fun fetchChecklistNodesPage(
         projectId: String,
         parentId: String?,
-        offset: Int,
+        page: Int,
         limit: Int,
-        sort: String?,
-        favoritesOnly: Boolean,
         search: String?,
-        filters: List<String?>?,
-        parentsOnly: Boolean?,
-        offSchedule: Boolean,
-        datesConflict: Boolean,
-        statuses: List<String?>?
+        onlyMy: Boolean?,
+        assignedTo: String?,
+        projectMembers: List<String>?,
+        withTasks: Boolean?,
+        onlyOverdue: Boolean?,
+        onlyOverdueTasks: Boolean?,
+        statuses: List<String>?
     ): Single<Envelope<List<ChecklistNode>?, ChecklistsMeta?>> {
         // A null parent lists top-level nodes through getNodes; otherwise getChildren gets the
         // same filters, paging and sort for that parent.
         val src = when (parentId) {
             null -> checklistsRemoteDataSource.getNodes(
                 projectId,
-                offset,
+                page,
                 limit,
-                sort,
-                favoritesOnly,
                 search,
-                filters,
-                parentsOnly,
-                offSchedule,
-                datesConflict,
+                onlyMy,
+                assignedTo,
+                projectMembers,
+                withTasks,
+                onlyOverdue,
+                onlyOverdueTasks,
                 statuses
             )
             else -> checklistsRemoteDataSource.getChildren(
                 projectId,
                 parentId,
-                offset,
+                page,
                 limit,
-                sort,
-                favoritesOnly,
                 search,
-                filters,
-                parentsOnly,
-                offSchedule,
-                datesConflict,
+                onlyMy,
+                assignedTo,
+                projectMembers,
+                withTasks,
+                onlyOverdue,
+                onlyOverdueTasks,
                 statuses
             )
         }
         return src.map(NodesMapper)
     }
 
-    override fun fetchTasks(projectId: String?, checklistId: String?, offset: Int, limit: Int): Single<Envelope<List<Task>?, PaginationMeta?>> =
-        checklistsRemoteDataSource.getTasks(projectId, checklistId, offset, limit).map(TasksMapper)
+    override fun fetchTasks(projectId: String, checklistId: String, page: Int, limit: Int): Single<Envelope<List<Task>?, PaginationMeta?>> =
+        checklistsRemoteDataSource.getTasks(projectId, checklistId, page, limit).map(TasksMapper)
 
     override fun updateChecklistItemStatus(
         projectId: String,
@@ -308,9 +295,9 @@ class ChecklistRepositoryImpl(
         ).map(ItemStatusDetailsMapper)
 
     override fun updateSpentTime(
-        orgId: String?,
+        orgId: String,
         projectId: String?,
-        checklistNodeId: String?,
+        checklistNodeId: String,
         updateRequest: ChecklistSpentTimeUpdate
     ): Single<ChecklistItemDetails?> =
         checklistsRemoteDataSource.updateSpentTime(orgId, checklistNodeId, updateRequest.toRemote())
@@ -327,7 +314,7 @@ class ChecklistRepositoryImpl(
         limit: Int,
         referer: GetIssuesReferer
     ): Single<Envelope<List<Issue>?, IssuesMeta?>> =
-        issuesRemoteDataSource.getIssues(
+        issuesRemoteDataSource.issues(
             projectId,
             offset,
             limit,
@@ -354,59 +341,59 @@ class ChecklistRepositoryImpl(
         val updateResponse = when (checklistUpdateRequest) {
             is ChecklistItemSfiUpdate ->
                 checklistsRemoteDataSource.updateSfi(
-                    projectId, checklistNodeId, checklistUpdateRequest.toRemoteSfiUpdate()
+                    projectId, checklistNodeId, checklistUpdateRequest.toRemote()
                 )
             is ChecklistItemNameUpdate ->
                 checklistsRemoteDataSource.updateName(
-                    projectId, checklistNodeId, checklistUpdateRequest.toRemoteNameUpdate()
+                    projectId, checklistNodeId, checklistUpdateRequest.toRemote()
                 )
             is ChecklistItemAssigneeUpdate ->
                 checklistsRemoteDataSource.updateAssignee(
-                    projectId, checklistNodeId, checklistUpdateRequest.toRemoteAssigneeUpdate()
+                    projectId, checklistNodeId, checklistUpdateRequest.toRemote()
                 )
             is ChecklistNodeBatchAssigneeUpdate ->
                 checklistsRemoteDataSource.updateBatchAssignee(
-                    projectId, checklistNodeId, checklistUpdateRequest.toRemoteNodeBatchAssigneeUpdate()
+                    projectId, checklistNodeId, checklistUpdateRequest.toRemote()
                 )
             is ChecklistItemDueDateUpdate ->
                 checklistsRemoteDataSource.updateDueDate(
-                    projectId, checklistNodeId, checklistUpdateRequest.toRemoteDueDateUpdate()
+                    projectId, checklistNodeId, checklistUpdateRequest.toRemote()
                 )
             is ChecklistItemStartDateUpdate ->
                 checklistsRemoteDataSource.updatePlannedStart(
-                    projectId, checklistNodeId, checklistUpdateRequest.toRemoteStartDateUpdate()
+                    projectId, checklistNodeId, checklistUpdateRequest.toRemote()
                 )
             is ChecklistNodeBatchDueDateUpdate ->
                 checklistsRemoteDataSource.updateBatchDueDate(
-                    projectId, checklistNodeId, checklistUpdateRequest.toRemoteNodeBatchDueDateUpdate()
+                    projectId, checklistNodeId, checklistUpdateRequest.toRemote()
                 )
             is ChecklistItemCommentUpdate ->
                 checklistsRemoteDataSource.updateComment(
-                    projectId, checklistNodeId, checklistUpdateRequest.toRemoteCommentUpdate()
+                    projectId, checklistNodeId, checklistUpdateRequest.toRemote()
                 )
             is ChecklistItemDescriptionUpdate ->
                 checklistsRemoteDataSource.updateDescription(
-                    projectId, checklistNodeId, checklistUpdateRequest.toRemoteDescriptionUpdate()
+                    projectId, checklistNodeId, checklistUpdateRequest.toRemote()
                 )
             is ChecklistItemProgressUpdate ->
                 checklistsRemoteDataSource.updateProgress(
-                    projectId, checklistNodeId, checklistUpdateRequest.toRemoteProgressUpdate()
+                    projectId, checklistNodeId, checklistUpdateRequest.toRemote()
                 )
             is ChecklistItemPlannedCostUpdate ->
                 checklistsRemoteDataSource.updatePlannedCost(
-                    projectId, checklistNodeId, checklistUpdateRequest.toRemotePlannedCostUpdate()
+                    projectId, checklistNodeId, checklistUpdateRequest.toRemote()
                 )
             is ChecklistItemActualCostUpdate ->
                 checklistsRemoteDataSource.updateActualCost(
-                    projectId, checklistNodeId, checklistUpdateRequest.toRemoteActualCostUpdate()
+                    projectId, checklistNodeId, checklistUpdateRequest.toRemote()
                 )
             is ChecklistNodeBatchStartDateUpdate ->
                 checklistsRemoteDataSource.updateBatchStartDate(
-                    projectId, checklistNodeId, checklistUpdateRequest.toRemoteNodeBatchStartDateUpdate()
+                    projectId, checklistNodeId, checklistUpdateRequest.toRemote()
                 )
             is ChecklistItemRelevantUrlUpdate ->
                 checklistsRemoteDataSource.updateRelevantUrl(
-                    projectId, checklistNodeId, checklistUpdateRequest.toRemoteRelevantUrlUpdate()
+                    projectId, checklistNodeId, checklistUpdateRequest.toRemote()
                 )
         }
         // Every update endpoint answers with the same item-details envelope, so one mapper serves
@@ -418,11 +405,11 @@ class ChecklistRepositoryImpl(
      * A null move request is sent as a null body.
      */
     override fun moveChecklistNode(
-        projectId: String?,
-        checklistNodeId: String?,
-        moveChecklistNode: MoveChecklistNode?
+        projectId: String,
+        checklistNodeId: String,
+        moveChecklistNode: MoveChecklistNode
     ): Completable =
-        checklistsRemoteDataSource.moveNode(projectId, checklistNodeId, moveChecklistNode?.toRemote())
+        checklistsRemoteDataSource.moveNode(projectId, checklistNodeId, moveChecklistNode.toRemote())
 
     /**
      * Sends the tracked minutes for the node as one request and returns the item taken from the
@@ -453,7 +440,7 @@ class ChecklistRepositoryImpl(
                 // Null or empty data gives null counters; the meta is still carried over when
                 // present.
                 return Envelope(
-                    it.meta?.toEmptyMeta(),
+                    it.meta?.let { toEmptyMeta(it) },
                     it.data?.firstOrNull()?.toLocal()
                 )
             }
@@ -488,8 +475,8 @@ class ChecklistRepositoryImpl(
                 // Null data stays null rather than becoming an empty list, and each issue is
                 // converted on its own.
                 return Envelope(
-                    it.meta?.toIssuesMeta(),
-                    it.data?.map { it.toLocal() }
+                    it.meta?.let { toIssuesMeta(it) },
+                    it.data?.map { it.toIssue() }
                 )
             }
         }
@@ -513,7 +500,7 @@ class ChecklistRepositoryImpl(
                 // Null data and null meta both pass through as null.
                 return Envelope(
                     envelope.meta?.toPaginationMeta(),
-                    envelope.data?.map { it.toLocal() }
+                    envelope.data?.map { it.toFileImage() }
                 )
             }
         }
@@ -555,7 +542,7 @@ class ChecklistRepositoryImpl(
              */
             override fun apply(envelope: RemoteEnvelope<List<RemoteCreateChecklistNodePosition>, RemoteEmptyMeta>):
                     List<CreateChecklistNodePosition>? =
-                envelope.data?.map { it.toLocal() }
+                envelope.data?.map { CreateChecklistNodePositionMapper.toDomain(it) }
         }
 
         private object NewFolderMapper :
@@ -582,7 +569,7 @@ class ChecklistRepositoryImpl(
                 // Unlike the other mappers, meta is passed to toChecklistsMeta without a safe
                 // call.
                 return Envelope(
-                    envelope.meta.toChecklistsMeta(),
+                    ChecklistsMetaMapper.toChecklistsMeta(envelope.meta),
                     envelope.data?.map { it.toLocal() }
                 )
             }

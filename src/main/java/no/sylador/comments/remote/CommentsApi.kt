@@ -1,7 +1,7 @@
 package no.sylador.comments.remote
 
 import io.reactivex.Completable
-import io.reactivex.x
+import io.reactivex.Single
 import no.sylador.domain.data.remote.endpoint.model.envelope.Envelope
 import no.sylador.domain.data.remote.endpoint.model.envelope.meta.RemoteDiscussionCommentsMeta
 import no.sylador.domain.data.remote.endpoint.model.envelope.meta.RemoteEmptyMeta
@@ -27,7 +27,7 @@ interface CommentsApi {
     fun getChecklistComments(@Path("projectId") projectId: String,
                              @Path("checklistNodeId") checklistNodeId: String,
                              @Query("page") page: Int?,
-                             @Query("limit") limit: Int?): x<Envelope<List<RemoteComment>, RemoteDiscussionCommentsMeta>>
+                             @Query("limit") limit: Int?): Single<Envelope<List<RemoteComment>, RemoteDiscussionCommentsMeta>>
 
     /**
      * Create and update both send the reduced RemoteSimpleComment. The reply wraps the full
@@ -36,7 +36,7 @@ interface CommentsApi {
     @POST("/projects/{projectId}/checklists/{checklistNodeId}/comments")
     fun createChecklistComment(@Path("projectId") projectId: String,
                                @Path("checklistNodeId") checklistNodeId: String,
-                               @Body comment: RemoteSimpleComment): x<Envelope<RemoteComment, RemoteEmptyMeta>>
+                               @Body comment: RemoteSimpleComment): Single<Envelope<RemoteComment, RemoteEmptyMeta>>
 
     /**
      * All ids go into the path, so commentId is addressed under the given project and checklist
@@ -46,7 +46,7 @@ interface CommentsApi {
     fun updateChecklistComment(@Path("projectId") projectId: String,
                                @Path("checklistNodeId") checklistNodeId: String,
                                @Path("commentId") commentId: String,
-                               @Body comment: RemoteSimpleComment): x<Envelope<RemoteComment, RemoteEmptyMeta>>
+                               @Body comment: RemoteSimpleComment): Single<Envelope<RemoteComment, RemoteEmptyMeta>>
 
     /**
      * Deletes return no body; the Completable only completes or errors.
@@ -62,7 +62,7 @@ interface CommentsApi {
     fun getTaskComments(@Path("projectId") projectId: String,
                         @Path("taskId") taskItd: String,
                         @Query("page") page: Int?,
-                        @Query("limit") limit: Int?): x<Envelope<List<RemoteComment>, RemoteDiscussionCommentsMeta>>
+                        @Query("limit") limit: Int?): Single<Envelope<List<RemoteComment>, RemoteDiscussionCommentsMeta>>
 
     /**
      * Same shape as the checklist routes, with the task id as the parent segment instead of the
@@ -71,13 +71,13 @@ interface CommentsApi {
     @POST("/projects/{projectId}/tasks/{taskId}/comments")
     fun createTaskComment(@Path("projectId") projectId: String,
                           @Path("taskId") taskItd: String,
-                          @Body comment: RemoteSimpleComment): x<Envelope<RemoteComment, RemoteEmptyMeta>>
+                          @Body comment: RemoteSimpleComment): Single<Envelope<RemoteComment, RemoteEmptyMeta>>
 
     @PATCH("/projects/{projectId}/tasks/{taskId}/comments/{commentId}")
     fun updateTaskComment(@Path("projectId") projectId: String,
                           @Path("taskId") taskItd: String,
                           @Path("commentId") commentId: String,
-                          @Body comment: RemoteSimpleComment): x<Envelope<RemoteComment, RemoteEmptyMeta>>
+                          @Body comment: RemoteSimpleComment): Single<Envelope<RemoteComment, RemoteEmptyMeta>>
 
     /**
      * The reply carries no body, so a caller that needs the remaining comments has to fetch them

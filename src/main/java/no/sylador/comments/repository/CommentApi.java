@@ -1,6 +1,6 @@
 package no.sylador.comments.repository;
 
-import io.reactivex.x;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -15,27 +15,26 @@ import no.sylador.domain.repository.model.envelope.Envelope;
  */
 public interface CommentApi {
 
-    x<Envelope<List<Comment>, DiscussionCommentsMeta>> fetchDiscussionComments(String projectId, String commentId, Integer limit, Integer page);
+    Single<Envelope<List<Comment>, DiscussionCommentsMeta>> fetchDiscussionComments(String projectId, String commentId, Integer limit, Integer page);
 
-    io.reactivex.a_2 deleteDiscussionComment(String projectId, String commentId, String relatedResourceId);
+    io.reactivex.Completable deleteDiscussionComment(String projectId, String commentId, String relatedResourceId);
 
-    x<Envelope<List<Comment>, DiscussionCommentsMeta>> fetchComments(String projectId, String commentId, Integer limit, Integer page);
-
-    /**
-     * The third id here is the parent comment. The discussion delete takes a related resource id
-     * in that position instead.
-     */
-    io.reactivex.a_2 deleteComment(String projectId, String commentId, String parentCommentId);
+    Single<Envelope<List<Comment>, DiscussionCommentsMeta>> fetchComments(String projectId, String commentId, Integer limit, Integer page);
 
     /**
-     * createComment and updateComment share the order projectId, commentType, text, commentId. All
-     * four are Strings, so a swap is not caught at compile time.
+     * Discussion calls work on a task's comments, the others on a checklist node's comments.
      */
-    x<Envelope<Comment, EmptyMeta>> createComment(String projectId, String commentType, String text, String commentId);
+    io.reactivex.Completable deleteComment(String projectId, String checklistNodeId, String commentId);
 
-    x<Envelope<Comment, EmptyMeta>> updateComment(String projectId, String commentType, String text, String commentId);
+    /**
+     * The update calls share the order projectId, resourceId, commentId, text. All four are
+     * Strings, so a swap is not caught at compile time.
+     */
+    Single<Envelope<Comment, EmptyMeta>> updateDiscussionComment(String projectId, String taskId, String commentId, String comment);
 
-    x<Envelope<Comment, EmptyMeta>> likeComment(String projectId, String commentType, String commentId);
+    Single<Envelope<Comment, EmptyMeta>> updateComment(String projectId, String checklistNodeId, String commentId, String comment);
 
-    x<Envelope<Comment, EmptyMeta>> unlikeComment(String projectId, String commentType, String id);
+    Single<Envelope<Comment, EmptyMeta>> createComment(String projectId, String checklistNodeId, String comment);
+
+    Single<Envelope<Comment, EmptyMeta>> createDiscussionComment(String projectId, String taskId, String comment);
 }

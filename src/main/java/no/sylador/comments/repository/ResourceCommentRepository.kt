@@ -1,19 +1,20 @@
 package no.sylador.comments.repository
 
-import io.reactivex.a_2
+import io.reactivex.Completable
 import io.reactivex.functions.Function
-import io.reactivex.x
+import io.reactivex.Single
 import no.sylador.comments.remote.CommentsApi
 import no.sylador.domain.data.remote.endpoint.model.envelope.meta.RemoteDiscussionCommentsMeta
 import no.sylador.domain.data.remote.endpoint.model.envelope.meta.RemoteEmptyMeta
 import no.sylador.domain.repository.comments.model.Comment
 import no.sylador.domain.repository.comments.model.RemoteComment
 import no.sylador.domain.repository.comments.model.RemoteSimpleComment
-import no.sylador.domain.repository.comments.model.toLocal
-import no.sylador.domain.repository.model.wrapper.Envelope
+import no.sylador.domain.repository.comments.model.toComment
+import no.sylador.domain.repository.model.envelope.Envelope
 import no.sylador.domain.repository.model.envelope.meta.DiscussionCommentsMeta
 import no.sylador.domain.repository.model.envelope.meta.EmptyMeta
-import no.sylador.domain.repository.model.envelope.meta.toLocal
+import no.sylador.domain.repository.model.envelope.meta.toDiscussionCommentsMeta
+import no.sylador.domain.repository.model.envelope.meta.toEmptyMeta
 
 /**
  * Adapts CommentsApi to CommentApi. Every call hands the remote result to one of the private
@@ -32,24 +33,24 @@ class ResourceCommentRepository(
     taskId: String,
     offset: Int?,
     limit: Int?,
-  ): x<Envelope<List<Comment>, DiscussionCommentsMeta>> {
+  ): Single<Envelope<List<Comment>?, DiscussionCommentsMeta?>> {
     return resourceCommentRemoteDataSource.getTaskComments(
       projectId,
       taskId,
       offset,
       limit
-    ).v(TaskCommentsMapper)
+    ).map(TaskCommentsMapper)
   }
 
   /**
-   * Deletes on the checklist path: checklistNodeId goes to deleteChecklistComment.
+   * Deletes on the task path: taskId goes to deleteTaskComment.
    */
   override fun deleteDiscussionComment(
     projectId: String,
-    checklistNodeId: String,
+    taskId: String,
     commentId: String
-  ): a_2 {
-    return resourceCommentRemoteDataSource.deleteChecklistComment(projectId, checklistNodeId, commentId)
+  ): Completable {
+    return resourceCommentRemoteDataSource.deleteTaskComment(projectId, taskId, commentId)
   }
 
   /**
@@ -61,116 +62,117 @@ class ResourceCommentRepository(
     checklistNodeId: String,
     offset: Int?,
     limit: Int?,
-  ): x<Envelope<List<Comment>, DiscussionCommentsMeta>> {
+  ): Single<Envelope<List<Comment>?, DiscussionCommentsMeta?>> {
     return resourceCommentRemoteDataSource.getChecklistComments(
       projectId,
       checklistNodeId,
       offset,
       limit
-    ).v(ChecklistCommentsMapper)
+    ).map(ChecklistCommentsMapper)
   }
 
   /**
-   * Deletes on the task path: taskId goes to deleteTaskComment.
+   * Deletes on the checklist path: checklistNodeId goes to deleteChecklistComment.
    */
   override fun deleteComment(
     projectId: String,
-    taskId: String,
+    checklistNodeId: String,
     commentId: String
-  ): a_2 {
-    return resourceCommentRemoteDataSource.deleteTaskComment(projectId, taskId, commentId)
+  ): Completable {
+    return resourceCommentRemoteDataSource.deleteChecklistComment(projectId, checklistNodeId, commentId)
   }
 
   /**
    * Sends the text to updateTaskComment for the given commentId and maps the reply with
    * TaskCommentMapper.
    */
-  override fun createComment(
+  override fun updateDiscussionComment(
     projectId: String,
     taskId: String,
     commentId: String,
     comment: String
-  ): x<Envelope<Comment, EmptyMeta>> {
+  ): Single<Envelope<Comment?, EmptyMeta?>> {
     return resourceCommentRemoteDataSource.updateTaskComment(
       projectId,
       taskId,
       commentId,
       RemoteSimpleComment(comment)
-    ).v(TaskCommentMapper)
+    ).map(TaskCommentMapper)
   }
 
   /**
-   * Checklist counterpart of createComment: the text goes to updateChecklistComment for commentId.
+   * Checklist counterpart of updateDiscussionComment: the text goes to updateChecklistComment for
+   * commentId.
    */
   override fun updateComment(
     projectId: String,
     checklistNodeId: String,
     commentId: String,
     comment: String
-  ): x<Envelope<Comment, EmptyMeta>> {
+  ): Single<Envelope<Comment?, EmptyMeta?>> {
     return resourceCommentRemoteDataSource.updateChecklistComment(
       projectId,
       checklistNodeId,
       commentId,
       RemoteSimpleComment(comment)
-    ).v(ChecklistCommentMapper)
+    ).map(ChecklistCommentMapper)
   }
 
   /**
    * Posts comment as a new checklist comment via createChecklistComment, so no commentId is taken.
    */
-  override fun likeComment(
+  override fun createComment(
     projectId: String,
     checklistNodeId: String,
     comment: String
-  ): x<Envelope<Comment, EmptyMeta>> {
+  ): Single<Envelope<Comment?, EmptyMeta?>> {
     return resourceCommentRemoteDataSource.createChecklistComment(
       projectId,
       checklistNodeId,
       RemoteSimpleComment(comment)
-    ).v(ChecklistNewCommentMapper)
+    ).map(ChecklistNewCommentMapper)
   }
 
   /**
    * Posts comment as a new task comment via createTaskComment.
    */
-  override fun unlikeComment(
+  override fun createDiscussionComment(
     projectId: String,
     taskId: String,
     comment: String
-  ): x<Envelope<Comment, EmptyMeta>> {
+  ): Single<Envelope<Comment?, EmptyMeta?>> {
     return resourceCommentRemoteDataSource.createTaskComment(
       projectId,
       taskId,
       RemoteSimpleComment(comment)
-    ).v(TaskNewCommentMapper)
+    ).map(TaskNewCommentMapper)
   }
 
   //region Mappers
 
-  private object TaskCommentsMapper : Function<no.sylador.domain.data.remote.endpoint.model.wrapper.Envelope<List<RemoteComment>, RemoteDiscussionCommentsMeta>, Envelope<List<Comment>, DiscussionCommentsMeta>> {
+  private object TaskCommentsMapper : Function<no.sylador.domain.data.remote.endpoint.model.envelope.RemoteEnvelope<List<RemoteComment>, RemoteDiscussionCommentsMeta>, Envelope<List<Comment>?, DiscussionCommentsMeta?>> {
     override fun apply(
-      it: no.sylador.domain.data.remote.endpoint.model.wrapper.Envelope<List<RemoteComment>, RemoteDiscussionCommentsMeta>,
-    ): Envelope<List<Comment>, DiscussionCommentsMeta> {
+      it: no.sylador.domain.data.remote.endpoint.model.envelope.RemoteEnvelope<List<RemoteComment>, RemoteDiscussionCommentsMeta>,
+    ): Envelope<List<Comment>?, DiscussionCommentsMeta?> {
       // meta and data are nullable on the remote envelope. A missing part stays null instead of
       // throwing, an empty list maps to an empty list, and item order is kept.
       return Envelope(
-        meta = it.meta?.toLocal(),
+        meta = it.meta?.let { meta -> toDiscussionCommentsMeta(meta) },
         data = it.data?.map { comment ->
-          comment.toLocal()
+          comment.toComment()
         }
       )
     }
   }
 
-  private object ChecklistCommentsMapper : Function<no.sylador.domain.data.remote.endpoint.model.wrapper.Envelope<List<RemoteComment>, RemoteDiscussionCommentsMeta>, Envelope<List<Comment>, DiscussionCommentsMeta>> {
+  private object ChecklistCommentsMapper : Function<no.sylador.domain.data.remote.endpoint.model.envelope.RemoteEnvelope<List<RemoteComment>, RemoteDiscussionCommentsMeta>, Envelope<List<Comment>?, DiscussionCommentsMeta?>> {
     override fun apply(
-      it: no.sylador.domain.data.remote.endpoint.model.wrapper.Envelope<List<RemoteComment>, RemoteDiscussionCommentsMeta>,
-    ): Envelope<List<Comment>, DiscussionCommentsMeta> {
+      it: no.sylador.domain.data.remote.endpoint.model.envelope.RemoteEnvelope<List<RemoteComment>, RemoteDiscussionCommentsMeta>,
+    ): Envelope<List<Comment>?, DiscussionCommentsMeta?> {
       return Envelope(
-        meta = it.meta?.toLocal(),
+        meta = it.meta?.let { meta -> toDiscussionCommentsMeta(meta) },
         data = it.data?.map { comment ->
-          comment.toLocal()
+          comment.toComment()
         }
       )
     }
@@ -179,47 +181,47 @@ class ResourceCommentRepository(
   /**
    * The four single-comment mappers have identical bodies and differ only in name.
    */
-  private object ChecklistNewCommentMapper : Function<no.sylador.domain.data.remote.endpoint.model.wrapper.Envelope<RemoteComment, RemoteEmptyMeta>, Envelope<Comment, EmptyMeta>> {
+  private object ChecklistNewCommentMapper : Function<no.sylador.domain.data.remote.endpoint.model.envelope.RemoteEnvelope<RemoteComment, RemoteEmptyMeta>, Envelope<Comment?, EmptyMeta?>> {
     override fun apply(
-      it: no.sylador.domain.data.remote.endpoint.model.wrapper.Envelope<RemoteComment, RemoteEmptyMeta>,
-    ): Envelope<Comment, EmptyMeta> {
+      it: no.sylador.domain.data.remote.endpoint.model.envelope.RemoteEnvelope<RemoteComment, RemoteEmptyMeta>,
+    ): Envelope<Comment?, EmptyMeta?> {
       // A null data yields a null Comment, so callers must handle an envelope without data.
       return Envelope(
-        meta = it.meta?.toLocal(),
-        data = it.data?.toLocal()
+        meta = it.meta?.let { meta -> toEmptyMeta(meta) },
+        data = it.data?.toComment()
       )
     }
   }
 
-  private object TaskNewCommentMapper : Function<no.sylador.domain.data.remote.endpoint.model.wrapper.Envelope<RemoteComment, RemoteEmptyMeta>, Envelope<Comment, EmptyMeta>> {
+  private object TaskNewCommentMapper : Function<no.sylador.domain.data.remote.endpoint.model.envelope.RemoteEnvelope<RemoteComment, RemoteEmptyMeta>, Envelope<Comment?, EmptyMeta?>> {
     override fun apply(
-      it: no.sylador.domain.data.remote.endpoint.model.wrapper.Envelope<RemoteComment, RemoteEmptyMeta>,
-    ): Envelope<Comment, EmptyMeta> {
+      it: no.sylador.domain.data.remote.endpoint.model.envelope.RemoteEnvelope<RemoteComment, RemoteEmptyMeta>,
+    ): Envelope<Comment?, EmptyMeta?> {
       return Envelope(
-        meta = it.meta?.toLocal(),
-        data = it.data?.toLocal()
+        meta = it.meta?.let { meta -> toEmptyMeta(meta) },
+        data = it.data?.toComment()
       )
     }
   }
 
-  private object TaskCommentMapper : Function<no.sylador.domain.data.remote.endpoint.model.wrapper.Envelope<RemoteComment, RemoteEmptyMeta>, Envelope<Comment, EmptyMeta>> {
+  private object TaskCommentMapper : Function<no.sylador.domain.data.remote.endpoint.model.envelope.RemoteEnvelope<RemoteComment, RemoteEmptyMeta>, Envelope<Comment?, EmptyMeta?>> {
     override fun apply(
-      it: no.sylador.domain.data.remote.endpoint.model.wrapper.Envelope<RemoteComment, RemoteEmptyMeta>,
-    ): Envelope<Comment, EmptyMeta> {
+      it: no.sylador.domain.data.remote.endpoint.model.envelope.RemoteEnvelope<RemoteComment, RemoteEmptyMeta>,
+    ): Envelope<Comment?, EmptyMeta?> {
       return Envelope(
-        meta = it.meta?.toLocal(),
-        data = it.data?.toLocal()
+        meta = it.meta?.let { meta -> toEmptyMeta(meta) },
+        data = it.data?.toComment()
       )
     }
   }
 
-  private object ChecklistCommentMapper : Function<no.sylador.domain.data.remote.endpoint.model.wrapper.Envelope<RemoteComment, RemoteEmptyMeta>, Envelope<Comment, EmptyMeta>> {
+  private object ChecklistCommentMapper : Function<no.sylador.domain.data.remote.endpoint.model.envelope.RemoteEnvelope<RemoteComment, RemoteEmptyMeta>, Envelope<Comment?, EmptyMeta?>> {
     override fun apply(
-      it: no.sylador.domain.data.remote.endpoint.model.wrapper.Envelope<RemoteComment, RemoteEmptyMeta>,
-    ): Envelope<Comment, EmptyMeta> {
+      it: no.sylador.domain.data.remote.endpoint.model.envelope.RemoteEnvelope<RemoteComment, RemoteEmptyMeta>,
+    ): Envelope<Comment?, EmptyMeta?> {
       return Envelope(
-        meta = it.meta?.toLocal(),
-        data = it.data?.toLocal()
+        meta = it.meta?.let { meta -> toEmptyMeta(meta) },
+        data = it.data?.toComment()
       )
     }
   }

@@ -9,28 +9,28 @@ import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 import no.sylador.App;
 import no.sylador.blobs.repository.BlobRepository;
-import no.sylador.data.repository.catenda.CatendaProjectRepository;
-import no.sylador.data.repository.changerequests.ChangeRequestRepository;
-import no.sylador.data.repository.checkin.CheckInRepository;
-import no.sylador.data.repository.checklists.ChecklistRepository;
-import no.sylador.data.repository.comments.CommentRepository;
-import no.sylador.data.repository.documents.DocumentsRepository;
-import no.sylador.data.repository.favorites.FavoritesRepository;
-import no.sylador.data.repository.files.local.FileRepository;
-import no.sylador.data.repository.issues.IssuesRepository;
-import no.sylador.data.repository.milestones.MilestonesRepository;
-import no.sylador.data.repository.project_invitations.ProjectInvitationsRepository;
-import no.sylador.data.repository.projectmembers.ProjectMembersRepository;
+import no.sylador.catenda.pages.CatendaProjectApi;
+import no.sylador.changerequests.ChangeRequestApi;
+import no.sylador.checkin.repository.impl.CheckInApi;
+import no.sylador.checklists.repository.ChecklistApi;
+import no.sylador.comments.repository.CommentApi;
+import no.sylador.data.mapper.envelope.DocumentsRepository;
+import no.sylador.favorites.FavoritesService;
+import no.sylador.files.FileService;
+import no.sylador.issues.repository.IssuesApi;
+import no.sylador.repository.milestones.MilestonesApi;
+import no.sylador.data.project_invitations.ProjectInvitationsApi;
+import no.sylador.data.projectmembers.ProjectMembersApi;
 import no.sylador.projects.impl.ProjectsLocalStore;
-import no.sylador.data.repository.projects.ProjectsRepository;
-import no.sylador.data.repository.pushdevices.PushDeviceRepository;
+import no.sylador.projects.impl.ProjectsApi;
+import no.sylador.pushdevices.PushDeviceApi;
 import no.sylador.reactive.ReactiveSource;
-import no.sylador.data.repository.reports.ReportsRepository;
-import no.sylador.data.repository.tasks.TasksRepository;
-import no.sylador.data.repository.tasks.TasksStore;
-import no.sylador.data.repository.timetrack.TimeTracksRepository;
+import no.sylador.reports.ReportsApi;
+import no.sylador.data.repository.tasks.TasksApi;
+import no.sylador.timetrack.data.TimeTracksApi;
 import no.sylador.data.users.UserRepository;
-import no.sylador.data.source.remote.auth.session.SessionService;
+import no.sylador.data.users.AppPreferences;
+import no.sylador.documents.DocumentService;
 import no.sylador.domain.data.local.sylador_database_deprecated.create_document_dao.DocumentCreateRxDao;
 import no.sylador.domain.repository.tags.TagRepository;
 import no.sylador.domain.service.PushMessageHandler;
@@ -55,7 +55,7 @@ import no.sylador.domain.service.projects_service.ProjectsService;
 import no.sylador.domain.service.work.WorkRequestProvider;
 import no.sylador.manager.geofence.GeofenceMonitor;
 import no.sylador.manager.photo.PhotoStorage;
-import no.sylador.presentation.create_attachment.session.component.CreateAttachmentComponent;
+import no.sylador.presentation.create_attachment.session.component.CreateAttachmentSessionComponent;
 import no.sylador.presentation.offline.OfflineConnectivityIndicator;
 import no.sylador.presentation.project_details.events.ProjectDetailsComponent;
 import no.sylador.service.check_in.CheckInService;
@@ -69,7 +69,7 @@ import no.sylador.announcement.AnnouncementView;
 import no.sylador.util.ListPresenter;
 import no.sylador.util.providers.CurrencyPreferencesProvider;
 import no.sylador.util.providers.SchedulerProvider;
-import no.sylador.util.providers.SettingsProvider;
+import no.sylador.util.providers.UriProvider;
 import no.sylador.util.providers.StringProvider;
 
 /**
@@ -86,7 +86,7 @@ public interface AppComponent {
      */
     ProjectDetailsComponent getProjectDetailsComponent();
 
-    ChecklistRepository getChecklistRepository();
+    ChecklistApi getChecklistRepository();
 
     /**
      * The service is passed in rather than returned because it already exists. Inject it before it
@@ -99,16 +99,16 @@ public interface AppComponent {
      */
     void injectOffline(OfflineConnectivityIndicator connectivityIndicator);
 
-    CreateAttachmentComponent getCreateAttachmentComponent();
+    CreateAttachmentSessionComponent getCreateAttachmentComponent();
 
-    CommentRepository getCommentRepository();
+    CommentApi getCommentRepository();
 
     /**
      * Same rule as the other inject methods: call it before the service relies on injected fields.
      */
     void injectNotificationService(NotificationService notificationService);
 
-    MilestonesRepository getMilestonesRepository();
+    MilestonesApi getMilestonesRepository();
 
     /**
      * The argument is an AnnouncementView, and its dependencies are filled in place.
@@ -123,7 +123,7 @@ public interface AppComponent {
 
     UserRepository getUserRepository();
 
-    TimeTracksRepository getTimeTracksRepository();
+    TimeTracksApi getTimeTracksRepository();
 
     /**
      * The only getter here for the deprecated-database package; it hands out the
@@ -131,9 +131,9 @@ public interface AppComponent {
      */
     DocumentCreateRxDao getDeprecatedDatabase();
 
-    FavoritesRepository getFavoritesRepository();
+    FavoritesService getFavoritesRepository();
 
-    SessionService getSessionService();
+    ServiceCallbacks getSessionService();
 
     /**
      * Fills an existing GeofenceTransitionsJobIntentService; call it before the service handles
@@ -155,7 +155,12 @@ public interface AppComponent {
      */
     String getBaseUrl();
 
-    ReportsRepository getReportsRepository();
+    /**
+     * The current locale as a language tag ("nb-NO"), sent as the locale of user requests.
+     */
+    String getLocaleTag();
+
+    ReportsApi getReportsRepository();
 
     /**
      * Fills the App's own fields; anything the App reads from them is unset until this call.
@@ -164,13 +169,13 @@ public interface AppComponent {
 
     PhotoStorage getPhotoStorage();
 
-    ProjectMembersRepository getProjectMembersRepository();
+    ProjectMembersApi getProjectMembersRepository();
 
     Context getContext();
 
     TagRepository getTagsRepository();
 
-    CheckInRepository getCheckInRepository();
+    CheckInApi getCheckInRepository();
 
     /**
      * Fills the upload queue notification service in place before it runs.
@@ -195,9 +200,9 @@ public interface AppComponent {
 
     DownloadFileWorkerInjector getFilesDownloaderWorker();
 
-    ProjectsRepository getProjectsRepository();
+    ProjectsApi getProjectsRepository();
 
-    TasksRepository getTasksRepository();
+    TasksApi getTasksRepository();
 
     JobManager getJobManager();
 
@@ -209,11 +214,11 @@ public interface AppComponent {
 
     GeofencingService getGeofencingService();
 
-    IssuesRepository getIssuesRepository();
+    IssuesApi getIssuesRepository();
 
     ProjectsService getProjectsService();
 
-    ChangeRequestRepository getChangeRequestRepository();
+    ChangeRequestApi getChangeRequestRepository();
 
     ServiceCallbacks getServiceCallbacks();
 
@@ -221,7 +226,7 @@ public interface AppComponent {
 
     ProjectsLocalStore getProjectsLocalStore();
 
-    PushDeviceRepository getPushDeviceRepository();
+    PushDeviceApi getPushDeviceRepository();
 
     CreateDocumentJobInjector getCreateDocumentJob();
 
@@ -230,15 +235,15 @@ public interface AppComponent {
      */
     void injectProjectInvitationService(ProjectInvitationService service);
 
-    ProjectInvitationsRepository getProjectInvitationsRepository();
+    ProjectInvitationsApi getProjectInvitationsRepository();
 
-    TasksStore getTasksStore();
+    TasksApi getTasksStore();
 
     OfflineProjectsUpdateWorkerInjector getOfflineProjectsUpdate();
 
     CreateIssueGateway getCreateIssueService();
 
-    CatendaProjectRepository getCatendaProjectRepository();
+    CatendaProjectApi getCatendaProjectRepository();
 
     BlobsUploadingWorkerInjector getBlobsUploadingWorker();
 
@@ -257,9 +262,13 @@ public interface AppComponent {
 
     CurrencyPreferencesProvider getCurrencyPreferencesProvider();
 
-    SettingsProvider getSettingsProvider();
+    UriProvider getSettingsProvider();
 
-    FileRepository getFileRepository();
+    FileService getFileRepository();
 
     CreateDocumentService getCreateDocumentService();
+
+    AppPreferences getAppPreferences();
+
+    DocumentService getDocumentService();
 }

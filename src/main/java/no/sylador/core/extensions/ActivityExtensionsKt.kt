@@ -27,11 +27,11 @@ import no.sylador.util.locale.LocaleManager
  */
 @TargetApi(Build.VERSION_CODES.N)
 fun Application.getCurrentLocale(): Locale =
-    LocaleManager.instance.run {
-        if (isLocaleEnabled)
-            savedLocale
+    LocaleManager.run {
+        if (isLocaleEnabled())
+            getSavedLocale()
         else
-            resourceLocale(applicationContext.resources)
+            getResourceLocale(applicationContext.resources)
     }
 
 fun FragmentActivity.hideSoftInput(flags: Int = 0) {
@@ -53,8 +53,8 @@ val FragmentActivity.inputMethodService: InputMethodManager
 
 fun AppCompatActivity.setupToolbarWithUpNavigation(toolbar: Toolbar) {
     setSupportActionBar(toolbar)
-    supportActionBar?.n(true)
-    supportActionBar?.o(true)
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    supportActionBar?.setHomeButtonEnabled(true)
 }
 
 /**
@@ -66,8 +66,8 @@ fun AppCompatActivity.setupToolbarWithUpNavigation(
     displayHomeAsUp: Boolean = true,
     homeButtonEnabled: Boolean = true
 ) = setSupportActionBar(toolbar).also {
-    supportActionBar?.n(displayHomeAsUp)
-    supportActionBar?.o(homeButtonEnabled)
+    supportActionBar?.setDisplayHomeAsUpEnabled(displayHomeAsUp)
+    supportActionBar?.setHomeButtonEnabled(homeButtonEnabled)
 }
 
 /**
@@ -81,6 +81,20 @@ fun FragmentActivity.startActivityWithNoHistory(to: KClass<*>, bundle: MvpBundle
     // The flags end as NEW_TASK with CLEAR_TASK: the target starts a fresh task and the existing
     // activities are removed.
     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+
+    val extras = Bundle()
+    extras.putSerializable("serializable", bundle)
+    intent.putExtras(extras)
+    startActivity(intent)
+}
+
+/**
+ * Starts the activity on top of its existing instance, clearing the activities above it. The bundle
+ * goes under the "serializable" key, as in startActivityWithNoHistory.
+ */
+fun FragmentActivity.startActivityWithClearTop(to: KClass<*>, bundle: MvpBundle = EmptyBundle()) {
+    val intent = Intent(this, to.java)
+    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
 
     val extras = Bundle()
     extras.putSerializable("serializable", bundle)

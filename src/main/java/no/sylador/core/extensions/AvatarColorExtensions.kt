@@ -14,9 +14,9 @@ fun getColoredProjectMembersInitialsBackground(context: Context, input: String?)
     val color = AvatarColorKey.colorForKey(input ?: "color")
     var drawable = ContextCompat.getDrawable(context, R.drawable.round_initials_background)
     if (drawable != null) {
-        drawable = DrawableCompat.r(drawable)
+        drawable = DrawableCompat.wrap(drawable)
         // mutate() keeps the change off other drawables loaded from the same resource.
-        DrawableCompat.n(drawable.mutate(), color)
+        DrawableCompat.setTint(drawable.mutate(), color)
     }
     return drawable
 }

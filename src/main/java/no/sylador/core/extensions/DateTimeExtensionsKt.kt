@@ -41,3 +41,8 @@ fun Double.toHoursAndMinutes(): Pair<Int, Int> =
         Math.floor(this).toInt().run {
                 Pair(first = this, second = ((this@toHoursAndMinutes - this) * 60).toInt())
         }
+
+/**
+ * ISO 8601, the form the server reads and writes dates in.
+ */
+fun DateTime.toIsoDate(): String = toString()

@@ -40,7 +40,7 @@ fun resolveTintedAttrDrawable(
 ): Drawable? = context?.run {
     resolveAttrDrawable(context, attr)?.mutate()?.run {
         val wrapped = DrawableCompat.wrap(this)
-        DrawableCompat.n(wrapped, ContextCompat.getColor(context, color))
+        DrawableCompat.setTint(wrapped, ContextCompat.getColor(context, color))
         wrapped
     }
 }
@@ -54,7 +54,7 @@ fun getTintedDrawable(
             ?.mutate()
             ?.run {
                 val wrapped = DrawableCompat.wrap(this)
-                DrawableCompat.n(wrapped, ContextCompat.getColor(context, color))
+                DrawableCompat.setTint(wrapped, ContextCompat.getColor(context, color))
                 wrapped
             }
 }
@@ -69,7 +69,7 @@ fun TextView.tintCompoundDrawablesWithIntrinsicBounds(
 ) {
     ContextCompat.getDrawable(context, drawableRes)?.mutate()?.run {
         val wrapped = DrawableCompat.wrap(this)
-        DrawableCompat.n(wrapped, ContextCompat.getColor(context, color))
+        DrawableCompat.setTint(wrapped, ContextCompat.getColor(context, color))
         when (compoundDrawablePlace) {
             CompoundDrawablePlace.LEFT ->
                 setCompoundDrawablesWithIntrinsicBounds(wrapped, null, null, null)
@@ -103,7 +103,7 @@ fun TextView.tintCompoundDrawablesWithIntrinsicBoundsWithAttrColor(
 
     ContextCompat.getDrawable(context, drawableRes)?.mutate()?.run {
         val wrapped = DrawableCompat.wrap(this)
-        DrawableCompat.n(wrapped, color)
+        DrawableCompat.setTint(wrapped, color)
         when (compoundDrawablePlace) {
             CompoundDrawablePlace.LEFT ->
                 setCompoundDrawablesWithIntrinsicBounds(wrapped, null, null, null)
@@ -116,3 +116,15 @@ fun TextView.tintCompoundDrawablesWithIntrinsicBoundsWithAttrColor(
         }
     }
 }
+
+@JvmName("resolveAttrDrawableOf")
+fun Context.resolveAttrDrawable(@AttrRes attr: Int, alpha: Float = 1f): Drawable? =
+        resolveAttrDrawable(this, attr, alpha)
+
+@JvmName("resolveTintedAttrDrawableOf")
+fun Context.resolveTintedAttrDrawable(@AttrRes attr: Int, @ColorRes color: Int): Drawable? =
+        resolveTintedAttrDrawable(this, attr, color)
+
+@JvmName("getTintedDrawableOf")
+fun Context.getTintedDrawable(@DrawableRes drawableRes: Int, @ColorRes color: Int): Drawable? =
+        getTintedDrawable(this, drawableRes, color)

@@ -6,8 +6,8 @@ class FloatingActionButtonHiddenChangedListener(private val hidden: (FloatingAct
     /**
      * Calls the superclass first, then passes the same button to hidden.
      */
-    override fun a(fab: FloatingActionButton) {
-        super.a(fab)
+    override fun onHidden(fab: FloatingActionButton) {
+        super.onHidden(fab)
         hidden(fab)
     }
 }

@@ -44,3 +44,11 @@ fun Fragment.showAllowingStateLoss(fragmentManager: FragmentManager, tag: String
     transaction.add(this, tag)
     transaction.commitAllowingStateLoss()
 }
+
+fun Fragment.commitFragment(
+    @IdRes containerId: Int,
+    fragmentManager: FragmentManager,
+    addToBackStack: Boolean = true,
+    tag: String = "",
+    overlayFragment: Boolean = false
+): String = commit(containerId, fragmentManager, addToBackStack, tag, overlayFragment)

@@ -30,7 +30,7 @@ fun <T> ImageView.loadImage(
     // A null target returns at once, and neither callback runs.
     if (target == null) return
     val p = Picasso.get()
-    p.q(false)
+    p.setIndicatorsEnabled(false)
     val request: RequestCreator? = when (target) {
         is String -> if (target.isNotEmpty()) {
             p.load(target)
@@ -51,7 +51,7 @@ fun <T> ImageView.loadImage(
         request?.stableKey(key)
     }
     if (errorIfResId != null) {
-        request?.d(errorIfResId)
+        request?.error(errorIfResId)
     }
     // Runs after the key and error settings, so it can override them.
     request?.configRequestCreator()
@@ -68,4 +68,21 @@ fun <T> ImageView.loadImage(
         }
     })
 
+}
+
+fun <T> ImageView.loadImageWithKey(url: T, key: String?, placeholder: Int? = null, onError: ((Exception) -> Unit)? = null) {
+    loadImage(url, key, onError = onError, errorIfResId = placeholder) {}
+}
+
+fun <T> ImageView.loadImageInternal(
+        imageSource: T,
+        imageKey: String? = null,
+        placeholderRes: Int? = null,
+        imageViewTransformer: RequestCreator.() -> Unit = {}
+) {
+    loadImage(imageSource, imageKey, errorIfResId = placeholderRes, configRequestCreator = imageViewTransformer)
+}
+
+fun ImageView.loadImageFile(file: File, onBitmapReady: () -> Unit) {
+    loadImage(file, onSuccess = onBitmapReady, configRequestCreator = {})
 }

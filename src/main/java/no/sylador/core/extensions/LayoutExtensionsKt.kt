@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.annotation.LayoutRes
+import no.sylador.R
 
 /**
  * A null context is passed on unchanged.
@@ -21,3 +22,6 @@ fun Context.inflate(
     @LayoutRes resId: Int,
     root: ViewGroup? = null
 ): View = LayoutInflater.from(this).inflate(resId, root, false)
+
+@JvmName("wrapContextWithTheme")
+fun Context.wrapWithTheme(): ContextThemeWrapper = wrapWithTheme(this)

@@ -40,3 +40,5 @@ fun Throwable.httpCode(): StatusCode = when (this) {
     }
     else -> StatusCode.UNKNOWN_ERROR
 }
+
+fun Throwable.getStatusCode(): StatusCode = httpCode()

@@ -9,11 +9,12 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import io.reactivex.disposables.CompositeDisposable
 
-import logging.core.Logger
+import timber.log.Timber
 
 import no.sylador.core.extensions.StatusCode
-import no.sylador.core.extensions.getStatusCode
-import no.sylador.core.extensions.showSnackbar
+import no.sylador.R
+import no.sylador.core.extensions.httpCode
+import no.sylador.core.extensions.snack
 
 /**
  * Maps errors to snackbars. The activity can implement the listener interfaces below to take over
@@ -134,7 +135,7 @@ class Alerts(val activity: Activity) {
     fun showNoInternetConnection() {
         // Logs only when a logger is registered. The ?: branch runs only when the cast gives null,
         // because a listener call yields Unit, so a listener replaces the snackbar.
-        if (Logger.loggerCount() > 0) Logger.log("showNoInternetConnection")
+        if (Timber.treeCount() > 0) Timber.d("showNoInternetConnection")
         (activity as? NoInternetConnectionExceptionListener)?.onNoInternetConnectionException()
             ?: showSnackbar(activity.getString(R.string.error_no_internet_connection))
     }
@@ -156,7 +157,7 @@ class Alerts(val activity: Activity) {
     fun showSnackbar(message: String, length: Int = Snackbar.LENGTH_LONG, f: ((Snackbar) -> Unit)? = null) {
         // If the activity's layout lacks this view, the message is dropped silently.
         val view: View? = activity.findViewById(2131364129)
-        view?.showSnackbar(message, length, f)
+        view?.snack(message, length, f)
     }
 
     fun notImplemented() {
@@ -173,9 +174,9 @@ class Alerts(val activity: Activity) {
         if(error == null) {
             showSomethingWentWrong()
         } else {
-            val code = getStatusCode(error)
+            val code = error.httpCode()
             // The message string is only interpolated when a logger is registered.
-            if (Logger.loggerCount() > 0) Logger.log("handle code: $code error: ${error.message}")
+            if (Timber.treeCount() > 0) Timber.d("handle code: $code error: ${error.message}")
             handleError(code)
         }
     }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.material.appbar.AppBarLayout
 import com.hannesdorfmann.mosby3.mvp.MvpActivity
 import javax.inject.Inject
-import logging.core.Logger
+import timber.log.Timber
 import no.sylador.R
 import no.sylador.core.mvp.bundle.NullBundle
 import no.sylador.presentation.offline.OfflineConnectivityIndicator
@@ -20,11 +20,11 @@ import no.sylador.presentation.projects.project_groups.ProjectGroupsActivity
 import no.sylador.presentation.settings.SettingsActivity
 import no.sylador.announcement.AnnouncementView
 import no.sylador.util.locale.LocaleManager
-import permissions.rx.core.RxPermissions
+import com.tbruyelle.rxpermissions2.RxPermissions
 import java.io.File
 import java.io.Serializable
 
-abstract class MvpAppCompatActivity<V : MvpView, in B : Serializable, P : MvpPresenter<V, B>> : MvpActivity<V, P>(), MvpView,
+abstract class MvpAppCompatActivity<V : MvpView, B : Serializable, P : MvpPresenter<V, B>> : MvpActivity<V, P>(), MvpView,
     Alerts.NoInternetConnectionExceptionListener,
     Alerts.AuthTokenNotGeneratedExceptionListener, Alerts.UnauthorizedExceptionListener {
 
@@ -52,14 +52,14 @@ abstract class MvpAppCompatActivity<V : MvpView, in B : Serializable, P : MvpPre
     /**
      * With no "serializable" extra, the presenter gets a NullBundle instead of nothing.
      */
-    private fun getAndPassBundleToPresenter() = presenter?.setBundle(
-        (intent.extras?.getSerializable("serializable") ?: NullBundle()) as B
-    )
+    private fun getAndPassBundleToPresenter() {
+        presenter?.bundle = (intent.extras?.getSerializable("serializable") ?: NullBundle()) as B
+    }
 
     private fun refreshAfterOfflineScreen() {
         presenter?.requestRefresh(true)
         val fragment =
-            ((supportFragmentManager.fragments.filterNotNull().find { it.isVisible }) as? MvpFragment)
+            ((supportFragmentManager.fragments.filterNotNull().find { it.isVisible }) as? MvpFragment<*, *, *>)
         fragment?.requestRefresh()
     }
 
@@ -70,7 +70,7 @@ abstract class MvpAppCompatActivity<V : MvpView, in B : Serializable, P : MvpPre
             // is kept.
             if (activityInfo.labelRes != 0) setTitle(activityInfo.labelRes)
         } catch (error: PackageManager.NameNotFoundException) {
-            Logger.error(error)
+            Timber.e(error)
         }
     }
 
@@ -87,7 +87,7 @@ abstract class MvpAppCompatActivity<V : MvpView, in B : Serializable, P : MvpPre
      * Resources then resolve in the saved locale rather than the system one.
      */
     override fun attachBaseContext(base: Context) =
-        super.attachBaseContext(LocaleManager.instance.wrapWithSavedLocale(base))
+        super.attachBaseContext(LocaleManager.wrapWithSavedLocale(base))
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
@@ -102,15 +102,15 @@ abstract class MvpAppCompatActivity<V : MvpView, in B : Serializable, P : MvpPre
         // dialogs.
         authTokenNotGeneratedDialog?.also { if (it.isShowing) return }
         AlertDialog.Builder(this, R.style.AlertDialogStyle).run {
-            s(getString(R.string.ad_access_denied))
-            h(getString(R.string.ad_access_denied_message))
-            p(getString(R.string.ad_access_denied_go_back_to_login)) { dialog, _ ->
+            setTitle(getString(R.string.ad_access_denied))
+            setMessage(getString(R.string.ad_access_denied_message))
+            setPositiveButton(getString(R.string.ad_access_denied_go_back_to_login)) { dialog, _ ->
                 goToSplash()
                 dialog.dismiss()
             }
             // Cancelling by back or outside touch still leaves for the splash screen.
             setOnCancelListener { goToSplash() }
-            authTokenNotGeneratedDialog = v()
+            authTokenNotGeneratedDialog = create()
         }
     }
 
@@ -141,7 +141,7 @@ abstract class MvpAppCompatActivity<V : MvpView, in B : Serializable, P : MvpPre
     }
 
     override fun onNoInternetConnectionException() {
-        connectivityIndicatorLayout?.showOfflineIndicator()
+        connectivityIndicatorLayout?.setVisible(true)
     }
 
     override fun onUnauthorizedException() = goToSplash()

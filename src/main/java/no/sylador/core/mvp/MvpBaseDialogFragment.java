@@ -11,17 +11,17 @@ import androidx.fragment.app.DialogFragment;
  * Every lifecycle callback calls super first and then the delegate, so the delegate sees the
  * fragment state already updated.
  */
-public abstract class MvpBaseDialogFragment<V extends com.hannesdorfmann.mosby3.mvp.MvpView, P extends com.hannesdorfmann.mosby3.mvp.d_2<V>> extends DialogFragment implements com.hannesdorfmann.mosby3.mvp.f.e_2<V, P>, com.hannesdorfmann.mosby3.mvp.MvpView {
-  protected com.hannesdorfmann.mosby3.mvp.f.c_2<V, P> mvpDelegate;
+public abstract class MvpBaseDialogFragment<V extends com.hannesdorfmann.mosby3.mvp.MvpView, P extends com.hannesdorfmann.mosby3.mvp.MvpPresenter<V>> extends DialogFragment implements com.hannesdorfmann.mosby3.mvp.delegate.MvpDelegateCallback<V, P>, com.hannesdorfmann.mosby3.mvp.MvpView {
+  protected com.hannesdorfmann.mosby3.mvp.delegate.FragmentMvpDelegate<V, P> mvpDelegate;
   protected P presenter;
 
   /**
    * Created lazily by whichever callback runs first. This method is not synchronized; it relies on
    * lifecycle callbacks arriving on the main thread.
    */
-  protected com.hannesdorfmann.mosby3.mvp.f.c_2<V, P> getMvpDelegate() {
+  protected com.hannesdorfmann.mosby3.mvp.delegate.FragmentMvpDelegate<V, P> getMvpDelegate() {
     if (mvpDelegate == null) {
-      mvpDelegate = new com.hannesdorfmann.mosby3.mvp.f.d_2<>(this, this, true, true);
+      mvpDelegate = new com.hannesdorfmann.mosby3.mvp.delegate.FragmentMvpDelegateImpl<>(this, this, true, true);
     }
     return mvpDelegate;
   }
@@ -37,19 +37,19 @@ public abstract class MvpBaseDialogFragment<V extends com.hannesdorfmann.mosby3.
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    getMvpDelegate().h(savedInstanceState);
+    getMvpDelegate().onActivityCreated(savedInstanceState);
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    getMvpDelegate().g(activity);
+    getMvpDelegate().onAttach(activity);
   }
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    getMvpDelegate().d(savedInstanceState);
+    getMvpDelegate().onCreate(savedInstanceState);
   }
 
   @Override
@@ -61,13 +61,13 @@ public abstract class MvpBaseDialogFragment<V extends com.hannesdorfmann.mosby3.
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    getMvpDelegate().i();
+    getMvpDelegate().onDestroyView();
   }
 
   @Override
   public void onDetach() {
     super.onDetach();
-    getMvpDelegate().e();
+    getMvpDelegate().onDetach();
   }
 
   @Override
@@ -91,25 +91,25 @@ public abstract class MvpBaseDialogFragment<V extends com.hannesdorfmann.mosby3.
   @Override
   public void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
-    getMvpDelegate().b(outState);
+    getMvpDelegate().onSaveInstanceState(outState);
   }
 
   @Override
   public void onStart() {
     super.onStart();
-    getMvpDelegate().a();
+    getMvpDelegate().onStart();
   }
 
   @Override
   public void onStop() {
     super.onStop();
-    getMvpDelegate().c();
+    getMvpDelegate().onStop();
   }
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    getMvpDelegate().f(view, savedInstanceState);
+    getMvpDelegate().onViewCreated(view, savedInstanceState);
   }
 
   @Override

@@ -130,7 +130,7 @@ abstract class MvpDialogFragment<V : MvpView, B : Serializable, P : MvpPresenter
   private fun getAndPassBundleToPresenter() {
     // Falls back to NullBundle when no arguments were set
     val bundle = arguments?.getSerializable("serializable") ?: NullBundle()
-    (presenter as MvpPresenter<V, B>?)?.setBundle(bundle as B)
+    (presenter as MvpPresenter<V, B>?)?.bundle = bundle as B
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,6 +1,6 @@
 package no.sylador.core.mvp;
 
-import e.a_2;
+import dagger.MembersInjector;
 
 import java.io.Serializable;
 
@@ -8,15 +8,15 @@ import java.io.Serializable;
  * Fills the presenter field of an MvpDialogFragment. The provider is asked on every injectMembers
  * call, so whether fragments share a presenter depends on that provider.
  */
-public final class MvpDialogFragment_MembersInjector<V extends MvpView, B extends Serializable, P extends MvpPresenter<V, B>> implements a_2<MvpDialogFragment<V, B, P>> {
-  private final g.a.a_2<P> _injectedPresenterProvider;
+public final class MvpDialogFragment_MembersInjector<V extends MvpView, B extends Serializable, P extends MvpPresenter<V, B>> implements MembersInjector<MvpDialogFragment<V, B, P>> {
+  private final javax.inject.Provider<P> _injectedPresenterProvider;
 
-  public MvpDialogFragment_MembersInjector(g.a.a_2<P> _injectedPresenterProvider) {
+  public MvpDialogFragment_MembersInjector(javax.inject.Provider<P> _injectedPresenterProvider) {
     this._injectedPresenterProvider = _injectedPresenterProvider;
   }
 
-  public static <V extends MvpView, B extends Serializable, P extends MvpPresenter<V, B>> a_2<MvpDialogFragment<V, B, P>> create(
-      g.a.a_2<P> _injectedPresenterProvider) {
+  public static <V extends MvpView, B extends Serializable, P extends MvpPresenter<V, B>> MembersInjector<MvpDialogFragment<V, B, P>> create(
+      javax.inject.Provider<P> _injectedPresenterProvider) {
     return new MvpDialogFragment_MembersInjector<V, B, P>(_injectedPresenterProvider);
   }
 

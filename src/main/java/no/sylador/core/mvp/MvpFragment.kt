@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import runtime.permissions.rx.ShareResult
+import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.disposables.Disposable
 import java.io.Serializable
 import no.sylador.core.mvp.bundle.EmptyBundle
@@ -85,7 +85,7 @@ import no.sylador.presentation.upload_queue.UploadQueueBundle
  * It passes the Serializable argument of type B to the presenter. The navigation overrides further
  * down only forward to the inherited implementations.
  */
-abstract class MvpFragment<V : MvpView, B : Serializable, P : MvpPresenter<V, B>> : no.sylador.core.mvp.MvpFragment<V, P>(), MvpView {
+abstract class MvpFragment<V : MvpView, B : Serializable, P : MvpPresenter<V, B>> : com.hannesdorfmann.mosby3.mvp.MvpFragment<V, P>(), MvpView {
 
     /**
      * Must be assigned by inject() before createPresenter() is called. Reading it earlier throws
@@ -104,8 +104,8 @@ abstract class MvpFragment<V : MvpView, B : Serializable, P : MvpPresenter<V, B>
      * Same caching rule as alerts: the value is fixed by the first read, including a null from a
      * read with no activity attached.
      */
-    override val rxPermissions: ShareResult? by lazy {
-        activity?.let { ShareResult(it) }
+    override val rxPermissions: RxPermissions? by lazy {
+        activity?.let { RxPermissions(it) }
     }
 
     // Reads always return the currently attached activity; the stored value is only written.
@@ -444,10 +444,9 @@ abstract class MvpFragment<V : MvpView, B : Serializable, P : MvpPresenter<V, B>
     }
 
     /**
-     * Passes through the Disposable from the inherited check. It may be null, so callers holding
-     * it must handle that case.
+     * Passes through the Disposable from the inherited check.
      */
-    override fun checkReadWriteExternalPermissions(errorMessage: String, permissionGranted: () -> Unit): Disposable? {
+    override fun checkReadWriteExternalPermissions(errorMessage: String, permissionGranted: () -> Unit): Disposable {
         return super.checkReadWriteExternalPermissions(errorMessage, permissionGranted)
     }
 

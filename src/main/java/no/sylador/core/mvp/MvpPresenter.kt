@@ -2,7 +2,7 @@ package no.sylador.core.mvp
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import java.io.Serializable
 
 abstract class MvpPresenter<V : BareMvpView, B : Serializable> : MvpBasePresenter<V>() {
@@ -12,11 +12,11 @@ abstract class MvpPresenter<V : BareMvpView, B : Serializable> : MvpBasePresente
      */
     lateinit var bundle: B
 
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
 
     override fun detachView() {
         super.detachView()
-        disposables.d()
+        disposables.clear()
     }
 
     /**

@@ -1,20 +1,20 @@
 package no.sylador.core.mvp
 
 import android.Manifest
-import d.b.a.a.e
-import d.g.a.b_2
+import com.github.ajalt.timberkt.e
+import com.tbruyelle.rxpermissions2.RxPermissions
 import no.sylador.core.extensions.orEmptyObservable
 
 interface MvpView : BareMvpView, Navigator {
     val alerts: Alerts?
 
-    val rxPermissions: b_2?
+    val rxPermissions: RxPermissions?
 
     /**
      * Request read and write external storage permissions and call provided method if the permissions are granted.
      * The [errorMessage] will be displayed if they aren't.
      */
-    fun checkReadWriteExternalPermissions(errorMessage: String, granted: () -> Unit) = orEmptyObservable(rxPermissions?.l(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+    fun checkReadWriteExternalPermissions(errorMessage: String, granted: () -> Unit) = rxPermissions?.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).orEmptyObservable()
         .onErrorReturnItem(false)
         .subscribe({
             // A failed permission request arrives here as false through onErrorReturnItem, so

@@ -13,9 +13,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.core.app.NavUtils
-import androidx.core.net.toUri
 import androidx.fragment.app.FragmentActivity
-import i.a.a_2
+import timber.log.Timber
 import java.io.Serializable
 import no.sylador.R
 import no.sylador.core.extensions.startActivityWithClearTop
@@ -227,9 +226,9 @@ interface Navigator {
             // above the parent are finished.
             NavUtils.navigateUpTo(navigatorActivity as Activity, parentIntent)
         } else {
-            // a_2.c is called only when a_2.h() is positive; the back press below runs either way.
-            if (a_2.h() > 0) {
-                a_2.c("goBackToParentActivity must be executed by activity that has parent activity")
+            // Timber.e is called only when Timber.treeCount() is positive; the back press below runs either way.
+            if (Timber.treeCount() > 0) {
+                Timber.e("goBackToParentActivity must be executed by activity that has parent activity")
             }
             navigatorActivity?.onBackPressed()
         }
@@ -655,8 +654,8 @@ interface Navigator {
         // The picker options go as separate extras under these keys instead of the "serializable"
         // payload used by the other screens.
         val intent = Intent(navigatorActivity, BackHandlingFilePickerActivity::class.java).apply {
-            putExtra("android.intent.extra.ALLOW_MULTIPLE", bundle.isAllowMultiple)
-            putExtra("nononsense.intent.ALLOW_CREATE_DIR", bundle.isAllowCreateDir)
+            putExtra("android.intent.extra.ALLOW_MULTIPLE", bundle.allowMultiple)
+            putExtra("nononsense.intent.ALLOW_CREATE_DIR", bundle.allowCreateDir)
             putExtra("nononsense.intent.MODE", bundle.mode)
             putExtra("nononsense.intent.START_PATH", bundle.startPath)
         }
@@ -1157,7 +1156,7 @@ interface Navigator {
     fun goToWebBrowser(link: String) {
         // The link is parsed as given; a string without a scheme yields a URI that browsers may
         // not match.
-        val uri = link.toUri()
+        val uri = Uri.parse(link)
         val intent = Intent(Intent.ACTION_VIEW, uri)
         // Goes through startActivityExcludingOwnApp with an empty chooser title, so a link this
         // app can also handle still opens in an outside app.

@@ -1,7 +1,7 @@
 package no.sylador.data.project_invitations;
 
 import io.reactivex.Completable;
-import io.reactivex.x;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -23,10 +23,10 @@ public interface ProjectInvitationsApi {
 
     Completable declineInvitation(String projectId, String invitationId);
 
-    x<List<AvailableRole>> getAvailableRoles(String projectId);
+    Single<List<AvailableRole>> getAvailableRoles(String projectId);
 
     /**
      * Creating yields the ProjectInvitation made for the given user.
      */
-    x<ProjectInvitation> createInvitation(String projectId, SimpleUser simpleUser);
+    Single<ProjectInvitation> createInvitation(String projectId, SimpleUser simpleUser);
 }

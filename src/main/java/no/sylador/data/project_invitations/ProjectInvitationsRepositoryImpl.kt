@@ -9,31 +9,31 @@ import no.sylador.domain.repository.project_invitations.model.AvailableRole
 import no.sylador.domain.repository.project_invitations.model.ProjectInvitation
 
 /**
- * Each call passes the ids to the remote API as given, including null, and nothing is cached here.
+ * Each call passes the ids to the remote API as given, and nothing is cached here.
  */
 class ProjectInvitationsRepositoryImpl(private val projectsInvitationsRemoteDataSource: InvitationsApi) : ProjectInvitationsApi {
     override fun acceptInvitation(
-        projectId: String?,
-        invitationId: String?
-    ): Completable = projectsInvitationsRemoteDataSource.deleteInvitation(
+        projectId: String,
+        invitationId: String
+    ): Completable = projectsInvitationsRemoteDataSource.acceptInvitation(
         projectId,
         invitationId
     )
 
     override fun declineInvitation(
-        projectId: String?,
-        invitationId: String?
+        projectId: String,
+        invitationId: String
     ): Completable =
-        projectsInvitationsRemoteDataSource.resendInvitation(
+        projectsInvitationsRemoteDataSource.deleteInvitation(
             projectId,
             invitationId
         )
 
     override fun cancelInvitation(
-        projectId: String?,
-        invitationId: String?
+        projectId: String,
+        invitationId: String
     ): Completable =
-        projectsInvitationsRemoteDataSource.acceptInvitation(
+        projectsInvitationsRemoteDataSource.resendInvitation(
             projectId,
             invitationId
         )
@@ -42,7 +42,7 @@ class ProjectInvitationsRepositoryImpl(private val projectsInvitationsRemoteData
      * A response without data makes AvailableRolesMapper return null, which RxJava's map turns
      * into an error on the Single.
      */
-    override fun getAvailableRoles(projectId: String?): Single<List<AvailableRole>> =
+    override fun getAvailableRoles(projectId: String): Single<List<AvailableRole>> =
         projectsInvitationsRemoteDataSource
             .getAvailableRoles(projectId)
             .map(AvailableRolesMapper)
@@ -52,7 +52,7 @@ class ProjectInvitationsRepositoryImpl(private val projectsInvitationsRemoteData
      * errors the Single, because the mapper returns null.
      */
     override fun createInvitation(
-        projectId: String?,
+        projectId: String,
         simpleUser: SimpleUser
     ): Single<ProjectInvitation> =
         projectsInvitationsRemoteDataSource

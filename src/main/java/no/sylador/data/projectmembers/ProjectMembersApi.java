@@ -1,6 +1,6 @@
 package no.sylador.data.projectmembers;
 
-import io.reactivex.x;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -18,16 +18,16 @@ public interface ProjectMembersApi {
     /**
      * Paging arguments are boxed and may be null. freeText comes before paging here.
      */
-    x<Envelope<List<ProjectMember>, ProjectMembersMeta>> getPagedProjectMembers(final String projectId, final String freeText, final Integer pageNumber, final Integer itemsPerPage);
+    Single<Envelope<List<ProjectMember>, ProjectMembersMeta>> getPagedProjectMembers(final String projectId, final String freeText, final Integer pageNumber, final Integer itemsPerPage);
 
     /**
      * Paging comes before freeText here, the reverse of getPagedProjectMembers. The meta type is
      * also PaginationMeta rather than ProjectMembersMeta.
      */
-    x<Envelope<List<ProjectMember>, PaginationMeta>> getPagedMembersForResource(final String projectId, final MembersForResourceType membersForResourceType, final String rootId, final MembersForResourceReferer membersForResourceReferer, final Integer pageNumber, final Integer itemsPerPage, final String freeText);
+    Single<Envelope<List<ProjectMember>, PaginationMeta>> getPagedMembersForResource(final String projectId, final MembersForResourceType membersForResourceType, final String rootId, final MembersForResourceReferer membersForResourceReferer, final Integer pageNumber, final Integer itemsPerPage, final String freeText);
 
     /**
      * Returns a plain list with no Envelope or paging meta.
      */
-    x<List<ProjectMember>> getMembers(final String projectId, final String sort);
+    Single<List<ProjectMember>> getMembers(final String projectId, final String sort);
 }

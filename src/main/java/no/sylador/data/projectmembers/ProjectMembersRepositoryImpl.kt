@@ -36,8 +36,8 @@ class ProjectMembersRepositoryImpl(
                 resourceId = resourceId,
                 referer = referer.toRemote().value,
                 page = page,
-                pageSize = pageSize,
-                sortBy = sortBy
+                limit = pageSize,
+                search = sortBy
             ).map(PaginatedProjectMembersMapper)
     }
 

@@ -28,6 +28,24 @@ public interface AppPreferences {
 
     UserDetails getUserDetails();
 
+    /**
+     * The session token (key "user_token"), written by setAuthToken.
+     */
+    String getAuthToken();
+
+    void setAuthToken(String authToken);
+
+    void setLastOpenedProjectId(String firebaseToken);
+
+    void setTasksSortOrder(String value);
+
+    /**
+     * Returns the session token too; callers use it as the token cookie.
+     */
+    String getLanguage();
+
+    String getApiBaseUrl();
+
     void setFirstLaunch(boolean isFirstLaunch);
 
     void setChecklistItemsCustomization(ChecklistItemsCustomization details);

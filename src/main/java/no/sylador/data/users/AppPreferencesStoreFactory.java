@@ -8,12 +8,12 @@ import com.google.gson.Gson;
  * Builds a SharedPreferencesStore from the SharedPreferences and Gson providers, and constructs a
  * new store on every get().
  */
-public final class AppPreferencesStoreFactory implements g.a.a_2<SharedPreferencesStore> {
-    private final g.a.a_2<SharedPreferences> preferences;
+public final class AppPreferencesStoreFactory implements javax.inject.Provider<SharedPreferencesStore> {
+    private final javax.inject.Provider<SharedPreferences> preferences;
 
-    private final g.a.a_2<Gson> gson;
+    private final javax.inject.Provider<Gson> gson;
 
-    public AppPreferencesStoreFactory(g.a.a_2<SharedPreferences> preferences, g.a.a_2<Gson> gson) {
+    public AppPreferencesStoreFactory(javax.inject.Provider<SharedPreferences> preferences, javax.inject.Provider<Gson> gson) {
         this.preferences = preferences;
         this.gson = gson;
     }
@@ -23,11 +23,11 @@ public final class AppPreferencesStoreFactory implements g.a.a_2<SharedPreferenc
         return newInstance(preferences, gson);
     }
 
-    public static AppPreferencesStoreFactory create(g.a.a_2<SharedPreferences> preferences, g.a.a_2<Gson> gson) {
+    public static AppPreferencesStoreFactory create(javax.inject.Provider<SharedPreferences> preferences, javax.inject.Provider<Gson> gson) {
         return new AppPreferencesStoreFactory(preferences, gson);
     }
 
-    public static SharedPreferencesStore newInstance(g.a.a_2<SharedPreferences> preferences, g.a.a_2<Gson> gson) {
+    public static SharedPreferencesStore newInstance(javax.inject.Provider<SharedPreferences> preferences, javax.inject.Provider<Gson> gson) {
         // Both providers are resolved for each new store, in the order preferences, gson.
         return new SharedPreferencesStore(preferences.get(), gson.get());
     }

@@ -17,12 +17,11 @@ class SharedPreferencesStore(
 
     /**
      * Read once at construction. getLanguage returns this in-memory copy, and only
-     * setIssuesSortOrder changes it.
+     * setAuthToken changes it.
      */
     private var userToken: String? = sharedPreferences.getString("user_token", null)
 
-    override var userDetails: UserDetails?
-        get() {
+    override fun getUserDetails(): UserDetails? {
             return try {
                 // A missing key passes null to Gson, which returns null. Malformed JSON throws and
                 // is also turned into null.
@@ -31,7 +30,7 @@ class SharedPreferencesStore(
                 null
             }
         }
-        set(value) {
+    override fun setUserDetails(value: UserDetails?) {
             if (value != null) {
                 sharedPreferences.edit().putString("user_details", gson.toJson(value)).apply()
             } else {
@@ -51,9 +50,9 @@ class SharedPreferencesStore(
     fun isUserLoggedIn(): Boolean = sharedPreferences.getBoolean("user_logged_in", false)
     fun setUserLoggedIn(value: Boolean) = sharedPreferences.edit().putBoolean("user_logged_in", value).apply()
     /**
-     * Reads the "device_id" key, which setLastOpenedProjectId writes and clears.
+     * Reads the "user_token" key, which setAuthToken writes.
      */
-    override val authToken get() = sharedPreferences.getString("device_id", null)
+    override fun getAuthToken(): String? = sharedPreferences.getString("user_token", null)
     override fun setLastOpenedProjectId(firebaseToken: String?) {
         if (firebaseToken != null) {
             sharedPreferences.edit().putString("device_id", firebaseToken).apply()
@@ -62,9 +61,9 @@ class SharedPreferencesStore(
         }
     }
 
-    override fun setIssuesSortOrder(sortOrder: String?) {
-        userToken = sortOrder
-        sharedPreferences.edit().putString("user_token", sortOrder).apply()
+    override fun setAuthToken(authToken: String?) {
+        userToken = authToken
+        sharedPreferences.edit().putString("user_token", authToken).apply()
     }
 
     override fun setTasksSortOrder(value: String?) {
@@ -75,32 +74,30 @@ class SharedPreferencesStore(
         }
     }
 
-    override var isSyncOnlyOnWifi: Boolean
-        get() = sharedPreferences.getBoolean("should_upload_only_by_wifi", false)
-        set(value) = sharedPreferences.edit().putBoolean("should_upload_only_by_wifi", value).apply()
-    override var isOfflineModeEnabled: Boolean
-        get() = sharedPreferences.getBoolean("should_download_reports_only_by_wifi", true)
-        set(value) = sharedPreferences.edit().putBoolean("should_download_reports_only_by_wifi", value).apply()
+    override fun isSyncOnlyOnWifi(): Boolean = sharedPreferences.getBoolean("should_upload_only_by_wifi", false)
+    override fun setSyncOnlyOnWifi(value: Boolean) = sharedPreferences.edit().putBoolean("should_upload_only_by_wifi", value).apply()
+    override fun isOfflineModeEnabled(): Boolean = sharedPreferences.getBoolean("should_download_reports_only_by_wifi", true)
+    override fun setOfflineModeEnabled(value: Boolean) = sharedPreferences.edit().putBoolean("should_download_reports_only_by_wifi", value).apply()
 
-    override var isNotificationsEnabled: Boolean
-        get() = sharedPreferences.getBoolean("user_has_changed_password", false)
-        set(value) = sharedPreferences.edit().putBoolean("user_has_changed_password", value).apply()
+    override fun isNotificationsEnabled(): Boolean = sharedPreferences.getBoolean("user_has_changed_password", false)
+    override fun setNotificationsEnabled(value: Boolean) = sharedPreferences.edit().putBoolean("user_has_changed_password", value).apply()
 
     override fun getLanguage(): String? = userToken
 
 
     /**
-     * isShowHiddenDocuments, isCameraEnabled and setFirstLaunch share the
-     * "has_configured_geofencing" key, so writing through one changes what the others read.
+     * isShowHiddenDocuments and setFirstLaunch share the "has_configured_geofencing" key, so
+     * writing through one changes what the other reads.
      */
-    override var isShowHiddenDocuments: Boolean
-        get() = sharedPreferences.getBoolean("has_configured_geofencing", false)
-        set(value) {
+    override fun isShowHiddenDocuments(): Boolean = sharedPreferences.getBoolean("has_configured_geofencing", false)
+    override fun setShowHiddenDocuments(value: Boolean) {
             sharedPreferences.edit().putBoolean("has_configured_geofencing", value).apply()
         }
 
-    override val isCameraEnabled: Boolean
-        get() = sharedPreferences.getBoolean("has_configured_geofencing", false)
+    /**
+     * Reads the "should_upload_only_by_wifi" key, which setSyncOnlyOnWifi writes.
+     */
+    override fun isCameraEnabled(): Boolean = sharedPreferences.getBoolean("should_upload_only_by_wifi", false)
 
 
     /**
@@ -125,7 +122,7 @@ class SharedPreferencesStore(
                 // Only changes to this key trigger the callback, which receives the value read
                 // back through isSyncOnlyOnWifi.
                 if (key == "should_upload_only_by_wifi") {
-                    callback.invoke(isSyncOnlyOnWifi)
+                    callback.invoke(isSyncOnlyOnWifi())
                 }
             }
         }
@@ -133,8 +130,7 @@ class SharedPreferencesStore(
         return preferenceChangeListener
     }
 
-    override var projectGroupsCustomization: ProjectGroupsCustomization
-        get() {
+    override fun getProjectGroupsCustomization(): ProjectGroupsCustomization {
             return try {
                 // A missing key makes Gson return null and falls back to the five-argument
                 // default. Malformed JSON instead falls back to the no-argument constructor, so
@@ -147,15 +143,14 @@ class SharedPreferencesStore(
                 ProjectGroupsCustomization()
             }
         }
-        set(value) {
+    override fun setProjectGroupsCustomization(value: ProjectGroupsCustomization) {
             sharedPreferences.edit()
                 .putString("project_list_filtering_details", gson.toJson(value))
                 .apply()
         }
 
 
-    override var documentsCustomization: DocumentsCustomization
-        get() {
+    override fun getDocumentsCustomization(): DocumentsCustomization {
             return try {
                 gson.fromJson(
                     sharedPreferences.getString("documents_filtering_details", null),
@@ -165,7 +160,7 @@ class SharedPreferencesStore(
                 DocumentsCustomization()
             }
         }
-        set(value) {
+    override fun setDocumentsCustomization(value: DocumentsCustomization) {
             sharedPreferences.edit()
                 .putString("documents_filtering_details", gson.toJson(value))
                 .apply()
@@ -174,11 +169,9 @@ class SharedPreferencesStore(
     /**
      * Reads the "firebase_token" key, which setTasksSortOrder writes and removes.
      */
-    override val apiBaseUrl: String?
-        get() = sharedPreferences.getString("firebase_token", null)
+    override fun getApiBaseUrl(): String? = sharedPreferences.getString("firebase_token", null)
 
-    override var checklistItemsCustomization: ChecklistItemsCustomization
-        get() {
+    override fun getChecklistItemsCustomization(): ChecklistItemsCustomization {
             return try {
                 gson.fromJson(
                     sharedPreferences.getString("checklist_items_filtering_details", null),
@@ -188,14 +181,13 @@ class SharedPreferencesStore(
                 ChecklistItemsCustomization(false, null, null)
             }
         }
-        set(value) {
+    override fun setChecklistItemsCustomization(value: ChecklistItemsCustomization) {
             sharedPreferences.edit()
                 .putString("checklist_items_filtering_details", gson.toJson(value))
                 .apply()
         }
 
-    override var tasksCustomizations: ArrayList<TasksCustomizationModel>
-        get() {
+    override fun getTasksCustomizations(): ArrayList<TasksCustomizationModel> {
             return try {
                 // The TypeToken keeps the element type. Without it, Gson would fill the list with
                 // generic maps instead of TasksCustomizationModel. A missing key or a parse
@@ -209,15 +201,14 @@ class SharedPreferencesStore(
                 ArrayList()
             }
         }
-        set(value) {
+    override fun setTasksCustomizations(value: ArrayList<TasksCustomizationModel>) {
             sharedPreferences.edit()
                 .putString("tasks_filtering_details", gson.toJson(value))
                 .apply()
         }
 
 
-    override var issuesCustomizations: ArrayList<IssuesCustomizationModel>
-        get() {
+    override fun getIssuesCustomizations(): ArrayList<IssuesCustomizationModel> {
             return try {
                 // Same TypeToken and fallback rules as tasksCustomizations, applied to
                 // IssuesCustomizationModel.
@@ -230,9 +221,24 @@ class SharedPreferencesStore(
                 ArrayList()
             }
         }
-        set(value) {
+    override fun setIssuesCustomizations(value: ArrayList<IssuesCustomizationModel>) {
             sharedPreferences.edit()
                 .putString("issues_filtering_details", gson.toJson(value))
                 .apply()
         }
+
+    override fun setCheckListsFilterString(filterString: String?) =
+        sharedPreferences.edit().putString("checklists_filter_string", filterString).apply()
+
+    override fun getCheckListsFilterString(): String? = sharedPreferences.getString("checklists_filter_string", null)
+
+    override fun setIssuesFilterString(filterString: String?) =
+        sharedPreferences.edit().putString("issues_filter_string", filterString).apply()
+
+    override fun getIssuesFilterString(): String? = sharedPreferences.getString("issues_filter_string", null)
+
+    override fun setTasksFilterString(filterString: String?) =
+        sharedPreferences.edit().putString("tasks_filter_string", filterString).apply()
+
+    override fun getTasksFilterString(): String? = sharedPreferences.getString("tasks_filter_string", null)
 }

@@ -3,7 +3,7 @@ package no.sylador.data.users;
 import android.content.SharedPreferences;
 
 import io.reactivex.Completable;
-import io.reactivex.x;
+import io.reactivex.Single;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -39,17 +39,17 @@ public interface UserRepository {
 
     void setSelectedProjectId(String projectId);
 
-    x<User> getUserById(String userId);
+    Single<User> getUserById(String userId);
 
-    x<AuthenticationResult> login(String email, String password, String deviceLocale);
+    Single<AuthenticationResult> login(String email, String password, String authenticationCode);
 
-    io.reactivex.subjects.a_2<Integer> getUnreadCountSubject();
+    io.reactivex.subjects.BehaviorSubject<Integer> getUnreadCountSubject();
 
-    x<User> getUserProfile(String userId);
+    Single<User> getUserProfile(String userId);
 
     void setUser(User details);
 
-    x<User> updateUserDetails(String userId, UpdateUserDetailsRequest details);
+    Single<User> updateUserDetails(String userId, UpdateUserDetailsRequest details);
 
     Completable resetPassword(ResetPasswordRequest params);
 
@@ -64,6 +64,13 @@ public interface UserRepository {
     void setDocumentsCustomization(DocumentsCustomization customization);
 
     boolean isSyncOnlyOnWifi();
+
+    void setSyncOnlyOnWifi(boolean isSyncOnlyOnWifi);
+
+    /**
+     * Emits whether the stored user has notifications (false when unknown).
+     */
+    io.reactivex.Observable<Boolean> hasNotifications();
 
     void setShowHiddenDocuments(boolean isShowHiddenDocuments);
 
@@ -119,7 +126,7 @@ public interface UserRepository {
 
     void setOfflineModeEnabled(boolean isOfflineModeEnabled);
 
-    io.reactivex.subjects.a_2<Boolean> getLoggedInStateSubject();
+    io.reactivex.subjects.BehaviorSubject<Boolean> getLoggedInStateSubject();
 
     String getAuthToken();
 

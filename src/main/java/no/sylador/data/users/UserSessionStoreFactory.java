@@ -7,16 +7,16 @@ import no.sylador.domain.data.local.db.user.UserDao;
  * Builds a UserRepositoryImpl from the user DAO, membership API and app preferences, and makes a
  * new instance on every get().
  */
-public final class UserSessionStoreFactory implements g.a.a_2<UserRepositoryImpl> {
+public final class UserSessionStoreFactory implements javax.inject.Provider<UserRepositoryImpl> {
 
-    private final g.a.a_2<UserDao> localDatabase;
+    private final javax.inject.Provider<UserDao> localDatabase;
 
-    private final g.a.a_2<MembershipApi> usersApi;
+    private final javax.inject.Provider<MembershipApi> usersApi;
 
-    private final g.a.a_2<AppPreferences> appPreferences;
+    private final javax.inject.Provider<AppPreferences> appPreferences;
 
-    public UserSessionStoreFactory(g.a.a_2<UserDao> localDatabase,
-                                   g.a.a_2<MembershipApi> usersApi, g.a.a_2<AppPreferences> appPreferences) {
+    public UserSessionStoreFactory(javax.inject.Provider<UserDao> localDatabase,
+                                   javax.inject.Provider<MembershipApi> usersApi, javax.inject.Provider<AppPreferences> appPreferences) {
         this.localDatabase = localDatabase;
         this.usersApi = usersApi;
         this.appPreferences = appPreferences;
@@ -27,14 +27,14 @@ public final class UserSessionStoreFactory implements g.a.a_2<UserRepositoryImpl
         return newInstance(localDatabase, usersApi, appPreferences);
     }
 
-    public static UserSessionStoreFactory create(g.a.a_2<UserDao> localDatabase,
-                                                 g.a.a_2<MembershipApi> usersApi, g.a.a_2<AppPreferences> appPreferences) {
+    public static UserSessionStoreFactory create(javax.inject.Provider<UserDao> localDatabase,
+                                                 javax.inject.Provider<MembershipApi> usersApi, javax.inject.Provider<AppPreferences> appPreferences) {
         return new UserSessionStoreFactory(
                 localDatabase, usersApi, appPreferences);
     }
 
-    public static UserRepositoryImpl newInstance(g.a.a_2<UserDao> localDatabase,
-                                                 g.a.a_2<MembershipApi> usersApi, g.a.a_2<AppPreferences> appPreferences) {
+    public static UserRepositoryImpl newInstance(javax.inject.Provider<UserDao> localDatabase,
+                                                 javax.inject.Provider<MembershipApi> usersApi, javax.inject.Provider<AppPreferences> appPreferences) {
         // The argument order dao, API, preferences must match the UserRepositoryImpl constructor.
         // Each provider is resolved on every build.
         return new UserRepositoryImpl(localDatabase.get(), usersApi.get(), appPreferences.get());

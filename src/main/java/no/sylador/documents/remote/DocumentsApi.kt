@@ -1,7 +1,7 @@
 package no.sylador.documents.remote
 
 import io.reactivex.Completable
-import io.reactivex.x
+import io.reactivex.Single
 import no.sylador.domain.data.remote.endpoint.documents.model.RemoteAnnotationIssue
 import no.sylador.domain.data.remote.endpoint.documents.model.RemoteAnnotationResourceId
 import no.sylador.domain.data.remote.endpoint.documents.model.RemoteCreateDocumentMeta
@@ -62,7 +62,7 @@ interface DocumentsApi {
                    @Query("isExternal") isExternal: Boolean?,
                    @Query("sort") sort: String?,
                    @Query("onlyWithAnnotations") onlyWithAnnotations: Boolean?,
-                   @Query("onlyWithoutAnnotations") onlyWithoutAnnotations: Boolean?): x<Envelope<List<RemoteDocumentNode>, RemoteDocumentsMeta>>
+                   @Query("onlyWithoutAnnotations") onlyWithoutAnnotations: Boolean?): Single<Envelope<List<RemoteDocumentNode>, RemoteDocumentsMeta>>
 
     /**
      * Creation replies with empty meta, while updateFolder and updateDocument reply with
@@ -70,7 +70,7 @@ interface DocumentsApi {
      */
     @POST("/projects/{projectId}/documents/folders")
     fun createFolder(@Path("projectId") projectId: String,
-                     @Body createNewFolderRequest: RemoteCreateNewFolderRequest): x<Envelope<RemoteDocumentNodeDetails, RemoteEmptyMeta>>
+                     @Body createNewFolderRequest: RemoteCreateNewFolderRequest): Single<Envelope<RemoteDocumentNodeDetails, RemoteEmptyMeta>>
 
     /**
      * The same RemoteUpdateDocumentModel body is used for folders and for documents.
@@ -78,7 +78,7 @@ interface DocumentsApi {
     @PATCH("/projects/{projectId}/documents/folders/{directoryId}")
     fun updateFolder(@Path("projectId") projectId: String,
                      @Path("directoryId") directoryId: String,
-                     @Body updateDocumentModel: RemoteUpdateDocumentModel): x<Envelope<RemoteDocumentNodeDetails, RemoteDocumentsMeta>>
+                     @Body updateDocumentModel: RemoteUpdateDocumentModel): Single<Envelope<RemoteDocumentNodeDetails, RemoteDocumentsMeta>>
 
     @DELETE("/projects/{projectId}/documents/folders/{directoryId}")
     fun deleteFolder(@Path("projectId") projectId: String,
@@ -92,7 +92,7 @@ interface DocumentsApi {
     fun getFolderMembers(@Path("projectId") projectId: String,
                          @Path("folderId") formId: String,
                          @Query("page") page: Int?,
-                         @Query("limit") limit: Int?): x<Envelope<List<RemoteSimpleUser>, RemotePaginationMeta>>
+                         @Query("limit") limit: Int?): Single<Envelope<List<RemoteSimpleUser>, RemotePaginationMeta>>
 
 
     /**
@@ -126,7 +126,7 @@ interface DocumentsApi {
                          @Path("folderId") folderId: String,
                          @Query("centralDocumentKey") centralDocumentKey: String?,
                          @Query("radius") radius: Int?,
-                         @Query("sort") sort: String?): x<Envelope<List<RemoteDocumentNodeDetails>, RemoteFolderGalleryMeta>>
+                         @Query("sort") sort: String?): Single<Envelope<List<RemoteDocumentNodeDetails>, RemoteFolderGalleryMeta>>
 
     /**
      * Takes the same filters as getFolders, scoped to one folder. onlyWithAnnotations and
@@ -142,7 +142,7 @@ interface DocumentsApi {
                            @Query("isExternal") isExternal: Boolean?,
                            @Query("sort") sort: String?,
                            @Query("onlyWithAnnotations") onlyWithAnnotations: Boolean?,
-                           @Query("onlyWithoutAnnotations") onlyWithoutAnnotations: Boolean?): x<Envelope<List<RemoteDocumentNode>, RemoteDocumentsMeta>>
+                           @Query("onlyWithoutAnnotations") onlyWithoutAnnotations: Boolean?): Single<Envelope<List<RemoteDocumentNode>, RemoteDocumentsMeta>>
 
     @POST("/projects/{projectId}/documents/folders/{folderId}/attachments")
     fun addFolderAttachment(@Path("projectId") projectId: String,
@@ -156,16 +156,16 @@ interface DocumentsApi {
     @PUT("/projects/{projectId}/documents/{documentKey}")
     fun createDocumentRevision(@Path("projectId") projectId: String,
                                @Path("documentKey") documentKey: String,
-                               @Body createDocumentRevision: RemoteNewDocumentRevision): x<Envelope<RemoteDocumentNodeDetails, RemoteCreateDocumentMeta>>
+                               @Body createDocumentRevision: RemoteNewDocumentRevision): Single<Envelope<RemoteDocumentNodeDetails, RemoteCreateDocumentMeta>>
 
     @POST("/projects/{projectId}/documents")
     fun createDocument(@Path("projectId") projectId: String,
-                       @Body createDocumentRequest: RemoteCreateDocumentRequest): x<Envelope<RemoteDocumentNodeDetails, RemoteCreateDocumentMeta>>
+                       @Body createDocumentRequest: RemoteCreateDocumentRequest): Single<Envelope<RemoteDocumentNodeDetails, RemoteCreateDocumentMeta>>
 
     @PATCH("/projects/{projectId}/documents/{documentKey}")
     fun updateDocument(@Path("projectId") projectId: String,
                        @Path("documentKey") documentKey: String,
-                       @Body updateDocumentModel: RemoteUpdateDocumentModel): x<Envelope<RemoteDocumentNodeDetails, RemoteDocumentsMeta>>
+                       @Body updateDocumentModel: RemoteUpdateDocumentModel): Single<Envelope<RemoteDocumentNodeDetails, RemoteDocumentsMeta>>
 
     /**
      * Targets the whole document by key. deleteDocumentRevision adds a documentId segment to
@@ -188,12 +188,12 @@ interface DocumentsApi {
     fun getDocumentNodeDetails(@Path("projectId") projectId: String,
                                @Path("documentKey") documentKey: String,
                                @Path("documentId") documentId: String,
-                               @Query("isExternal") isExternal: Boolean?): x<Envelope<RemoteDocumentNodeDetails, RemoteDocumentDetailsMeta>>
+                               @Query("isExternal") isExternal: Boolean?): Single<Envelope<RemoteDocumentNodeDetails, RemoteDocumentDetailsMeta>>
 
     @GET("/projects/{projectId}/documents/{documentKey}")
     fun getDocumentDetails(@Path("projectId") projectId: String,
                            @Path("documentKey") documentKey: String,
-                           @Query("isExternal") isExternal: Boolean?): x<Envelope<RemoteDocumentNodeDetails, RemoteDocumentDetailsMeta>>
+                           @Query("isExternal") isExternal: Boolean?): Single<Envelope<RemoteDocumentNodeDetails, RemoteDocumentDetailsMeta>>
 
     /**
      * "/revisions" and "/issues" have the same two-segment shape as the "{documentId}" routes.
@@ -203,13 +203,13 @@ interface DocumentsApi {
     fun getDocumentRevisions(@Path("projectId") projectId: String,
                              @Path("documentKey") documentKey: String,
                              @Query("page") page: Int?,
-                             @Query("limit") limit: Int?): x<Envelope<List<RemoteDocumentNode>, RemotePaginationMeta>>
+                             @Query("limit") limit: Int?): Single<Envelope<List<RemoteDocumentNode>, RemotePaginationMeta>>
 
     @GET("/projects/{projectId}/documents/{documentKey}/issues")
     fun getDocumentIssues(@Path("projectId") projectId: String,
                           @Path("documentKey") documentKey: String,
                           @Query("page") page: Int?,
-                          @Query("limit") limit: Int?): x<Envelope<List<RemoteIssue>, RemotePaginationMeta>>
+                          @Query("limit") limit: Int?): Single<Envelope<List<RemoteIssue>, RemotePaginationMeta>>
 
     /**
      * "templates/all" returns full RemoteFormTemplate items, and "templates" returns
@@ -219,13 +219,13 @@ interface DocumentsApi {
     fun getFormTemplates(@Path("projectId") projectId: String,
                          @Query("page") page: Int?,
                          @Query("limit") limit: Int?,
-                         @Query("search") search: String?): x<Envelope<List<RemoteFormTemplate>, RemotePaginationMeta>>
+                         @Query("search") search: String?): Single<Envelope<List<RemoteFormTemplate>, RemotePaginationMeta>>
 
     @GET("/projects/{projectId}/forms/templates")
     fun getSimpleFormTemplates(@Path("projectId") projectId: String,
                                @Query("page") page: Int?,
                                @Query("limit") limit: Int?,
-                               @Query("search") search: String?): x<Envelope<List<RemoteSimpleFormTemplate>, RemotePaginationMeta>>
+                               @Query("search") search: String?): Single<Envelope<List<RemoteSimpleFormTemplate>, RemotePaginationMeta>>
 
     /**
      * Here search comes before page and limit, unlike the template listings. Positional callers
@@ -236,13 +236,13 @@ interface DocumentsApi {
                                  @Path("formTemplateId") formTemplateId: String,
                                  @Query("search") search: String?,
                                  @Query("page") page: Int?,
-                                 @Query("limit") limit: Int?): x<Envelope<List<RemoteFormTemplateInstanceModel>, RemoteFormInstancesMeta>>
+                                 @Query("limit") limit: Int?): Single<Envelope<List<RemoteFormTemplateInstanceModel>, RemoteFormInstancesMeta>>
 
     @GET("/projects/{projectId}/forms/{formId}/images")
     fun getFormImages(@Path("projectId") projectId: String,
                       @Path("formId") formId: String,
                       @Query("page") page: Int?,
-                      @Query("limit") limit: Int?): x<Envelope<List<RemoteImage>, RemotePaginationMeta>>
+                      @Query("limit") limit: Int?): Single<Envelope<List<RemoteImage>, RemotePaginationMeta>>
 
 
     /**
@@ -250,12 +250,12 @@ interface DocumentsApi {
      */
     @POST("/projects/{projectId}/forms")
     fun createForm(@Path("projectId") projectId: String,
-                   @Body model: RemoteCreateNewFormInstanceModel): x<Envelope<RemoteNewFormInstanceModel, EmptyMeta>>
+                   @Body model: RemoteCreateNewFormInstanceModel): Single<Envelope<RemoteNewFormInstanceModel, EmptyMeta>>
 
     @PATCH("/projects/{projectId}/forms/{formId}")
     fun updateForm(@Path("projectId") projectId: String,
                    @Path("formId") formId: String,
-                   @Body model: RemoteUpdateFormInstanceModel): x<Envelope<RemoteUpdatedFormInstanceModel, EmptyMeta>>
+                   @Body model: RemoteUpdateFormInstanceModel): Single<Envelope<RemoteUpdatedFormInstanceModel, EmptyMeta>>
 
     @DELETE("/projects/{projectId}/forms/{formId}")
     fun deleteForm(@Path("projectId") projectId: String,
@@ -266,7 +266,7 @@ interface DocumentsApi {
      */
     @GET("/projects/{projectId}/forms/{formId}/history")
     fun getFormHistory(@Path("projectId") projectId: String,
-                   @Path("formId") formId: String): x<Envelope<List<RemoteFormHistoryLogEntryModel>, EmptyMeta>>
+                   @Path("formId") formId: String): Single<Envelope<List<RemoteFormHistoryLogEntryModel>, EmptyMeta>>
 
     /**
      * Like getFormTemplateInstances, search precedes page and limit.
@@ -276,7 +276,7 @@ interface DocumentsApi {
                      @Path("formId") formId: String,
                      @Query("search") search: String?,
                      @Query("page") page: Int?,
-                     @Query("limit") limit: Int?): x<Envelope<List<RemoteTask>, RemotePaginationMeta>>
+                     @Query("limit") limit: Int?): Single<Envelope<List<RemoteTask>, RemotePaginationMeta>>
 
     /**
      * Annotation routes are keyed by document key and revision id only, with no project segment.
@@ -294,7 +294,7 @@ interface DocumentsApi {
                             @Path("documentId") documentId: String,
                             @Path("annotationId") annotationId: String,
                             @Query("page") page: Int?,
-                            @Query("limit") limit: Int?): x<Envelope<List<RemoteAnnotationIssue>, RemotePaginationMeta>>
+                            @Query("limit") limit: Int?): Single<Envelope<List<RemoteAnnotationIssue>, RemotePaginationMeta>>
 
     /**
      * Removes the link to one checklist identified in the path, and returns no body.
@@ -310,7 +310,7 @@ interface DocumentsApi {
                                 @Path("documentId") documentId: String,
                                 @Path("annotationId") annotationId: String,
                                 @Query("page") page: Int?,
-                                @Query("limit") limit: Int?): x<Envelope<List<RemoteAnnotationIssue>, RemotePaginationMeta>>
+                                @Query("limit") limit: Int?): Single<Envelope<List<RemoteAnnotationIssue>, RemotePaginationMeta>>
 
     /**
      * Add and remove are PATCH calls without a body; the action is the last path segment.
@@ -329,12 +329,12 @@ interface DocumentsApi {
      */
     @GET("/projects/documents/offlineAvailable")
     fun getOfflineAvailableDocuments(@Query("page") page: Int?,
-                                     @Query("limit") limit: Int?): x<Envelope<List<RemoteDocumentNodeDetails>, RemoteDocumentDetailsMeta>>
+                                     @Query("limit") limit: Int?): Single<Envelope<List<RemoteDocumentNodeDetails>, RemoteDocumentDetailsMeta>>
 
     @GET("/projects/{projectId}/documents/offlineAvailable")
     fun getProjectOfflineAvailableDocuments(@Path("projectId") projectId: String,
                                             @Query("page") page: Int?,
-                                            @Query("limit") limit: Int?): x<Envelope<List<RemoteDocumentNodeDetails>, RemoteDocumentDetailsMeta>>
+                                            @Query("limit") limit: Int?): Single<Envelope<List<RemoteDocumentNodeDetails>, RemoteDocumentDetailsMeta>>
 
     //endregion
 
@@ -344,7 +344,7 @@ interface DocumentsApi {
     fun getAnnotations(@Path("documentKey") documentKey: String,
                        @Path("documentId") documentId: String,
                        @Query("page") page: Int?,
-                       @Query("limit") limit: Int?): x<Envelope<List<RemoteDocumentAnnotation>, RemotePaginationMeta>>
+                       @Query("limit") limit: Int?): Single<Envelope<List<RemoteDocumentAnnotation>, RemotePaginationMeta>>
 
     /**
      * The full RemoteDocumentAnnotation is sent as the body, and the updated annotation is
@@ -354,7 +354,7 @@ interface DocumentsApi {
     fun updateAnnotation(@Path("documentKey") documentKey: String,
                          @Path("documentId") documentId: String,
                          @Path("annotationId") annotationId: String,
-                         @Body remoteDocumentAnnotation: RemoteDocumentAnnotation): x<Envelope<RemoteDocumentAnnotation, RemoteEmptyMeta>>
+                         @Body remoteDocumentAnnotation: RemoteDocumentAnnotation): Single<Envelope<RemoteDocumentAnnotation, RemoteEmptyMeta>>
 
     /**
      * The new annotation has no id in the path; the server's reply carries the created annotation.
@@ -362,7 +362,7 @@ interface DocumentsApi {
     @POST("/documents/{documentKey}/{documentId}/annotations/")
     fun createAnnotation(@Path("documentKey") documentKey: String,
                          @Path("documentId") documentId: String,
-                         @Body remoteDocumentAnnotation: RemoteDocumentAnnotation): x<Envelope<RemoteDocumentAnnotation, RemoteEmptyMeta>>
+                         @Body remoteDocumentAnnotation: RemoteDocumentAnnotation): Single<Envelope<RemoteDocumentAnnotation, RemoteEmptyMeta>>
 
     /**
      * Links an existing checklist to the annotation by the id in RemoteAnnotationResourceId.
@@ -372,13 +372,13 @@ interface DocumentsApi {
     fun createAnnotationChecklist(@Path("documentKey") documentKey: String,
                                   @Path("documentId") documentId: String,
                                   @Path("annotationId") annotationId: String,
-                                  @Body remoteAnnotationResourceId: RemoteAnnotationResourceId): x<Envelope<RemoteAnnotationIssue, RemoteEmptyMeta>>
+                                  @Body remoteAnnotationResourceId: RemoteAnnotationResourceId): Single<Envelope<RemoteAnnotationIssue, RemoteEmptyMeta>>
 
     @POST("/documents/{documentKey}/{documentId}/annotations/{annotationId}/issues")
     fun createAnnotationIssue(@Path("documentKey") documentKey: String,
                               @Path("documentId") documentId: String,
                               @Path("annotationId") annotationId: String,
-                              @Body remoteAnnotationResourceId: RemoteAnnotationResourceId): x<Envelope<RemoteAnnotationIssue, RemoteEmptyMeta>>
+                              @Body remoteAnnotationResourceId: RemoteAnnotationResourceId): Single<Envelope<RemoteAnnotationIssue, RemoteEmptyMeta>>
 
     /**
      * Removes the issue link addressed by issueId, and returns no body.

@@ -89,7 +89,7 @@ import org.json.JSONObject
  * Turns incoming push messages into system notifications, and turns tapped notification payloads
  * into a stack of activities, all started from the application context.
  */
-internal class NotificationNavigationManagerImpl(
+class NotificationNavigationManagerImpl(
     private val gson: Gson,
     private val app: App,
     private val projectsService: ProjectsService,
@@ -365,7 +365,7 @@ internal class NotificationNavigationManagerImpl(
                 notificationId,
                 CheckOutDecision.CHECK_OUT,
                 generalNotificationMeta.projectId.orEmpty(),
-                taskEightHoursCheckInNotificationResource.taskId.orEmpty()
+                taskEightHoursCheckInNotificationResource.checkInId.orEmpty()
             )
         )
         intentCheckOut.putExtras(checkOutServiceBundle)
@@ -396,7 +396,7 @@ internal class NotificationNavigationManagerImpl(
                 notificationId,
                 CheckOutDecision.IGNORE,
                 generalNotificationMeta.projectId.orEmpty(),
-                taskEightHoursCheckInNotificationResource.taskId.orEmpty()
+                taskEightHoursCheckInNotificationResource.checkInId.orEmpty()
             )
         )
         intentIgnore.putExtras(ignoreServiceBundle)
@@ -438,7 +438,7 @@ internal class NotificationNavigationManagerImpl(
             "project_invitation_service_bundle", ProjectAcceptInvitationServiceBundle(
                 notificationId,
                 generalNotificationMeta.projectId.orEmpty(),
-                invitationNotificationResource.recipientEmail.orEmpty()
+                invitationNotificationResource.confirmationKey.orEmpty()
             )
         )
         intentJoinProject.putExtras(acceptProjectInvitationServiceBundle)
@@ -463,7 +463,7 @@ internal class NotificationNavigationManagerImpl(
             "project_invitation_service_bundle", ProjectRejectInvitationServiceBundle(
                 notificationId,
                 generalNotificationMeta.projectId.orEmpty(),
-                invitationNotificationResource.projectInvitationId.orEmpty()
+                invitationNotificationResource.cancellationId.orEmpty()
             )
         )
         intentIgnoreInvation.putExtras(rejectProjectInvitationServiceBundle)
@@ -501,7 +501,7 @@ internal class NotificationNavigationManagerImpl(
             "project_invitation_service_bundle", ProjectResendInvitationServiceBundle(
                 notificationId,
                 generalNotificationMeta.projectId.orEmpty(),
-                invitationReminderResource.projectInvitationId.orEmpty()
+                invitationReminderResource.invitationId.orEmpty()
             )
         )
         intentResendInvitation.putExtras(bundle)
@@ -541,7 +541,7 @@ internal class NotificationNavigationManagerImpl(
      */
     private fun isWithinWorkHours(): Boolean {
         // when set, notifications are shown regardless of the configured work hours
-        val isDisabled = pushNotificationsRepository.isPushEnabled()
+        val isEnabledAfterWork = pushNotificationsRepository.isPushEnabled()
         val localDateTime: LocalDateTime = DateTime.now().toLocalDateTime()
         // Joda numbers days 1 for Monday through 7 for Sunday. A day missing from the toggle map
         // counts as off.
@@ -555,12 +555,12 @@ internal class NotificationNavigationManagerImpl(
         // earlier than its start never matches.
         val currentMinuteOfDay = localDateTime.hourOfDay * 60 + localDateTime.minuteOfHour
 
-        return if (isDisabled) {
+        return if (isEnabledAfterWork) {
             true
         } else {
             hasDayWorkHours &&
-                currentMinuteOfDay >= workHours.startHour * 60 + workHours.startMinute &&
-                currentMinuteOfDay <= workHours.endHour * 60 + workHours.endMinute
+                currentMinuteOfDay >= workHours.startingHourOfDay * 60 + workHours.startingMinutesOfDay &&
+                currentMinuteOfDay <= workHours.endingHourOfDay * 60 + workHours.endingMinutesOfDay
         }
     }
 
@@ -594,8 +594,8 @@ internal class NotificationNavigationManagerImpl(
                     val createdDocumentNotificationResource: EditedDocumentNotificationResource = gson.fromJson(resource.toString(), EditedDocumentNotificationResource::class.java)
                     openDocumentPreview(
                         projectId = projectId,
-                        fileKey = createdDocumentNotificationResource.documentKey,
-                        documentTitle = createdDocumentNotificationResource.documentTitle,
+                        documentId = createdDocumentNotificationResource.documentId,
+                        documentKey = createdDocumentNotificationResource.documentKey,
                         animated = animated,
                         forceSinglePreview = false,
                         offlineModePreview = true
@@ -635,7 +635,7 @@ internal class NotificationNavigationManagerImpl(
                 NotificationType.CHECKLIST_ASSIGNED -> {
                     val checklistAssigneeNotificationResource = gson.fromJson(resource.toString(), ChecklistAssigneeNotificationResource::class.java)
                     val projectIdNotification = checklistAssigneeNotificationResource.projectId
-                    val checklistNodeIdParentId = checklistAssigneeNotificationResource.checklistNodeParentId
+                    val checklistNodeIdParentId = checklistAssigneeNotificationResource.checklistId
                     val checklistNodeId = checklistAssigneeNotificationResource.checklistNodeId
                     // All three ids from the resource are required. Any null goes to the splash
                     // screen before the network call.
@@ -732,7 +732,7 @@ internal class NotificationNavigationManagerImpl(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { project ->
-                    handleNotification(projectId, notificationType, resource, app.isInForeground(), project?.hseRules?.isEnabled() ?: false)
+                    handleNotification(projectId, notificationType, resource, app.isInForeground(), project?.hseRules?.isEnabled ?: false)
                 },
                 {
                     Timber.e(it)
@@ -743,7 +743,7 @@ internal class NotificationNavigationManagerImpl(
 
     private fun openChangeRequestDetails(projectId: String, resource: ChangeRequestNotificationResource, animated: Boolean) {
         val changeRequestId = resource.changeRequestId
-        val serviceId = resource.serviceId
+        val serviceId = resource.issueId
 
         // Both ids are required to open the details screen. Otherwise the splash screen opens and
         // the listener is left untouched.
@@ -794,14 +794,14 @@ internal class NotificationNavigationManagerImpl(
         app.startActivity(checklistsIntent)
     }
 
-    private fun openDocumentPreview(projectId: String, fileKey: String?, documentTitle: String?, animated: Boolean, forceSinglePreview: Boolean, offlineModePreview: Boolean) {
+    private fun openDocumentPreview(projectId: String, documentId: String?, documentKey: String?, animated: Boolean, forceSinglePreview: Boolean, offlineModePreview: Boolean) {
         if (!animated) {
             openProjectGroupsActivity(false)
         }
         openProjectActivity(projectId)
         val documentPreviewIntent = Intent(app, DocumentPreviewActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         val documentPreviewBundle = Bundle()
-        val documentPreviewBundleExtras = DocumentPreviewBundle(projectId, fileKey, documentTitle, forceSinglePreview, offlineModePreview)
+        val documentPreviewBundleExtras = DocumentPreviewBundle(projectId, documentId, documentKey, forceSinglePreviewMode = forceSinglePreview, offlineModePreview = offlineModePreview)
         documentPreviewBundle.putSerializable("serializable", documentPreviewBundleExtras)
         documentPreviewIntent.putExtras(documentPreviewBundle)
         app.startActivity(documentPreviewIntent)
@@ -839,7 +839,7 @@ internal class NotificationNavigationManagerImpl(
         // Missing issue fields become empty strings and UNKNOWN status, so the chat screen always
         // gets a complete bundle.
         val issueId: String = resource.issueId.orEmpty()
-        val heading: String = resource.heading.orEmpty()
+        val heading: String = resource.issueTitle.orEmpty()
         val issueStatus: IssueStatus = resource.issueStatus ?: IssueStatus.UNKNOWN
         if (!animated) {
             openProjectGroupsActivity(false)

@@ -2,7 +2,7 @@ package no.sylador.domain.service;
 
 import com.google.gson.Gson;
 
-import g.a.a_2;
+import javax.inject.Provider;
 import no.sylador.App;
 import no.sylador.checklists.repository.ChecklistApi;
 import no.sylador.domain.service.projects_service.ProjectsService;
@@ -13,39 +13,39 @@ import no.sylador.util.providers.StringProvider;
 /**
  * Every get() builds a new NotificationNavigationManagerImpl. Nothing is cached here.
  */
-public final class NotificationNavigationManagerImpl_Factory implements a_2<NotificationNavigationManagerImpl> {
-  private final a_2<Gson> gsonProvider;
+public final class NotificationNavigationManagerImpl_Factory implements Provider<NotificationNavigationManagerImpl> {
+  private final Provider<Gson> gsonProvider;
 
-  private final a_2<App> appProvider;
+  private final Provider<App> appProvider;
 
-  private final a_2<ProjectsService> projectsServiceProvider;
+  private final Provider<ProjectsService> projectsServiceProvider;
 
   /**
    * Go by the type, not the name: this field supplies the ChecklistApi.
    */
-  private final a_2<ChecklistApi> notificationRepositoryProvider;
+  private final Provider<ChecklistApi> notificationRepositoryProvider;
 
   /**
    * Supplies the PushDeviceApi, whatever the name says.
    */
-  private final a_2<PushDeviceApi> userRepositoryProvider;
+  private final Provider<PushDeviceApi> userRepositoryProvider;
 
   /**
    * Supplies the UserRepository.
    */
-  private final a_2<UserRepository> settingsStoreProvider;
+  private final Provider<UserRepository> settingsStoreProvider;
 
   /**
    * Supplies the StringProvider.
    */
-  private final a_2<StringProvider> deviceProvider;
+  private final Provider<StringProvider> deviceProvider;
 
-  public NotificationNavigationManagerImpl_Factory(a_2<Gson> gsonProvider,
-      a_2<App> appProvider, a_2<ProjectsService> projectsServiceProvider,
-      a_2<ChecklistApi> notificationRepositoryProvider,
-      a_2<PushDeviceApi> userRepositoryProvider,
-      a_2<UserRepository> settingsStoreProvider,
-      a_2<StringProvider> deviceProvider) {
+  public NotificationNavigationManagerImpl_Factory(Provider<Gson> gsonProvider,
+      Provider<App> appProvider, Provider<ProjectsService> projectsServiceProvider,
+      Provider<ChecklistApi> notificationRepositoryProvider,
+      Provider<PushDeviceApi> userRepositoryProvider,
+      Provider<UserRepository> settingsStoreProvider,
+      Provider<StringProvider> deviceProvider) {
     this.gsonProvider = gsonProvider;
     this.appProvider = appProvider;
     this.projectsServiceProvider = projectsServiceProvider;
@@ -61,22 +61,22 @@ public final class NotificationNavigationManagerImpl_Factory implements a_2<Noti
     return provideNotificationNavigationManager(gsonProvider, appProvider, projectsServiceProvider, notificationRepositoryProvider, userRepositoryProvider, settingsStoreProvider, deviceProvider);
   }
 
-  public static NotificationNavigationManagerImpl_Factory create(a_2<Gson> gsonProvider,
-      a_2<App> appProvider, a_2<ProjectsService> projectsServiceProvider,
-      a_2<ChecklistApi> notificationRepositoryProvider,
-      a_2<PushDeviceApi> userRepositoryProvider,
-      a_2<UserRepository> settingsStoreProvider,
-      a_2<StringProvider> deviceProvider) {
+  public static NotificationNavigationManagerImpl_Factory create(Provider<Gson> gsonProvider,
+      Provider<App> appProvider, Provider<ProjectsService> projectsServiceProvider,
+      Provider<ChecklistApi> notificationRepositoryProvider,
+      Provider<PushDeviceApi> userRepositoryProvider,
+      Provider<UserRepository> settingsStoreProvider,
+      Provider<StringProvider> deviceProvider) {
     return new NotificationNavigationManagerImpl_Factory(gsonProvider, appProvider, projectsServiceProvider, notificationRepositoryProvider, userRepositoryProvider, settingsStoreProvider, deviceProvider);
   }
 
   public static NotificationNavigationManagerImpl provideNotificationNavigationManager(
-      a_2<Gson> gsonProvider, a_2<App> appProvider,
-      a_2<ProjectsService> projectsServiceProvider,
-      a_2<ChecklistApi> notificationRepositoryProvider,
-      a_2<PushDeviceApi> userRepositoryProvider,
-      a_2<UserRepository> settingsStoreProvider,
-      a_2<StringProvider> deviceProvider) {
+      Provider<Gson> gsonProvider, Provider<App> appProvider,
+      Provider<ProjectsService> projectsServiceProvider,
+      Provider<ChecklistApi> notificationRepositoryProvider,
+      Provider<PushDeviceApi> userRepositoryProvider,
+      Provider<UserRepository> settingsStoreProvider,
+      Provider<StringProvider> deviceProvider) {
     // Each provider is asked once per construction, in this order. The order must match the
     // manager's constructor parameters: Gson, App, ProjectsService, ChecklistApi, PushDeviceApi,
     // UserRepository, StringProvider.

@@ -1,11 +1,11 @@
 package no.sylador.domain.service;
 
-import com.google.firebase.messaging.t;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.Serializable;
 
 public interface PushMessageHandler {
-    void onMessageReceived(t message);
+    void onMessageReceived(RemoteMessage message);
 
     void handlePayload(Serializable payload, ReminderCallback reminderCallback);
 

@@ -4,8 +4,8 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.Function
-import no.sylador.core.extensions.asSingle
-import no.sylador.data.remote.datasource.endpoint.issues.IssuesRemoteDataSource
+import no.sylador.core.extensions.toSingle
+import no.sylador.remote.issues.IssuesApi as IssuesRemoteDataSource
 import no.sylador.domain.data.remote.endpoint.issues.model.RemoteIssue
 import no.sylador.domain.data.remote.endpoint.issues.model.RemoteIssueCategory
 import no.sylador.domain.data.remote.endpoint.issues.model.RemoteIssueNotifyRequest
@@ -18,7 +18,7 @@ import no.sylador.domain.data.remote.endpoint.issues.model.new_issue.RemoteNewIs
 import no.sylador.domain.data.remote.endpoint.issues.model.update_issue.RemoteUpdateIssueCategories
 import no.sylador.domain.data.remote.endpoint.issues.model.update_issue.RemoteUpdateIssueTitle
 import no.sylador.domain.data.remote.endpoint.issues.model.update_issue.RemoteUpdateIssueVisibility
-import no.sylador.domain.data.remote.endpoint.model.response.RemoteEnvelope
+import no.sylador.domain.data.remote.endpoint.model.envelope.RemoteEnvelope
 import no.sylador.domain.data.remote.endpoint.model.envelope.meta.RemoteEmptyMeta
 import no.sylador.domain.data.remote.endpoint.model.envelope.meta.RemoteIssueDetailsMeta
 import no.sylador.domain.data.remote.endpoint.model.envelope.meta.RemoteIssuesMeta
@@ -49,7 +49,7 @@ import no.sylador.domain.repository.issues.model.new_issue.NewIssue
 import no.sylador.domain.repository.issues.model.new_issue.NewIssueResponse
 import no.sylador.domain.repository.issues.model.new_issue.toLocal
 import no.sylador.domain.repository.issues.model.new_issue.toRemote
-import no.sylador.domain.repository.model.response.Envelope
+import no.sylador.domain.repository.model.envelope.Envelope
 import no.sylador.domain.repository.model.envelope.meta.IssueDetailsMeta
 import no.sylador.domain.repository.model.envelope.meta.IssuesMeta
 import no.sylador.domain.repository.model.envelope.meta.toIssueDetailsMeta
@@ -63,7 +63,7 @@ import org.joda.time.DateTime
  */
 class IssueRepositoryImpl(
     private val issuesRemoteDataSource: IssuesRemoteDataSource
-) : IssueRepository {
+) : IssuesApi {
 
     override fun createIssue(projectId: String, newIssue: NewIssue): Single<NewIssueResponse> {
         return issuesRemoteDataSource.createIssue(projectId, newIssue.toRemote()).flatMap(NewIssueResponseLoader)
@@ -97,7 +97,7 @@ class IssueRepositoryImpl(
 
         // A null referer is sent as null rather than a default value. Every other filter is
         // forwarded unchanged, and nulls are left for the data source to handle.
-        return issuesRemoteDataSource.getIssues(projectId, offset, limit, search, favoritesOnly, order, privateOnly, unreadOnly, categoryId, referer?.value, categories).map(IssuesPageMapper)
+        return issuesRemoteDataSource.issues(projectId, offset, limit, search, favoritesOnly, order, privateOnly, unreadOnly, categoryId, referer?.value, categories).map(IssuesPageMapper)
     }
 
     private object IssuesPageMapper : Function<RemoteEnvelope<List<RemoteIssue>, RemoteIssuesMeta>, Envelope<List<Issue?>?, IssuesMeta?>> {
@@ -134,7 +134,7 @@ class IssueRepositoryImpl(
 
     private object IssueCategoriesMapper : Function<RemoteEnvelope<List<RemoteIssueCategory>, RemoteEmptyMeta>, io.reactivex.SingleSource<out List<IssueCategory?>?>> {
         override fun apply(envelope: RemoteEnvelope<List<RemoteIssueCategory>, RemoteEmptyMeta>): io.reactivex.SingleSource<out List<IssueCategory?>?> {
-            return envelope.data?.map { it.toIssueCategory() }.asSingle()
+            return envelope.data?.map { it.toIssueCategory() }.toSingle()
         }
     }
 
@@ -143,7 +143,7 @@ class IssueRepositoryImpl(
         return issuesRemoteDataSource.updateIssueCategories(projectId, issueId, RemoteUpdateIssueCategories(newCategories.map { it.id }))
     }
 
-    override fun observeIssueWithEntries(projectId: String, issueId: String?, entriesCount: Int?, since: DateTime?, status: IssueStatus?): Observable<IssueWithEntries?> {
+    override fun observeIssueWithEntries(projectId: String, issueId: String, entriesCount: Int?, since: DateTime?, status: IssueStatus?): Observable<IssueWithEntries?> {
         // The mapper must run before the combiner because the combiner needs the non-null pair it
         // builds. The cost from meta is only available after both have been unwrapped.
         return issuesRemoteDataSource.getIssueEntries(projectId, issueId, entriesCount, since)
@@ -152,13 +152,13 @@ class IssueRepositoryImpl(
             .toObservable()
     }
 
-    override fun getChecklistNodeIssueDetails(projectId: String, checklistNodeId: String, issueId: String): Single<IssueDetails> {
+    override fun unlinkIssue(projectId: String, checklistItemId: String, issueId: String): Single<IssueDetails> {
         // The data source already returns the domain IssueDetails here, so no envelope mapping is
-        // applied, unlike getChecklistIssueDetails.
-        return issuesRemoteDataSource.getChecklistNodeIssueDetails(projectId, checklistNodeId, issueId)
+        // applied, unlike getIssueDetails.
+        return issuesRemoteDataSource.deleteRelatedIssue(projectId, checklistItemId, issueId)
     }
 
-    override fun getChecklistIssueDetails(projectId: String, issueId: String?): Single<IssueDetails?> {
+    override fun getIssueDetails(projectId: String, issueId: String): Single<IssueDetails?> {
         return issuesRemoteDataSource.getIssueDetails(projectId, issueId).map(IssueDetailsResponseMapper)
     }
 
@@ -170,7 +170,7 @@ class IssueRepositoryImpl(
         return issuesRemoteDataSource.resolveIssue(projectId, issueId, resolveIssueRequest.toRemote())
     }
 
-    override fun createEntry(projectId: String, issueId: String?, newEntry: NewEntry): Single<List<NewEntryResponse?>?> {
+    override fun createEntry(projectId: String, issueId: String, newEntry: NewEntry): Single<List<NewEntryResponse?>?> {
         return issuesRemoteDataSource.createIssueEntry(projectId, issueId, newEntry.toRemote()).flatMap(NewEntryResponsesMapper)
     }
 
@@ -208,7 +208,7 @@ class IssueRepositoryImpl(
         }
     }
 
-    override fun deleteIssueEntry(projectId: String?, issueId: String?, entryId: String?): Completable {
+    override fun deleteIssueEntry(projectId: String, issueId: String, entryId: String): Completable {
         return issuesRemoteDataSource.deleteEntry(projectId, issueId, entryId)
     }
 
@@ -220,11 +220,11 @@ class IssueRepositoryImpl(
         )
     }
 
-    override fun addMembersToIssue(projectId: String, issueId: String?, addMembersToIssue: AddMembersToIssue): Completable {
+    override fun addMembersToIssue(projectId: String, issueId: String, addMembersToIssue: AddMembersToIssue): Completable {
         return issuesRemoteDataSource.addIssueMembers(projectId, issueId, addMembersToIssue.toRemote())
     }
 
-    override fun deleteIssue(projectId: String, issueId: String?, memberId: String?): Completable {
+    override fun removeIssueMember(projectId: String, issueId: String, memberId: String): Completable {
         return issuesRemoteDataSource.removeMember(projectId, issueId, memberId = memberId)
     }
 

@@ -1,8 +1,8 @@
 package no.sylador.issues.repository;
 
 import io.reactivex.Completable;
-import io.reactivex.o;
-import io.reactivex.x;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -36,27 +36,30 @@ public interface IssuesApi {
      * count is a boxed Integer, so it may be null. The DateTime and IssueStatus arguments sit
      * beside it and narrow the issue with entries.
      */
-    o<IssueWithEntries> observeIssueWithEntries(final String projectId, final String issueId, final Integer count, final DateTime dateTime, final IssueStatus issueStatus);
-
-    x<IssueDetails> getChecklistIssueDetails(final String projectId, final String checklistEntryId);
+    Observable<IssueWithEntries> observeIssueWithEntries(final String projectId, final String issueId, final Integer count, final DateTime dateTime, final IssueStatus issueStatus);
 
     /**
-     * Deleting needs a status type id as well as the issue id.
+     * Removes the issue from the checklist item and returns the issue details as they are then.
      */
-    Completable deleteIssue(final String projectId, final String issueId, final String statusTypeId);
+    Single<IssueDetails> unlinkIssue(final String projectId, final String checklistItemId, final String issueId);
 
-    x<List<IssueCategory>> getIssueCategories(final String projectId);
+    /**
+     * Takes one member out of the issue.
+     */
+    Completable removeIssueMember(final String projectId, final String issueId, final String memberId);
+
+    Single<List<IssueCategory>> getIssueCategories(final String projectId);
 
     /**
      * The page of issues comes back paired with IssuesMeta in one Envelope. Paging and the Boolean
      * filters are boxed, so callers may pass null.
      */
-    x<Envelope<List<Issue>, IssuesMeta>> getIssues(final String projectId, final Integer pageNumber, final Integer itemsPerPage, final String freeText, final Boolean search, final String sort, final Boolean onlyFavorites, final Boolean onlyUnread, final String archiveStatus, final GetIssuesReferer referer, final List<String> categoryTypeIds);
+    Single<Envelope<List<Issue>, IssuesMeta>> getIssues(final String projectId, final Integer pageNumber, final Integer itemsPerPage, final String freeText, final Boolean search, final String sort, final Boolean onlyFavorites, final Boolean onlyUnread, final String archiveStatus, final GetIssuesReferer referer, final List<String> categoryTypeIds);
 
     /**
      * One new entry yields a list of NewEntryResponse, not a single response.
      */
-    x<List<NewEntryResponse>> createEntry(final String projectId, final String issueId, final NewEntry newEntry);
+    Single<List<NewEntryResponse>> createEntry(final String projectId, final String issueId, final NewEntry newEntry);
 
     Completable updateIssueCategories(final String projectId, final String issueId, final List<IssueCategory> categories);
 
@@ -64,16 +67,13 @@ public interface IssuesApi {
 
     Completable notifyIssueUsers(final String projectId, final String issueId, final List<String> userIds);
 
-    /**
-     * Details depend on the given user id as well as the issue.
-     */
-    x<IssueDetails> getIssueDetails(final String projectId, final String issueId, final String userId);
+    Single<IssueDetails> getIssueDetails(final String projectId, final String issueId);
 
     Completable deleteIssueEntry(final String projectId, final String issueId, final String entryId);
 
-    x<NewIssueResponse> createIssue(final String projectId, final NewIssue newIssue);
+    Single<NewIssueResponse> createIssue(final String projectId, final NewIssue newIssue);
 
-    x<UpdatedIssueEntry> updateIssueEntry(final String projectId, final String issueId, final String entryId, final UpdateIssueRequest updateIssueRequest);
+    Single<UpdatedIssueEntry> updateIssueEntry(final String projectId, final String issueId, final String entryId, final UpdateIssueRequest updateIssueRequest);
 
     Completable reopenIssue(final String projectId, final String issueId, final ReopenIssueRequest reopenIssueRequest);
 
@@ -82,7 +82,7 @@ public interface IssuesApi {
      */
     Completable updateIssueVisibility(final String projectId, final String issueId, final boolean isPrivate);
 
-    x<List<IssueEntryVersion>> getIssueEntryVersions(final String projectId, final String issueId, final String entryId);
+    Single<List<IssueEntryVersion>> getIssueEntryVersions(final String projectId, final String issueId, final String entryId);
 
     Completable addMembersToIssue(final String projectId, final String issueId, final AddMembersToIssue addMembersToIssue);
 

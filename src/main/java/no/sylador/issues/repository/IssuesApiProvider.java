@@ -6,20 +6,20 @@ import javax.inject.Provider;
  * Despite the name, get() builds a new IssueRepositoryImpl each time, not an IssuesApi.
  */
 public final class IssuesApiProvider implements Provider {
-    private final Provider<no.sylador.data.network.api.services.issues.IssuesApi> issuesApiProvider;
+    private final Provider<no.sylador.remote.issues.IssuesApi> issuesApiProvider;
 
-    public IssuesApiProvider(final Provider<no.sylador.data.network.api.services.issues.IssuesApi> issuesApiProvider) {
+    public IssuesApiProvider(final Provider<no.sylador.remote.issues.IssuesApi> issuesApiProvider) {
         this.issuesApiProvider = issuesApiProvider;
     }
 
-    public static IssuesApiProvider create(final Provider<no.sylador.data.network.api.services.issues.IssuesApi> issuesApiProvider) {
+    public static IssuesApiProvider create(final Provider<no.sylador.remote.issues.IssuesApi> issuesApiProvider) {
         return new IssuesApiProvider(issuesApiProvider);
     }
 
     /**
      * The network IssuesApi is taken from its provider on every call, once per repository built.
      */
-    public static IssueRepositoryImpl provideInstance(final Provider<no.sylador.data.network.api.services.issues.IssuesApi> issuesApiProvider) {
+    public static IssueRepositoryImpl provideInstance(final Provider<no.sylador.remote.issues.IssuesApi> issuesApiProvider) {
         return new IssueRepositoryImpl(issuesApiProvider.get());
     }
 

@@ -1,12 +1,12 @@
 package no.sylador.manager.geofence;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 /**
  * Events come as a stream of NetworkState; isActive and isEnabled are reported independently.
  */
 public interface GeofenceMonitor {
-    o<NetworkState> getEvents();
+    Observable<NetworkState> getEvents();
 
     void start();
 

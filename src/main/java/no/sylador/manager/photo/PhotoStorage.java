@@ -23,13 +23,13 @@ public interface PhotoStorage  {
      * Most writes here report failure by returning false; this is the only method declaring
      * IOException.
      */
-    b.e.a.a_2 loadBitmap(Uri uri) throws IOException;
+    androidx.documentfile.provider.DocumentFile loadBitmap(Uri uri) throws IOException;
 
     boolean saveBitmap(String uri, Bitmap bitmap, int quality, Bitmap.CompressFormat format);
 
     File compressToFile(File from, Bitmap bitmap, int quality, Bitmap.CompressFormat format);
 
-    io.reactivex.a_2 saveImage(String fileName);
+    io.reactivex.Completable saveImage(String fileName);
 
     boolean moveFile(String from, String to);
 

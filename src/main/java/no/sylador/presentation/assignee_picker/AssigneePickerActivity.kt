@@ -40,10 +40,7 @@ class AssigneePickerActivity
                                     findViewById(R.id.project_members_task_swipe_refresh))
     }
 
-    override val adapter: FlexibleAdapter<IFlexible<*>>
-        get() {
-            return flexibleAdapter
-        }
+    override fun getAdapter(): FlexibleAdapter<IFlexible<*>> = flexibleAdapter
 
     // Assumes every selected position holds a ProjectMemberItem, or the cast throws; the result
     // order follows the selected-position set.
@@ -61,8 +58,20 @@ class AssigneePickerActivity
         invalidateOptionsMenu()
     }
 
-    override val pluginRegistry: PaginationManagerPlugin
-        get() = paginationManagerPlugin
+    override fun getPluginRegistry(): PaginationManagerPlugin = paginationManagerPlugin
+
+    override fun setLoadingVisibility(visible: Boolean) {
+        findViewById<SwipeRefreshLayout>(R.id.project_members_task_swipe_refresh).isRefreshing = visible
+    }
+
+    override fun setNoMoreLoadVisibility(visible: Boolean) =
+        AssigneePickerView.DefaultImpls.setErrorViewVisible(this, visible)
+
+    override fun setNothingFoundVisibility(visible: Boolean) =
+        AssigneePickerView.DefaultImpls.setEmptyViewVisible(this, visible)
+
+    override fun setProgressItemVisibility(visible: Boolean) =
+        AssigneePickerView.DefaultImpls.setProgressVisible(this, visible)
 
     override fun showMembers(items: List<ProjectMemberItem>) {
         // A null chosenAssignees list means nothing is preselected; matching is by id only.
@@ -110,13 +119,11 @@ class AssigneePickerActivity
     }
 
     @LayoutRes
-    override fun getLayoutResId(): Int? {
-        return 2131558488
-    }
+    override val layoutResId: Int? = 2131558488
 
     override fun inject() {
         DaggerAssigneePickerComponent.builder()
-                .setAppComponent(App.appComponent())
+                .setAppComponent(App.appComponent)
                 .build()
                 .inject(this)
     }
@@ -148,7 +155,7 @@ class AssigneePickerActivity
         }
         // Confirming with nothing selected returns an empty assignee list.
         findViewById<AppCompatButton>(R.id.confirm_button).setOnClickListener {
-            returnResult(AssigneePickerResult(assignees = selectedMembers()))
+            returnResult(AssigneePickerResult(chosenUsers = selectedMembers()))
         }
 
     }
@@ -159,7 +166,7 @@ class AssigneePickerActivity
             // confirm button. In single mode the click goes straight to the presenter.
             if (presenter.bundle.canChooseMultiple) {
                 adapter.toggleSelection(position)
-                view.findViewById<FlipView>(R.id.project_member_initials).n(adapter.isSelected(
+                view.findViewById<FlipView>(R.id.project_member_initials).flip(adapter.isSelected(
                         position))
                 setBottomContainerVisible(adapter.selectedItemCount > 0)
             }

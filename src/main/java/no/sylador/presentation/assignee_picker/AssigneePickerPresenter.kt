@@ -1,8 +1,8 @@
 package no.sylador.presentation.assignee_picker
 
-import d.b.a.a.e
-import i.a.a_2
-import io.reactivex.x
+import com.github.ajalt.timberkt.e
+import timber.log.Timber
+import io.reactivex.Single
 import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.extensions.orEmptyObservable
 import no.sylador.core.mvp.MvpPresenter
@@ -19,7 +19,7 @@ import no.sylador.util.providers.SchedulerProvider
 class AssigneePickerPresenter(
     private val projectMembersRepository: ProjectMembersApi,
     private val schedulerProvider: SchedulerProvider
-) : MvpPresenter<AssigneePickerView, AssigneePickerBundle>(), PagedView {
+) : MvpPresenter<AssigneePickerView, AssigneePickerBundle>(), PagedView<ProjectMemberItem> {
     override fun setNoMoreLoadVisibility(visible: Boolean) {
         ifViewAttached { it.setNoMoreLoadVisibility(visible) }
     }
@@ -32,26 +32,26 @@ class AssigneePickerPresenter(
         ifViewAttached { it.alerts?.handleError(error) }
     }
 
-    override fun loadPage(page: Int, pageSize: Int, query: String?): x<Pair<Pagination, List<ProjectMemberItem>>> {
+    override fun loadPage(page: Int, pageSize: Int, query: String?): Single<Pair<Pagination, List<ProjectMemberItem>>> {
         // The checklist filter lists every project member instead of only the members tied to this
         // resource.
         if (bundle.referer != MembersForResourceReferer.FILTER_CHECKLIST) {
             return projectMembersRepository
                     .getPagedMembersForResource(
                             bundle.projectId,
+                            bundle.membersForResourceType,
                             bundle.resourceId,
-                            bundle.resourceType,
                             bundle.referer,
                             page,
                             pageSize,
                             query
                     )
-                    .v { (meta, data) ->
+                    .map { (meta, data) ->
                         val pagination = meta?.pagination ?: Pagination()
                         // Missing pagination meta falls back to a default Pagination. Null data
                         // becomes an empty page rather than an error.
                         val items = data?.map { toProjectMemberItem(it) } ?: listOf()
-                        return@v Pair(pagination, items)
+                        return@map Pair(pagination, items)
                     }
         } else {
             // This call takes the query before page and pageSize, unlike the resource call above.
@@ -62,10 +62,10 @@ class AssigneePickerPresenter(
                             page,
                             pageSize
                     )
-                    .v { (meta, data) ->
+                    .map { (meta, data) ->
                         val pagination = meta?.pagination ?: Pagination()
                         val items = data?.map { toProjectMemberItem(it) } ?: listOf()
-                        return@v Pair(pagination, items)
+                        return@map Pair(pagination, items)
                     }
         }
 
@@ -76,7 +76,7 @@ class AssigneePickerPresenter(
     }
 
     override fun setProgressItemVisibility(visible: Boolean) {
-        ifViewAttached { it.paginationManagerPlugin.setProgressVisibility(visible) }
+        ifViewAttached { it.setProgressItemVisibility(visible) }
     }
 
     override fun appendItems(list: List<ProjectMemberItem>) {
@@ -101,8 +101,8 @@ class AssigneePickerPresenter(
     private fun toProjectMemberItem(
             projectMember: ProjectMember
     ): ProjectMemberItem {
-        // Only the member whose id equals bundle.selectedMemberId is marked selected.
-        val isSelected = (projectMember.id == bundle.selectedMemberId)
+        // Only the member whose id equals bundle.chosenAssigneeId is marked selected.
+        val isSelected = (projectMember.id == bundle.chosenAssigneeId)
         // Username is used only when both names are null or empty. With one name missing, the
         // space still appears, e.g. "Ola" and null give "Ola ".
         val displayName = if ((projectMember.firstName).isNullOrEmpty() && projectMember.lastName.isNullOrEmpty()) {
@@ -126,24 +126,23 @@ class AssigneePickerPresenter(
                 bundle.referer == MembersForResourceReferer.FILTER_CHECKLIST
 
         ProjectMemberItemModel(
-                memberId = projectMember.id,
-                avatarText = initials,
-                name = displayName,
-                username = projectMember.username,
-                roleList = projectMember.roles,
+                id = projectMember.id,
+                initials = initials,
+                displayName = displayName,
+                email = projectMember.username,
+                roles = projectMember.roles,
                 isLocked = !canAssign,
-                isSelected = isSelected,
+                shouldBeSelected = isSelected,
                 phone = projectMember.phone,
-                companyName = projectMember.companyName
-                ,
+                companyName = projectMember.companyName,
                 occupation = projectMember.occupation,
-                false,
+                shouldDisplayMemberData = false,
                 isInIssue = projectMember.isInIssue ?: true,
-                canAssign = canAssign
+                canBeSelected = canAssign
         ).also {
-            // Build the log message only when a_2.h() is positive.
-            if (a_2.h() > 0) {
-                a_2.a("Parsing ProjectMember toItem: $projectMember \n $it")
+            // Build the log message only when Timber.treeCount() is positive.
+            if (Timber.treeCount() > 0) {
+                Timber.d("Parsing ProjectMember toItem: $projectMember \n $it")
             }
         }.let {
             return ProjectMemberItem(it)
@@ -155,9 +154,9 @@ class AssigneePickerPresenter(
         // Bind first so loadMore and filter below have a view to drive.
         paginationManager.bind(this)
         ifViewAttached { view ->
-            view.paginationManagerPlugin.loadMoreEvents()
+            view.pluginRegistry.scrollStateEvents
                     .orEmptyObservable()
-                    .observeOn(schedulerProvider.ui())
+                    .observeOn(schedulerProvider.mainThread())
                     .subscribe({
                         // Only true emissions request the next page.
                         if (it) {
@@ -166,11 +165,11 @@ class AssigneePickerPresenter(
                     }, ::e)
                     .addDisposableTo(disposables)
 
-            view.paginationManagerPlugin.queryChanges()
+            view.pluginRegistry.searchQueryChanges
                     .orEmptyObservable()
-                    .observeOn(schedulerProvider.ui())
+                    .observeOn(schedulerProvider.mainThread())
                     .subscribe({
-                        paginationManager.filter(it)
+                        paginationManager.filter2(it)
                     }, ::e)
                     .addDisposableTo(disposables)
         }
@@ -183,7 +182,7 @@ class AssigneePickerPresenter(
 
     fun onItemClicked(model: ProjectMemberItemModel) {
         // Locked members can be returned only when the bundle allows selecting them.
-        if (!model.isLocked || bundle.canSelectLocked) {
+        if (!model.isLocked || bundle.canChooseLocked) {
             ifViewAttached {
                 it.returnResult(AssigneePickerResult(model))
             }

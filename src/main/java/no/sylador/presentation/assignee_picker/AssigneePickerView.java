@@ -33,15 +33,15 @@ public interface AssigneePickerView extends MvpView, FlexibleListView {
          * Each forwarder passes the same view and flag straight through.
          */
         public static void setEmptyViewVisible(AssigneePickerView view, boolean visible) {
-            FlexibleListView.DefaultImpls.setEmptyViewVisible(view, visible);
+            FlexibleListView.FlexibleListViewHelper.setNothingFoundVisibility(view, visible);
         }
 
         public static void setErrorViewVisible(AssigneePickerView view, boolean visible) {
-            FlexibleListView.DefaultImpls.setErrorViewVisible(view, visible);
+            FlexibleListView.FlexibleListViewHelper.setNoMoreLoadVisibility(view, visible);
         }
 
         public static void setProgressVisible(AssigneePickerView view, boolean visible) {
-            FlexibleListView.DefaultImpls.setProgressVisible(view, visible);
+            FlexibleListView.FlexibleListViewHelper.setProgressItemVisibility(view, visible);
         }
     }
 }

@@ -38,10 +38,10 @@ public final class DaggerAssigneePickerComponent implements AssigneePickerCompon
     // URL. A null from either getter throws NullPointerException.
     return new AssigneePickerPresenter(
             Preconditions.checkNotNull(
-                    appComponent.getDatabaseDependencies(),
+                    appComponent.getProjectMembersRepository(),
                     "Cannot return null from a non-@Nullable component method"),
             Preconditions.checkNotNull(
-                    appComponent.getStorageProvider(),
+                    appComponent.getSchedulerProvider(),
                     "Cannot return null from a non-@Nullable component method"));
   }
 

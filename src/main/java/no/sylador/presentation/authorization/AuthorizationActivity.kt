@@ -6,8 +6,8 @@ import android.text.Html
 import android.text.method.LinkMovementMethod
 import android.view.MenuItem
 import androidx.appcompat.app.AlertDialog
-import d.e.b.d.i_2
-import io.reactivex.o
+import com.jakewharton.rxbinding2.widget.RxTextView
+import io.reactivex.Observable
 import kotlinx.android.synthetic.main.activity_authorization.*
 import no.sylador.App
 import no.sylador.core.extensions.setupToolbarWithUpNavigation
@@ -18,19 +18,19 @@ class AuthorizationActivity : MvpAppCompatActivity<AuthorizationView, Authorizat
     AuthorizationPresenter>(), AuthorizationView {
     override fun inject() {
         AuthorizationComponent.builder()
-            .appComponent(App.appComponent())
+            .appComponent(App.appComponent)
             .build()
             .injectMembers(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupToolbarWithUpNavigation(this, toolbar)
-        supportActionBar?.p(false)
+        setupToolbarWithUpNavigation(toolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         setupConfirmButton()
     }
 
-    override fun getLayoutResId() = 2131558433
+    override val layoutResId = 2131558433
 
     /**
      * Returns true for every item, so no selection reaches other handlers; only home acts, as
@@ -78,22 +78,22 @@ class AuthorizationActivity : MvpAppCompatActivity<AuthorizationView, Authorizat
      * Emits the field's current text as a String, which the presenter checks against the code
      * pattern.
      */
-    override fun getAuthorizationCodeInput(): o<String> =
-        i_2.a(authorization_token_edit_text).map(ToStringMapper)
+    override fun getAuthorizationCodeInput(): Observable<String> =
+        RxTextView.textChanges(authorization_token_edit_text).map(ToStringMapper)
 
     override fun navigateToHome() {
         // Clearing the field makes the input stream emit "", which fails the six-digit check,
         // disables the confirm button and resets the presenter's token.
         authorization_token_edit_text.setText("")
         AlertDialog.Builder(this, 2131951624)
-            .s(getString(2131886297))
-            .h(getString(2131886295))
-            .o(2131886296, DismissListener)
-            .v()
+            .setTitle(getString(2131886297))
+            .setMessage(getString(2131886295))
+            .setPositiveButton(2131886296, DismissListener)
+            .show()
     }
 
     companion object {
-        internal object ToStringMapper : io.reactivex.e0.o<CharSequence, String> {
+        internal object ToStringMapper : io.reactivex.functions.Function<CharSequence, String> {
             override fun apply(t: CharSequence) = t.toString()
         }
 

@@ -23,9 +23,9 @@ public final class AuthorizationComponent implements AuthorizationInjector {
    */
   private AuthorizationPresenter createPresenter() {
     return new AuthorizationPresenter(
-        Preconditions.checkNotNull(appComponent.getWorkerDependencies(),
+        Preconditions.checkNotNull(appComponent.getUserRepository(),
             "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent.getStorageProvider(),
+        Preconditions.checkNotNull(appComponent.getSchedulerProvider(),
             "Cannot return null from a non-@Nullable component method"));
   }
 

@@ -1,7 +1,7 @@
 package no.sylador.presentation.authorization
 
-import com.hannesdorfmann.mosby3.mvp.b_2.a_2
-import io.reactivex.e0.g_2
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
+import io.reactivex.functions.Consumer
 import kotlin.text.Regex
 import no.sylador.core.extensions.StatusCode
 import no.sylador.core.extensions.addDisposableTo
@@ -25,17 +25,17 @@ class AuthorizationPresenter(
         // matches() requires the whole input to fit, so only exactly six digits pass: "123456"
         // enables the button, "12345" or "1234567" does not.
         val regex = Regex("(\\d{6})")
-        ifViewAttached(object : a_2<AuthorizationView> {
+        ifViewAttached(object : ViewAction<AuthorizationView> {
             override fun run(view: AuthorizationView) {
-                val validity = view.getAuthorizationCodeInput().map(object : io.reactivex.e0.o<String, Boolean> {
+                val validity = view.getAuthorizationCodeInput().map(object : io.reactivex.functions.Function<String, Boolean> {
                     override fun apply(t: String): Boolean {
                         token = t
                         return regex.matches(t)
                     }
                 })
                 val validityConsumer = ValidityConsumer(view)
-                val errorConsumer = g_2<Throwable> {
-                    i.a.a_2.d(it)
+                val errorConsumer = Consumer<Throwable> {
+                    timber.log.Timber.e(it)
                 }
                 validity.subscribe(validityConsumer, errorConsumer)
                     .addDisposableTo(disposables)
@@ -44,7 +44,7 @@ class AuthorizationPresenter(
     }
 
     override fun onViewCreated() {
-        ifViewAttached(object : a_2<AuthorizationView> {
+        ifViewAttached(object : ViewAction<AuthorizationView> {
             override fun run(view: AuthorizationView) {
                 view.showMessage(bundle.contactEmail)
             }
@@ -59,15 +59,15 @@ class AuthorizationPresenter(
             bundle.email,
             bundle.password,
             token
-        ).D(schedulerProvider.io())
-            .w(schedulerProvider.ui())
-            .B(g_2<AuthenticationResult> { result ->
-                ifViewAttached(object : a_2<AuthorizationView> {
+        ).subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
+            .subscribe(Consumer<AuthenticationResult> { result ->
+                ifViewAttached(object : ViewAction<AuthorizationView> {
                     override fun run(view: AuthorizationView) {
                         if (result.isEnabled) {
-                            // registrationCompleted is compared with true because it may be null;
+                            // detailsUpdated is compared with true because it may be null;
                             // null is treated as not completed.
-                            if (result.userToken.account.registrationCompleted == true) {
+                            if (result.userToken.user.detailsUpdated == true) {
                                 view.goToProjectGroups()
                             } else {
                                 view.goToRegistrationAccountDetails()
@@ -79,13 +79,13 @@ class AuthorizationPresenter(
                         }
                     }
                 })
-            }, g_2<Throwable> { e ->
+            }, Consumer<Throwable> { e ->
                 ifViewAttached(ErrorHandlingAction(e))
             })
         disposable.addDisposableTo(disposables)
     }
 
-    private object ShowLoadingAction : a_2<AuthorizationView> {
+    private object ShowLoadingAction : ViewAction<AuthorizationView> {
         override fun run(view: AuthorizationView) {
             view.setLoading(true)
             view.setButtonEnabled(false)
@@ -94,7 +94,7 @@ class AuthorizationPresenter(
 
     private class ValidityConsumer constructor(
         private val view: AuthorizationView
-    ) : g_2<Boolean> {
+    ) : Consumer<Boolean> {
         /**
          * The button state follows the latest input: enabled only while it matches.
          */
@@ -105,19 +105,19 @@ class AuthorizationPresenter(
 
     private class ErrorHandlingAction constructor(
         private val error: Throwable
-    ) : a_2<AuthorizationView> {
+    ) : ViewAction<AuthorizationView> {
         override fun run(view: AuthorizationView) {
             view.setLoading(false)
             view.setButtonEnabled(true)
             when (error.getStatusCode()) {
                 StatusCode.WRONG_CREDENTIALS, StatusCode.UNAUTHORIZED -> {
-                    view.getAlerts()?.handleError(error)
+                    view.alerts?.handleError(error)
                 }
                 // A wrong code clears the input and shows a dialog instead of an alert; other
                 // failures go to the alerts, and nothing is shown if getAlerts() returns null.
                 StatusCode.WRONG_AUTHENTICATION_CODE -> view.navigateToHome()
                 else -> {
-                    view.getAlerts()?.handleError(error)
+                    view.alerts?.handleError(error)
                 }
             }
         }

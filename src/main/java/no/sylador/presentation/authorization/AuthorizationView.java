@@ -1,6 +1,6 @@
 package no.sylador.presentation.authorization;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import no.sylador.core.mvp.MvpView;
 
@@ -15,7 +15,7 @@ public interface AuthorizationView extends MvpView {
 
   void setButtonEnabled(boolean valid);
 
-  o<String> getAuthorizationCodeInput();
+  Observable<String> getAuthorizationCodeInput();
 
   void navigateToHome();
 }

@@ -8,9 +8,9 @@ import no.sylador.domain.repository.project_members.model.ProjectMember
 internal object MemberPairMapper : Function<Envelope<List<ProjectMember>, PaginationMeta>, List<Pair<String, String>>> {
 
     override fun apply(members: Envelope<List<ProjectMember>, PaginationMeta>): List<Pair<String, String>> {
-        // Rows show "firstName lastName"; a null username becomes "", and a null payload gives an
+        // Rows show "firstName lastName"; a null username becomes "", and a null data list gives an
         // empty list.
-        val items = members.payload?.map {
+        val items = members.data?.map {
             val name = "${it.firstName} ${it.lastName}"
             val username = it.username ?: ""
             Pair(name, username)

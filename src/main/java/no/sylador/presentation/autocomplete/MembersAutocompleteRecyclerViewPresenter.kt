@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.otaliastudios.autocomplete.AutocompletePresenter
 import com.otaliastudios.autocomplete.RecyclerViewPresenter
-import d.b.a.a.e
+import com.github.ajalt.timberkt.e
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.subjects.PublishSubject
@@ -70,10 +70,10 @@ open class MembersAutocompleteRecyclerViewPresenter(
                 null,
                 maxResults,
                 q)
-                .D(schedulerProvider.io())
-                .w(schedulerProvider.ui())
-                .v(MemberPairMapper)
-                .B(Consumer<List<Pair<String, String>>> { members ->
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
+                .map(MemberPairMapper)
+                .subscribe(Consumer<List<Pair<String, String>>> { members ->
                     adapter?.setItems(members)
                     // The whole list is replaced, so every row is rebound rather than diffed.
                     adapter?.notifyDataSetChanged()

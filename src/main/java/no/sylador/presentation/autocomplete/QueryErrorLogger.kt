@@ -1,6 +1,6 @@
 package no.sylador.presentation.autocomplete
 
-import i.a.a_2
+import timber.log.Timber
 import io.reactivex.functions.Consumer
 
 /**
@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
 internal class QueryErrorLogger(private val query: String?) : Consumer<Throwable> {
 
     override fun accept(error: Throwable?) {
-        a_2.d(error)
-        if (a_2.h() > 0) a_2.a("no available members for query: $query")
+        Timber.e(error)
+        if (Timber.treeCount() > 0) Timber.d("no available members for query: $query")
     }
 }

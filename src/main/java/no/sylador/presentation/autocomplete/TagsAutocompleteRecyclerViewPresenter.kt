@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.otaliastudios.autocomplete.AutocompletePresenter
 import com.otaliastudios.autocomplete.RecyclerViewPresenter
-import d.b.a.a.e
-import i.a.a_2
+import com.github.ajalt.timberkt.e
+import timber.log.Timber
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
@@ -79,8 +79,8 @@ open class TagsAutocompleteRecyclerViewPresenter(
     fun registerQueryChanges() {
         querySubject
                 .debounce(400, TimeUnit.MILLISECONDS)
-                .subscribeOn(schedulerProvider.Cache())
-                .observeOn(schedulerProvider.Input())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
                 .onErrorResumeNext("".toObservable())
                 .subscribe({ query: String ->
                     fetchTags(query)
@@ -97,8 +97,8 @@ open class TagsAutocompleteRecyclerViewPresenter(
         }
 
         tagsRepository.getTags(projectId, finalQuery)
-                .subscribeOn(schedulerProvider.Cache())
-                .observeOn(schedulerProvider.Input())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
                 .map(TagNamesMapper)
                 .subscribe(Consumer { tags: ArrayList<String> ->
                     adapter?.setItems(tags)
@@ -116,7 +116,7 @@ open class TagsAutocompleteRecyclerViewPresenter(
         override fun apply(t: List<TagModel>): ArrayList<String> {
             val tagsNames = ArrayList<String>()
             for (tag in t) {
-                val name = tag.name
+                val name = tag.tag
                 if (name != null) {
                     tagsNames.add(name)
                 }
@@ -128,8 +128,8 @@ open class TagsAutocompleteRecyclerViewPresenter(
     private class QueryErrorLogger(val query: String?) : Consumer<Throwable> {
         override fun accept(thr: Throwable) {
             e(thr)
-            if (a_2.h() > 0) {
-                a_2.a("no available tags for query: $query")
+            if (Timber.treeCount() > 0) {
+                Timber.d("no available tags for query: $query")
             }
         }
     }
@@ -156,13 +156,13 @@ open class TagsAutocompleteRecyclerViewPresenter(
         override fun onBindViewHolder(holder: TagViewHolder, position: Int) {
             if (items == null) {
                 holder.textView?.text = ""
-                holder.progressBar?.visibleOrGone = true
+                holder.progressBar?.visibleOrGone(true)
                 holder.progressBar?.setEnabled(true)
                 // Holders are recycled, so a status row must drop any click listener left from a
                 // tag row.
                 holder.itemView.setOnClickListener(null)
             } else {
-                holder.progressBar?.visibleOrGone = false
+                holder.progressBar?.visibleOrGone(false)
                 holder.progressBar?.setEnabled(false)
             }
 

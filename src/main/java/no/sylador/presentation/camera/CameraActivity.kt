@@ -2,7 +2,7 @@ package no.sylador.presentation.camera
 
 import android.os.Bundle
 import androidx.core.content.ContextCompat
-import com.otaliastudios.cameraview.u
+import com.otaliastudios.cameraview.size.Size
 import java.io.File
 import kotlinx.android.synthetic.main.activity_camera.*
 import no.sylador.App
@@ -31,7 +31,7 @@ class CameraActivity : MvpAppCompatActivity<CameraView2, EmptyBundle, CameraPres
 
     override fun inject() {
         CameraComponent.builder()
-            .appComponent(App.appComponent())
+            .appComponent(App.appComponent)
             .build()
             .injectMembers(this)
     }
@@ -87,14 +87,14 @@ class CameraActivity : MvpAppCompatActivity<CameraView2, EmptyBundle, CameraPres
     }
 
     // Keeps the sizes with the given aspect ratio whose megapixel count lies in mpRange
-    private fun getCameraSizes(sizes: List<u>, aspect: Float, mpRange: LongRange): List<u> {
+    private fun getCameraSizes(sizes: List<Size>, aspect: Float, mpRange: LongRange): List<Size> {
         val filteredList = sizes
             .sorted()
-            .filter { aspect == it.i().toFloat() / it.h() }
+            .filter { aspect == it.width.toFloat() / it.height }
             .filter {
                 // toLong before multiplying keeps the product from overflowing Int. The division
-                // truncates, so i() = 1440 and h() = 1920 give 2_764_800 and mp = 2.
-                val mp = it.i().toLong() * it.h() / 1_000_000L
+                // truncates, so width = 1440 and height = 1920 give 2_764_800 and mp = 2.
+                val mp = it.width.toLong() * it.height / 1_000_000L
                 mpRange.contains(mp)
             }
         logDebugLazy(filteredList) { "Preview size" }
@@ -111,7 +111,7 @@ class CameraActivity : MvpAppCompatActivity<CameraView2, EmptyBundle, CameraPres
 
         shutter.setOnClickListener {
             when (cameraState) {
-                CameraState.CAMERA -> camera_view.t()
+                CameraState.CAMERA -> camera_view.takePicture()
                 CameraState.PREVIEW -> presenter?.confirmPhoto()
             }
         }
@@ -136,7 +136,7 @@ class CameraActivity : MvpAppCompatActivity<CameraView2, EmptyBundle, CameraPres
                 onCameraOpened = { updateShutterButton() },
                 onCameraError = { updateShutterButton() }
             )
-            if (!camera_view.C()) {
+            if (!camera_view.isOpened()) {
                 camera_view.start()
             }
         }
@@ -145,8 +145,8 @@ class CameraActivity : MvpAppCompatActivity<CameraView2, EmptyBundle, CameraPres
     override fun onPause() {
         super.onPause()
         with(camera_view) {
-            if (C()) stop()
-            w()
+            if (isOpened()) stop()
+            clearCameraListeners()
         }
     }
 

@@ -20,7 +20,7 @@ public final class CameraComponent implements CameraInjector {
   private CameraPresenter createPresenter() {
     // Throws NullPointerException if AppComponent returns a null account manager.
     return new CameraPresenter(
-        Preconditions.checkNotNull(appComponent.getAccountManager(),
+        Preconditions.checkNotNull(appComponent.getPhotoStorage(),
             "Cannot return null from a non-@Nullable component method"));
   }
 

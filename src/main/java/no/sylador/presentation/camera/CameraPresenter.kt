@@ -1,8 +1,8 @@
 package no.sylador.presentation.camera
 
 import android.graphics.Bitmap
-import com.hannesdorfmann.mosby3.mvp.b_2.a_2
-import com.otaliastudios.cameraview.h_2
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
+import com.otaliastudios.cameraview.CameraUtils
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -47,8 +47,8 @@ class CameraPresenter(private val storageManager: PhotoStorage) : MvpPresenter<C
      */
     fun savePicture(jpegData: ByteArray) {
         ifViewAttached(ShowLoadingAction)
-        h_2.f(jpegData, object : h_2.b_2 {
-            override fun a(bitmap: Bitmap) {
+        CameraUtils.decodeBitmap(jpegData, object : com.otaliastudios.cameraview.BitmapCallback {
+            override fun onBitmapReady(bitmap: Bitmap) {
                 Single.just(bitmap)
                     .subscribeOn(Schedulers.io())
                     .map {
@@ -71,7 +71,7 @@ class CameraPresenter(private val storageManager: PhotoStorage) : MvpPresenter<C
                             }
                         }
                     }, { error ->
-                        i.a.a_2.d(error)
+                        timber.log.Timber.e(error)
                         // The file held in photoFile is deleted before the view goes back to the
                         // camera with the error shown.
                         deletePhotoFile()
@@ -93,7 +93,7 @@ class CameraPresenter(private val storageManager: PhotoStorage) : MvpPresenter<C
         }
     }
 
-    private object ShowLoadingAction : a_2<CameraView2> {
+    private object ShowLoadingAction : ViewAction<CameraView2> {
         override fun run(view: CameraView2) {
             view.hideLoading()
             view.showPreview()
@@ -107,7 +107,7 @@ class CameraPresenter(private val storageManager: PhotoStorage) : MvpPresenter<C
         }
     }
 
-    private object ShowCameraAction : a_2<CameraView2> {
+    private object ShowCameraAction : ViewAction<CameraView2> {
         override fun run(view: CameraView2) {
             view.showError()
         }
@@ -129,7 +129,7 @@ class CameraPresenter(private val storageManager: PhotoStorage) : MvpPresenter<C
     /**
      * Resets the view to the live camera before the error goes to alerts, which may be null.
      */
-    private class ShowErrorAction(private val error: Throwable) : a_2<CameraView2> {
+    private class ShowErrorAction(private val error: Throwable) : ViewAction<CameraView2> {
         override fun run(view: CameraView2) {
             view.showLoading()
             view.showCamera()

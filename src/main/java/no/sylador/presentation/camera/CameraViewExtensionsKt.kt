@@ -2,12 +2,12 @@ package no.sylador.presentation.camera
 
 import android.graphics.PointF
 import com.otaliastudios.cameraview.CameraView
-import com.otaliastudios.cameraview.d_2
-import com.otaliastudios.cameraview.f_2
+import com.otaliastudios.cameraview.CameraListener
+import com.otaliastudios.cameraview.CameraOptions
 import java.io.File
 
 /**
- * Wraps optional lambdas in a d_2 listener; callbacks left null are skipped. The listener is
+ * Wraps optional lambdas in a CameraListener listener; callbacks left null are skipped. The listener is
  * passed to s on this view and also returned.
  */
 fun CameraView.addCameraListener(
@@ -19,59 +19,59 @@ fun CameraView.addCameraListener(
         )? = null,
         onFocusEnd: ((Boolean, PointF) -> Unit)? = null,
         onVideoTaken: ((File) -> Unit)? = null,
-        onCameraError: ((f_2) -> Unit)? = null,
+        onCameraError: ((CameraOptions) -> Unit)? = null,
         onCameraOpened: (() -> Unit)? = null,
         onOrientationChanged: ((Int) -> Unit)? = null
-): d_2 {
-    return object : d_2() {
+): CameraListener {
+    return object : CameraListener() {
         /**
          * Each override calls super first, then the matching callback.
          */
-        override fun h(bs: ByteArray) {
-            super.h(bs)
+        override fun onPictureTaken(bs: ByteArray) {
+            super.onPictureTaken(bs)
             onPictureTaken?.invoke(bs)
         }
 
-        override fun j(zoom: Float, bounds: FloatArray, fingers: Array<PointF>?) {
-            super.j(zoom, bounds, fingers)
+        override fun onZoomChanged(zoom: Float, bounds: FloatArray, fingers: Array<PointF>?) {
+            super.onZoomChanged(zoom, bounds, fingers)
             onZoomChanged?.invoke(zoom, bounds, fingers)
         }
 
-        override fun d(exposure: Float, bounds: FloatArray, fingers: Array<PointF>?) {
-            super.d(exposure, bounds, fingers)
+        override fun onExposureCorrectionChanged(exposure: Float, bounds: FloatArray, fingers: Array<PointF>?) {
+            super.onExposureCorrectionChanged(exposure, bounds, fingers)
             onExposureCorrectionChanged?.invoke(exposure, bounds, fingers)
         }
 
-        override fun e(success: Boolean, point: PointF) {
-            super.e(success, point)
+        override fun onAutoFocusEnd(success: Boolean, point: PointF) {
+            super.onAutoFocusEnd(success, point)
             onFocusEnd?.invoke(success, point)
         }
 
-        override fun f(point: PointF) {
-            super.f(point)
+        override fun onAutoFocusStart(point: PointF) {
+            super.onAutoFocusStart(point)
             onFocusStart?.invoke(point)
         }
 
-        override fun i(video: File) {
-            super.i(video)
+        override fun onVideoTaken(video: File) {
+            super.onVideoTaken(video)
             onVideoTaken?.invoke(video)
         }
 
-        override fun c(exception: f_2) {
-            super.c(exception)
+        override fun onCameraOpened(exception: CameraOptions) {
+            super.onCameraOpened(exception)
             onCameraError?.invoke(exception)
         }
 
-        override fun a() {
-            super.a()
+        override fun onCameraClosed() {
+            super.onCameraClosed()
             onCameraOpened?.invoke()
         }
 
-        override fun g(orientation: Int) {
-            super.g(orientation)
+        override fun onOrientationChanged(orientation: Int) {
+            super.onOrientationChanged(orientation)
             onOrientationChanged?.invoke(orientation)
         }
     }.apply {
-        this@addCameraListener.s(this)
+        this@addCameraListener.addCameraListener(this)
     }
 }

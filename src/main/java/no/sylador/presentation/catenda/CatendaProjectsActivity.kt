@@ -76,7 +76,7 @@ class CatendaProjectsActivity : MvpAppCompatActivity<CatendaProjectsView, Catend
 
     override fun inject() {
         CatendaProjectsComponent.builder()
-                .appComponent(App.appComponent())
+                .appComponent(App.appComponent)
                 .build()
                 .injectMembers(this)
     }

@@ -23,11 +23,11 @@ public final class CatendaProjectsComponent implements CatendaProjectsInjector {
    */
   private CatendaProjectsPresenter createPresenter() {
     return new CatendaProjectsPresenter(
-        Preconditions.checkNotNull(appComponent.getStorageProvider(),
+        Preconditions.checkNotNull(appComponent.getSchedulerProvider(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.getFormatProvider(),
             "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent.getDocumentsDependencies(),
+        Preconditions.checkNotNull(appComponent.getCatendaProjectRepository(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.getItemCache(),
             "Cannot return null from a non-@Nullable component method"));

@@ -1,8 +1,8 @@
 package no.sylador.presentation.catenda
 
-import d.b.a.a.e
+import com.github.ajalt.timberkt.e
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
-import io.reactivex.x
+import io.reactivex.Single
 import no.sylador.catenda.pages.CatendaProjectApi
 import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.extensions.orEmptyObservable
@@ -27,8 +27,8 @@ class CatendaProjectsPresenter(
      * Only the bundle's project id and the page index reach the repository; PagedResultMapper
      * turns each response into pagination meta and list items.
      */
-    override fun loadPage(page: Int, pageSize: Int, query: String?): x<Pair<Pagination, List<AbstractFlexibleItem<*>>>> {
-        return catendaRepository.getCatendaProjects(bundle.projectId, page).v(PagedResultMapper)
+    override fun loadPage(page: Int, pageSize: Int, query: String?): Single<Pair<Pagination, List<AbstractFlexibleItem<*>>>> {
+        return catendaRepository.getCatendaProjects(bundle.projectId, page).map(PagedResultMapper)
     }
 
     override fun showItems(list: List<AbstractFlexibleItem<*>>) {
@@ -69,7 +69,7 @@ class CatendaProjectsPresenter(
         ifViewAttached { view ->
             view.paginationManagerPlugin.scrollStateEvents
                     .orEmptyObservable()
-                    .observeOn(schedulerProvider.ui())
+                    .observeOn(schedulerProvider.mainThread())
                     .subscribe({
                         // Only a true scroll event triggers the next page.
                         if (it) {

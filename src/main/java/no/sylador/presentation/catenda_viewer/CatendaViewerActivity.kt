@@ -30,7 +30,7 @@ class CatendaViewerActivity : MvpAppCompatActivity<CatendaViewerView, CatendaVie
      */
     override fun inject() {
         val component = CatendaViewerComponent.builder()
-            .appComponent(App.appComponent())
+            .appComponent(App.appComponent)
             .build()
 
         component.injectMembers(this)

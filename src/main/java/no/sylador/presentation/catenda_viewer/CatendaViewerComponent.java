@@ -23,11 +23,11 @@ public final class CatendaViewerComponent implements CatendaViewerInjector {
    */
   private CatendaViewerPresenter createPresenter() {
     return new CatendaViewerPresenter(
-        Preconditions.checkNotNull(appComponent.getStorageProvider(),
+        Preconditions.checkNotNull(appComponent.getSchedulerProvider(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.getFormatProvider(),
             "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent.getWorkDependencies(),
+        Preconditions.checkNotNull(appComponent.getAppPreferences(),
             "Cannot return null from a non-@Nullable component method"));
   }
 

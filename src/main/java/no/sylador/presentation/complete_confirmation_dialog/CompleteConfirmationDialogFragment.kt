@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import d.e.b.d.i_2
+import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.disposables.CompositeDisposable
 import no.sylador.R
 import no.sylador.core.extensions.addDisposableTo
@@ -62,7 +62,7 @@ import no.sylador.presentation.project_issues.issue_chat.IssueChatActivity
         // Dropped on detach so the dialog does not keep calling into, or holding, a detached
         // activity.
         listener = null
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onStart() {
@@ -130,15 +130,15 @@ import no.sylador.presentation.project_issues.issue_chat.IssueChatActivity
                 textInputLayout.invalidate()
             }
 
-            // When commentMandatory is null the comment stays optional.
-            bundle.commentMandatory?.let { this.inputRequired = it }
+            // When isCommentMandatory is null the comment stays optional.
+            bundle.isCommentMandatory?.let { this.inputRequired = it }
             textInputLayout.isHelperTextEnabled = this.inputRequired
             requireView().findViewById<AppCompatTextView>(R.id.complete_confirmation_input_required_label)
                 .visibleOrGone(this.inputRequired)
 
             when {
                 // Anything other than an explicit true hides the comment field.
-                bundle.commentAvailable == true -> {
+                bundle.isCommentAvailable == true -> {
                     textInputLayout.visible()
                 }
                 else -> {
@@ -167,8 +167,8 @@ import no.sylador.presentation.project_issues.issue_chat.IssueChatActivity
         // Starts disabled so nothing can be confirmed before the first validation result sets the
         // real state.
         requireView().findViewById<AppCompatButton>(R.id.complete_confirmation_positive_button).isEnabled = false
-        i_2
-            .a(inputEditText)
+        RxTextView
+            .textChanges(inputEditText)
             .map {
                 // Underflow applies only to a mandatory comment. Overflow is strict, so with
                 // maxLength 500 a 500-character comment passes and 501 fails.
@@ -221,12 +221,12 @@ import no.sylador.presentation.project_issues.issue_chat.IssueChatActivity
                         this.isHelperTextEnabled = isErrorEnabled
                         invalidate()
                     }
-                    if (i.a.a_2.h() > 0)
-                        i.a.a_2.a(
+                    if (timber.log.Timber.treeCount() > 0)
+                        timber.log.Timber.d(
                             "underflow: ${it.underflow} overflow: ${it.overflow} isButtonEnabled: $isButtonEnabled isErrorEnabled: $isErrorEnabled TEXT: ${inputEditText.text}"
                         )
                 },
-                { e -> i.a.a_2.d(e) }
+                { e -> timber.log.Timber.e(e) }
             )
             .addDisposableTo(disposables)
 
@@ -247,7 +247,7 @@ import no.sylador.presentation.project_issues.issue_chat.IssueChatActivity
         requireView()
             .findViewById<AppCompatButton>(R.id.complete_confirmation_neutral_button)
             .setOnClickListener {
-                listener?.onConfirmationCancelled(this)
+                listener?.onCancel(this)
             }
 
         // The categories editor is offered only inside IssueChatActivity and only when the bundle

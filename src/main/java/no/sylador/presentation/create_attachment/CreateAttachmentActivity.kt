@@ -75,7 +75,7 @@ class CreateAttachmentActivity : MvpAppCompatActivity<CreateAttachmentView,
 
     override fun inject() {
         App.appComponent
-                .presentationComponent()
+                .createAttachmentComponent.createAttachmentComponent()
                 .inject(this)
     }
 }

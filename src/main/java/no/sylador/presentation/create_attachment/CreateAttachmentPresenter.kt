@@ -43,9 +43,9 @@ class CreateAttachmentPresenter(private val createAttachmentSessionManager: Atta
     fun discardAttachment() =
             createAttachmentSessionManager
                     .save()
-                    .w(Schedulers.c())
-                    .t(AndroidSchedulers.mainThread())
-                    .subscribe({ ifViewAttached { it.showFilePicker() } }, Consumer { i.a.a_2.d(it); handleError(it) })
+                    .subscribeOn(Schedulers.c())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ ifViewAttached { it.showFilePicker() } }, Consumer { timber.log.Timber.e(it); handleError(it) })
                     .addDisposableTo(disposables)
 
     fun getResultFile(): File? =

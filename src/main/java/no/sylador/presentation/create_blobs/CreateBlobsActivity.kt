@@ -33,7 +33,7 @@ import no.sylador.presentation.create_blobs.adapter.NewBlobItemModel
 import no.sylador.presentation.project_documents.CreateDocumentActionId
 import no.sylador.presentation.project_documents.document_preview.image_preview.ImagePreviewBundle
 import no.sylador.util.flexible.AdapterItemClickListener
-import no.sylador.util.view.ActionMenuBottomSheet
+import pl.elrono.bottomsheetactionmenu.BottomSheetActionMenu
 import pl.elrono.bottomsheetactionmenu.addAction
 import pl.elrono.bottomsheetactionmenu.applyIf
 import pl.elrono.bottomsheetactionmenu.getActionAt
@@ -57,7 +57,7 @@ class CreateBlobsActivity : MvpAppCompatActivity<CreateBlobsView, CreateBlobsBun
 
     override fun inject() {
         CreateBlobsComponent.builder()
-            .setCoreComponent(App.coreComponent)
+            .setCoreComponent(App.appComponent)
             .build()
             .inject(this)
     }
@@ -123,31 +123,31 @@ class CreateBlobsActivity : MvpAppCompatActivity<CreateBlobsView, CreateBlobsBun
                 positiveAction.isEnabled = sequence.toString().isNotBlank() && sequence.length <= 255
             }
 
-            a()
+            alwaysCallInputCallback()
 
-            m(
+            inputRange(
                 1,
                 255,
                 R.color.colorError
             )
 
-            n(1)
+            inputType(1)
 
-            v(R.string.new_document_rename_dialog_title)
+            title(R.string.new_document_rename_dialog_title)
 
-            s(R.string.new_document_rename_dialog_positive_button)
+            positiveText(R.string.new_document_rename_dialog_positive_button)
 
-            o(R.string.new_document_rename_dialog_negative_button)
+            negativeText(R.string.new_document_rename_dialog_negative_button)
 
             // On confirm, the typed text and the captured position go to the presenter.
-            r { dialog, _ ->
+            onPositive { dialog, _ ->
                 presenter.renameItem(
-                    text = dialog.h()?.text.toString(),
+                    text = dialog.getInputEditText()?.text.toString(),
                     position = position
                 )
             }
 
-            u()
+            show()
         }
 
     }
@@ -277,7 +277,7 @@ class CreateBlobsActivity : MvpAppCompatActivity<CreateBlobsView, CreateBlobsBun
     }
 
     override fun showMenuActions(permissionsBundle: CreateBlobsPermissionsBundle) {
-        ActionMenuBottomSheet<CreateDocumentActionId>().apply {
+        BottomSheetActionMenu<CreateDocumentActionId>().apply {
             setCancelableOnTouchOutside(true)
             // Each action is added only when its permission is explicitly true; a null permission
             // hides it.

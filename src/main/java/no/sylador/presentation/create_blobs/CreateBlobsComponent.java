@@ -81,7 +81,7 @@ public final class CreateBlobsComponent implements CreateBlobsInjector {
 
         @Override
         public PhotoStorage get() {
-            PhotoStorage photoStorage = appComponent.photoStorage();
+            PhotoStorage photoStorage = appComponent.getPhotoStorage();
             Preconditions.checkNotNull(photoStorage, "Cannot return null from a non-@Nullable component method");
             return photoStorage;
         }
@@ -96,7 +96,7 @@ public final class CreateBlobsComponent implements CreateBlobsInjector {
 
         @Override
         public WorkRequestProvider get() {
-            WorkRequestProvider workRequestProvider = appComponent.workRequestProvider();
+            WorkRequestProvider workRequestProvider = appComponent.getUploadService();
             Preconditions.checkNotNull(workRequestProvider, "Cannot return null from a non-@Nullable component method");
             return workRequestProvider;
         }
@@ -111,7 +111,7 @@ public final class CreateBlobsComponent implements CreateBlobsInjector {
 
         @Override
         public BlobsCreatingService get() {
-            BlobsCreatingService blobsCreatingService = appComponent.blobsCreatingService();
+            BlobsCreatingService blobsCreatingService = appComponent.getBlobsCreatingService();
             Preconditions.checkNotNull(blobsCreatingService, "Cannot return null from a non-@Nullable component method");
             return blobsCreatingService;
         }
@@ -126,7 +126,7 @@ public final class CreateBlobsComponent implements CreateBlobsInjector {
 
         @Override
         public UriProvider get() {
-            UriProvider uriProvider = appComponent.uriProvider();
+            UriProvider uriProvider = appComponent.getSettingsProvider();
             Preconditions.checkNotNull(uriProvider, "Cannot return null from a non-@Nullable component method");
             return uriProvider;
         }
@@ -141,7 +141,7 @@ public final class CreateBlobsComponent implements CreateBlobsInjector {
 
         @Override
         public SchedulerProvider get() {
-            SchedulerProvider schedulerProvider = appComponent.schedulerProvider();
+            SchedulerProvider schedulerProvider = appComponent.getSchedulerProvider();
             Preconditions.checkNotNull(schedulerProvider, "Cannot return null from a non-@Nullable component method");
             return schedulerProvider;
         }
@@ -156,7 +156,7 @@ public final class CreateBlobsComponent implements CreateBlobsInjector {
 
         @Override
         public StringProvider get() {
-            StringProvider stringProvider = appComponent.stringProvider();
+            StringProvider stringProvider = appComponent.getFormatProvider();
             Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
             return stringProvider;
         }

@@ -4,9 +4,9 @@ import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import com.nononsenseapps.filepicker.Utils
-import d.b.a.a.e
-import i.a.a_2
-import io.reactivex.x
+import com.github.ajalt.timberkt.e
+import timber.log.Timber
+import io.reactivex.Single
 import java.io.File
 import java.util.UUID
 import no.sylador.R
@@ -50,7 +50,7 @@ class CreateBlobsPresenter(private val stringProvider: StringProvider,
         return items.size > 0
     }
 
-    private fun createBlobContainer(bundle: CreateBlobsBundle, blobFiles: List<BlobFile>): x<BlobContainerWithAllBlobs> {
+    private fun createBlobContainer(bundle: CreateBlobsBundle, blobFiles: List<BlobFile>): Single<BlobContainerWithAllBlobs> {
         return when (bundle) {
             is CreateMultiImageBlobsBundle -> {
                 blobsCreatingService.createBlobContainerFromRequest(
@@ -95,9 +95,9 @@ class CreateBlobsPresenter(private val stringProvider: StringProvider,
                 }
                 // Both fields are passed because a multi-select result may carry its selections in
                 // clipData or a single one in data.
-                uriProvider.getMultipleSelectResult(data.clipData, data.data, Directory.BLOBS)
-                        .D(schedulerProvider.computation()).w(schedulerProvider.ui())
-                        .B({
+                uriProvider.importFromClip(data.clipData, data.data, Directory.BLOBS)
+                        .subscribeOn(schedulerProvider.computation()).observeOn(schedulerProvider.mainThread())
+                        .subscribe({
                             ifViewAttached { view ->
                                 it.forEach(view::showMessage)
                                 view.setLoading(false)
@@ -115,8 +115,8 @@ class CreateBlobsPresenter(private val stringProvider: StringProvider,
 
             else -> {
                 // Only log when a logging tree is planted
-                if (a_2.h() > 0) {
-                    a_2.a("CreateBlobsPresenter handleMultiSelectGalleryResult data is null")
+                if (Timber.treeCount() > 0) {
+                    Timber.d("CreateBlobsPresenter handleMultiSelectGalleryResult data is null")
                 }
             }
         }
@@ -204,7 +204,7 @@ class CreateBlobsPresenter(private val stringProvider: StringProvider,
         val blobFiles = items.map { BlobFile(it.name, it.file) }
 
         createBlobContainer(bundle, blobFiles)
-                .D(schedulerProvider.io()).w(schedulerProvider.ui()).B({ blobsWithContainerModel ->
+                .subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.mainThread()).subscribe({ blobsWithContainerModel ->
                     workManagerService.createPendingRequests(blobsWithContainerModel)
                     ifViewAttached { createBlobsView ->
                         createBlobsView.finishWithResult(
@@ -248,7 +248,7 @@ class CreateBlobsPresenter(private val stringProvider: StringProvider,
         ifViewAttached {
             // An error from the permission request is mapped to false, so it shows the same
             // reminder as a denial.
-            it.rxPermissions?.l(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).orEmptyObservable().onErrorReturnItem(false).subscribe({ isGranted ->
+            it.rxPermissions?.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).orEmptyObservable().onErrorReturnItem(false).subscribe({ isGranted ->
                 if (isGranted) {
                     it.goToGalleryWithMultipleSelect()
                 } else {
@@ -260,7 +260,7 @@ class CreateBlobsPresenter(private val stringProvider: StringProvider,
 
     fun startTakingPicture() {
         ifViewAttached {
-            it.rxPermissions?.l(
+            it.rxPermissions?.request(
                     Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
             ).orEmptyObservable().onErrorReturnItem(false).subscribe({ isGranted ->
                 if (isGranted) {

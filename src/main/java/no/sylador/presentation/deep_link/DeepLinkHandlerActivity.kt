@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 
-import i.a.a_2
+import timber.log.Timber
 
 import no.sylador.App
 import no.sylador.core.mvp.MvpAppCompatActivity
@@ -51,7 +51,7 @@ class DeepLinkHandlerActivity : MvpAppCompatActivity<DeepLinkView, MvpBundle, De
 
     override fun inject() {
         DaggerDeepLinkHandlerComponent.builder()
-                .appComponent(App.appComponent())
+                .appComponent(App.appComponent)
                 .build()
                 .injectActivity(this)
     }
@@ -75,8 +75,8 @@ class DeepLinkHandlerActivity : MvpAppCompatActivity<DeepLinkView, MvpBundle, De
     }
 
     private fun handleIntent(intent: Intent) {
-        if (a_2.h() > 0) {
-            a_2.a(isAuthenticated.toString() + " " + intent)
+        if (Timber.treeCount() > 0) {
+            Timber.d(isAuthenticated.toString() + " " + intent)
         }
 
         val action = intent.action
@@ -87,9 +87,9 @@ class DeepLinkHandlerActivity : MvpAppCompatActivity<DeepLinkView, MvpBundle, De
         if (Intent.ACTION_VIEW == action && data != null) {
             val link = linkParser.resolve(data)
 
-            presenter.handleDeepLink(link)
+            presenter.handleDeepLinkRequest(link)
         } else {
-            presenter.handleDeepLink(HomeDeepLink())
+            presenter.handleDeepLinkRequest(HomeDeepLink())
         }
     }
 

@@ -2,8 +2,8 @@ package no.sylador.presentation.deep_link
 
 import io.reactivex.Single
 
-import d.b.a.a.e
-import i.a.a_2
+import com.github.ajalt.timberkt.e
+import timber.log.Timber
 
 import no.sylador.R
 import no.sylador.core.extensions.StatusCode
@@ -226,8 +226,8 @@ class DeepLinkHandlerPresenter(
                 val documentBrowserBundle = DocumentBrowserBundle(
                     projectId = projectId,
                     mode = DocumentBrowserMode.BROWSER,
-                    isExternal = isExternal,
-                    folderId = folderId
+                    showExternal = isExternal,
+                    relatedDocumentsFolderId = folderId
                 )
                 if (view.isAuthenticated) view.goToProjectGroups()
                 view.goToProject(ProjectBundle(projectId))
@@ -261,10 +261,10 @@ class DeepLinkHandlerPresenter(
             ifViewAttached { view ->
                 val documentPreviewBundle = DocumentPreviewBundle(
                     projectId = projectId,
-                    namedKey = namedKey,
+                    documentKey = namedKey,
                     documentId = documentId,
-                    hasExternal = isExternal,
-                    isDatedRevision = isDatedRevision
+                    isExternal = isExternal,
+                    isOldRevision = isDatedRevision
                 )
                 if (view.isAuthenticated) view.goToProjectGroups()
                 view.goToProject(ProjectBundle(deepLink.projectIdAlias))
@@ -296,9 +296,9 @@ class DeepLinkHandlerPresenter(
                 view.goToIssueChat(
                     IssueChatBundle(
                         projectId = projectId,
-                        site = "",
+                        title = "",
                         issueId = issueId,
-                        issueStatus = IssueStatus.UNKNOWN
+                        status = IssueStatus.UNKNOWN
                     )
                 )
                 view.finishNormally()
@@ -342,8 +342,8 @@ class DeepLinkHandlerPresenter(
         // Unlike fetchDefaultRequiredData, the emitted Either is not unpacked here. Any emitted
         // value leads to navigation, and stream errors go to e.
         fetchProject(projectId)
-            .subscribeOn(schedulerProvider.io)
-            .observeOn(schedulerProvider.ui)
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe({
                 ifViewAttached { view ->
                     if (view.isAuthenticated) view.goToProjectGroups()
@@ -368,8 +368,8 @@ class DeepLinkHandlerPresenter(
      */
     private fun fetchDefaultRequiredData(projectId: String, block: (Project) -> Unit) {
         fetchProject(projectId)
-            .subscribeOn(schedulerProvider.io)
-            .observeOn(schedulerProvider.ui)
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe({ either ->
                 either.fold({ handleError(it) }, { block(it) })
             }, ::e).addDisposableTo(disposables)
@@ -380,20 +380,20 @@ class DeepLinkHandlerPresenter(
      * itself. A failing Single reaches the subscriber's error callback (e), not handleError.
      */
     private fun fetchProject(projectId: String): Single<Either<StatusCode, Project>> {
-        return projectsService.getProjectById(projectId)
-            .G()
+        return projectsService.getProject(projectId, false)
+            .singleOrError()
             .map { project: Project ->
                 Either.Right(project) as Either<StatusCode, Project>
             }
     }
 
     /**
-     * The failure is described to a_2 only when a_2.h() is positive. The view is sent to splash
+     * The failure is described to Timber only when Timber.treeCount() is positive. The view is sent to splash
      * regardless.
      */
     private fun handleError(failure: StatusCode) {
-        if (a_2.h() > 0) {
-            a_2.c(failure.describe())
+        if (Timber.treeCount() > 0) {
+            Timber.e(failure.name)
         }
         // This is the same exit as handleResetSession: an error, then splash, then finishing this
         // screen.

@@ -48,8 +48,8 @@ class DeepLinkResolver {
             Link.PROJECT_DOCUMENTS -> ProjectDocumentsDeepLink(uri.pathSegments[1])
             Link.PROJECT_DOCUMENTS_FOLDER -> ProjectDocumentsFolderDeepLink(
                     projectId = uri.pathSegments[1],
-                    isExternalFolder = (uri.getQueryParameter("type") ?: "") == "externalFolder",
-                    documentFolderId = uri.pathSegments[3],
+                    isExternal = (uri.getQueryParameter("type") ?: "") == "externalFolder",
+                    folderId = uri.pathSegments[3],
             )
             Link.PROJECT_DOCUMENT -> ProjectDocumentDeepLink(
                     uri.pathSegments[1],
@@ -63,7 +63,7 @@ class DeepLinkResolver {
             Link.PROJECT_INVITATION -> ProjectInvitationDeepLink(uri.pathSegments[1], uri.pathSegments[3])
         }
         // Records which Link produced this deep link, using the same ordinal as the matcher code.
-        deepLink.index = link.ordinal
+        deepLink.setIndex(link.ordinal)
         return deepLink
     }
 }

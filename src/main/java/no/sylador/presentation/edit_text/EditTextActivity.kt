@@ -47,14 +47,14 @@ class EditTextActivity : MvpAppCompatActivity<EditTextView, EditTextBundle, Edit
             EditTextType.DESCRIPTION -> setCounterMaxLength(checklistDescriptionMaxLength)
             EditTextType.DOCUMENT_COMMENT -> setCounterMaxLength(documentCommentMaxLength)
             EditTextType.DISCUSSION_COMMENT -> setCounterMaxLength(discussionCommentMaxLength)
+            else -> Unit
         }
     }
 
     // region EditTextView
 
-    override fun getLayoutResId(): Int? {
-        return R.layout.activity_edit_text
-    }
+    override val layoutResId: Int?
+        get() = R.layout.activity_edit_text
 
     override fun getMinLength() = maxLines
 
@@ -79,8 +79,8 @@ class EditTextActivity : MvpAppCompatActivity<EditTextView, EditTextBundle, Edit
 
     override fun setEditTextType(value: EditTextType?) {
         value?.let {
-            title = localized(it, this).capitalize()
-            edit_text_input_layout.hint = localized(it, this).capitalize()
+            title = it.localized(this).capitalize()
+            edit_text_input_layout.hint = it.localized(this).capitalize()
         }
         edit_text_input.setSelection(edit_text_input.text?.length.orZero())
         applyCounterLimit(value)

@@ -1,7 +1,7 @@
 package no.sylador.presentation.edit_text
 
-import d.b.a.a.b
-import no.sylador.core.extensions.valueOrZero
+import com.github.ajalt.timberkt.Timber
+import no.sylador.core.extensions.orZero
 import no.sylador.core.mvp.MvpPresenter
 import no.sylador.presentation.resource_comments.ResourceCommentsEditResult
 import no.sylador.util.providers.StringProvider
@@ -22,15 +22,15 @@ class EditTextPresenter(private val stringProvider: StringProvider) : MvpPresent
 
             // Errors from textChanges go to b::e; without an error consumer RxJava would route
             // them to its global error handler.
-            view.textChanges.subscribe({ text ->
+            view.textChanges().subscribe({ text ->
                 this.text = text
 
                 ifViewAttached { view ->
                     // Submit is enabled only for non-blank text within the view's length limits
-                    val length = this.text?.length.valueOrZero()
-                    view.submitEnabled = length <= view.maxLength && length >= view.minLength && !this.text.isNullOrBlank()
+                    val length = this.text?.length.orZero()
+                    view.setSubmitEnabled(length <= view.maxLength && length >= view.minLength && !this.text.isNullOrBlank())
                 }
-            }, FunctionConsumer<Throwable>(b::e))
+            }, FunctionConsumer<Throwable>(Timber::e))
         }
     }
 
@@ -49,6 +49,7 @@ class EditTextPresenter(private val stringProvider: StringProvider) : MvpPresent
                         view.finishWithResult("KEY_EDIT_DISCUSSION_COMMENT_RESULT", ResourceCommentsEditResult(resourceId!!, text!!))
                     }
                 }
+                null -> Unit
             }
         }
     }

@@ -35,7 +35,7 @@ class FavoritesActivity : MvpAppCompatActivity<FavoritesView, FavoritesBundle, F
 
     override fun inject() {
         FavoritesInjectorImpl.newBuilder()
-                .setComponent(App.component)
+                .setComponent(App.appComponent)
                 .build()
                 .inject(this)
     }

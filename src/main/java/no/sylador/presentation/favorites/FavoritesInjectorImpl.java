@@ -26,13 +26,13 @@ public final class FavoritesInjectorImpl implements FavoritesInjector {
   private FavoritesPresenter createPresenter() {
     return new FavoritesPresenter(
         Preconditions.checkNotNull(
-            component.getNetworkDependencies(),
+            component.getFavoritesRepository(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
-            component.getStorageProvider(),
+            component.getSchedulerProvider(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
-            component.getUploadQueueHelper(),
+            component.getProjectsLocalStore(),
             "Cannot return null from a non-@Nullable component method"));
   }
 

@@ -84,7 +84,7 @@ class FavoritesPresenter(private val favoritesRepository: FavoritesService,
      */
     private fun subscribeAndNotifyAdd(observable: Completable, model: FavoriteItemModel) {
         addDisposableTo(observable.subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe({
                 ifViewAttached {
                     it.alerts?.showAddedToFavoritesMessage()
@@ -100,7 +100,7 @@ class FavoritesPresenter(private val favoritesRepository: FavoritesService,
 
     private fun subscribeAndNotifyRemove(observable: Completable, model: FavoriteItemModel) {
         addDisposableTo(observable.subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui()).subscribe({
+            .observeOn(schedulerProvider.mainThread()).subscribe({
                 ifViewAttached {
                     it.alerts?.showRemovedFromFavoritesMessage()
                 }
@@ -119,7 +119,7 @@ class FavoritesPresenter(private val favoritesRepository: FavoritesService,
         if (model.isFavorite) {
             subscribeAndNotifyAdd(favoritesRepository.addFavoriteProject(model.id ?: ""), model)
         } else {
-            subscribeAndNotifyRemove(favoritesRepository.removeFavoriteChecklist(model.id ?: ""),
+            subscribeAndNotifyRemove(favoritesRepository.removeFavoriteProject(model.id ?: ""),
                 model)
         }
     }
@@ -129,7 +129,7 @@ class FavoritesPresenter(private val favoritesRepository: FavoritesService,
             subscribeAndNotifyAdd(favoritesRepository.addFavoriteDocument(model.documentKey ?: ""),
                 model)
         } else {
-            subscribeAndNotifyRemove(favoritesRepository.removeFavoriteProject(
+            subscribeAndNotifyRemove(favoritesRepository.removeFavoriteDocument(
                 model.documentKey ?: ""), model)
         }
     }
@@ -137,19 +137,19 @@ class FavoritesPresenter(private val favoritesRepository: FavoritesService,
 
     private fun handleIssue(model: FavoriteItemModel) {
         if (model.isFavorite) {
-            subscribeAndNotifyAdd(favoritesRepository.removeFavoriteUser(model.id ?: ""), model)
+            subscribeAndNotifyAdd(favoritesRepository.addFavoriteIssue(model.id ?: ""), model)
         } else {
-            subscribeAndNotifyRemove(favoritesRepository.addFavoriteChecklist(model.id ?: ""),
+            subscribeAndNotifyRemove(favoritesRepository.removeFavoriteIssue(model.id ?: ""),
                 model)
         }
     }
 
     private fun handleChecklistItem(model: FavoriteItemModel) {
         if (model.isFavorite) {
-            subscribeAndNotifyAdd(favoritesRepository.removeFavoriteDocument(model.id ?: ""), model)
+            subscribeAndNotifyAdd(favoritesRepository.addFavoriteChecklist(model.id ?: ""), model)
         } else {
             subscribeAndNotifyRemove(
-                favoritesRepository.addFavoriteUser(model.id ?: ""), model)
+                favoritesRepository.removeFavoriteChecklist(model.id ?: ""), model)
 
         }
     }
@@ -184,7 +184,7 @@ class FavoritesPresenter(private val favoritesRepository: FavoritesService,
             // Only true emissions load the next page, and errors are only logged. The subscription
             // lives in disposables with the others.
             addDisposableTo(orEmptyObservable(it.plugins.loadMoreRequests())
-                .observeOn(schedulerProvider.ui())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe({ if (it) paginationManager.loadMore() }, Timber::e), disposables)
         }
     }

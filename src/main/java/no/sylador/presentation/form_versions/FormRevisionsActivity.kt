@@ -18,7 +18,7 @@ class FormRevisionsActivity : MvpAppCompatActivity<FormRevisionsView, FormRevisi
 
     override fun inject() {
         FormRevisionsInjectorImpl.newBuilder()
-                .setComponent(App.appComponent())
+                .setComponent(App.appComponent)
                 .build()
                 .inject(this)
     }
@@ -68,13 +68,13 @@ class FormRevisionsActivity : MvpAppCompatActivity<FormRevisionsView, FormRevisi
         // The cast relies on the adapter holding only FormRevisionItem entries, which is all
         // showRevisions adds.
         val revisionItem = ((adapter.getItem(position) as FormRevisionItem).model)
-        // changedBy is "first last" joined by one space, so an empty name part leaves a stray
+        // author is "first last" joined by one space, so an empty name part leaves a stray
         // space.
         finishWithResult("KEY_FORM_REVISION_RESULT", FormRevisionsResult(
-                selectedRevision = revisionItem.revision,
+                formRevision = revisionItem.revision,
                 eventType = revisionItem.eventType,
-                formRevisionId = revisionItem.formRevisionId,
-                changedBy = "${revisionItem.changedBy.firstName} ${revisionItem.changedBy.lastName}"
+                formRevisionId = revisionItem.revisionId,
+                author = "${revisionItem.author.firstName} ${revisionItem.author.lastName}"
         ))
         return true
     }

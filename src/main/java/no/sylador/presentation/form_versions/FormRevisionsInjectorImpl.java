@@ -26,10 +26,10 @@ public final class FormRevisionsInjectorImpl implements FormRevisionsInjector {
   private FormRevisionsPresenter createPresenter() {
     return new FormRevisionsPresenter(
         Preconditions.checkNotNull(
-            component.getCacheComponent(),
+            component.getDocumentsRepository(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
-            component.getStorageProvider(),
+            component.getSchedulerProvider(),
             "Cannot return null from a non-@Nullable component method"));
   }
 

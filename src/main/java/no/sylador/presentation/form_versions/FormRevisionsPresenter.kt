@@ -4,9 +4,9 @@ import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 import io.reactivex.functions.Function
 import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.extensions.toFormattedDate
-import no.sylador.core.extensions.toRevisionNumber
+import no.sylador.core.extensions.orZero
 import no.sylador.core.mvp.MvpPresenter
-import no.sylador.data.mapper.envelope.DocumentsApi
+import no.sylador.data.mapper.envelope.DocumentsRepository
 import no.sylador.domain.repository.documents.model.FormHistoryLogEntryModel
 import no.sylador.domain.repository.model.SimpleUser
 import no.sylador.domain.repository.model.envelope.Envelope
@@ -16,7 +16,7 @@ import no.sylador.presentation.form_versions.adapter.FormRevisionItemModel
 import no.sylador.util.providers.SchedulerProvider
 
 class FormRevisionsPresenter(
-    private val documentsRemoteResource: DocumentsApi,
+    private val documentsRemoteResource: DocumentsRepository,
     private val schedulerProvider: SchedulerProvider
 ) : MvpPresenter<FormRevisionsView, FormRevisionsBundle>() {
 
@@ -31,19 +31,19 @@ class FormRevisionsPresenter(
                 // success or HideLoadingAction on error.
                 ifViewAttached(ShowLoadingAction)
             }
-            .D(schedulerProvider.ioScheduler())
-            .w(schedulerProvider.mainScheduler())
-            .v(UnwrapEnvelopeMapper)
-            .J()
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
+            .map(UnwrapEnvelopeMapper)
+            .toObservable()
             .flatMapIterable(FlattenListMapper)
             .map {
                 val revisionItemModel = FormRevisionItemModel(
-                    projectId = it.formId ?: "",
-                    formRevisionId = it.formRevisionId ?: "",
-                    revision = it.revision.toRevisionNumber(),
-                    changeDate = it.createdAt?.toFormattedDate() ?: "",
+                    formId = it.formId ?: "",
+                    revisionId = it.formRevisionId ?: "",
+                    revision = it.revision.orZero(),
+                    createdAt = it.createdAt?.toFormattedDate() ?: "",
                     eventType = it.event,
-                    changedBy = it.author ?: SimpleUser(),
+                    author = it.author ?: SimpleUser(),
                     // The entry matching the revision and event the screen was opened with is marked as selected
                     isSelected = it.revision == bundle.revisionId && it.event == bundle.eventType
                 )
@@ -83,13 +83,13 @@ class FormRevisionsPresenter(
     }
 
     /**
-     * Only the payload is kept; EmptyMeta carries nothing used here.
+     * Only the data is kept; EmptyMeta carries nothing used here.
      */
     private object UnwrapEnvelopeMapper :
         Function<Envelope<List<FormHistoryLogEntryModel>, EmptyMeta>, List<FormHistoryLogEntryModel>> {
         override fun apply(
             t: Envelope<List<FormHistoryLogEntryModel>, EmptyMeta>
-        ) = t.payload
+        ) = t.data
     }
 
     private object FlattenListMapper : Function<List<FormHistoryLogEntryModel>, Iterable<FormHistoryLogEntryModel>> {

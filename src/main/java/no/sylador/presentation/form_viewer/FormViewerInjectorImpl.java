@@ -27,10 +27,10 @@ public final class FormViewerInjectorImpl implements FormViewerInjector {
   private FormViewerPresenter createPresenter() {
     return new FormViewerPresenter(
         Preconditions.checkNotNull(
-            component.getWorkDependencies(),
+            component.getAppPreferences(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
-            component.getCacheComponent(),
+            component.getDocumentsRepository(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
             component.getBlobsCreatingService(),
@@ -39,13 +39,13 @@ public final class FormViewerInjectorImpl implements FormViewerInjector {
             component.getUploadService(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
-            component.getStorageProvider(),
+            component.getSchedulerProvider(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
             component.getSettingsProvider(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
-            component.getAccountManager(),
+            component.getPhotoStorage(),
             "Cannot return null from a non-@Nullable component method"));
   }
 

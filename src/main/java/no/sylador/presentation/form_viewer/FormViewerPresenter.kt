@@ -1,7 +1,7 @@
 package no.sylador.presentation.form_viewer
 
 import android.net.Uri
-import com.github.ajalt.timberkt.Timber
+import timber.log.Timber
 import io.reactivex.Single
 import java.io.File
 import java.util.concurrent.Callable
@@ -9,8 +9,8 @@ import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.extensions.orEmptyObservable
 import no.sylador.core.extensions.orZero
 import no.sylador.core.mvp.MvpPresenter
-import no.sylador.data.local.preferences.UserSharedPreferences
-import no.sylador.data.remote.api.documents.resource.DocumentsRemoteResource
+import no.sylador.data.mapper.envelope.DocumentsRepository
+import no.sylador.data.users.AppPreferences
 import no.sylador.domain.repository.blobs.model.BlobResourceType
 import no.sylador.domain.repository.files.model.FileImage
 import no.sylador.domain.repository.model.BlobMeta
@@ -20,14 +20,15 @@ import no.sylador.domain.repository.tasks.model.TaskResourceType
 import no.sylador.domain.service.blobs_creating_service.BlobFile
 import no.sylador.domain.service.blobs_creating_service.BlobsCreatingService
 import no.sylador.domain.service.blobs_creating_service.CreateBlobContainerRequest
-import no.sylador.domain.service.sync.SynchronizeRequest
-import no.sylador.domain.service.work.WorkManagerService
-import no.sylador.manager.storage.StorageManager
+import no.sylador.domain.service.downloader.ResourceFileRequestFormNewSource
+import no.sylador.domain.service.work.WorkRequestProvider
+import no.sylador.manager.photo.PhotoStorage
 import no.sylador.presentation.project_documents.document_preview.DocumentPreviewBundle
 import no.sylador.presentation.task.create_task.CreateTaskBundle
 import no.sylador.presentation.task.tasks.TasksBundle
 import no.sylador.presentation.task.tasks.TasksType
 import no.sylador.util.ListPresenter
+import no.sylador.util.ListVisibility
 import no.sylador.util.PagedView
 import no.sylador.util.flexible_adapter.item.image_item.ImageItem
 import no.sylador.util.flexible_adapter.item.image_item.ImageItemModel
@@ -35,15 +36,15 @@ import no.sylador.util.providers.SchedulerProvider
 import no.sylador.util.providers.UriProvider
 
 class FormViewerPresenter constructor(
-    private val userSharedPreferences: UserSharedPreferences,
-    private val documentsRemoteResource: DocumentsRemoteResource,
+    private val userSharedPreferences: AppPreferences,
+    private val documentsRemoteResource: DocumentsRepository,
     private val blobsCreatingService: BlobsCreatingService,
-    private val workManagerService: WorkManagerService,
+    private val workManagerService: WorkRequestProvider,
     private val schedulerProvider: SchedulerProvider,
     private val uriProvider: UriProvider,
-    private val storageManager: StorageManager
+    private val storageManager: PhotoStorage
 ) :
-    MvpPresenter<FormViewerView, FormViewerBundle>(), PagedView {
+    MvpPresenter<FormViewerView, FormViewerBundle>(), PagedView<ImageItem> {
 
     var title: String? = null
     var imageCount = 0
@@ -56,10 +57,10 @@ class FormViewerPresenter constructor(
             view.showMessage(bundle.formUrl, userSharedPreferences.language)
             view.showSubtitle(bundle.formUrl)
             view.showWarning(bundle.revision, bundle.author)
-            view.setLoading(bundle.isCanAttachImages)
-            view.plugins.loadMoreObservable()
+            view.setLoading(bundle.canAttachImages)
+            view.plugins.scrollStateEvents
                 .orEmptyObservable()
-                .observeOn(schedulerProvider.ui())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe({ shown ->
                     if (shown) {
                         // Only a true emission asks for the next page; false is ignored.
@@ -72,13 +73,13 @@ class FormViewerPresenter constructor(
         }
         // Attached after the loadMore subscription, so paging calls come back through the
         // PagedView overrides below.
-        paginationManager.attachView(this)
+        paginationManager.bind(this)
     }
 
     fun onGalleryResult(uri: Uri?) {
         // A cancelled pick arrives as null and is reported as an error with no throwable.
         if (uri == null) {
-            Timber.e { "CreateIssuePresenter handleGalleryResult data is null" }
+            Timber.e("FormViewerPresenter onGalleryResult data is null")
             handleError(null)
             return
         }
@@ -87,8 +88,8 @@ class FormViewerPresenter constructor(
         Single.fromCallable(Callable {
             storageManager.loadBitmap(uri)
         })
-            .subscribeOn(schedulerProvider.background())
-            .observeOn(schedulerProvider.ui())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe({ documentFile ->
                 val newImageUri = documentFile.uri
                 val projectFile = File(newImageUri.path)
@@ -110,12 +111,12 @@ class FormViewerPresenter constructor(
             page,
             pageSize
         )
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
             .map { imagesWithMeta ->
-                val projects = imagesWithMeta.payload?.map { image ->
+                val projects = imagesWithMeta.data?.map { image ->
                     ImageItem(
                         ImageItemModel(
-                            FileImage(fileHref = image.url, status = image.status, extension = image.extension, key = image.key),
+                            FileImage(url = image.url, status = image.status, extension = image.extension, key = image.key),
                             projectId = bundle.projectId
                         )
                     )
@@ -124,12 +125,12 @@ class FormViewerPresenter constructor(
                 // can be touched here. imageCount is overwritten with the server total on every
                 // page, which drops any local increments from uploadFile.
                 ifViewAttached { view ->
-                    imageCount = imagesWithMeta.metaValue?.pagination?.totalResults.orZero()
+                    imageCount = imagesWithMeta.meta?.pagination?.totalResults.orZero()
                     view.showPage(imageCount)
                 }
                 // A missing pagination falls back to a default Pagination and a missing payload to
                 // an empty list, so the pager always gets a pair.
-                Pair(imagesWithMeta.metaValue?.pagination
+                Pair(imagesWithMeta.meta?.pagination
                     ?: Pagination(), projects ?: emptyList())
             }
 
@@ -145,7 +146,7 @@ class FormViewerPresenter constructor(
         // workManagerService only after creation succeeds.
         blobsCreatingService.createBlobContainerFromRequest(createBlobContainerRequest(file))
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe ({ containerWithAllBlobs ->
                 workManagerService.createPendingRequests(
                     containerWithAllBlobs
@@ -168,7 +169,7 @@ class FormViewerPresenter constructor(
     }
 
     fun scheduleSync() {
-        workManagerService.createSyncRequest( SynchronizeRequest(bundle.projectId, bundle.formId, bundle.title))
+        workManagerService.createSyncRequest(ResourceFileRequestFormNewSource(bundle.projectId, bundle.formId, bundle.title))
     }
 
     fun restoreTitle() {
@@ -188,7 +189,7 @@ class FormViewerPresenter constructor(
     fun deleteForm() {
         documentsRemoteResource.deleteDocument(bundle.projectId, bundle.formId)
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe({
                 // On success the screen closes with an empty result; errors go to the view's
                 // alerts.
@@ -209,7 +210,7 @@ class FormViewerPresenter constructor(
     fun renameForm(newTitle: String) {
         documentsRemoteResource.updateFormInstance(bundle.projectId, bundle.formId, newTitle)
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe({ result ->
                 ifViewAttached { view -> view.showUrl(result.name ?: "") }
             }, { throwable ->
@@ -239,7 +240,7 @@ class FormViewerPresenter constructor(
     fun openDocumentPreview() {
         ifViewAttached { view ->
             view.goToDocumentPreview(
-                DocumentPreviewBundle(bundle.projectId, documentKey = bundle.documentKey, hasReportView = true)
+                DocumentPreviewBundle(bundle.projectId, documentKey = bundle.documentKey, forceSinglePreviewMode = true)
             )
         }
     }
@@ -250,7 +251,7 @@ class FormViewerPresenter constructor(
                 TasksBundle(
                     bundle.projectId,
                     formId = bundle.formId,
-                    type = TasksType.FORM
+                    tasksType = TasksType.FORM
                 )
             )
         }
@@ -258,11 +259,11 @@ class FormViewerPresenter constructor(
 
 
     override fun showItems(list: List<ImageItem>) {
-        ifViewAttached { it.plugins.updateItems(list) }
+        ifViewAttached { it.plugins.replaceItems(list) }
     }
 
-    override fun appendItems(list: MutableList<ImageItem>) {
-        ifViewAttached { it.plugins.appendItems(list) }
+    override fun appendItems(list: List<ImageItem>) {
+        ifViewAttached { it.plugins.addItems(list) }
     }
 
     /**
@@ -272,15 +273,15 @@ class FormViewerPresenter constructor(
     }
 
     override fun setNoMoreLoadVisibility(isVisible: Boolean) {
-        super<PagedView>.setNoMoreLoadVisibility(isVisible)
+        ListVisibility.ListVisibilityDefaults.setNoMoreLoadVisibilityDefault(this, isVisible)
     }
 
     override fun setNothingFoundVisibility(isVisible: Boolean) {
-        super<PagedView>.setNothingFoundVisibility(isVisible)
+        ListVisibility.ListVisibilityDefaults.setNothingFoundVisibilityDefault(this, isVisible)
     }
 
     override fun setLoadingVisibility(isVisible: Boolean) {
-        super<PagedView>.setLoadingVisibility(isVisible)
+        ListVisibility.ListVisibilityDefaults.setLoadingVisibilityDefault(this, isVisible)
     }
 
     override fun onError(error: Throwable) {

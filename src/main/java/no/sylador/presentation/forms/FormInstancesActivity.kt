@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.afollestad.materialdialogs.MaterialDialog
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textfield.TextInputEditText
-import d.e.b.d.i_2
+import com.jakewharton.rxbinding2.widget.RxTextView
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.common.FlexibleItemDecoration
 import eu.davidea.flexibleadapter.items.IFlexible
@@ -31,9 +31,11 @@ import no.sylador.core.extensions.setupToolbarWithUpNavigation
 import no.sylador.core.extensions.visibleOrGone
 import no.sylador.core.extensions.wrapWithTheme
 import no.sylador.core.mvp.MvpAppCompatActivity
-import no.sylador.presentation.forms.adapter.FormInstanceItem
+import no.sylador.presentation.forms.item.FormInstanceItem
 import no.sylador.presentation.forms.item.FormInstanceItemModel
 import no.sylador.util.flexible.AdapterItemClickListener
+import no.sylador.util.FlexibleListView
+import no.sylador.util.plugins.PaginationManagerPlugin
 import no.sylador.util.plugins.PaginationManagerPluginImpl
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
@@ -41,7 +43,7 @@ import org.joda.time.format.DateTimeFormat
 class FormInstancesActivity : MvpAppCompatActivity<FormInstancesView, FormInstancesBundle, FormInstancesPresenter>(),
 	FormInstancesView, AdapterItemClickListener {
 
-	private val layoutResId = R.layout.form_instances_view
+	override val layoutResId: Int? = R.layout.form_instances_view
 
 	private var adapter: FlexibleAdapter<IFlexible<*>> = FlexibleAdapter(emptyList())
 	override fun getAdapter(): FlexibleAdapter<IFlexible<*>> = adapter
@@ -50,7 +52,7 @@ class FormInstancesActivity : MvpAppCompatActivity<FormInstancesView, FormInstan
 	 * Lazy, so the views are looked up on first use, after the layout is set. It shares the
 	 * adapter the list displays.
 	 */
-	override val paginationManagerPlugin by lazy {
+	private val paginationManagerPlugin by lazy {
 		val adapter: FlexibleAdapter<IFlexible<*>> = getAdapter()
 		val recyclerView: RecyclerView = findViewById(R.id.form_instances_recycler_view)
 		val swipeToRefreshLayout: SwipeRefreshLayout = findViewById(R.id.form_instances_swipe_to_refresh_layout)
@@ -60,16 +62,27 @@ class FormInstancesActivity : MvpAppCompatActivity<FormInstancesView, FormInstan
 			adapter = adapter,
 			recyclerView = recyclerView,
 			searchView = searchView,
-			swipeToRefreshLayout = swipeToRefreshLayout
+			refreshLayout = swipeToRefreshLayout
 		)
 	}
 
-	override fun getLayoutResId(): Int? = layoutResId
+	override fun getPlugins(): PaginationManagerPlugin = paginationManagerPlugin
+
+	override fun setLoadingVisibility(visible: Boolean) {
+		findViewById<SwipeRefreshLayout>(R.id.form_instances_swipe_to_refresh_layout).isRefreshing = visible
+	}
+
+	override fun setNoMoreLoadVisibility(visible: Boolean) = FormInstancesView.FormInstancesViewHelper.showError(this, visible)
+
+	override fun setNothingFoundVisibility(visible: Boolean) = FormInstancesView.FormInstancesViewHelper.showEnabled(this, visible)
+
+	override fun setProgressItemVisibility(visible: Boolean) =
+		FlexibleListView.FlexibleListViewHelper.setProgressItemVisibility(this, visible)
 
 	override fun inject() {
 		val injector = FormInstancesActivityInjector
 			.newBuilder()
-			.setComponent(App.component())
+			.setComponent(App.appComponent)
 			.build()
 		injector.injectInto(this)
 	}
@@ -81,7 +94,7 @@ class FormInstancesActivity : MvpAppCompatActivity<FormInstancesView, FormInstan
 
 		findViewById<RecyclerView>(R.id.form_instances_recycler_view).apply {
 			layoutManager = LinearLayoutManager(this@FormInstancesActivity)
-			h(
+			addItemDecoration(
 				FlexibleItemDecoration(this@FormInstancesActivity).withDefaultDivider()
 			)
 			adapter = this@FormInstancesActivity.getAdapter()
@@ -117,7 +130,7 @@ class FormInstancesActivity : MvpAppCompatActivity<FormInstancesView, FormInstan
 			return false
 		}
 		return when (view.id) {
-			R.id.form_instance_item_actions_button -> {
+			R.id.more_button -> {
 				showItemMenu(view, model, position)
 				true
 			}
@@ -196,19 +209,19 @@ class FormInstancesActivity : MvpAppCompatActivity<FormInstancesView, FormInstan
 		// InputLengthValidator keeps OK enabled only for non-blank names of up to 255 characters.
 		val title = ("${resources.getString(R.string.desc_rename)} \"$templateName\"")
 		MaterialDialog.Builder(wrapWithTheme())
-			.w(title)
-			.s(R.string.title_rename)
-			.o(R.string.action_ok)
-			.m(1, 255, R.color.md_red_900)
-			.n(InputType.TYPE_CLASS_TEXT)
-			.a()
+			.title(title)
+			.positiveText(R.string.title_rename)
+			.negativeText(R.string.action_ok)
+			.inputRange(1, 255, R.color.md_red_900)
+			.inputType(InputType.TYPE_CLASS_TEXT)
+			.alwaysCallInputCallback()
 			.input(null, templateName, false, InputLengthValidator)
-			.r { dialog, _ ->
+			.onPositive { dialog, _ ->
 				val itemName = dialog.inputEditText?.text.toString()
 
 				presenter.renameItem(model, itemName)
 			}
-			.u()
+			.show()
 	}
 
 	fun deleteItem(
@@ -239,18 +252,18 @@ class FormInstancesActivity : MvpAppCompatActivity<FormInstancesView, FormInstan
 		var input = ""
 
 		AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_DarkActionBar).apply {
-			s(getString(R.string.add_instance))
-			i(R.string.cancel) { _, _ -> }
-			o(R.string.create) { _, _ ->
+			setTitle(getString(R.string.add_instance))
+			setNegativeButton(R.string.cancel) { _, _ -> }
+			setPositiveButton(R.string.create) { _, _ ->
 				presenter.createInstance(input)
 			}
-			u(view)
-		}.v().apply {
+			setView(view)
+		}.show().apply {
 			// The positive button can only be fetched from the built dialog, not from the builder.
 			getButton(AlertDialog.BUTTON_POSITIVE).let { create ->
 				view.findViewById<TextInputEditText>(R.id.view_required_text_input_edit_text).apply {
 					// The subscription lives in the presenter's disposables, not the dialog's.
-					i_2.a(this).subscribe { sequence ->
+					RxTextView.textChanges(this).subscribe { sequence ->
 						input = sequence.toString()
 						// Only an empty field disables Create, so whitespace-only names pass,
 						// unlike in rename.

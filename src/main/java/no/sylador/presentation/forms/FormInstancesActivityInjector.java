@@ -21,8 +21,8 @@ public final class FormInstancesActivityInjector implements FormInstancesInjecto
    */
   private FormInstancesPresenter createPresenter() {
     return new FormInstancesPresenter(
-        Preconditions.checkNotNull(component.getStorageProvider(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(component.getSchedulerProvider(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(component.getDocumentsRepository(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(component.getFormatProvider(), "Cannot return null from a non-@Nullable component method"));
   }
 

@@ -5,10 +5,10 @@ import no.sylador.R
 import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.extensions.orEmptyObservable
 import no.sylador.core.extensions.toFormattedDate
-import no.sylador.core.extensions.toRevisionNumber
+import no.sylador.core.extensions.orZero
 import no.sylador.core.extensions.utcToFormattedLocalTime
 import no.sylador.core.mvp.MvpPresenter
-import no.sylador.data.mapper.envelope.DocumentsApi
+import no.sylador.data.mapper.envelope.DocumentsRepository
 import no.sylador.domain.repository.model.envelope.meta.Pagination
 import no.sylador.presentation.form_viewer.FormViewerBundle
 import no.sylador.presentation.forms.item.FormInstanceItem
@@ -21,9 +21,9 @@ import timber.log.Timber
 
 class FormInstancesPresenter(
     private val schedulerProvider: SchedulerProvider,
-    private val documentsRemoteResource: DocumentsApi,
+    private val documentsRemoteResource: DocumentsRepository,
     private val stringProvider: StringProvider
-) : MvpPresenter<FormInstancesView, FormInstancesBundle>(), PagedView {
+) : MvpPresenter<FormInstancesView, FormInstancesBundle>(), PagedView<FormInstanceItem> {
 
     private val paginationManager = ListPresenter<FormInstanceItem>(schedulerProvider)
 
@@ -34,7 +34,7 @@ class FormInstancesPresenter(
     }
 
     override fun setProgressItemVisibility(visible: Boolean) {
-        ifViewAttached { it.plugins.setProgressVisible(visible) }
+        ifViewAttached { it.setProgressItemVisibility(visible) }
     }
 
     override fun setNothingFoundVisibility(visible: Boolean) {
@@ -45,33 +45,33 @@ class FormInstancesPresenter(
         ifViewAttached { it.setNoMoreLoadVisibility(visible) }
     }
 
-    override fun appendItems(list: List<Any>) {
-        ifViewAttached { it.plugins.appendItems(list) }
+    override fun appendItems(list: List<FormInstanceItem>) {
+        ifViewAttached { it.plugins.addItems(list) }
     }
 
-    override fun showItems(list: List<Any>) {
-        ifViewAttached { it.plugins.setItems(list) }
+    override fun showItems(list: List<FormInstanceItem>) {
+        ifViewAttached { it.plugins.replaceItems(list) }
     }
 
     override fun loadPage(page: Int, pageSize: Int, query: String?): Single<Pair<Pagination, List<FormInstanceItem>>> =
         documentsRemoteResource
             .getFormInstances(bundle.projectId, bundle.templateKey, page, pageSize, query)
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
             .map {
                 // Holds the total result count from the latest response, or null when the response
                 // has no pagination.
-                currentPage = it.metaValue?.pagination?.totalResults
+                currentPage = it.meta?.pagination?.totalResults
 
                 // The empty state offers creation only when canCreateForms is true; missing
                 // permissions count as false.
                 ifViewAttached { ifAttached ->
-                    val canCreate = it.metaValue?.permissionsBundle?.canCreateForms ?: false
+                    val canCreate = it.meta?.permissionsBundle?.canCreateForms ?: false
                     ifAttached.setEmptyState(canCreate)
                 }
 
                 // A missing pagination falls back to a default Pagination and a null payload to an
                 // empty list, so the pair is never null.
-                return@map Pair(it.metaValue?.pagination ?: Pagination(), it.payload?.map {
+                return@map Pair(it.meta?.pagination ?: Pagination(), it.data?.map {
                     FormInstanceItem(
                         FormInstanceItemModel(
                             id = it.id ?: "",
@@ -80,13 +80,13 @@ class FormInstancesPresenter(
                             instanceMetadata = stringProvider.format(R.string.submission_created_title, it.author ?: "", it.createdAt?.toFormattedDate() ?: ""),
                             webURLEditMode = it.webURLEditMode ?: "",
                             webURLPreviewMode = it.webURLPreviewMode ?: "",
-                            revision = it.recentRevision.toRevisionNumber(),
+                            revision = it.recentRevision.orZero(),
                             author = it.author ?: "",
                             formId = it.id ?: "",
                             canAttachImages = it.permissionsBundle?.canEdit ?: false,
                             canRename = it.permissionsBundle?.canEdit ?: false,
                             isSubmitted = it.isSubmitted,
-                            isSubmissionFailed = it.isSubmissionFailed,
+                            submissionFailed = it.submissionFailed,
                             documentKey = it.documentKey
                         )
                     )
@@ -103,9 +103,9 @@ class FormInstancesPresenter(
             view.showMessage(bundle.title)
             view
                 .plugins
-                .loadMoreObservable()
+                .scrollStateEvents
                 .orEmptyObservable()
-                .observeOn(schedulerProvider.ui())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe(
                     {
                         // The stream may emit false, and only true emissions trigger loading the
@@ -120,11 +120,11 @@ class FormInstancesPresenter(
 
             view
                 .plugins
-                .filterObservable()
+                .searchQueryChanges
                 .orEmptyObservable()
-                .observeOn(schedulerProvider.ui())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe(
-                    { paginationManager.filter(it) },
+                    { paginationManager.filter2(it) },
                     { Timber.e(it) })
                 .addDisposableTo(disposables)
         }
@@ -140,9 +140,9 @@ class FormInstancesPresenter(
      */
     fun deleteItem(model: FormInstanceItemModel, position: Int) {
         documentsRemoteResource
-            .deleteAnnotationResource(bundle.projectId, model.formId)
+            .deleteFormInstance(bundle.projectId, model.formId)
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe({ ifViewAttached { it.plugins.removeItem(position) } }, { error ->
                 ifViewAttached { it.alerts?.handleError(error) }
             }).apply { addDisposableTo(disposables) }
@@ -152,7 +152,7 @@ class FormInstancesPresenter(
         documentsRemoteResource
             .updateFormInstance(bundle.projectId, model.formId, newTitle)
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe({ updated ->
                 val item = FormInstanceItem(model.copy(templateName = updated.name ?: ""))
                 ifViewAttached { it.plugins.updateItem(item) }
@@ -171,7 +171,7 @@ class FormInstancesPresenter(
         documentsRemoteResource
             .createFormInstance(bundle.projectId, newInstanceTitle, bundle.templateId)
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe({ model ->
                 paginationManager.refresh()
                 ifViewAttached {
@@ -179,10 +179,10 @@ class FormInstancesPresenter(
                         FormViewerBundle(
                             projectId = bundle.projectId,
                             formId = model.formId ?: "",
-                            templateName = newInstanceTitle,
-                            resourceUrl = model.webURLEditMode ?: "",
+                            title = newInstanceTitle,
+                            formUrl = model.webURLEditMode ?: "",
                             canAttachImages = true,
-                            submitted = false,
+                            isSubmitted = false,
                             documentKey = null
                         )
                     ).apply {
@@ -198,19 +198,19 @@ class FormInstancesPresenter(
         val url = model.let {
             // Only a submission that succeeded opens in preview; drafts and failed submissions
             // reopen in edit mode.
-            if (it.isSubmitted && !it.isSubmissionFailed) it.webURLPreviewMode else it.webURLEditMode
+            if (it.isSubmitted && !it.submissionFailed) it.webURLPreviewMode else it.webURLEditMode
         }
         ifViewAttached {
             it.goToFormViewer(
                 FormViewerBundle(
                     projectId = bundle.projectId,
-                    resourceUrl = url,
+                    formUrl = url,
                     formId = model.formId,
-                    templateName = model.templateName,
+                    title = model.templateName,
                     revision = model.revision,
                     author = model.author,
                     canAttachImages = model.canAttachImages,
-                    submitted = model.isSubmitted,
+                    isSubmitted = model.isSubmitted,
                     documentKey = model.documentKey
                 )
             )

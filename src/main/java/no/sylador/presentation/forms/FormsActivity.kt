@@ -23,11 +23,12 @@ import io.reactivex.functions.Consumer
 import kotlin.jvm.internal.Ref
 import no.sylador.App
 import no.sylador.R
-import no.sylador.core.extensions.addTo
+import no.sylador.util.FlexibleListView
+import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.extensions.dpToPx
 import no.sylador.core.extensions.hideSoftInput
-import no.sylador.core.extensions.inflate2
-import no.sylador.core.extensions.parseCount
+import no.sylador.core.extensions.inflate
+import no.sylador.core.extensions.orZero
 import no.sylador.core.extensions.setupToolbarWithUpNavigation
 import no.sylador.core.mvp.MvpAppCompatActivity
 import no.sylador.presentation.forms.item.FormItemModel
@@ -40,9 +41,11 @@ import org.joda.time.format.DateTimeFormat
 class FormsActivity : MvpAppCompatActivity<FormsView, FormsBundle, FormsPresenter>(),
     FormsView, AdapterItemClickListener {
 
-    override val layoutResId: Int = 2131558467
+    override val layoutResId: Int? = 2131558467
 
-    override val adapter: FlexibleAdapter<IFlexible<*>> = FlexibleAdapter(listOf())
+    private val adapter: FlexibleAdapter<IFlexible<*>> = FlexibleAdapter(listOf())
+
+    override fun getAdapter(): FlexibleAdapter<IFlexible<*>> = adapter
 
     /**
      * Built on first access, so the views it looks up must already be inflated by then. The
@@ -56,8 +59,18 @@ class FormsActivity : MvpAppCompatActivity<FormsView, FormsBundle, FormsPresente
         PaginationManagerPluginImpl(adapter, recyclerView, searchView, swipeRefreshLayout)
     }
 
-    override val plugins: PaginationManagerPluginImpl
-        get() = paginationManager
+    override fun getPlugins(): PaginationManagerPluginImpl = paginationManager
+
+    override fun setLoadingVisibility(visible: Boolean) {
+        findViewById<SwipeRefreshLayout>(R.id.forms_swipe_to_refresh_layout).isRefreshing = visible
+    }
+
+    override fun setNoMoreLoadVisibility(visible: Boolean) = FormsView.FormsViewHelper.showError(this, visible)
+
+    override fun setNothingFoundVisibility(visible: Boolean) = FormsView.FormsViewHelper.showEnabled(this, visible)
+
+    override fun setProgressItemVisibility(visible: Boolean) =
+        FlexibleListView.FlexibleListViewHelper.setProgressItemVisibility(this, visible)
 
     /* Views */
 
@@ -69,7 +82,7 @@ class FormsActivity : MvpAppCompatActivity<FormsView, FormsBundle, FormsPresente
         return true
     }
 
-    override fun onItemPostClick(view: View, position: Int, item: IFlexible<RecyclerView.ViewHolder>): Boolean {
+    override fun onItemPostClick(view: View, position: Int, item: IFlexible<RecyclerView.ViewHolder>?): Boolean {
         // A post-click on anything but a template row shows a generic error and is left unhandled.
         val model = (item as? FormTemplateItem)?.model ?: run {
             alerts.handleError(null)
@@ -78,7 +91,7 @@ class FormsActivity : MvpAppCompatActivity<FormsView, FormsBundle, FormsPresente
         // Only the quick-action view opens the name dialog; any other view in the row is left
         // unhandled.
         when (view.id) {
-            R.id.temp_instance_quick_action -> showNameDialog(model)
+            R.id.form_template_add_button -> showNameDialog(model)
             else -> return false
         }
         return true
@@ -87,7 +100,7 @@ class FormsActivity : MvpAppCompatActivity<FormsView, FormsBundle, FormsPresente
     @SuppressWarnings("RxLeakedSubscription")
     private fun showNameDialog(model: FormItemModel) {
         val contextThemeWrapper = ContextThemeWrapper(this, 2131951624)
-        val dialogView = contextThemeWrapper.inflate2(2131559076)
+        val dialogView = contextThemeWrapper.inflate(2131559076)
 
         val padding = 16.dpToPx().toInt()
         dialogView.setPadding(padding, padding, padding, padding)
@@ -96,7 +109,7 @@ class FormsActivity : MvpAppCompatActivity<FormsView, FormsBundle, FormsPresente
         val formDate = DateTimeFormat.forPattern("MMM dd, yyyy").print(DateTime.now())
         // The suggested number is one past the parsed instance count, so a count of 3 suggests
         // "(4)".
-        val formNumber = model.numberOfInstances.parseCount() + 1
+        val formNumber = model.numberOfInstances.orZero() + 1
         dialogView.findViewById<TextInputEditText>(R.id.view_required_text_input_edit_text)
             .setText("$formName - $formDate ($formNumber)")
 
@@ -119,15 +132,15 @@ class FormsActivity : MvpAppCompatActivity<FormsView, FormsBundle, FormsPresente
             val sub = RxTextView.textChanges(this)
                 .subscribe(TextInputConsumer(nameHolder, okButton))
             // The subscription lives as long as the presenter's disposables, not just the dialog.
-            sub.addTo(presenter.disposables)
+            sub.addDisposableTo(presenter.disposables)
         }
     }
 
     /* Lifecycle */
 
     override fun inject() {
-        FormsInjector
-            .builder()
+        FormsActivityInjector
+            .newBuilder()
             .setComponent(App.appComponent)
             .build()
             .injectInto(this)

@@ -18,9 +18,9 @@ public final class FormsActivityInjector implements FormsInjector {
    */
   private FormsPresenter createPresenter() {
     return new FormsPresenter(
-        Preconditions.checkNotNull(component.getStorageProvider(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(component.getSchedulerProvider(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(component.getFormatProvider(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(component.getDocumentsRepository(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private void initialize(final FormsInjectorBuilder builder) {

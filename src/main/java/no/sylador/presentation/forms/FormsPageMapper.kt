@@ -12,20 +12,20 @@ object FormsPageMapper : Function<Envelope<List<FormTemplate>, PaginationMeta>, 
     override fun apply(envelope: Envelope<List<FormTemplate>, PaginationMeta>): Pair<Pagination, List<FormTemplateItem>> {
         // Missing meta or missing pagination falls back to a default Pagination, so the page still
         // maps.
-        val pagination = envelope.getMetaValue()?.getPagination() ?: Pagination()
+        val pagination = envelope.meta?.pagination ?: Pagination()
 
         // A null payload yields an empty list instead of failing the page.
-        val items = envelope.getPayload()?.map {
+        val items = envelope.data?.map {
             // The arguments are positional, so their order must match the FormItemModel
             // constructor.
             FormTemplateItem(FormItemModel(
-                it.getFormTemplateKey(),
-                it.getId(),
-                it.getName(),
-                it.getInstancesCount(),
-                it.getOrigin(),
-                it.getStatus(),
-                it.getCanCreateForms()
+                it.formTemplateKey,
+                it.id,
+                it.name,
+                it.instancesCount,
+                it.origin,
+                it.status,
+                it.canCreateForms
             ))
         }.orEmpty()
 

@@ -4,7 +4,7 @@ import io.reactivex.Single
 import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.extensions.orEmptyObservable
 import no.sylador.core.mvp.MvpPresenter
-import no.sylador.data.api.remote.documents.resource.DocumentsRemoteResource
+import no.sylador.data.mapper.envelope.DocumentsRepository
 import no.sylador.domain.repository.model.envelope.meta.Pagination
 import no.sylador.presentation.form_viewer.FormViewerBundle
 import no.sylador.presentation.forms.item.FormItemModel
@@ -18,17 +18,17 @@ import timber.log.Timber
 class FormsPresenter(
         private val schedulerProvider: SchedulerProvider,
         private val stringProvider: StringProvider,
-        private val documentsRemoteResource: DocumentsRemoteResource
-) : MvpPresenter<FormsView, FormsBundle>(), PagedView {
+        private val documentsRemoteResource: DocumentsRepository
+) : MvpPresenter<FormsView, FormsBundle>(), PagedView<FormTemplateItem> {
 
     private val paginationManager = ListPresenter<FormTemplateItem>(schedulerProvider)
 
     private fun createInstancesBundle(item: FormItemModel): FormInstancesBundle {
         // The project id comes from the screen bundle; the template fields come from the tapped
         // item.
-        return FormInstancesBundle(bundle.projectId, item.getFormTemplateId(),
-                item.getFormTemplateKey(),
-                item.getTemplateName())
+        return FormInstancesBundle(bundle.projectId, item.formTemplateId,
+                item.formTemplateKey,
+                item.templateName)
     }
 
     override fun setNoMoreLoadVisibility(visible: Boolean) {
@@ -45,23 +45,23 @@ class FormsPresenter(
     }
 
     override fun loadPage(page: Int, pageSize: Int, query: String?): Single<Pair<Pagination, List<FormTemplateItem>>> {
-            return documentsRemoteResource.getDocumentTemplates(projectId = bundle.projectId,
-                                                                page = page,
-                                                                pageSize = pageSize,
-                                                                filter = query)
+            return documentsRemoteResource.getDocumentTemplates(bundle.projectId,
+                                                                page,
+                                                                pageSize,
+                                                                query)
                     .map(FormsPageMapper)
     }
 
     override fun showItems(list: List<FormTemplateItem>) {
-        ifViewAttached { it.plugins().showItems(list) }
+        ifViewAttached { it.plugins.replaceItems(list) }
     }
 
     override fun setProgressItemVisibility(visible: Boolean) {
-        ifViewAttached { it.plugins().setProgressItemVisibility(visible) }
+        ifViewAttached { it.setProgressItemVisibility(visible) }
     }
 
     override fun appendItems(list: List<FormTemplateItem>) {
-        ifViewAttached { it.plugins().appendItems(list) }
+        ifViewAttached { it.plugins.addItems(list) }
     }
 
     override fun setNothingFoundVisibility(visible: Boolean) {
@@ -79,7 +79,7 @@ class FormsPresenter(
         // the paging callbacks. Subscriptions go into disposables so they can be released
         // together.
         ifViewAttached { view ->
-            orEmptyObservable(view.plugins().loadMoreEvents()).observeOn(schedulerProvider.ui())
+            view.plugins.scrollStateEvents.orEmptyObservable().observeOn(schedulerProvider.mainThread())
                     .subscribe({
                         // Only true emissions load the next page; false is ignored.
                         if (it) {
@@ -88,9 +88,9 @@ class FormsPresenter(
                     }, Timber::e)
                     .addDisposableTo(disposables)
 
-            orEmptyObservable(view.plugins().queryChanges()).observeOn(schedulerProvider.ui())
+            view.plugins.searchQueryChanges.orEmptyObservable().observeOn(schedulerProvider.mainThread())
                     .subscribe({
-                        paginationManager.filter(it)
+                        paginationManager.filter2(it)
                     }, Timber::e)
                     .addDisposableTo(disposables)
         }
@@ -98,7 +98,7 @@ class FormsPresenter(
 
     override fun requestRefresh(`val`: Boolean) {
         // The flag is not used; every refresh restarts the search.
-        paginationManager.startSearch()
+        paginationManager.refresh()
     }
 
     //endregion
@@ -106,18 +106,18 @@ class FormsPresenter(
     fun createNewForm(newInstanceTitle: String, templateId: String) {
         documentsRemoteResource.createFormInstance(bundle.projectId, newInstanceTitle, templateId)
                 .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.ui())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe({ model ->
-                    paginationManager.startSearch()
+                    paginationManager.refresh()
                     ifViewAttached {
                         val viewerBundle = FormViewerBundle(
                                 projectId = bundle.projectId,
-                                formId = model.getFormId().orEmpty(),
+                                formId = model.formId.orEmpty(),
                                 title = newInstanceTitle,
-                                formUrl = model.getWebURLEditMode().orEmpty(),
-                                submitted = true,
+                                formUrl = model.webURLEditMode.orEmpty(),
+                                isSubmitted = true,
                                 canAttachImages = false,
-                                documentId = null)
+                                documentKey = null)
                         it.goToFormViewer(viewerBundle)
                     }
                 }, { e ->

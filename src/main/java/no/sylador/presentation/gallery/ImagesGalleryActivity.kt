@@ -41,7 +41,7 @@ class ImagesGalleryActivity : MvpAppCompatActivity<ImagesGalleryView, ImagesGall
     override fun inject() {
         ImagesGalleryActivityInjector
             .newBuilder()
-            .setComponent(App.appComponent())
+            .setComponent(App.appComponent)
             .build()
             .injectInto(this)
     }
@@ -68,7 +68,7 @@ class ImagesGalleryActivity : MvpAppCompatActivity<ImagesGalleryView, ImagesGall
         super.onCreate(savedInstanceState)
 
         setupToolbarWithUpNavigation(this, toolbar)
-        supportActionBar?.p(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         // Disabled, so this view only shows the state set through setActive.
         content_gallery.isEnabled = false
     }
@@ -105,12 +105,12 @@ class ImagesGalleryActivity : MvpAppCompatActivity<ImagesGalleryView, ImagesGall
     fun showDeleteDialog() {
         val builder = AlertDialog.Builder(this, R.style.SyladorDialogTheme)
         builder
-            .h(getString(R.string.gallery_menu_delete_title))
-            .p(getString(R.string.gallery_delete_btn), DialogInterface.OnClickListener { dialog, _ ->
+            .setMessage(getString(R.string.gallery_menu_delete_title))
+            .setPositiveButton(getString(R.string.gallery_delete_btn), DialogInterface.OnClickListener { dialog, _ ->
                 presenter.removeImage(swipeGallery.currentModel)
                 dialog.dismiss()
             })
-            .j(getString(R.string.gallery_no_delete_btn), DismissClickListener).v()
+            .setNegativeButton(getString(R.string.gallery_no_delete_btn), DismissClickListener).show()
     }
 
     override fun showModel(swipeGalleryModel: SwipeGalleryModel) {

@@ -18,8 +18,8 @@ public final class ImagesGalleryActivityInjector implements ImagesGalleryInjecto
     // Order must match the ImagesGalleryPresenter constructor: serialization, storage, format,
     // upload. A null result fails here with NullPointerException and this message.
     return new ImagesGalleryPresenter(
-        Preconditions.checkNotNull(component.getSerializationDependencies(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(component.getStorageProvider(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(component.getFileRepository(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(component.getSchedulerProvider(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(component.getFormatProvider(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(component.getUploadService(), "Cannot return null from a non-@Nullable component method"));
   }

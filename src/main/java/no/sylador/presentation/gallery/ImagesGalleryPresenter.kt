@@ -53,8 +53,8 @@ class ImagesGalleryPresenter(
         filesRepository
             .deleteFile(key, bundle.resourceId, fileResourceType)
             .toSingle { true }
-            .D(schedulerProvider.io())
-            .w(schedulerProvider.ui())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe({
                 ifViewAttached(RefreshViewAction)
             }, { error ->
@@ -66,7 +66,7 @@ class ImagesGalleryPresenter(
     private fun showEntryNotDeletable() {
         ifViewAttached {
             val message = stringProvider.getString(R.string.gallery_entry_not_deletable)
-            it.getAlerts()?.showSnackbar(message)
+            it.alerts?.showSnackbar(message)
             it.setActive(false)
         }
     }
@@ -74,7 +74,7 @@ class ImagesGalleryPresenter(
     private fun showFolderNotDeletable() {
         ifViewAttached {
             val message = stringProvider.getString(R.string.gallery_folder_not_deletable)
-            it.getAlerts()?.showSnackbar(message)
+            it.alerts?.showSnackbar(message)
             it.setActive(false)
         }
     }
@@ -115,15 +115,15 @@ class ImagesGalleryPresenter(
     fun downloadPhoto(swipeGalleryModel: SwipeGalleryModel?) {
         val projectId = bundle.projectId
         if (projectId == null) {
-            if (i.a.a_2.h() > 0) {
-                i.a.a_2.c("Can't download a photo because projectId is null")
+            if (timber.log.Timber.treeCount() > 0) {
+                timber.log.Timber.e("Can't download a photo because projectId is null")
             }
             handleError(null)
             return
         }
         if (swipeGalleryModel == null) {
-            if (i.a.a_2.h() > 0) {
-                i.a.a_2.c("Can't download a photo because swipeGalleryModel is null")
+            if (timber.log.Timber.treeCount() > 0) {
+                timber.log.Timber.e("Can't download a photo because swipeGalleryModel is null")
             }
             handleError(null)
             return
@@ -132,8 +132,8 @@ class ImagesGalleryPresenter(
             ImageResourceFileRequest(projectId, it)
         }
         if (request == null) {
-            if (i.a.a_2.h() > 0) {
-                i.a.a_2.c("Can't download a photo because request is null")
+            if (timber.log.Timber.treeCount() > 0) {
+                timber.log.Timber.e("Can't download a photo because request is null")
             }
             handleError(null)
             return
@@ -148,23 +148,23 @@ class ImagesGalleryPresenter(
      */
     fun removeImage(swipeGalleryModel: SwipeGalleryModel?) {
         if (swipeGalleryModel == null) {
-            if (i.a.a_2.h() > 0) {
-                i.a.a_2.c("Can't get swipe gallery image to remove")
+            if (timber.log.Timber.treeCount() > 0) {
+                timber.log.Timber.e("Can't get swipe gallery image to remove")
             }
             handleError(null)
             return
         }
         val key = swipeGalleryModel.largeImageKey
         if (!swipeGalleryModel.canBeRemoved) {
-            if (i.a.a_2.h() > 0) {
-                i.a.a_2.c("User tried to remove gallery models that can't be removed")
+            if (timber.log.Timber.treeCount() > 0) {
+                timber.log.Timber.e("User tried to remove gallery models that can't be removed")
             }
             handleError(null)
             return
         }
         if (key.isNullOrBlank()) {
-            if (i.a.a_2.h() > 0) {
-                i.a.a_2.c("Wrong ids for swipe gallery delete action")
+            if (timber.log.Timber.treeCount() > 0) {
+                timber.log.Timber.e("Wrong ids for swipe gallery delete action")
             }
             handleError(null)
             return
@@ -213,6 +213,6 @@ private class SetRemovableAction(private val model: SwipeGalleryModel) : MvpBase
 private class ShowErrorAction(private val e: Throwable) : MvpBasePresenter.ViewAction<ImagesGalleryView> {
     override fun run(view: ImagesGalleryView) {
         view.setActive(false)
-        view.getAlerts()?.handleError(e)
+        view.alerts?.handleError(e)
     }
 }

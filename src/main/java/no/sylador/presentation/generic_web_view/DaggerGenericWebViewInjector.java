@@ -36,7 +36,7 @@ public final class DaggerGenericWebViewInjector implements GenericWebViewInjecto
   private GenericWebViewPresenter createPresenter() {
     return new GenericWebViewPresenter(
         Preconditions.checkNotNull(
-            component.getWorkDependencies(), "Cannot return null from a non-@Nullable component method"));
+            component.getAppPreferences(), "Cannot return null from a non-@Nullable component method"));
   }
 
   public static final class Builder {

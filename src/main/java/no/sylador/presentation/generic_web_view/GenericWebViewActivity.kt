@@ -43,8 +43,8 @@ class GenericWebViewActivity: MvpAppCompatActivity<GenericWebView,
     }
 
     override fun inject() {
-        DaggerGenericWebViewInjector.builder().apply {
-            setComponent(App.appComponent())
+        DaggerGenericWebViewInjector.newBuilder().apply {
+            setComponent(App.appComponent)
         }.build().inject(this)
     }
 

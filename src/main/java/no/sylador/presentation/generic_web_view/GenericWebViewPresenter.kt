@@ -12,7 +12,7 @@ class GenericWebViewPresenter (
             it.showError(bundle.toolbarTitle)
             userSharedPreferences.run {
                 // The second argument becomes the token cookie value.
-                it.showPage(bundle.url, language)
+                it.showPage(bundle.url, authToken)
             }
             it.showMessage(bundle.url)
         }

@@ -63,8 +63,8 @@ class InfoActivity : MvpAppCompatActivity<InfoView,
     }
 
     override fun inject() {
-        DaggerInfoInjector.builder().apply {
-            setComponent(App.appComponent())
+        DaggerInfoInjector.newBuilder().apply {
+            setComponent(App.appComponent)
         }.build().inject(this)
     }
 

@@ -77,10 +77,10 @@ class InfoPresenter(
                 .flatMapCompletable {
                     utilRepository
                             .all
-                            .x(10, TimeUnit.SECONDS)
-                            .w(Schedulers.c())
+                            .timeout(10, TimeUnit.SECONDS)
+                            .subscribeOn(Schedulers.io())
                 }
-                .t(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     ifViewAttached(HideLoadingFinishAction)
                 }, {

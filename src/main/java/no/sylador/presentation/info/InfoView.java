@@ -10,5 +10,5 @@ public interface InfoView extends MvpView {
      */
     void showInfo(String name, String address, String workId, String workState, boolean scanButtonVisible);
 
-    void hideInfo();
+    void openStore();
 }

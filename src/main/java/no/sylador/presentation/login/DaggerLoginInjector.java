@@ -41,13 +41,13 @@ public final class DaggerLoginInjector implements LoginInjector {
   private LoginPresenter createPresenter() {
     return new LoginPresenter(
         Preconditions.checkNotNull(
-            component.getWorkerDependencies(), "Cannot return null from a non-@Nullable component method"),
+            component.getUserRepository(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
             component.getSessionService(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
             component.getUploadService(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
-            component.getStorageProvider(), "Cannot return null from a non-@Nullable component method"),
+            component.getSchedulerProvider(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
             component.getFormatProvider(), "Cannot return null from a non-@Nullable component method"));
   }

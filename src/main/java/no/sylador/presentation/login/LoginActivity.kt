@@ -19,11 +19,11 @@ import no.sylador.core.mvp.bundle.EmptyBundle
 
 class LoginActivity : MvpAppCompatActivity<LoginView, EmptyBundle, LoginPresenter>(), LoginView {
 
-    override fun getLayoutResId(): Int = R.layout.activity_login
+    override val layoutResId = R.layout.activity_login
 
     override fun inject() {
-        DaggerLoginInjector.builder()
-            .setComponent(App.appComponent())
+        DaggerLoginInjector.newBuilder()
+            .setComponent(App.appComponent)
             .build()
             .inject(this)
     }
@@ -31,7 +31,7 @@ class LoginActivity : MvpAppCompatActivity<LoginView, EmptyBundle, LoginPresente
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setupToolbarWithUpNavigation(this, toolbar)
+        setupToolbarWithUpNavigation(toolbar)
         // Up navigation is configured but the home arrow is hidden on this screen.
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
 
@@ -133,7 +133,7 @@ class LoginActivity : MvpAppCompatActivity<LoginView, EmptyBundle, LoginPresente
         no_account_button.setOnClickListener { onBackClicked() }
         // The keyboard Done action on the password field takes the same path as the sign-in
         // button.
-        handleDoneImeAction(password_edit_text) { attemptLogin() }
+        password_edit_text.handleDoneImeAction { attemptLogin() }
     }
 
     private object DismissDialogListener : DialogInterface.OnClickListener {

@@ -48,9 +48,9 @@ class LoginPresenter(
         ifViewAttached(ShowLoadingAction)
 
         usersRepository
-            .authenticate(email, password, null)
+            .login(email, password, null)
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.main())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe(
                 { result ->
                     ifViewAttached {
@@ -110,8 +110,8 @@ class LoginPresenter(
 
     private fun onLoginSucceeded(userDetails: UserDetails) {
         ifViewAttached {
-            // A null registrationCompleted counts as incomplete, so the user goes to registration.
-            if (userDetails.user.registrationCompleted == true) {
+            // A null detailsUpdated counts as incomplete, so the user goes to registration.
+            if (userDetails.user.detailsUpdated == true) {
                 it.goToProjectGroups()
             } else {
                 it.goToRegistrationAccountDetails()

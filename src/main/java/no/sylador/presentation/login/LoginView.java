@@ -1,6 +1,6 @@
 package no.sylador.presentation.login;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import kotlin.Pair;
 
@@ -10,7 +10,7 @@ public interface LoginView extends MvpView {
     /**
      * Emits a Pair of the two credential field values whenever they change.
      */
-    o<Pair<String, String>> credentialsChanges();
+    Observable<Pair<String, String>> inputsIntent();
 
     void showError(String error);
 

@@ -35,9 +35,9 @@ public final class DaggerNewPasswordInjector implements NewPasswordInjector {
   private NewPasswordPresenter createPresenter() {
     return new NewPasswordPresenter(
         Preconditions.checkNotNull(
-            component.getWorkerDependencies(), "Cannot return null from a non-@Nullable component method"),
+            component.getUserRepository(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
-            component.getStorageProvider(), "Cannot return null from a non-@Nullable component method"));
+            component.getSchedulerProvider(), "Cannot return null from a non-@Nullable component method"));
   }
 
   public static final class Builder {

@@ -26,15 +26,13 @@ class NewPasswordActivity :
                 NewPasswordView {
 
     // Maximum password length
-    override val messageRes: Int
-        get() = 254
+    override fun getMessageRes(): Int = 254
     // Minimum password length
-    override val titleRes: Int
-        get() = 8
+    override fun getTitleRes(): Int = 8
 
     override fun inject() {
-        DaggerNewPasswordInjector.builder()
-                .component(App.appComponent)
+        DaggerNewPasswordInjector.newBuilder()
+                .setComponent(App.appComponent)
                 .build()
                 .inject(this)
     }

@@ -1,6 +1,6 @@
 package no.sylador.presentation.new_password
 
-import d.b.a.a.e
+import com.github.ajalt.timberkt.e
 import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.extensions.orZero
 import no.sylador.core.mvp.MvpPresenter
@@ -43,7 +43,7 @@ class NewPasswordPresenter(
     }
 
     override fun onViewCreated() {
-        usersRepository.setEmulated(true)
+        usersRepository.setSyncEnabled(true)
         ifViewAttached { view ->
 
             view.passwordChanges()

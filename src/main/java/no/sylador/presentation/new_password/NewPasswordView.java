@@ -1,6 +1,6 @@
 package no.sylador.presentation.new_password;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import kotlin.Unit;
 
@@ -16,11 +16,11 @@ public interface NewPasswordView extends MvpView {
 
     void setSubmitEnabled(boolean enabled);
 
-    o<String> passwordChanges();
+    Observable<String> passwordChanges();
 
-    o<Unit> onSubmitClicks();
+    Observable<Unit> onSubmitClicks();
 
-    o<Unit> onCancelClicks();
+    Observable<Unit> onCancelClicks();
 
     void clearError();
 }

@@ -1,6 +1,6 @@
 package no.sylador.presentation.offline
 
-import i.a.a_2
+import timber.log.Timber
 import io.reactivex.functions.Consumer
 import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.mvp.MvpPresenter
@@ -15,8 +15,8 @@ class ConnectivityIndicatorPresenter(private val connectivityProvider: GeofenceM
     }
 
     override fun attachView(view: ProjectNavigationView) {
-        if (a_2.h() > 0) {
-            a_2.a("attachView")
+        if (Timber.treeCount() > 0) {
+            Timber.d("attachView")
         }
         super.attachView(view)
     }
@@ -24,9 +24,9 @@ class ConnectivityIndicatorPresenter(private val connectivityProvider: GeofenceM
     fun bind() {
         // The subscription joins disposables, so it lives until those are disposed.
         connectivityProvider.events
-                .subscribeOn(io.reactivex.i0.a_2.a())
-                .observeOn(io.reactivex.c0.c.a_2.a())
-                .subscribe(Consumer<NetworkState> { showState(it) }, Consumer<Throwable> { a_2.d(it) })
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(Consumer<NetworkState> { showState(it) }, Consumer<Throwable> { Timber.e(it) })
                 .addDisposableTo(this.disposables)
     }
 

@@ -110,7 +110,7 @@ class OfflineConnectivityIndicator @JvmOverloads constructor(
         // Injection comes first in init because presenter is lateinit, and reading it before this
         // line throws UninitializedPropertyAccessException. onAttachedToWindow relies on it
         // already being set.
-        App.appComponent().inject(this)
+        App.appComponent.injectOffline(this)
 
         // Inflating with this as root adds the layout's children to this FrameLayout.
         // offline_stripe_layout is looked up among those children, so inflation must happen before
@@ -118,7 +118,7 @@ class OfflineConnectivityIndicator @JvmOverloads constructor(
         inflate(context, R.layout.offline_connectivity_indicator, this)
 
         // The indicator starts hidden and stays that way until setVisible(true) is called.
-        gone(this)
+        gone()
     }
 
     /**
@@ -135,11 +135,11 @@ class OfflineConnectivityIndicator @JvmOverloads constructor(
      * */
     fun animateOfflineStripe(){
         // Logging is skipped when no Timber tree is planted.
-        if (Timber.treeCount() > 0) Timber.a("highlight")
+        if (Timber.treeCount() > 0) Timber.d("highlight")
 
         // A hidden indicator is never flashed, so calls made while it is gone do nothing beyond
         // logging.
-        if (isVisible(this@OfflineConnectivityIndicator)) {
+        if (this@OfflineConnectivityIndicator.isVisible) {
 
             val colorFadeDefaultColor = ContextCompat.getColor(context, R.color.red_pobleParty)
             val colorFadeTargetColor = ContextCompat.getColor(context, R.color.red_imminentDeliveryColor1)
@@ -174,7 +174,7 @@ class OfflineConnectivityIndicator @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
-        if (Timber.treeCount() > 0) Timber.a("onAttachedToWindow")
+        if (Timber.treeCount() > 0) Timber.d("onAttachedToWindow")
 
         presenter.attachView(view = this)
 
@@ -189,7 +189,7 @@ class OfflineConnectivityIndicator @JvmOverloads constructor(
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        if (Timber.treeCount() > 0) Timber.a("onDetachedFromWindow")
+        if (Timber.treeCount() > 0) Timber.d("onDetachedFromWindow")
         presenter.detachView()
     }
 
@@ -209,7 +209,7 @@ class OfflineConnectivityIndicator @JvmOverloads constructor(
     override fun setVisible(value: Boolean) {
         // Shows or hides the whole indicator. Visibility also decides whether animateOfflineStripe
         // does anything.
-        visibleOrGone(this@OfflineConnectivityIndicator, value)
+        visibleOrGone(value)
     }
 
     //region ProjectNavigationView

@@ -42,8 +42,8 @@ public final class DaggerPasswordResetComponent implements PasswordResetInjector
    */
   private PasswordResetPresenter createPresenter() {
     return new PasswordResetPresenter(
-        Preconditions.<UserRepository>checkNotNull(appComponent.getWorkerDependencies(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.<SchedulerProvider>checkNotNull(appComponent.getStorageProvider(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.<UserRepository>checkNotNull(appComponent.getUserRepository(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.<SchedulerProvider>checkNotNull(appComponent.getSchedulerProvider(), "Cannot return null from a non-@Nullable component method"));
   }
 
   public static final class Builder {

@@ -4,9 +4,9 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AlertDialog
-import d.e.b.d.i_2
+import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.functions.Function
-import io.reactivex.o
+import io.reactivex.Observable
 import kotlinx.android.synthetic.main.password_change.*
 import no.sylador.App
 import no.sylador.R
@@ -19,7 +19,7 @@ import no.sylador.core.mvp.bundle.EmptyBundle
 class PasswordResetActivity : MvpAppCompatActivity<PasswordResetView, EmptyBundle, PasswordResetPresenter>(), PasswordResetView {
 
 
-    override fun getLayoutResId() = R.layout.password_change
+    override val layoutResId = R.layout.password_change
 
     override fun setButtonEnabled(value: Boolean) {
         reset_password_button.isEnabled = value
@@ -37,10 +37,10 @@ class PasswordResetActivity : MvpAppCompatActivity<PasswordResetView, EmptyBundl
 
     override fun showSuccess() {
         AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle)
-                .s(getString(R.string.information))
-                .h(getString(R.string.email_was_sent))
-                .p(getString(R.string.ok), DismissDialogListener)
-                .v()
+                .setTitle(getString(R.string.information))
+                .setMessage(getString(R.string.email_was_sent))
+                .setPositiveButton(getString(R.string.ok), DismissDialogListener)
+                .show()
     }
 
     override fun inject() = DaggerPasswordResetComponent
@@ -52,7 +52,7 @@ class PasswordResetActivity : MvpAppCompatActivity<PasswordResetView, EmptyBundl
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupToolbarWithUpNavigation(this, toolbar)
+        setupToolbarWithUpNavigation(toolbar)
         bindButtons()
 
         // The header is two strings joined by one space.
@@ -87,7 +87,7 @@ class PasswordResetActivity : MvpAppCompatActivity<PasswordResetView, EmptyBundl
         presenter?.bindInputs()
     }
 
-    override fun emailChanges(): o<String> = i_2.a(email_edit_text).map(TextToStringMapper)
+    override fun emailChanges(): Observable<String> = RxTextView.textChanges(email_edit_text).map(TextToStringMapper)
 
     private object TextToStringMapper : Function<CharSequence, String> {
         override fun apply(text: CharSequence) = text.toString()

@@ -1,13 +1,13 @@
 package no.sylador.presentation.password_reset
 
 import android.util.Patterns
-import i.a.a_2
+import timber.log.Timber
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import no.sylador.core.extensions.StatusCode
 import no.sylador.core.extensions.addDisposableTo
-import no.sylador.core.extensions.hasStatusCode
+import no.sylador.core.extensions.equalTo
 import no.sylador.core.extensions.orEmptyObservable
 import no.sylador.core.mvp.MvpPresenter
 import no.sylador.core.mvp.bundle.EmptyBundle
@@ -35,7 +35,7 @@ class PasswordResetPresenter(
         ifViewAttached { view ->
             view.emailChanges()
                 .orEmptyObservable()
-                .observeOn(schedulerProvider.mainScheduler())
+                .observeOn(schedulerProvider.mainThread())
                 .map(EmailValidationMapper)
                 .subscribe(
                     Consumer<Pair<String, Boolean>> { pair ->
@@ -45,7 +45,7 @@ class PasswordResetPresenter(
                         this.email = email
                         view.setButtonEnabled(isValid)
                     },
-                    Consumer<Throwable> { a_2.d(it) }
+                    Consumer<Throwable> { Timber.e(it) }
                 )
                 .addDisposableTo(disposables)
         }
@@ -63,9 +63,9 @@ class PasswordResetPresenter(
             view.setButtonEnabled(false)
 
             usersRepository.resetPassword(ResetPasswordRequest(email))
-                    .w(schedulerProvider.ioScheduler())
-                    .t(schedulerProvider.mainScheduler())
-                    .u(
+                    .subscribeOn(schedulerProvider.io())
+                    .observeOn(schedulerProvider.mainThread())
+                    .subscribe(
                             Action {
                                 view.showSuccess()
                                 view.setLoading(false)
@@ -77,7 +77,7 @@ class PasswordResetPresenter(
                                 // A user-not-found error still shows the success dialog, so the
                                 // screen looks the same whether or not the address has an account.
                                 // Other errors only restore the button and loader.
-                                if (e.hasStatusCode(StatusCode.RESET_PASSWORD_USER_NOT_FOUND)) {
+                                if (e.equalTo(StatusCode.RESET_PASSWORD_USER_NOT_FOUND)) {
                                     view.showSuccess()
                                 }
                             }
@@ -92,7 +92,7 @@ class PasswordResetPresenter(
         }
     }
 
-    private object BackNavigationAction : com.hannesdorfmann.mosby3.mvp.b_2.a_2<PasswordResetView> {
+    private object BackNavigationAction : com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction<PasswordResetView> {
         override fun run(view: PasswordResetView) {
             view.back()
         }

@@ -1,6 +1,6 @@
 package no.sylador.presentation.password_reset;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import no.sylador.core.mvp.MvpView;
 
@@ -9,7 +9,7 @@ public interface PasswordResetView extends MvpView {
 	/**
 	 * Emits the email text each time it changes.
 	 */
-	o<String> emailChanges();
+	Observable<String> emailChanges();
 
 	void setButtonEnabled(boolean enabled);
 

@@ -48,7 +48,7 @@ class ProjectActivity : MvpAppCompatActivity<ProjectView, ProjectBundle, Project
     ProjectView,
     FlexibleAdapter.OnItemClickListener,
     CompleteConfirmationListener,
-    pub.devrel.easypermissions.c_2.b_2 {
+    pub.devrel.easypermissions.EasyPermissions.RationaleCallbacks {
 
     /**
      * The subscription is kept so onDestroy can dispose it. Otherwise it would keep referencing
@@ -71,10 +71,10 @@ class ProjectActivity : MvpAppCompatActivity<ProjectView, ProjectBundle, Project
     private var titleCollapsed = true
 
     override fun inject() {
-        (applicationContext as App).appComponent().presentationComponent().inject(this)
+        (applicationContext as App).appComponent.projectDetailsComponent.factoryProvider.inject(this)
     }
 
-    override fun getLayoutResId(): Int? = R.layout.activity_project_details
+    override val layoutResId: Int? = R.layout.activity_project_details
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -88,7 +88,7 @@ class ProjectActivity : MvpAppCompatActivity<ProjectView, ProjectBundle, Project
         // Set up the toolbar.
         val toolbar = findViewById<MaterialToolbar>(R.id.toolbar)
         setupToolbarWithUpNavigation(toolbar)
-        supportActionBar?.p(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         // The adapter starts empty until showCards supplies the items.
         adapter = FlexibleAdapter(null)
@@ -135,12 +135,12 @@ class ProjectActivity : MvpAppCompatActivity<ProjectView, ProjectBundle, Project
                     collapsing_toolbar_layout.title = ""
                 }
             }
-        }, { i.a.a_2.d(it) })
+        }, { timber.log.Timber.e(it) })
     }
 
     override fun showAvailableOffline(availableOffline: Boolean) {
         if (availableOffline) {
-            project_is_available_offline.setImageDrawable(getTintedDrawable(2131231196, 2131099898))
+            project_is_available_offline.setImageDrawable(getTintedDrawable(this, 2131231196, 2131099898))
         }
         project_is_available_offline.visibleOrGone(availableOffline)
     }
@@ -167,12 +167,14 @@ class ProjectActivity : MvpAppCompatActivity<ProjectView, ProjectBundle, Project
      * A null progress hides the whole group. A value is both formatted into the label and set on
      * the bar.
      */
-    override fun showCounter(progress: Int?) = if (progress != null) {
-        checklists_progress_value.text = getString(R.string.checklist_progress, progress)
-        checklists_progress.progress = progress
-        checklists_progress_group.visible()
-    } else {
-        checklists_progress_group.gone()
+    override fun showCounter(progress: Int?) {
+        if (progress != null) {
+            checklists_progress_value.text = getString(R.string.checklist_progress, progress)
+            checklists_progress.progress = progress
+            checklists_progress_group.visible()
+        } else {
+            checklists_progress_group.gone()
+        }
     }
 
     override fun showMessage(url: String?, key: String?) {
@@ -262,10 +264,10 @@ class ProjectActivity : MvpAppCompatActivity<ProjectView, ProjectBundle, Project
 
         showCompleteConfirmationDialog(CompleteConfirmationDialogBundle(
             title = title,
-            completeButton = completeButton,
-            requireComment = false,
-            showIssueCategories = false,
-            completeInputHint = completeInputHint,
+            positiveActionText = completeButton,
+            isCommentMandatory = false,
+            categories = null,
+            hint = completeInputHint,
             comment = subtitle
         ))
     }
@@ -313,7 +315,7 @@ class ProjectActivity : MvpAppCompatActivity<ProjectView, ProjectBundle, Project
             is ProjectCardItemModel.SubmittalsCardModel -> presenter.openSubmittals()
             is ProjectCardItemModel.CatendaCardModel -> presenter.openCatenda()
             is ProjectCardItemModel.FormsCardModel -> presenter.openForms()
-            else -> if (i.a.a_2.h() > 0) i.a.a_2.a("do nothing")
+            else -> if (timber.log.Timber.treeCount() > 0) timber.log.Timber.d("do nothing")
         }
         // The click is always reported as handled, even when nothing was opened.
         return true
@@ -368,7 +370,9 @@ class ProjectActivity : MvpAppCompatActivity<ProjectView, ProjectBundle, Project
         }
     }
 
-    override fun V0(requestCode: Int) {}
+    override fun onRationaleAccepted(requestCode: Int) {}
+
+    override fun onRationaleDenied(requestCode: Int) {}
 
     companion object {
         private const val ProjectSettingsRc = 131

@@ -97,13 +97,13 @@ public final class ProjectCardsMapper {
 
     private ProjectCardItemModel.DocumentsCardModel createDocumentsCardModel(Project project) {
         // A missing project or counters passes null to toIntOrZero instead of reading a count.
-        int unread = DimensionsKt.toIntOrZero(
+        int unread = DimensionsKt.orZero(
                 project != null && project.getProjectCounters() != null
                         ? project.getProjectCounters().getUnreadDocumentsCount()
                         : null
         );
 
-        int count = DimensionsKt.toIntOrZero(
+        int count = DimensionsKt.orZero(
                 project != null && project.getProjectCounters() != null
                         ? project.getProjectCounters().getDocumentsCount()
                         : null
@@ -127,13 +127,13 @@ public final class ProjectCardsMapper {
 
         // Total items come from the checklists details, while overdue items and progress come from
         // the project counters. Either source can be missing on its own.
-        int totalChecklistItemsCount = DimensionsKt.toIntOrZero(
+        int totalChecklistItemsCount = DimensionsKt.orZero(
                 project != null && project.getChecklistsDetails() != null
                         ? project.getChecklistsDetails().getTotalChecklistItemsCount()
                         : null
         );
 
-        int overdueChecklistItemsCount = DimensionsKt.toIntOrZero(
+        int overdueChecklistItemsCount = DimensionsKt.orZero(
                 project != null && project.getProjectCounters() != null
                         ? project.getProjectCounters().getOverdueChecklistItemsCount()
                         : null
@@ -148,7 +148,7 @@ public final class ProjectCardsMapper {
     }
 
     private ProjectCardItemModel.IssuesCardModel createIssuesCardModel(Project project) {
-        int unreadIssuesCount = DimensionsKt.toIntOrZero(
+        int unreadIssuesCount = DimensionsKt.orZero(
                 project != null && project.getProjectCounters() != null
                         ? project.getProjectCounters().getUnreadIssuesCount()
                         : null
@@ -188,12 +188,12 @@ public final class ProjectCardsMapper {
 
         // Unlike the change request counts, these are converted to int. A missing project or
         // missing details passes null to toIntOrZero.
-        int completeMilestonesCount = DimensionsKt.toIntOrZero(
+        int completeMilestonesCount = DimensionsKt.orZero(
                 project != null && project.getMilestonesDetails() != null
                         ? project.getMilestonesDetails().getCompleteMilestonesCount()
                         : null
         );
-        int totalMilestonesCount = DimensionsKt.toIntOrZero(
+        int totalMilestonesCount = DimensionsKt.orZero(
                 project != null && project.getMilestonesDetails() != null
                         ? project.getMilestonesDetails().getTotalMilestonesCount()
                         : null

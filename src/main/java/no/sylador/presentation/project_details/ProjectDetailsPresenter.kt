@@ -70,22 +70,22 @@ class ProjectDetailsPresenter(
      * one is in progress. Only the latest change is kept, to go back in finishWithProjectResult.
      */
     private fun observeCheckIns() {
-        projectDetailsRelay.checkInEvents
+        projectDetailsRelay.lastCheckInChanges
             .toFlowable(BackpressureStrategy.LATEST)
             .flatMap { checkIn ->
                 // Reload the project on every check-in change, then pass the change on
                 projectsService
-                    .observeProject(bundle.projectId, refresh = true)
+                    .getProject(bundle.projectId, true)
                     .subscribeOn(schedulerProvider.io())
                     .map { checkIn }
 
             }
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe(
                 { changes -> lastCheckInChanges = changes },
                 { error ->
-                    i.a.a_2.d(error)
+                    timber.log.Timber.e(error)
                     ifViewAttached { it.alerts?.handleError(error) }
                 }
             )
@@ -101,7 +101,7 @@ class ProjectDetailsPresenter(
             it.showFavorite(favorite)
             it.setFabVisible(false)
             it.setEditable(true)
-            it.showProgress(project?.isAvailableOffline ?: false)
+            it.showAvailableOffline(project?.isAvailableOffline ?: false)
             if (isHseAcknowledgementRequired(project)) {
                 it.showTitle(project?.hseRules?.note)
                 it.showNoProjects()
@@ -125,9 +125,9 @@ class ProjectDetailsPresenter(
     private fun loadProject(fabVisible: Boolean = false, forceLoad: Boolean = false) {
         val projectId = projectId ?: return handleError(null)
         ifViewAttached { it.setFabVisible(fabVisible) }
-        projectsService.observeProject(projectId = projectId, refresh = forceLoad)
+        projectsService.getProject(projectId, forceLoad)
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe({ project ->
                 this.project = project
                 // Remember per project whether VAT info is shown for change requests
@@ -166,12 +166,12 @@ class ProjectDetailsPresenter(
         project?.let { projectDetailsRelay.setProject(it) }
         ifViewAttached {
             it.showCounter(project?.projectCounters?.progress)
-            it.setRefreshing(project?.permissionsBundle?.viewCatenda ?: false)
+            it.setRefreshing(project?.permissionsBundle?.canViewCatenda ?: false)
             buildProjectCards(project)
             it.showDetails(
-                userId = project?.id ?: "",
-                logoUrl = project?.company?.logoUrl,
-                logoTitle = project?.company?.name
+                project?.id ?: "",
+                project?.company?.logoUrl,
+                project?.company?.name
             )
             it.showMessage(project?.image?.url, project?.image?.key)
         }
@@ -337,20 +337,20 @@ class ProjectDetailsPresenter(
                 // The node passed in is reused, so fields not set here keep their values.
                 val item = bundle.projectNode ?: ProjectNodeItemModel(id)
                 val builder = ProjectNodeItemModel.Builder(item)
-                builder.setProjectName(project?.name)
-                builder.setCompanyName(project?.company?.name)
-                builder.setAvailableOffline(project?.isAvailableOffline ?: false)
-                builder.setFavorite(isFavorite(collapsed))
+                builder.projectName = project?.name
+                builder.companyName = project?.company?.name
+                builder.isAvailableOffline = project?.isAvailableOffline ?: false
+                builder.isFavorite = isFavorite(collapsed)
                 // Unread counts are reported only for watched projects. A null isWatching counts
                 // as not watching and gives zero.
                 when (project?.isWatching) {
                     true -> {
-                        builder.setUnreadIssuesCount(project?.projectCounters?.unreadIssuesCount.orZero())
-                        builder.setUnreadDocumentsCount(project?.projectCounters?.unreadDocumentsCount.orZero())
+                        builder.unreadIssuesCount = project?.projectCounters?.unreadIssuesCount.orZero()
+                        builder.unreadDocumentsCount = project?.projectCounters?.unreadDocumentsCount.orZero()
                     }
                     else -> {
-                        builder.setUnreadIssuesCount(0)
-                        builder.setUnreadDocumentsCount(0)
+                        builder.unreadIssuesCount = 0
+                        builder.unreadDocumentsCount = 0
                     }
                 }
                 it.finishWithResult("KEY_PROJECT_RESULT", ProjectChangesResultBundle(builder.build(), id, lastCheckInChanges))

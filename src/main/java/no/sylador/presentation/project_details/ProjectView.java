@@ -12,7 +12,7 @@ public interface ProjectView extends MvpView {
 
     void showTitle(String projectTitle);
 
-    void showDetails(String imageUrl, String orderNumber, String projectAddress);
+    void showDetails(String projectId, String url, String companyName);
 
     void showFavorite(Boolean isFavorite);
 
@@ -22,7 +22,7 @@ public interface ProjectView extends MvpView {
 
     void showNoProjects();
 
-    void showProgress(boolean visible);
+    void showAvailableOffline(boolean availableOffline);
 
     void setRefreshing(boolean isRefreshing);
 
@@ -31,5 +31,7 @@ public interface ProjectView extends MvpView {
     void setFabVisible(boolean visible);
 
     void setEditable(boolean isEditable);
+
+    void updateToggleCheckIn(int requestCode);
 
 }

@@ -79,5 +79,5 @@ fun showUploadNotification(context: Context, projectId: String) {
     )
 
     // start service
-    UploadQueueNotificationService.start(context, uploadNotificationSetup)
+    UploadQueueNotificationService.startUpload(context, uploadNotificationSetup)
 }

@@ -17,7 +17,7 @@ class ProjectInfoActivity : MvpAppCompatActivity<ProjectInfoView, ProjectInfoBun
 
     override fun inject() {
         DaggerProjectInfoComponent.builder()
-                .appComponent(App.getComponent())
+                .appComponent(App.appComponent)
                 .build()
                 .inject(this)
     }
@@ -32,9 +32,8 @@ class ProjectInfoActivity : MvpAppCompatActivity<ProjectInfoView, ProjectInfoBun
         }
     }
 
-    override fun getLayoutResId(): Int? {
-        return R.layout.activity_project_info
-    }
+    override val layoutResId: Int?
+        get() = R.layout.activity_project_info
 
     /**
      * Null notes are shown as "-" rather than an empty field.

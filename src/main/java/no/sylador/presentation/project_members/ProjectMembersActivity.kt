@@ -35,6 +35,7 @@ import no.sylador.util.flexible_adapter.item.project_billing_information_header.
 import no.sylador.util.flexible_adapter.item.project_member_item.ProjectMemberItem
 import no.sylador.util.flexible_adapter.item.project_member_item.ProjectMemberItemModel
 import no.sylador.util.flexible_adapter.item.project_spectator_header.ProjectSpectatorHeaderItem
+import no.sylador.util.FlexibleListView
 import no.sylador.util.plugins.PaginationManagerPlugin
 import no.sylador.util.plugins.PaginationManagerPluginImpl
 
@@ -109,11 +110,25 @@ class ProjectMembersActivity : MvpAppCompatActivity<ProjectMembersView, ProjectM
         return paginationManagerPlugin
     }
 
-    override val adapter: FlexibleAdapter<IFlexible<*>> = FlexibleAdapter(null)
+    private val adapter: FlexibleAdapter<IFlexible<*>> = FlexibleAdapter(null)
+
+    override fun getAdapter(): FlexibleAdapter<IFlexible<*>> = adapter
+
+    override fun setLoadingVisibility(visible: Boolean) =
+        FlexibleListView.FlexibleListViewHelper.setLoadingVisibilityDefault(this, visible)
+
+    override fun setNoMoreLoadVisibility(visible: Boolean) =
+        FlexibleListView.FlexibleListViewHelper.setNoMoreLoadVisibility(this, visible)
+
+    override fun setNothingFoundVisibility(visible: Boolean) =
+        FlexibleListView.FlexibleListViewHelper.setNothingFoundVisibility(this, visible)
+
+    override fun setProgressItemVisibility(visible: Boolean) =
+        FlexibleListView.FlexibleListViewHelper.setProgressItemVisibility(this, visible)
 
     override fun onRemove(position: Int, model: ProjectMemberItemModel) {
-        presenter.setSelectedMember(model)
-        presenter.setSelectedPosition(position)
+        presenter.selectedMember = model
+        presenter.selectedPosition = position
         presenter.onSearchToggled(true)
         presenter.onInvitationsFinished()
         // Finishing the action mode resets the selection to the preselected positions through
@@ -183,7 +198,7 @@ class ProjectMembersActivity : MvpAppCompatActivity<ProjectMembersView, ProjectM
         if (item.itemId == R.id.action_save) {
             // Only member rows are submitted. Header items added with addSection are filtered out.
             val filter = adapter.currentItems.filterIsInstance<ProjectMemberItem>()
-            presenter.submitSelectedMembers(filter)
+            presenter.onMembersSelected(filter)
         }
         return true
     }
@@ -265,8 +280,8 @@ class ProjectMembersActivity : MvpAppCompatActivity<ProjectMembersView, ProjectM
     }
 
     override fun inject() {
-        DaggerProjectMembersInjectorImpl.builder()
-            .setComponent(App.component)
+        ProjectMembersInjectorImpl.builder()
+            .setComponent(App.appComponent)
             .build().inject(this)
     }
 
@@ -356,7 +371,7 @@ class ProjectMembersActivity : MvpAppCompatActivity<ProjectMembersView, ProjectM
         when (item.itemId) {
             android.R.id.home -> onBackPressed()
             R.id.action_work_order_all -> selectAllItems()
-            R.id.action_save -> presenter.submitSelectedMembers(adapter.currentItems)
+            R.id.action_save -> presenter.onMembersSelected(adapter.currentItems)
             R.id.action_work_order_add -> presenter.openInvitationScreen()
         }
         // This returns true for every item, including ids not handled above.

@@ -32,15 +32,15 @@ public final class ProjectMembersInjectorImpl implements ProjectMembersInjector 
         Preconditions.checkNotNull(providedStringProvider, "Cannot return null from a non-@Nullable component method");
 
         StringProvider stringProvider = providedStringProvider;
-        SchedulerProvider providedSchedulerProvider = this.component.getStorageProvider();
+        SchedulerProvider providedSchedulerProvider = this.component.getSchedulerProvider();
         Preconditions.checkNotNull(providedSchedulerProvider, "Cannot return null from a non-@Nullable component method");
 
         SchedulerProvider schedulerProvider = providedSchedulerProvider;
-        ProjectInvitationsApi providedInvitationsApi = this.component.getSyncComponent();
+        ProjectInvitationsApi providedInvitationsApi = this.component.getProjectInvitationsRepository();
         Preconditions.checkNotNull(providedInvitationsApi, "Cannot return null from a non-@Nullable component method");
 
         ProjectInvitationsApi invitationsApi = providedInvitationsApi;
-        ProjectMembersApi providedMembersApi = this.component.getDatabaseDependencies();
+        ProjectMembersApi providedMembersApi = this.component.getProjectMembersRepository();
         Preconditions.checkNotNull(providedMembersApi, "Cannot return null from a non-@Nullable component method");
 
         ProjectMembersApi membersApi = providedMembersApi;

@@ -1,8 +1,8 @@
 package no.sylador.presentation.project_members
 
-import app.logging.Logger
+import timber.log.Timber
 import com.google.android.material.snackbar.Snackbar
-import core.logging.error.handlers.e
+import com.github.ajalt.timberkt.e
 import eu.davidea.flexibleadapter.items.IFlexible
 import io.reactivex.Single
 import no.sylador.R
@@ -20,6 +20,7 @@ import no.sylador.presentation.project_members_invitation.ProjectMembersInvitati
 import no.sylador.presentation.project_members_invitation.ProjectMembersInvitationResult
 import no.sylador.core.extensions.StatusCode
 import no.sylador.util.ListPresenter
+import no.sylador.util.ListVisibility
 import no.sylador.util.PagedView
 import no.sylador.util.flexible_adapter.item.project_billing_information_header.ProjectBillingInformationHeaderItem
 import no.sylador.util.flexible_adapter.item.project_billing_information_header.ProjectBillingInformationHeaderItemModel
@@ -35,7 +36,7 @@ class ProjectMembersPresenter(
     private val schedulerProvider: SchedulerProvider,
     private val invitationsRepository: ProjectInvitationsApi,
     private val projectMembersRepository: ProjectMembersApi
-) : MvpPresenter<ProjectMembersView, ProjectMembersBundle>(), PagedView {
+) : MvpPresenter<ProjectMembersView, ProjectMembersBundle>(), PagedView<ProjectMemberItem> {
 
     private val paginationManager = ListPresenter<ProjectMemberItem>(schedulerProvider)
     /**
@@ -56,7 +57,7 @@ class ProjectMembersPresenter(
         // and the smallest page keeps the call cheap.
         val subscription = projectMembersRepository.getPagedProjectMembers(bundle.projectId, null, 1, 1)
                 .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.ui())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe({ envelope ->
                     val canEdit = envelope.meta?.isBillable == false && bundle.viewMode == ViewMode.VIEW
                     // Missing meta means the user is treated as not a spectator.
@@ -120,7 +121,7 @@ class ProjectMembersPresenter(
                     }, { first: ProjectMemberItemModel, second: Boolean ->
                         PhoneCallAction(first, second)
                     })
-                    .observeOn(schedulerProvider.ui())
+                    .observeOn(schedulerProvider.mainThread())
                     .subscribe({ action ->
                         if (action.permissionGranted) {
                             view.showError(action.model.phone ?: "")
@@ -172,15 +173,15 @@ class ProjectMembersPresenter(
     fun removeSelectedMember() {
         val disposable = invitationsRepository.acceptInvitation(bundle.projectId, selectedMember?.id)
                 .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.ui())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe({
-                    invitedUsers.remove(SimpleUser(email = selectedMember?.email, name = selectedMember?.displayName))
+                    invitedUsers.remove(SimpleUser(username = selectedMember?.email, firstName = selectedMember?.displayName))
                     selectedMember = null
                     ifViewAttached { view ->
                         view.showCount(selectedPosition)
                     }
                 }, { throwable ->
-                    Logger.d(throwable)
+                    Timber.e(throwable)
                     ifViewAttached { view ->
                         when (throwable.getStatusCode()) {
                             // An already accepted invitation only hides progress, and an already
@@ -202,7 +203,7 @@ class ProjectMembersPresenter(
     }
 
     fun onInvitationResult(result: ProjectMembersInvitationResult?) {
-        invitedUsers.add(SimpleUser(email = result?.email, name = result?.name))
+        invitedUsers.add(SimpleUser(username = result?.email, firstName = result?.name))
         ifViewAttached { view ->
             if (result?.email == null) {
                 handleError(null)
@@ -212,7 +213,7 @@ class ProjectMembersPresenter(
                         displayName = result.name,
                         email = result.email,
                         roles = listOf(result.role),
-                        isInvited = true
+                        hasAcceptedInvitation = false
                 )
 
                 view.removeMember(ProjectMemberItem(model))
@@ -240,7 +241,7 @@ class ProjectMembersPresenter(
     fun deleteMember(model: ProjectMemberItemModel) {
         val disposable = invitationsRepository.declineInvitation(bundle.projectId, model.id)
                 .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.ui())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe({
                     ifViewAttached { view ->
                         view.alerts?.showSnackbar(stringProvider.getString(R.string.auto_removed_user), Snackbar.LENGTH_SHORT)
@@ -249,7 +250,7 @@ class ProjectMembersPresenter(
         disposable.addDisposableTo(disposables)
     }
 
-    override fun showItems(items: List<IFlexible<*>>) {
+    override fun showItems(items: List<ProjectMemberItem>) {
         ifViewAttached { view ->
             view.showMembers(items)
         }
@@ -258,11 +259,20 @@ class ProjectMembersPresenter(
 
     override fun setProgressItemVisibility(visible: Boolean) {
         ifViewAttached { view ->
-            view.paginationManagerPlugin.setProgressVisible(visible)
+            view.plugins.setRefreshing(visible)
         }
     }
 
-    override fun appendItems(items: List<IFlexible<*>>) {
+    override fun setLoadingVisibility(visible: Boolean) =
+        ListVisibility.ListVisibilityDefaults.setLoadingVisibilityDefault(this, visible)
+
+    override fun setNoMoreLoadVisibility(visible: Boolean) =
+        ListVisibility.ListVisibilityDefaults.setNoMoreLoadVisibilityDefault(this, visible)
+
+    override fun setNothingFoundVisibility(visible: Boolean) =
+        ListVisibility.ListVisibilityDefaults.setNothingFoundVisibilityDefault(this, visible)
+
+    override fun appendItems(items: List<ProjectMemberItem>) {
         ifViewAttached { view ->
             view.showSpectators(items)
         }
@@ -271,12 +281,12 @@ class ProjectMembersPresenter(
     override fun onViewCreated() {
         // The pager is attached before the load-more and query streams are subscribed, so their
         // first events reach an attached pager.
-        paginationManager.attach(this)
+        paginationManager.bind(this)
 
         ifViewAttached { view ->
 
-            val listLoadDisposable = view.paginationManagerPlugin.observeLoadMore().orEmptyObservable()
-                    .observeOn(schedulerProvider.ui())
+            val listLoadDisposable = view.plugins.getScrollStateEvents().orEmptyObservable()
+                    .observeOn(schedulerProvider.mainThread())
                     .subscribe({ isLoading ->
                         if (isLoading) {
                             // Only true emissions load the next page, and false ones are ignored.
@@ -285,10 +295,10 @@ class ProjectMembersPresenter(
                     }, ::e)
             listLoadDisposable.addDisposableTo(disposables)
 
-            val disposable = view.paginationManagerPlugin.observeQuery().orEmptyObservable()
-                    .observeOn(schedulerProvider.ui())
+            val disposable = view.plugins.getSearchQueryChanges().orEmptyObservable()
+                    .observeOn(schedulerProvider.mainThread())
                     .subscribe({ query ->
-                        paginationManager.filter(query)
+                        paginationManager.filter2(query)
                     }, ::e)
 
             disposable.addDisposableTo(disposables)

@@ -1,6 +1,6 @@
 package no.sylador.presentation.project_members;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public interface ProjectMembersView extends MvpView, FlexibleListView {
     /**
      * Carries the clicked member's ProjectMemberItemModel rather than the ProjectMemberItem.
      */
-    o<ProjectMemberItemModel> observeMemberClicks();
+    Observable<ProjectMemberItemModel> observeMemberClicks();
 
-    o<Boolean> observeToggle();
+    Observable<Boolean> observeToggle();
 }

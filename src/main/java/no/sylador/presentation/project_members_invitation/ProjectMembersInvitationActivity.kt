@@ -49,11 +49,11 @@ class ProjectMembersInvitationActivity : MvpAppCompatActivity<ProjectMembersInvi
 
     override fun inject() {
         ProjectMembersInvitationInjectorImpl.builder()
-            .component(App.component)
+            .setComponent(App.appComponent)
             .build().inject(this)
     }
 
-    override fun getLayoutResId() = R.layout.activity_project_members_invitation
+    override val layoutResId = R.layout.activity_project_members_invitation
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the window asks for the soft keyboard from its first

@@ -45,14 +45,14 @@ public final class ProjectMembersInvitationInjectorImpl implements ProjectMember
         Preconditions.checkNotNull(providedStringProvider, "Cannot return null from a non-@Nullable component method");
 
         StringProvider stringProvider = providedStringProvider;
-        SchedulerProvider providedSchedulerProvider = this.component.getStorageProvider();
+        SchedulerProvider providedSchedulerProvider = this.component.getSchedulerProvider();
         Preconditions.checkNotNull(providedSchedulerProvider, "Cannot return null from a non-@Nullable component method");
 
         SchedulerProvider schedulerProvider = providedSchedulerProvider;
         // The ContactLoader is created between the scheduler and invitations lookups, so a null
         // Context fails before the invitations API is requested.
         ContactLoader contactLoader = this.createProvider();
-        ProjectInvitationsApi providedInvitationsApi = this.component.getSyncComponent();
+        ProjectInvitationsApi providedInvitationsApi = this.component.getProjectInvitationsRepository();
         Preconditions.checkNotNull(providedInvitationsApi, "Cannot return null from a non-@Nullable component method");
 
         ProjectInvitationsApi invitationsApi = providedInvitationsApi;

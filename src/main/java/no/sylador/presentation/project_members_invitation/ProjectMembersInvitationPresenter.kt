@@ -10,7 +10,7 @@ import no.sylador.core.extensions.StatusCode
 import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.extensions.orEmptyObservable
 import no.sylador.core.extensions.orZero
-import no.sylador.core.extensions.statusCode
+import no.sylador.core.extensions.getStatusCode
 import no.sylador.core.mvp.MvpPresenter
 import no.sylador.data.project_invitations.ProjectInvitationsApi
 import no.sylador.domain.repository.model.Role
@@ -90,7 +90,7 @@ class ProjectMembersInvitationPresenter(
                     val lengthValid = inputText?.length.orZero() <= view.maxCount
                     lengthValid && isEmail
                 }
-                .observeOn(schedulerProvider.ui())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe({
                     ifViewAttached { mvpView ->
                         mvpView.setSubmitEnabled(it)
@@ -116,7 +116,7 @@ class ProjectMembersInvitationPresenter(
                         }
                     results.map { ProjectMemberInvitationItem(it) }
                 }
-                .observeOn(schedulerProvider.ui())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe({
                     ifViewAttached { mvpView ->
                         mvpView.showInvitations(it)
@@ -191,7 +191,7 @@ class ProjectMembersInvitationPresenter(
         projectInvitationsRepository
             .createInvitation(bundle.projectId, newInvitation)
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe({ projectInvitation ->
                 ifViewAttached { view ->
                     val response = ProjectMembersInvitationResult(
@@ -209,7 +209,7 @@ class ProjectMembersInvitationPresenter(
                     view.setLoading(false)
                     // A CONFLICT status is shown as success instead of an error, and the screen
                     // stays open because finishWithResult is only called on the success path.
-                    if (error.statusCode == StatusCode.CONFLICT) {
+                    if (error.getStatusCode() == StatusCode.CONFLICT) {
                         view.showSuccess()
                     } else {
                         view.alerts?.handleError(error)

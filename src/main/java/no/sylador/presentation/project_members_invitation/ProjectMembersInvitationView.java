@@ -1,6 +1,6 @@
 package no.sylador.presentation.project_members_invitation;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public interface ProjectMembersInvitationView extends MvpView {
 
     void setSubmitEnabled(boolean enabled);
 
-    o<String> observeEmail();
+    Observable<String> observeEmail();
 
-    o<Unit> observeDone();
+    Observable<Unit> observeDone();
 }

@@ -20,14 +20,14 @@ import no.sylador.core.mvp.MvpAppCompatActivity
 class ProjectMembersRolesActivity : MvpAppCompatActivity<ProjectMembersRolesView, ProjectMembersRolesBundle, ProjectMembersRolesPresenter>(),
     ProjectMembersRolesView, FlexibleAdapter.OnItemClickListener {
 
-    override fun getLayoutResId(): Int? = 2131558490
+    override val layoutResId: Int? = 2131558490
 
     private val adapter: FlexibleAdapter<ProjectMemberAvailableRoleItem> =
         FlexibleAdapter(mutableListOf<ProjectMemberAvailableRoleItem>())
 
     override fun inject() {
-        DaggerProjectMembersRolesComponent.builder()
-            .component(App.component)
+        ProjectMembersRolesComponentImpl.newBuilder()
+            .setComponent(App.appComponent)
             .build()
             .inject(this)
     }

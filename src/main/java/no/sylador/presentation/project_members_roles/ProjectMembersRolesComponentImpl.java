@@ -29,10 +29,10 @@ public final class ProjectMembersRolesComponentImpl implements ProjectMembersRol
             component.getFormatProvider(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
-            component.getStorageProvider(),
+            component.getSchedulerProvider(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
-            component.getSyncComponent(), "Cannot return null from a non-@Nullable component method"));
+            component.getProjectInvitationsRepository(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @SuppressWarnings("unchecked")

@@ -3,14 +3,14 @@ package no.sylador.presentation.project_members_roles
 import javax.inject.Inject
 import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.mvp.MvpPresenter
-import no.sylador.domain.repository.project_invitations.ProjectInvitationsRepository
+import no.sylador.data.project_invitations.ProjectInvitationsApi
 import no.sylador.util.providers.SchedulerProvider
 import no.sylador.util.providers.StringProvider
 
 class ProjectMembersRolesPresenter @Inject constructor(
     private val stringProvider: StringProvider,
     private val schedulerProvider: SchedulerProvider,
-    private val projectInvitationsRepository: ProjectInvitationsRepository
+    private val projectInvitationsRepository: ProjectInvitationsApi
 ) : MvpPresenter<ProjectMembersRolesView, ProjectMembersRolesBundle>() {
 
     /**
@@ -20,7 +20,7 @@ class ProjectMembersRolesPresenter @Inject constructor(
     override fun onViewCreated() {
         projectInvitationsRepository.getAvailableRoles(bundle.projectId)
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe({
                 list -> ifViewAttached { view ->
                     view.showMembers(list.map { ProjectMemberAvailableRoleItemModel(it) })

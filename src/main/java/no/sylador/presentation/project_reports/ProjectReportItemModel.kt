@@ -1,6 +1,6 @@
 package no.sylador.presentation.project_reports
 
-import no.sylador.domain.repository.reports.model.ReportPermissionsBundle
+import no.sylador.domain.repository.reports.model.ProjectReportPermissionsBundle
 
 /**
  * reportPermissionsBundle is nullable, so callers must handle reports that have no permissions
@@ -8,4 +8,4 @@ import no.sylador.domain.repository.reports.model.ReportPermissionsBundle
  */
 data class ProjectReportItemModel(val id: String, val title: String, val type: String,
                                   val status: ProjectReportStatus,
-                                  val reportPermissionsBundle: ReportPermissionsBundle?)
+                                  val reportPermissionsBundle: ProjectReportPermissionsBundle?)

@@ -10,9 +10,9 @@ import no.sylador.R
  * unknown color.
  */
 enum class ProjectReportStatus(
-        private val stringRes: Int,
-        private val iconRes: Int,
-        private val colorRes: Int
+        val stringRes: Int,
+        val iconRes: Int,
+        val colorRes: Int
 ) {
     GENERATED(R.string.project_report_status_generated, R.drawable.ic_cloud_done, R.color.success),
     GENERATING(R.string.project_report_status_generating, R.drawable.ic_sync, R.color.unknown),

@@ -12,6 +12,7 @@ import eu.davidea.flexibleadapter.items.IFlexible
 import kotlinx.android.synthetic.main.activity_project_reports.*
 import no.sylador.App
 import no.sylador.R
+import no.sylador.util.FlexibleListView
 import no.sylador.core.extensions.setupToolbarWithUpNavigation
 import no.sylador.core.extensions.visibleOrGone
 import no.sylador.core.extensions.wrapWithTheme
@@ -22,7 +23,7 @@ import no.sylador.presentation.project_reports.preview.ProjectReportPreviewBundl
 import no.sylador.util.flexible.AdapterItemClickListener
 import no.sylador.util.plugins.PaginationManagerPlugin
 import no.sylador.util.plugins.PaginationManagerPluginImpl
-import no.sylador.util.view.ActionMenuBottomSheet
+import pl.elrono.bottomsheetactionmenu.BottomSheetActionMenu
 import pl.elrono.bottomsheetactionmenu.addAction
 import pl.elrono.bottomsheetactionmenu.applyIf
 import pl.elrono.bottomsheetactionmenu.getActionAt
@@ -35,19 +36,21 @@ class ProjectReportsActivity :
   FlexibleAdapter.OnItemClickListener,
   AdapterItemClickListener {
 
-  @LayoutRes override val layoutResId: Int = R.layout.activity_project_reports
+  @LayoutRes override val layoutResId: Int? = R.layout.activity_project_reports
 
-  override val adapter: FlexibleAdapter<IFlexible<*>> = FlexibleAdapter(emptyList())
+  private val adapter: FlexibleAdapter<IFlexible<*>> = FlexibleAdapter(emptyList())
+
+  override fun getAdapter(): FlexibleAdapter<IFlexible<*>> = adapter
 
   /**
    * Built lazily so the synthetic view lookups run on first use, after onCreate has inflated the
    * layout, not while the activity is being constructed.
    */
-  override val paginationManagerPlugin: PaginationManagerPlugin by lazy {
+  private val paginationManagerPlugin: PaginationManagerPlugin by lazy {
     PaginationManagerPluginImpl(
       adapter,
       recyclerView = project_reports_recycler_view,
-      swipeToRefreshLayout = project_reports_swipe_to_refresh
+      refreshLayout = project_reports_swipe_to_refresh
     )
   }
 
@@ -55,11 +58,34 @@ class ProjectReportsActivity :
    * These flags are read each time the menu is built, so changes show on the next FAB tap. The
    * custom range action is always added, so the menu is never empty.
    */
-  override var weeklyReportEnabled = false
-  override var dailyReportEnabled = false
+  var weeklyReportEnabled = false
+  var dailyReportEnabled = false
+
+  override fun getPlugin(): PaginationManagerPlugin = paginationManagerPlugin
+
+  /** Whether a daily report may be generated. */
+  override fun setEmptyVisible(visible: Boolean) {
+    dailyReportEnabled = visible
+  }
+
+  /** Whether a weekly report may be generated. */
+  override fun setLoading(loading: Boolean) {
+    weeklyReportEnabled = loading
+  }
+
+  override fun setLoadingVisibility(visible: Boolean) = setProgressVisible(visible)
+
+  override fun setNoMoreLoadVisibility(visible: Boolean) =
+    ProjectReportsView.ProjectReportsViewDefaults.enableFeature(this, visible)
+
+  override fun setNothingFoundVisibility(visible: Boolean) =
+    ProjectReportsView.ProjectReportsViewDefaults.disableFeature(this, visible)
+
+  override fun setProgressItemVisibility(visible: Boolean) =
+    FlexibleListView.FlexibleListViewHelper.setProgressItemVisibility(this, visible)
 
   private fun showActionMenu() {
-    val actionMenu = ActionMenuBottomSheet<ReportType>()
+    val actionMenu = BottomSheetActionMenu<ReportType>()
       .apply { setCancelableOnTouchOutside(true) }
       .applyIf(dailyReportEnabled) { addAction(ReportType.DAILY, this@ProjectReportsActivity.getDrawable(R.drawable.ic_notebook), this@ProjectReportsActivity.getString(R.string.report_menu_action_daily)) }
       .applyIf(weeklyReportEnabled) { addAction(ReportType.WEEKLY, this@ProjectReportsActivity.getDrawable(R.drawable.ic_weekly_report_icon), this@ProjectReportsActivity.getString(R.string.report_menu_action_weekly)) }
@@ -68,15 +94,15 @@ class ProjectReportsActivity :
         // The selected action's id becomes the report type passed on. Dismissing with state loss
         // allowed avoids an exception if the activity state is already saved by the time
         // navigation has started.
-        setOnActionSelectedListener { menu, index ->
-          val (id, _, _) = menu.getActionAt(index)
+        setOnActionSelectedListener { index ->
+          val id = getActionAt(index).id
           goToGenerateReport(
             GenerateReportBundle(
-              presenter.getBundle().projectId,
+              presenter.bundle.projectId,
               id
             )
           )
-          menu.dismissAllowingStateLoss()
+          dismissAllowingStateLoss()
         }
       }
 
@@ -123,12 +149,12 @@ class ProjectReportsActivity :
     val titleString = getString(R.string.projectReports_confirmDeletePrompt_title, model?.title.orEmpty())
     MaterialDialog
       .Builder(wrapWithTheme())
-      .w(titleString)
-      .f(R.string.projectReports_confirmDeletePrompt_body)
-      .s(R.string.projectReports_confirmDeletePrompt_positive)
-      .o(R.string.projectReports_confirmDeletePrompt_negative)
-      .r { _, _ -> presenter.deleteReport(model, position) }
-      .u()
+      .title(titleString)
+      .content(R.string.projectReports_confirmDeletePrompt_body)
+      .positiveText(R.string.projectReports_confirmDeletePrompt_positive)
+      .negativeText(R.string.projectReports_confirmDeletePrompt_negative)
+      .onPositive { _, _ -> presenter.deleteReport(model, position) }
+      .show()
   }
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -143,16 +169,16 @@ class ProjectReportsActivity :
   ) {
     MaterialDialog
       .Builder(wrapWithTheme())
-      .v(R.string.save_report_confirmation_title)
-      .f(R.string.save_report_confirmation_body)
-      .s(R.string.save_report_prompt_positive)
-      .o(R.string.save_report_prompt_negative)
+      .title(R.string.save_report_confirmation_title)
+      .content(R.string.save_report_confirmation_body)
+      .positiveText(R.string.save_report_prompt_positive)
+      .negativeText(R.string.save_report_prompt_negative)
       .checkBoxPrompt(
         getString(R.string.do_not_ask_again),
         false
       ) { _, checked -> checkboxChecked(checked) }
-      .r { _, _ -> actionPositive() }
-      .u()
+      .onPositive { _, _ -> actionPositive() }
+      .show()
   }
 
   override fun onItemClick(view: View, position: Int): Boolean {
@@ -164,9 +190,9 @@ class ProjectReportsActivity :
       alerts.handleError(null)
     } else {
       goToProjectReportPreview(ProjectReportPreviewBundle(
-        projectId = presenter.getBundle().projectId,
+        projectId = presenter.bundle.projectId,
         reportId = item.model.id,
-        reportTitle = item.model.title
+        title = item.model.title
       ))
     }
     return true
@@ -174,7 +200,7 @@ class ProjectReportsActivity :
 
   override fun onItemPreClick(view: View, position: Int): Boolean {
     // Only listen for "reportMoreActions" button.
-    if (view.id != R.id.reportMoreActions) return false
+    if (view.id != R.id.project_report_more_button) return false
 
     // The model stays null when the row is not a report. The delete and download handlers receive
     // it as is.

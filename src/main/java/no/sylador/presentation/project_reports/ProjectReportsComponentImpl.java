@@ -25,22 +25,22 @@ public final class ProjectReportsComponentImpl implements ProjectReportsComponen
     // injection.
     return new ProjectReportsPresenter(
         Preconditions.checkNotNull(
-            component.getStorageProvider(),
+            component.getSchedulerProvider(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
             component.getFormatProvider(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
-            component.getUserDependencies(),
+            component.getReportsRepository(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
-            component.getWorkerDependencies(),
+            component.getUserRepository(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
             component.getUploadService(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
-            component.getManagerDependencies(),
+            component.getGeofenceMonitor(),
             "Cannot return null from a non-@Nullable component method"));
   }
 

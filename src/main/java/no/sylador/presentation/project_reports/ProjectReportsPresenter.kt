@@ -39,8 +39,8 @@ class ProjectReportsPresenter(
 
         // Only true emissions from the load-more stream request the next page.
         ifViewAttached { view ->
-            view.getPlugin().loadMoreEvents().orEmptyObservable()
-                .observeOn(schedulerProvider.main())
+            view.getPlugin().scrollStateEvents.orEmptyObservable()
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe(
                     { if (it) paginationManager.loadMore() },
                     Timber::e
@@ -80,17 +80,17 @@ class ProjectReportsPresenter(
     ): Single<Pair<Pagination, List<ProjectReportItem>>> =
         reportsRepository.getReportsPage(bundle.projectId, page, pageSize)
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.main())
+            .observeOn(schedulerProvider.mainThread())
             .map { pair ->
                 val reports = pair.first?.map { projectReport ->
                     val status = when {
                         // Order matters: generated=true wins even if failed=true. GENERATING needs
                         // both flags explicitly false. generated=null with failed=false falls
                         // through to UNKNOWN.
-                        projectReport.generated ?: false ->
+                        projectReport.isGenerated ?: false ->
                             ProjectReportStatus.GENERATED
 
-                        projectReport.generated == false && projectReport.failed == false ->
+                        projectReport.isGenerated == false && projectReport.failed == false ->
                             ProjectReportStatus.GENERATING
 
                         projectReport.failed == true ->
@@ -106,7 +106,7 @@ class ProjectReportsPresenter(
                             title = projectReport.title.orEmpty(),
                             type = projectReport.type.orEmpty(),
                             status = status,
-                            reportPermissionsBundle = projectReport.reportPermissionsBundle
+                            reportPermissionsBundle = projectReport.permissionsBundle
                         )
                     )
                 }
@@ -117,7 +117,7 @@ class ProjectReportsPresenter(
                     ifViewAttached {
                         it.setSyncVisible(permissions.canGenerateReport ?: false)
                         it.setEmptyVisible(permissions.canGenerateDailyReport ?: false)
-                        it.setLoading(permissions.canGenerateDailyReport ?: false)
+                        it.setLoading(permissions.canGenerateWeeklyReport ?: false)
                     }
                 }
 
@@ -125,11 +125,11 @@ class ProjectReportsPresenter(
             }
 
     override fun showItems(items: List<ProjectReportItem>) {
-        ifViewAttached { it.getPlugin().showItems(items) }
+        ifViewAttached { it.getPlugin().replaceItems(items) }
     }
 
     override fun appendItems(items: List<ProjectReportItem>) {
-        ifViewAttached { it.getPlugin().appendItems(items) }
+        ifViewAttached { it.getPlugin().addItems(items) }
     }
 
     override fun setProgressItemVisibility(visible: Boolean) {
@@ -155,11 +155,11 @@ class ProjectReportsPresenter(
             // downloadReport reads later to decide on the offline warning.
             ifViewAttached {
                 it.showConfirmation(
-                    onAccept = {
+                    {
                         downloadReport(reportItemModel)
                     },
-                    onDidNotShowDialog = {
-                        permissionGranted = it
+                    { checked ->
+                        permissionGranted = checked
                     }
                 )
             }
@@ -174,11 +174,11 @@ class ProjectReportsPresenter(
      */
     fun deleteReport(reportItemModel: ProjectReportItemModel?, itemPosition: Int) {
         reportsRepository.deleteReport(
-            projectId = bundle.projectId,
-            reportId = reportItemModel?.id.orEmpty()
+            bundle.projectId,
+            reportItemModel?.id.orEmpty()
         )
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.main())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe(
                 { ifViewAttached { it.getPlugin().removeItem(itemPosition) } },
                 { handleError(it) }
@@ -199,8 +199,8 @@ class ProjectReportsPresenter(
 
         val resourceFileRequest = ResourceFileRequestReport(
             projectId = bundle.projectId,
-            resourceId = reportItemModel.id,
-            resourceTitle = reportItemModel.title
+            reportId = reportItemModel.id,
+            name = reportItemModel.title
         )
 
         val writeStorageConfirmation =
@@ -210,8 +210,8 @@ class ProjectReportsPresenter(
             // The download work request is created only from the permissions-granted callback. The
             // returned disposable is tied to this presenter.
             it.checkReadWriteExternalPermissions(
-                writeStorageConfirmation = writeStorageConfirmation,
-                onPermissionsGranted = { workManagerService.createSyncRequest(resourceFileRequest) }
+                errorMessage = writeStorageConfirmation,
+                granted = { workManagerService.createSyncRequest(resourceFileRequest) }
             ).addDisposableTo(disposables)
         }
 

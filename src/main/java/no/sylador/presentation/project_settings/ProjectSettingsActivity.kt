@@ -8,8 +8,8 @@ import android.os.Bundle
 import android.view.MenuItem
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
-import d.e.b.c.a_2
-import d.e.b.d.c_2
+import com.jakewharton.rxbinding2.view.RxView
+import com.jakewharton.rxbinding2.widget.RxCompoundButton
 import kotlinx.android.synthetic.main.activity_project_settings.*
 import no.sylador.App
 import no.sylador.R
@@ -35,24 +35,23 @@ class ProjectSettingsActivity : MvpAppCompatActivity<ProjectSettingsView, Projec
      * call returns the same stream instance.
      */
     private val watchSwitchChanges by lazy {
-        c_2.a(project_settings_watch_this_project_switch).orEmptyObservable()
+        RxCompoundButton.checkedChanges(project_settings_watch_this_project_switch).orEmptyObservable()
     }
 
     private val offlineSwitchChanges by lazy {
-        c_2.a(project_settings_offline_project_switch).orEmptyObservable()
+        RxCompoundButton.checkedChanges(project_settings_offline_project_switch).orEmptyObservable()
     }
 
     private val autoCheckInSwitchChanges by lazy {
-        c_2.a(project_settings_auto_check_in_switch).orEmptyObservable()
+        RxCompoundButton.checkedChanges(project_settings_auto_check_in_switch).orEmptyObservable()
     }
 
     private val resetCountersClicks by lazy {
-        a_2.a(project_settings_reset_counters_container)
+        RxView.clicks(project_settings_reset_counters_container).map { Unit }
     }
 
     // Also shows the auto check-in warning while GPS is unavailable
-    override val locationEnabled: Boolean
-        get() {
+    override fun isGeofencingEnabled(): Boolean {
             (getSystemService(Context.LOCATION_SERVICE) as? LocationManager)?.apply {
                 // A missing location service, or a failed cast, falls through to the warning and
                 // false, the same as GPS being off. Every read of this property also updates the
@@ -91,8 +90,8 @@ class ProjectSettingsActivity : MvpAppCompatActivity<ProjectSettingsView, Projec
         }
     }
 
-    override fun inject() = ProjectSettingsComponentImpl.builder()
-        .applicationComponent(App.appComponent())
+    override fun inject() = ProjectSettingsComponentImpl.newBuilder()
+        .appComponent(App.appComponent)
         .build()
         .inject(this)
 
@@ -102,16 +101,16 @@ class ProjectSettingsActivity : MvpAppCompatActivity<ProjectSettingsView, Projec
 
         project_settings_swipe_to_refresh.setOnRefreshListener { presenter.requestRefresh(true) }
 
-        project_settings_available_offline_icon.setImageDrawable(getTintedDrawable(R.drawable.ic_check_circle, color = R.color.colorPrimary))
+        project_settings_available_offline_icon.setImageDrawable(getTintedDrawable(this, R.drawable.ic_check_circle, color = R.color.colorPrimary))
     }
 
     override fun showDeleteConfirmation(onSuccess: () -> Unit) {
         MaterialDialog.Builder(this)
-            .v(R.string.delete_project_confirmation)
-            .s(R.string.delete)
-            .o(R.string.cancel)
-            .r(ConfirmDialogListener(onSuccess))
-            .u()
+            .title(R.string.delete_project_confirmation)
+            .positiveText(R.string.delete)
+            .negativeText(R.string.cancel)
+            .onPositive(ConfirmDialogListener(onSuccess))
+            .show()
     }
 
     /**
@@ -123,19 +122,19 @@ class ProjectSettingsActivity : MvpAppCompatActivity<ProjectSettingsView, Projec
             resources.getQuantityString(R.plurals.message_documents_will_be_deleted, offlineDocumentsCount, offlineDocumentsCount)
 
         MaterialDialog.Builder(this)
-            .w(offlineDocumentsWarning)
-            .s(R.string.accept)
-            .o(R.string.offline_documents_cancel)
-            .r { dialog, _ ->
-                presenter.removeOfflineDocuments()
+            .title(offlineDocumentsWarning)
+            .positiveText(R.string.accept)
+            .negativeText(R.string.offline_documents_cancel)
+            .onPositive { dialog, _ ->
+                presenter.disableOfflineAvailability()
                 dialog.dismiss()
             }
-            .c(false)
-            .q { dialog, _ ->
-                presenter.stopLoading()
+            .cancelable(false)
+            .onNegative { dialog, _ ->
+                presenter.enableOfflineSwitch()
                 dialog.dismiss()
             }
-            .u()
+            .show()
     }
 
     /**
@@ -168,7 +167,7 @@ class ProjectSettingsActivity : MvpAppCompatActivity<ProjectSettingsView, Projec
 
     override fun hideLoading() {
         // Geofencing starts only while GPS is on. The permission check runs either way.
-        if (locationEnabled) {
+        if (isGeofencingEnabled()) {
             presenter.startGeofencing()
         }
         requestLocationPermission()
@@ -244,7 +243,7 @@ class ProjectSettingsActivity : MvpAppCompatActivity<ProjectSettingsView, Projec
         // check passes; otherwise the user is asked, with request code 132.
         val locationPermissions = arrayOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
         when {
-            EasyPermissions.a(
+            EasyPermissions.hasPermissions(
                 this, *locationPermissions
             ) -> presenter.enableAutoCheckIn()
             else -> EasyPermissions.requestPermissions(this, getString(R.string.must_accept_auto_check_in_permissions), 132, *locationPermissions)
@@ -258,9 +257,9 @@ class ProjectSettingsActivity : MvpAppCompatActivity<ProjectSettingsView, Projec
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
-    override fun u7(requestCode: Int, perms: List<String?>) = presenter.enableAutoCheckIn()
+    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) = presenter.enableAutoCheckIn()
 
-    override fun J1(requestCode: Int, perms: List<String?>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
         presenter.setAutoCheckInSuppressed(true)
         // setDeleteEnabled unchecks the auto check-in switch, so the switch reflects the refusal.
         setDeleteEnabled(false)

@@ -33,11 +33,11 @@ public final class ProjectSettingsComponentImpl implements ProjectSettingsActivi
     // Each lookup fails fast with a NullPointerException if the AppComponent returns null.
     ProjectsService projectsService = Preconditions.checkNotNull(appComponent.getProjectsService(), "Cannot return null from a non-@Nullable component method");
     ReactiveSource reactiveSource = Preconditions.checkNotNull(appComponent.getReactiveSource(), "Cannot return null from a non-@Nullable component method");
-    DocumentService documentService = Preconditions.checkNotNull(appComponent.getImageDependencies(), "Cannot return null from a non-@Nullable component method");
-    SchedulerProvider schedulerProvider = Preconditions.checkNotNull(appComponent.getStorageProvider(), "Cannot return null from a non-@Nullable component method");
-    GeofenceMonitor geofenceMonitor = Preconditions.checkNotNull(appComponent.getManagerDependencies(), "Cannot return null from a non-@Nullable component method");
+    DocumentService documentService = Preconditions.checkNotNull(appComponent.getDocumentService(), "Cannot return null from a non-@Nullable component method");
+    SchedulerProvider schedulerProvider = Preconditions.checkNotNull(appComponent.getSchedulerProvider(), "Cannot return null from a non-@Nullable component method");
+    GeofenceMonitor geofenceMonitor = Preconditions.checkNotNull(appComponent.getGeofenceMonitor(), "Cannot return null from a non-@Nullable component method");
     GeofencingService geofencingService = Preconditions.checkNotNull(appComponent.getGeofencingService(), "Cannot return null from a non-@Nullable component method");
-    UserRepository userRepository = Preconditions.checkNotNull(appComponent.getWorkerDependencies(), "Cannot return null from a non-@Nullable component method");
+    UserRepository userRepository = Preconditions.checkNotNull(appComponent.getUserRepository(), "Cannot return null from a non-@Nullable component method");
     // The arguments are positional and must follow the ProjectSettingsPresenter constructor's
     // order.
     return new ProjectSettingsPresenter(projectsService, reactiveSource, documentService, schedulerProvider, geofenceMonitor, geofencingService, userRepository);

@@ -1,7 +1,7 @@
 package no.sylador.presentation.project_settings
 
 import com.squareup.picasso.Picasso
-import i.a.a_2
+import timber.log.Timber
 import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.extensions.logDebug
 import no.sylador.core.mvp.MvpPresenter
@@ -50,7 +50,7 @@ class ProjectSettingsPresenter(
         }
         utilRepository.clearCounters(bundle.projectId)
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe({
                 ifViewAttached {
                     it.setReportVisible(false)
@@ -64,9 +64,9 @@ class ProjectSettingsPresenter(
     }
 
     private fun loadProject() {
-        projectsService.getProject(bundle.projectId)
+        projectsService.getProject(bundle.projectId, false)
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe({ loaded ->
                 this.project = loaded
                     ifViewAttached { view ->
@@ -101,13 +101,13 @@ class ProjectSettingsPresenter(
      */
     private fun observeWatchSwitch() {
         ifViewAttached {view->
-            view.watchSwitchChanges
+            view.observeNotificationsEnabled()
                 .skip(1)
                 .filter { it != project?.isWatching }
                 .flatMapMaybe {value->
                     projectsService.findProject(bundle.projectId,value).subscribeOn(schedulerProvider.io())
                 }
-                .observeOn(schedulerProvider.ui())
+                .observeOn(schedulerProvider.mainThread())
                 .doOnSubscribe{
                     ifViewAttached {
                         it.setReportVisible(true)
@@ -122,7 +122,7 @@ class ProjectSettingsPresenter(
                         projectUpdated = true
                     }
                 },{ error ->
-                    a_2.d(error)
+                    Timber.e(error)
                     ifViewAttached {
                         // On failure the watch switch is forced off, whatever it showed before.
                         it.setGeofencingEnabled(false)
@@ -141,7 +141,7 @@ class ProjectSettingsPresenter(
      */
     private fun observeOfflineProjectSwitch() {
         ifViewAttached { view->
-            view.offlineProjectSwitchChanges
+            view.observeLocationEnabled()
                 .skip(1)
                 .filter { it != project?.isAvailableOffline }
                 .subscribe({ value ->
@@ -152,20 +152,20 @@ class ProjectSettingsPresenter(
                         else->{
                             documentsRepository.countOfflineFiles(bundle.projectId)
                                 .subscribeOn(schedulerProvider.io())
-                                .observeOn(schedulerProvider.ui())
+                                .observeOn(schedulerProvider.mainThread())
                                 .subscribe({ count ->
                                     when(count>0){
                                         true-> view.showMessageResource(count)
                                         else-> saveOfflineAvailability(value)
                                     }
                                 },{
-                                    a_2.d(it)
+                                    Timber.e(it)
                                 })
                         }
                     }
 
                 },{
-                    a_2.d(it)
+                    Timber.e(it)
                 }).addDisposableTo(disposables)
         }
 
@@ -178,7 +178,7 @@ class ProjectSettingsPresenter(
     private fun observeAutoCheckInSwitch() {
         ifViewAttached { view->
 
-            view.autoCheckInSwitchChanges
+            view.observeSyncToggles()
                 .skip(1)
                 .subscribe({
                     // The suppression check comes first, so one change is swallowed and the flag
@@ -197,7 +197,7 @@ class ProjectSettingsPresenter(
                         }
                     }
                 },{
-                    a_2.d(it)
+                    Timber.e(it)
                     ifViewAttached { }
                 })
                 .addDisposableTo(disposables)
@@ -221,9 +221,9 @@ class ProjectSettingsPresenter(
         }
         logDebug("Mark project as available offline and save to db")
 
-        return projectsService.makeAvailableOffline(bundle.projectId,offline)
+        return projectsService.fetchProject(bundle.projectId,offline)
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
             .doOnSubscribe {
                 ifViewAttached {
                     it.setReportVisible(true)
@@ -241,20 +241,20 @@ class ProjectSettingsPresenter(
                 project?.company?.logoUrl
                     ?.let { Picasso.get().load(it) }//company logo
                     ?.apply {
-                        this.l("project-item-company-logo ${project?.id}")
+                        this.stableKey("project-item-company-logo ${project?.id}")
                     }
-                    ?.e()
+                    ?.fetch()
                 // The background image is fetched only when its key is non-null; a URL alone is
                 // not enough.
                 project?.image
                     ?.let { if (it.key != null) it.url else null }
                     ?.let { Picasso.get().load(it) }
                     ?.apply {
-                        l("project-item-background ${project?.image?.key}")
-                    }?.e()
+                        stableKey("project-item-background ${project?.image?.key}")
+                    }?.fetch()
                 logDebug("Offline project is offline = ${item.isAvailableOffline}")
             }, { error ->
-                a_2.d(error)
+                Timber.e(error)
                 logDebug("Error with making project available offline")
                 ifViewAttached {
                     // On failure auto-sync is shown off, and the switch's enabled state falls back
@@ -291,20 +291,20 @@ class ProjectSettingsPresenter(
         }
 
         ifViewAttached { view ->
-            view.resetCountersClicks
-                .observeOn(schedulerProvider.ui())
+            view.observeDeleteClicks()
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe({
                     // Counters are cleared only after the user confirms the deletion prompt.
                     view.showDeleteConfirmation {
                         clearCounters()
                     }
-                },{ a_2.d(it)})
+                },{ Timber.e(it)})
                 .addDisposableTo(disposables)
         }
         connectivityProvider
-            .register()
+            .events
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe({
                 // Notifications are enabled only while connected and after a project has loaded;
                 // any other state disables them.
@@ -317,16 +317,16 @@ class ProjectSettingsPresenter(
                         it.setNotificationsEnabled(false)
                     }
                 }
-            }, { a_2.d(it) }).addDisposableTo(disposables)
+            }, { Timber.e(it) }).addDisposableTo(disposables)
     }
 
     fun enableAutoCheckIn() {
-        projectsService.enableAutoCheckIn(bundle.projectId)
+        projectsService.unfollowProject(bundle.projectId)
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe({
             }, { error ->
-                a_2.d(error)
+                Timber.e(error)
                 ifViewAttached {
                     it.alerts?.handleError(error)
                 }
@@ -335,12 +335,12 @@ class ProjectSettingsPresenter(
     }
 
     private fun disableAutoCheckIn() {
-        projectsService.disableAutoCheckIn(bundle.projectId)
+        projectsService.leaveProject(bundle.projectId)
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe({
             }, { error ->
-                a_2.d(error)
+                Timber.e(error)
                 ifViewAttached {
                     it.alerts?.handleError(error)
                 }

@@ -1,6 +1,6 @@
 package no.sylador.presentation.project_settings;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -24,8 +24,8 @@ public interface ProjectSettingsView extends MvpView {
      * Streams of user input for the presenter to subscribe to. Delete clicks emit Unit because a
      * click carries no value.
      */
-    o<Boolean> observeNotificationsEnabled();
-    o<Boolean> observeLocationEnabled();
-    o<Boolean> observeSyncToggles();
-    o<Unit> observeDeleteClicks();
+    Observable<Boolean> observeNotificationsEnabled();
+    Observable<Boolean> observeLocationEnabled();
+    Observable<Boolean> observeSyncToggles();
+    Observable<Unit> observeDeleteClicks();
 }

@@ -8,8 +8,6 @@ import androidx.fragment.app.FragmentManager
 import no.sylador.App
 import no.sylador.R
 import no.sylador.core.extensions.commitFragment
-import no.sylador.core.extensions.commitNextFragment
-import no.sylador.core.extensions.setupToolbar
 import no.sylador.core.extensions.setupToolbarWithUpNavigation
 import no.sylador.core.mvp.MvpAppCompatActivity
 import no.sylador.core.mvp.bundle.EmptyBundle
@@ -67,23 +65,23 @@ class ProjectsNearbyActivity : MvpAppCompatActivity<ProjectsNearbyView, EmptyBun
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val toolbar = findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
-        setupToolbar(toolbar, false)
+        setupToolbarWithUpNavigation(toolbar, false)
         setupToolbarWithUpNavigation(toolbar)
-        supportActionBar?.p(true)
+        supportActionBar?.setDisplayShowTitleEnabled(true)
 
         // This relies on the presenter's tag list, which showProjectGroups appends to and
         // handleBackPress pops, mirroring the fragment back stack. At depth one or less, p is
         // called with false. At greater depth, the fragment now on top has its items cleared.
         backStackChangedListener = FragmentManager.OnBackStackChangedListener {
             if (presenter.hasBackStack()) {
-                supportActionBar?.p(true)
+                supportActionBar?.setDisplayShowTitleEnabled(true)
                 if (supportFragmentManager.backStackEntryCount <= 1) {
-                    supportActionBar?.p(false)
+                    supportActionBar?.setDisplayShowTitleEnabled(false)
                 } else {
                     getCurrentProjectGroupsFragment()?.clearItems()
                 }
             } else {
-                supportActionBar?.p(false)
+                supportActionBar?.setDisplayShowTitleEnabled(false)
             }
         }
 
@@ -97,8 +95,8 @@ class ProjectsNearbyActivity : MvpAppCompatActivity<ProjectsNearbyView, EmptyBun
 
         // The flag is reset before starting the settings screen, so the screen is launched once
         // per time the flag is set.
-        if (manager.isLocaleApplied) {
-            manager.isLocaleApplied = false
+        if (manager.isLocaleApplied()) {
+            manager.setLocaleApplied(false)
 
             val serializable = EmptyBundle()
 
@@ -118,7 +116,7 @@ class ProjectsNearbyActivity : MvpAppCompatActivity<ProjectsNearbyView, EmptyBun
         }
     }
 
-    override fun getLayoutResId(): Int? = R.layout.activity_with_fragment_container_view
+    override val layoutResId: Int? = R.layout.activity_with_fragment_container_view
 
     override fun showProjectNode(item: ProjectNodeItemModel, position: Int) {
         if (item.isProject || item.isDemoProject) {
@@ -151,7 +149,7 @@ class ProjectsNearbyActivity : MvpAppCompatActivity<ProjectsNearbyView, EmptyBun
             if (initialFragment) {
                 commitFragment(2131363074, supportFragmentManager, true, bundle.groupId)
             } else {
-                commitNextFragment(
+                commitFragment(
                     2131363074, supportFragmentManager, true, bundle.groupId, true
                 )
             }
@@ -161,7 +159,7 @@ class ProjectsNearbyActivity : MvpAppCompatActivity<ProjectsNearbyView, EmptyBun
 
     /**
      * Only the item for the previously checked-in project is updated. Its flag stays true only if
-     * that project is also the current one, and the item is then passed to addItem again.
+     * that project is also the current one, and the item is then passed to updateItem again.
      */
     override fun showProjectInfo(previousCheckedInProjectId: String?, currentCheckedInProjectId: String?) {
         getCurrentProjectGroupsFragment()?.let {
@@ -171,7 +169,7 @@ class ProjectsNearbyActivity : MvpAppCompatActivity<ProjectsNearbyView, EmptyBun
             }
             if (model != null) {
                 (model as ProjectNodeItem).model.isCurrentUserCheckedIn = model.model.id == currentCheckedInProjectId
-                getCurrentProjectGroupsFragment()?.addItem(model)
+                getCurrentProjectGroupsFragment()?.updateItem(model)
             }
         }
     }
@@ -183,11 +181,11 @@ class ProjectsNearbyActivity : MvpAppCompatActivity<ProjectsNearbyView, EmptyBun
         if (project.isCurrentUserCheckedIn) {
             project.isAnyoneCheckedIn = true
         }
-        getCurrentProjectGroupsFragment()?.addItem(ProjectNodeItem(project))
+        getCurrentProjectGroupsFragment()?.updateItem(ProjectNodeItem(project))
     }
 
     override fun showNodeItem(projectNodeItemModel: ProjectNodeItemModel) {
-        getCurrentProjectGroupsFragment()?.addItem(ProjectNodeItem(projectNodeItemModel))
+        getCurrentProjectGroupsFragment()?.updateItem(ProjectNodeItem(projectNodeItemModel))
     }
 
     /**

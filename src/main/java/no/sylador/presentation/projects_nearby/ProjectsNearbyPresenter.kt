@@ -17,7 +17,7 @@ class ProjectsNearbyPresenter : MvpPresenter<ProjectsNearbyView, EmptyBundle>() 
 
     private fun loadInitialGroups() {
         val bundle =
-            ProjectGroupsListBundle("", "", projectListMode = ProjectListMode.NEARBY_PROJECTS)
+            ProjectGroupsListBundle("", "", mode = ProjectListMode.NEARBY_PROJECTS)
         ifViewAttached { view -> view.showProjectGroups(bundle, true) }
     }
 

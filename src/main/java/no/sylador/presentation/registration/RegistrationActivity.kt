@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.Html
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
-import d.e.b.d.i_2
+import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import kotlinx.android.synthetic.main.activity_registration.*
@@ -23,7 +23,7 @@ class RegistrationActivity : MvpAppCompatActivity<RegistrationView, Registration
 
     override fun inject() {
         RegistrationInjector.builder()
-            .appComponent(App.component())
+            .appComponent(App.appComponent)
             .build()
             .injectMembers(this)
     }
@@ -32,7 +32,7 @@ class RegistrationActivity : MvpAppCompatActivity<RegistrationView, Registration
         super.onCreate(savedInstanceState)
 
         setSupportActionBar(toolbar)
-        supportActionBar?.p(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         setUpListeners()
         setUpTermsText()
@@ -46,8 +46,8 @@ class RegistrationActivity : MvpAppCompatActivity<RegistrationView, Registration
     }
 
     override fun inputsIntent(): Observable<Pair<String, String>> {
-        val emailChanges = i_2.a(email_edit_text)
-        val passwordChanges = i_2.a(password_edit_text)
+        val emailChanges = RxTextView.textChanges(email_edit_text)
+        val passwordChanges = RxTextView.textChanges(password_edit_text)
         // combineLatest emits only once both fields have emitted, then on every change to either
         // field, always pairing the latest text of each.
         return Observable.combineLatest(emailChanges, passwordChanges, CredentialsCombiner)

@@ -25,7 +25,7 @@ public final class RegistrationInjector implements RegistrationMembersInjector {
    * match the RegistrationPresenter constructor.
    */
   private RegistrationPresenter createPresenter() {
-    return new RegistrationPresenter(Preconditions.checkNotNull(appComponent.getBaseUrl(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getWorkerDependencies(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getSessionService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getStorageProvider(), "Cannot return null from a non-@Nullable component method"));
+    return new RegistrationPresenter(Preconditions.checkNotNull(appComponent.getLocaleTag(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getUserRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getSessionService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getSchedulerProvider(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private void initialize(final Builder builder) {

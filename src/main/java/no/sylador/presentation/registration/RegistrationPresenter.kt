@@ -55,10 +55,10 @@ class RegistrationPresenter(
                         ifViewAttached(ValidationResultAction(isValid))
                     },
                     { throwable ->
-                        i.a.a_2.d(throwable)
+                        timber.log.Timber.e(throwable)
                     }
                 )
-                .addDisposableTo(disposables = disposables)
+                .addDisposableTo(disposables)
         }
     }
 
@@ -66,23 +66,23 @@ class RegistrationPresenter(
         // The loader shows and the button is disabled before the request starts, so a second
         // button tap cannot fire a second registration.
         ifViewAttached(ShowLoadingAction)
-        usersRepository.register(
+        usersRepository.createUser(
             CreateUserRequest(
                 email = email, password = password, locale = currentLocale
             )
         )
-            .A(Callable { true })
-            .o {
+            .toSingle(Callable { true })
+            .flatMap {
                 // Logs in with the same email and password, and with no guest id.
                 usersRepository.login(
-                    email = email,
-                    password = password,
-                    guestId = null
+                    email,
+                    password,
+                    null
                 )
             }
-            .D(schedulerProvider.io())
-            .w(schedulerProvider.ui())
-            .B(
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
+            .subscribe(
                 {
                     // A result with isEnabled false goes to handleError(null). Push dismissal and
                     // navigation happen only when it is true.
@@ -92,10 +92,10 @@ class RegistrationPresenter(
                     } else handleError(null)
                 },
                 {
-                    i.a.a_2.d(it)
+                    timber.log.Timber.e(it)
                     ifViewAttached(RegistrationErrorAction(error = it))
                 }
-            ).addDisposableTo(disposables = disposables)
+            ).addDisposableTo(disposables)
     }
 
     fun goToLogin() {

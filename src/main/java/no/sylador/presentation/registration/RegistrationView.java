@@ -1,6 +1,6 @@
 package no.sylador.presentation.registration;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import kotlin.Pair;
 
@@ -15,7 +15,7 @@ public interface RegistrationView extends MvpView {
 
     void setButtonEnabled(boolean state);
 
-    o<Pair<String, String>> observeCredentials();
+    Observable<Pair<String, String>> inputsIntent();
 
     void showEmailError(String error);
 

@@ -10,8 +10,8 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.PopupMenu
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b.g.a.a.c_2
-import d.e.b.d.i_2
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
+import com.jakewharton.rxbinding2.widget.RxTextView
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 import io.reactivex.Observable
@@ -44,7 +44,7 @@ class ResourceCommentsActivity : MvpAppCompatActivity<ResourceCommentsView, Reso
 
     override fun inject() {
         ResourceCommentsInjector.builder()
-                .appComponent(App.appComponent())
+                .appComponent(App.appComponent)
                 .build()
                 .injectMembers(this)
     }
@@ -56,7 +56,7 @@ class ResourceCommentsActivity : MvpAppCompatActivity<ResourceCommentsView, Reso
         content_comments_input_edit_text.animate()
                 .setDuration(duration)
                 .alpha(alpha)
-                .setInterpolator(c_2())
+                .setInterpolator(LinearOutSlowInInterpolator())
                 .start()
     }
 
@@ -187,7 +187,7 @@ class ResourceCommentsActivity : MvpAppCompatActivity<ResourceCommentsView, Reso
 
     override fun observeSubmitted(): Observable<Boolean> {
 
-        return content_comments_input_edit_text?.let { i_2.a(it) }.orEmptyObservable()
+        return content_comments_input_edit_text?.let { RxTextView.textChanges(it) }.orEmptyObservable()
                 .map(NotBlankMapper)
 
     }

@@ -24,7 +24,7 @@ public final class ResourceCommentsInjector implements ResourceCommentsMembersIn
    * here, not later inside the presenter. Order must match the constructor.
    */
   private ResourceCommentsPresenter createPresenter() {
-    return new ResourceCommentsPresenter(Preconditions.checkNotNull(appComponent.getViewDependencies(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getStorageProvider(), "Cannot return null from a non-@Nullable component method"));
+    return new ResourceCommentsPresenter(Preconditions.checkNotNull(appComponent.getCommentRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getSchedulerProvider(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private void initialize(final Builder builder) {

@@ -15,8 +15,8 @@ import no.sylador.domain.repository.model.envelope.Envelope
 import no.sylador.domain.repository.model.envelope.meta.DiscussionCommentsMeta
 import no.sylador.domain.repository.model.envelope.meta.EmptyMeta
 import no.sylador.domain.repository.model.envelope.meta.Pagination
-import no.sylador.presentation.resource_comments.ResourceType.DISCUSSION
-import no.sylador.presentation.resource_comments.ResourceType.RESOURCE
+import no.sylador.presentation.resource_comments.ResourceType.TASK
+import no.sylador.presentation.resource_comments.ResourceType.CHECKLIST_NODE
 import no.sylador.util.ListPresenter
 import no.sylador.util.PagedView
 import no.sylador.util.providers.SchedulerProvider
@@ -47,9 +47,9 @@ class ResourceCommentsPresenter(private val resourceCommentsRepository: CommentA
         // Both branches end in the same Pair shape, so ListPresenter pages discussions and
         // resources the same way.
         return when (bundle.resourceType) {
-            DISCUSSION -> resourceCommentsRepository.fetchDiscussionComments(bundle.projectId, bundle.resourceId, page, pageSize)
+            TASK -> resourceCommentsRepository.fetchDiscussionComments(bundle.projectId, bundle.resourceId, page, pageSize)
                     .map(CommentPageMapper.instance)
-            RESOURCE -> resourceCommentsRepository.fetchComments(bundle.projectId, bundle.resourceId, page, pageSize)
+            CHECKLIST_NODE -> resourceCommentsRepository.fetchComments(bundle.projectId, bundle.resourceId, page, pageSize)
                     .map(ResourcePageMapper.instance)
         }
     }
@@ -105,7 +105,7 @@ class ResourceCommentsPresenter(private val resourceCommentsRepository: CommentA
         listenToTextInputChange()
         this.ifViewAttached { view ->
             view.paginationManagerPlugin.observeSubmitted().toObservable()
-                    .observeOn(schedulerProvider.ui())
+                    .observeOn(schedulerProvider.mainThread())
                     .subscribe({
                         // Only a true submission loads the next page; false values are ignored.
                         if (it) {
@@ -123,10 +123,10 @@ class ResourceCommentsPresenter(private val resourceCommentsRepository: CommentA
 
     fun deleteComment(commentId: String) {
         val s: Completable = when (bundle.resourceType) {
-            RESOURCE -> {
+            CHECKLIST_NODE -> {
                 resourceCommentsRepository.deleteComment(bundle.projectId, bundle.resourceId, commentId)
             }
-            DISCUSSION -> {
+            TASK -> {
                 resourceCommentsRepository.deleteDiscussionComment(bundle.projectId,
                         bundle.resourceId, commentId)
             }
@@ -137,7 +137,7 @@ class ResourceCommentsPresenter(private val resourceCommentsRepository: CommentA
         // is attached.
         s
                 .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.ui())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe({ paginationManager.refresh() },
                         { e -> ifViewAttached(ShowResourceErrorAction(e)) })
                 .addDisposableTo(disposables)
@@ -145,12 +145,12 @@ class ResourceCommentsPresenter(private val resourceCommentsRepository: CommentA
 
     fun editComment(commentId: String, comment: String) {
         val s: Single<Envelope<Comment, EmptyMeta>> = when (bundle.resourceType) {
-            RESOURCE -> {
+            CHECKLIST_NODE -> {
                 resourceCommentsRepository.updateComment(bundle.projectId, bundle
                         .resourceId, commentId, comment)
             }
-            DISCUSSION -> {
-                resourceCommentsRepository.createComment(bundle.projectId,
+            TASK -> {
+                resourceCommentsRepository.updateDiscussionComment(bundle.projectId,
                         bundle.resourceId, commentId, comment)
             }
         }
@@ -158,7 +158,7 @@ class ResourceCommentsPresenter(private val resourceCommentsRepository: CommentA
         // A failed edit is only logged, and the user sees no message.
         s
                 .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.ui())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe({ paginationManager.refresh() },
                         { e -> Timber.e(e) })
                 .addDisposableTo(disposables)
@@ -166,12 +166,12 @@ class ResourceCommentsPresenter(private val resourceCommentsRepository: CommentA
 
     fun addComment(comment: String) {
         val s: Single<Envelope<Comment, EmptyMeta>> = when (bundle.resourceType) {
-            RESOURCE -> {
-                resourceCommentsRepository.likeComment(bundle.projectId, bundle
+            CHECKLIST_NODE -> {
+                resourceCommentsRepository.createComment(bundle.projectId, bundle
                         .resourceId, comment)
             }
-            DISCUSSION -> {
-                resourceCommentsRepository.unlikeComment(bundle.projectId,
+            TASK -> {
+                resourceCommentsRepository.createDiscussionComment(bundle.projectId,
                         bundle.resourceId, comment)
             }
         }
@@ -180,7 +180,7 @@ class ResourceCommentsPresenter(private val resourceCommentsRepository: CommentA
         // insert.
         s
                 .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.ui())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe({ paginationManager.refresh() },
                         { error -> ifViewAttached(ShowCommentErrorAction(error)) })
                 .addDisposableTo(disposables)

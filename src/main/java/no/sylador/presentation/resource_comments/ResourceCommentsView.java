@@ -1,6 +1,6 @@
 package no.sylador.presentation.resource_comments;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -43,5 +43,5 @@ public interface ResourceCommentsView extends MvpView, FlexibleListView {
 
     void setRefreshing(boolean refreshing);
 
-    o<Boolean> observeSubmitted();
+    Observable<Boolean> observeSubmitted();
 }

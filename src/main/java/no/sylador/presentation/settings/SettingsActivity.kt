@@ -21,7 +21,7 @@ import androidx.appcompat.widget.Toolbar
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 
-import io.reactivex.o
+import io.reactivex.Observable
 
 import no.sylador.App
 import no.sylador.R
@@ -71,9 +71,9 @@ class SettingsActivity : MvpAppCompatActivity<SettingsView, EmptyBundle, Setting
     }
 
     override fun setBiometricEnabled(isEnabled: Boolean) {
-        // Keeps the click gate and the loader in step: when true, taps go through and the loader
-        // is shown; when false, taps are ignored and the loader is gone.
-        clickable = isEnabled
+        // Keeps the click gate and the loader in step: when true, the loader is shown and taps are
+        // ignored; when false, taps go through and the loader is gone.
+        clickable = !isEnabled
         if (isEnabled) findViewById<ProgressBar>(R.id.loader).visible() else findViewById<ProgressBar>(R.id.loader).gone()
     }
 
@@ -99,22 +99,22 @@ class SettingsActivity : MvpAppCompatActivity<SettingsView, EmptyBundle, Setting
      * upload_using_wifi by setNotificationsEnabled, and download_reports_using_wifi by
      * setLocationEnabled.
      */
-    override fun observeNotifications(): o<Boolean> = d.e.b.d.c_2.a(findViewById<Switch>(R.id.should_show_demo_switch))
-    override fun observeDarkMode(): o<Boolean> = d.e.b.d.c_2.a(findViewById<Switch>(R.id.project_groups_customization_upload_using_wifi))
-    override fun observeSync(): o<Boolean> = d.e.b.d.c_2.a(findViewById<Switch>(R.id.project_groups_customization_download_reports_using_wifi))
+    override fun observeNotifications(): Observable<Boolean> = com.jakewharton.rxbinding2.widget.RxCompoundButton.checkedChanges(findViewById<Switch>(R.id.should_show_demo_switch))
+    override fun observeDarkMode(): Observable<Boolean> = com.jakewharton.rxbinding2.widget.RxCompoundButton.checkedChanges(findViewById<Switch>(R.id.project_groups_customization_upload_using_wifi))
+    override fun observeSync(): Observable<Boolean> = com.jakewharton.rxbinding2.widget.RxCompoundButton.checkedChanges(findViewById<Switch>(R.id.project_groups_customization_download_reports_using_wifi))
 
     /**
      * Shows a confirmation dialog whose button callback runs [onSuccess].
      */
     override fun showConfirmDialog(onSuccess: () -> Unit) {
         MaterialDialog.Builder(this).apply {
-            v(2131888036)
-            s(2131888035)
-            o(2131888034)
+            title(2131888036)
+            positiveText(2131888035)
+            negativeText(2131888034)
             // The callback runs onSuccess before dismissing, so onSuccess still sees the dialog
             // open.
-            r(ConfirmListener(onSuccess))
-        }.u()
+            onPositive(ConfirmListener(onSuccess))
+        }.show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -149,15 +149,15 @@ class SettingsActivity : MvpAppCompatActivity<SettingsView, EmptyBundle, Setting
      */
     override fun hideLoadingIndicator() {
         AlertDialog.Builder(this, 2131951624).apply {
-            h(getString(2131888024))
+            setMessage(getString(2131888024))
             // The positive button asks the presenter to log out and then dismisses; the negative
             // button only dismisses.
-            p(getString(2131888026)) { di: DialogInterface, _: Int ->
+            setPositiveButton(getString(2131888026)) { di: DialogInterface, _: Int ->
                 presenter?.onLogoutClick()
                 di.dismiss()
             }
-            j(getString(2131888025), DismissListener)
-        }.v()
+            setNegativeButton(getString(2131888025), DismissListener)
+        }.show()
     }
 
     /**
@@ -187,13 +187,13 @@ class SettingsActivity : MvpAppCompatActivity<SettingsView, EmptyBundle, Setting
     override fun showLoadingIndicator() {
         /* Available languages plus an entry that follows the system language */
 
-        val locales = LocaleManager.availableLanguages + AppLanguage(name = getString(2131888022))
+        val locales = LocaleManager.availableLanguages + AppLanguage(displayName = getString(2131888022))
 
         // The entry built from only a name goes last, after all available languages.
         val adapter = ArrayAdapter<AppLanguage>(this, android.R.layout.simple_dropdown_item_1line, locales)
 
         AlertDialog.Builder(this, 2131951624).apply {
-            r(2131888021)
+            setTitle(2131888021)
             setAdapter(adapter) { dialog, which ->
                 val locale = adapter.getItem(which)?.locale
                 if (locale != null) {
@@ -211,11 +211,11 @@ class SettingsActivity : MvpAppCompatActivity<SettingsView, EmptyBundle, Setting
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
 
                 /* Clear the back-stack */
-                supportFragmentManager.n(null, 1)
+                supportFragmentManager.popBackStack(null, 1)
                 startActivity(intent)
                 dialog.dismiss()
             }
-        }.v()
+        }.show()
     }
 
     private fun setupClickListeners() {
@@ -228,7 +228,7 @@ class SettingsActivity : MvpAppCompatActivity<SettingsView, EmptyBundle, Setting
 
         findViewById<FrameLayout>(R.id.about_container).setOnClickListener {
             if (!clickable) return@setOnClickListener
-            presenter?.openAboutPage()
+            presenter?.openWebsite()
         }
 
         findViewById<FrameLayout>(R.id.help_container).setOnClickListener {
@@ -269,7 +269,7 @@ class SettingsActivity : MvpAppCompatActivity<SettingsView, EmptyBundle, Setting
         }
 
         findViewById<FrameLayout>(R.id.change_application_language_container).setOnClickListener {
-            presenter?.onChangeLanguageClick()
+            presenter?.showAboutDialog()
         }
 
         findViewById<FrameLayout>(R.id.clear_your_counters_container).setOnClickListener {

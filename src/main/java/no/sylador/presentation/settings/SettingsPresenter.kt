@@ -52,15 +52,15 @@ class SettingsPresenter(
             // setSyncEnabled(false) and a count of 3 gives setSyncEnabled(true).
             val pendingUploads = createDocumentDataSource.countByStatus(CreateDocumentStatus.UPLOADING, CreateDocumentStatus.PENDING)
                 .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.ui())
+                .observeOn(schedulerProvider.mainThread())
             pendingUploads.subscribe(PendingUploadsObserver(view), ::e)
                 .addDisposableTo(disposables)
 
             view.setNotificationsEnabled(usersRepository.isCameraEnabled())
-            val darkModeObservable = view.uploadPreferencesSwitchChanges()
+            val darkModeObservable = view.observeDarkMode()
             val showHiddenObserver = object : Consumer<Boolean>{
                 override fun accept(t: Boolean) {
-                    usersRepository.uploadOnlyByWifi = t
+                    usersRepository.setSyncOnlyOnWifi(t)
                 }
 
             }
@@ -68,17 +68,17 @@ class SettingsPresenter(
                 .addDisposableTo(disposables)
 
             view.setLocationEnabled(usersRepository.isOfflineModeEnabled())
-            val syncObservable = view.downloadReportsPreferenceChanges()
+            val syncObservable = view.observeSync()
             val syncObserver = object : Consumer<Boolean>{
                 override fun accept(t: Boolean) {
-                    usersRepository.downloadReportsOnlyUsingWifi = t
+                    usersRepository.setOfflineModeEnabled(t)
                 }
             }
             syncObservable.subscribe(syncObserver, ::e)
                 .addDisposableTo(disposables)
 
             view.setAnalyticsEnabled(usersRepository.isLoggedIn())
-            val notificationsObservable = view.showDemoPreferenceChanges()
+            val notificationsObservable = view.observeNotifications()
             val notificationsObserver = object : Consumer<Boolean>{
                 override fun accept(t: Boolean) {
                     // The stored value is written and demo projects updated only when the switch
@@ -99,9 +99,9 @@ class SettingsPresenter(
         val userId = currentUser?.userId
         if (userId != null) {
             val disposable =
-                usersRepository.getRemoteUser(userId)
+                usersRepository.getUserById(userId)
                     .subscribeOn(schedulerProvider.io())
-                    .observeOn(schedulerProvider.ui())
+                    .observeOn(schedulerProvider.mainThread())
                     .subscribe({ user ->
                         val demoProjects = user?.demoProjects
                         // A null user or null demoProjects counts as an error. The view action is
@@ -109,7 +109,7 @@ class SettingsPresenter(
                         if (demoProjects == null) {
                             // Timber.c is only called when at least one tree is planted.
                             if (Timber.treeCount() > 0) {
-                                Timber.c("demoProjects is null")
+                                Timber.e("demoProjects is null")
                             }
                             handleError(null)
                             return@subscribe
@@ -131,7 +131,7 @@ class SettingsPresenter(
             pushNotificationService.onReady {
                 val disposable = createDocumentDataSource.deleteAll()
                     .subscribeOn(schedulerProvider.io())
-                    .observeOn(schedulerProvider.ui())
+                    .observeOn(schedulerProvider.mainThread())
                     // The same cleanup runs whether or not deleting the documents succeeded
                     .subscribe(
                         {
@@ -185,14 +185,14 @@ class SettingsPresenter(
         if (userId == null) {
             handleError(null)
             if (Timber.treeCount() > 0) {
-                Timber.c("userId is null")
+                Timber.e("userId is null")
             }
             return
         }
         val disposable =
             (if (newValue) projectsRepository.getDemoProjects(userId) else projectsRepository.getDemoProjectsById(userId))
                 .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.ui())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe({
                     // Set only on success, so a failed request leaves the result reporting no
                     // change.
@@ -224,7 +224,7 @@ class SettingsPresenter(
             // ResetCountersError on failure.
             utilRepository.getPending()
                 .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.ui())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe({
                     // countersReset becomes true only on success and is reported back through
                     // sendSettingsResult.
@@ -251,12 +251,12 @@ class SettingsPresenter(
     }
 
     /**
-     * The switch state comes from the permissions bundle's canUseOfflineMode, not from the stored
-     * preference.
+     * The switch state comes from the permissions bundle's canChangeDemoProjectsState, not from the
+     * stored preference.
      */
     class DemoProjectsLoaded(private val projects: DemoProjects) : ViewAction<SettingsView> {
         override fun run(view: SettingsView) {
-            view.setDarkModeEnabled(projects.permissionsBundle.canUseOfflineMode())
+            view.setDarkModeEnabled(projects.permissionsBundle.canChangeDemoProjectsState)
         }
     }
 

@@ -1,6 +1,6 @@
 package no.sylador.presentation.settings;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import no.sylador.core.mvp.MvpView;
 
@@ -20,11 +20,11 @@ public interface SettingsView extends MvpView {
 
     void hideLoadingIndicator();
 
-    o<java.lang.Boolean> observeSync();
+    Observable<java.lang.Boolean> observeSync();
 
-    o<java.lang.Boolean> observeDarkMode();
+    Observable<java.lang.Boolean> observeDarkMode();
 
-    o<java.lang.Boolean> observeNotifications();
+    Observable<java.lang.Boolean> observeNotifications();
 
     void showName(java.lang.String name);
 

@@ -10,11 +10,11 @@ import no.sylador.core.mvp.bundle.NullBundle
 class SplashScreenActivity : MvpAppCompatActivity<SplashScreenView, Serializable, SplashScreenPresenter>(),
     SplashScreenView {
 
-    override fun getLayoutResId(): Int? = null
+    override val layoutResId: Int? = null
 
     override fun inject() {
         SplashScreenInjectorImpl.builder()
-            .setComponent(App.appComponent())
+            .setComponent(App.appComponent)
             .build()
             .inject(this)
     }

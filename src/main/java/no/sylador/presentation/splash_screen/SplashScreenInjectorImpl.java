@@ -28,19 +28,19 @@ public final class SplashScreenInjectorImpl implements SplashScreenInjector {
 	 * PushMessageHandler, WorkRequestProvider, SchedulerProvider.
 	 */
 	private SplashScreenPresenter createPresenter() {
-		UserRepository _workerDependencies = component.getWorkerDependencies();
+		UserRepository _workerDependencies = component.getUserRepository();
 		Preconditions.checkNotNull(_workerDependencies, "Cannot return null from a non-@Nullable component method");
 		UserRepository workerDependencies = (UserRepository) _workerDependencies;
 		ServiceCallbacks _sessionService = component.getSessionService();
 		Preconditions.checkNotNull(_sessionService, "Cannot return null from a non-@Nullable component method");
 		ServiceCallbacks sessionService = (ServiceCallbacks) _sessionService;
-		PushMessageHandler _domainService = component.getDomainService();
+		PushMessageHandler _domainService = component.getPushMessageHandler();
 		Preconditions.checkNotNull(_domainService, "Cannot return null from a non-@Nullable component method");
 		PushMessageHandler domainService = (PushMessageHandler) _domainService;
 		WorkRequestProvider _uploadService = component.getUploadService();
 		Preconditions.checkNotNull(_uploadService, "Cannot return null from a non-@Nullable component method");
 		WorkRequestProvider uploadService = (WorkRequestProvider) _uploadService;
-		SchedulerProvider _storageProvider = component.getStorageProvider();
+		SchedulerProvider _storageProvider = component.getSchedulerProvider();
 		Preconditions.checkNotNull(_storageProvider, "Cannot return null from a non-@Nullable component method");
 		SchedulerProvider storageProvider = (SchedulerProvider) _storageProvider;
 		return new SplashScreenPresenter(workerDependencies, sessionService, domainService, uploadService, storageProvider);

@@ -85,9 +85,9 @@ class SplashScreenPresenter(
         } else {
             // Fetched on io and handled on ui. If the remote call fails, the stored local user is
             // used, so startup still continues.
-            usersRepository.getRemoteUser(localUser.userId)
+            usersRepository.getUserById(localUser.userId)
                 .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.ui())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe(FunctionConsumer(::handleUser), object : Consumer<Throwable> {
                     override fun accept(t: Throwable) {
                         Timber.d(t)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import com.github.zawadz88.materialpopupmenu.MaterialPopupMenu
-import d.e.b.d.i_2
+import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import kotlinx.android.synthetic.main.activity_time_track.*
@@ -13,7 +13,7 @@ import no.sylador.App
 import no.sylador.R
 import no.sylador.core.extensions.gone
 import no.sylador.core.extensions.hideSoftInput
-import no.sylador.core.extensions.setEnabledState
+import no.sylador.core.extensions.isEnabled
 import no.sylador.core.extensions.setupEditTextWrapping
 import no.sylador.core.extensions.setupToolbarWithUpNavigation
 import no.sylador.core.extensions.visible
@@ -50,20 +50,20 @@ class TimeTrackActivity : MvpAppCompatActivity<TimeTrackView, TimeTrackBundle, T
     /**
      * Lazy because the synthetic view is only available after the layout is set in onCreate.
      */
-    override val commentChanges: d.e.b.a_2<CharSequence> by lazy {
-        i_2.a(time_track_comment_edit_text)
+    override val commentChanges: com.jakewharton.rxbinding2.InitialValueObservable<CharSequence> by lazy {
+        RxTextView.textChanges(time_track_comment_edit_text)
     }
     /**
      * Clicks on the layout and on the edit text both count as one input click.
      */
     override val timeInputClicks: Observable<Unit> by lazy {
-        d.e.b.c.a_2.a(time_track_time_input_layout).mergeWith(
-                d.e.b.c.a_2.a(time_track_time_edit_text)
+        com.jakewharton.rxbinding2.view.RxView.clicks(time_track_time_input_layout).mergeWith(
+                com.jakewharton.rxbinding2.view.RxView.clicks(time_track_time_edit_text)
         )
     }
     override val delayReasonsInputClicks: Observable<Unit> by lazy {
-        d.e.b.c.a_2.a(time_track_overtime_reason_input_layout).mergeWith(
-                d.e.b.c.a_2.a(time_track_overtime_reason_edit_text)
+        com.jakewharton.rxbinding2.view.RxView.clicks(time_track_overtime_reason_input_layout).mergeWith(
+                com.jakewharton.rxbinding2.view.RxView.clicks(time_track_overtime_reason_edit_text)
         )
     }
 
@@ -75,10 +75,10 @@ class TimeTrackActivity : MvpAppCompatActivity<TimeTrackView, TimeTrackBundle, T
     private lateinit var popupMenu: MaterialPopupMenu
 
     /**
-     * Builds a fresh component on every call; dependencies come from App.appComponent().
+     * Builds a fresh component on every call; dependencies come from App.appComponent.
      */
     override fun inject() = TimeTrackActivityComponent.builder()
-            .appComponent(App.appComponent())
+            .appComponent(App.appComponent)
             .build()
             .inject(this)
 
@@ -122,7 +122,7 @@ class TimeTrackActivity : MvpAppCompatActivity<TimeTrackView, TimeTrackBundle, T
     }
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
-        menu.findItem(R.id.action_done).setEnabledState(isDoneEnabled())
+        menu.findItem(R.id.action_done).isEnabled(isDoneEnabled())
         return super.onPrepareOptionsMenu(menu)
     }
 

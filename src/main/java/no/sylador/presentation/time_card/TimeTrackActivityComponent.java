@@ -41,8 +41,8 @@ public final class TimeTrackActivityComponent implements TimeTrackActivityInject
      */
     private TimeTrackPresenter createPresenter() {
         return new TimeTrackPresenter(
-                Preconditions.checkNotNull(appComponent.getUploadDependencies(), "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(appComponent.getStorageProvider(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.getTimeTracksRepository(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.getSchedulerProvider(), "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(appComponent.getFormatProvider(), "Cannot return null from a non-@Nullable component method")
         );
     }

@@ -9,7 +9,7 @@ import no.sylador.core.extensions.getStatusCode
 import no.sylador.core.extensions.orZero
 import no.sylador.core.extensions.toHoursAndMinutes
 import no.sylador.core.mvp.MvpPresenter
-import no.sylador.data.repository.timetrack.TimeTrackApi
+import no.sylador.timetrack.data.TimeTracksApi
 import no.sylador.util.providers.SchedulerProvider
 import no.sylador.util.providers.StringProvider
 import java.util.concurrent.TimeUnit
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
  * @property stringProvider Returns string resources.
  */
 class TimeTrackPresenter(
-  private val timeTrackRepository: TimeTrackApi,
+  private val timeTrackRepository: TimeTracksApi,
   private val schedulerProvider: SchedulerProvider,
   private val stringProvider: StringProvider
 ) : MvpPresenter<TimeTrackView, TimeTrackBundle>() {
@@ -116,7 +116,7 @@ class TimeTrackPresenter(
   private fun loadDelayReasons() {
     val disposable = timeTrackRepository.getDelayReasons(bundle.projectId)
       .subscribeOn(schedulerProvider.io())
-      .observeOn(schedulerProvider.ui())
+      .observeOn(schedulerProvider.mainThread())
       .subscribe({ list ->
           ifViewAttached { view ->
             if (list.isNotEmpty()) {
@@ -141,10 +141,10 @@ class TimeTrackPresenter(
     val comment = if (this.comment.isEmpty()) null else this.comment
     val delayReason = delayReasonId
 
-    val disposable = timeTrackRepository.editTimeTrack(
+    val disposable = timeTrackRepository.updateTimeTrack(
       timeTrackId, time, checklistNodeId, comment, delayReason
     ).subscribeOn(schedulerProvider.io())
-        .observeOn(schedulerProvider.ui())
+        .observeOn(schedulerProvider.mainThread())
         .subscribe({
           // The response arrives later on the UI thread, so the view may already be detached.
           ifViewAttached {
@@ -167,7 +167,7 @@ class TimeTrackPresenter(
     val disposable = timeTrackRepository.createTimeTrack(
       time, checklistNodeId, comment, delayReason
     ).subscribeOn(schedulerProvider.io())
-        .observeOn(schedulerProvider.ui())
+        .observeOn(schedulerProvider.mainThread())
         .subscribe({
           ifViewAttached {
             it.finishWithEmptyResult()
@@ -187,16 +187,16 @@ class TimeTrackPresenter(
   }
 
   /**
-   * Handles a failed save. On [StatusCode.BadRequest] comment and delay reason become required,
+   * Handles a failed save. On [StatusCode.BAD_REQUEST] comment and delay reason become required,
    * any other error is passed to the common error handling.
    *
    * @param e Error returned by the request.
    */
   private fun reportError(e: Throwable) {
-    val status = getStatusCode(e)
+    val status = e.getStatusCode()
 
     when (status) {
-      StatusCode.BadRequest -> {
+      StatusCode.BAD_REQUEST -> {
         // The save state is recomputed here because the stricter rule can disable a button that
         // was enabled.
         setDelayRequired(true)

@@ -1,6 +1,6 @@
 package no.sylador.presentation.time_card;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -39,14 +39,14 @@ public interface TimeTrackView extends MvpView {
 
     void hideProgress();
 
-    o<Unit> observeDeleteClicks();
+    Observable<Unit> observeDeleteClicks();
 
-    o<Unit> observeSaveClicks();
+    Observable<Unit> observeSaveClicks();
 
     /**
      * Emits (start, end) pairs, the same two values setSelectionRange takes.
      */
-    io.reactivex.subjects.a_2<Pair<Integer, Integer>> observeSelection();
+    io.reactivex.subjects.BehaviorSubject<Pair<Integer, Integer>> observeSelection();
 
-    d.e.b.a_2<CharSequence> observeSearchQuery();
+    com.jakewharton.rxbinding2.InitialValueObservable<CharSequence> observeSearchQuery();
 }

@@ -32,7 +32,7 @@ class UploadQueueActivity : MvpAppCompatActivity<UploadQueueView, UploadQueueBun
 
     override fun inject() {
         DaggerUploadQueueComponent.builder()
-            .setApplicationComponent(App.appComponent())
+            .setApplicationComponent(App.appComponent)
             .build()
             .inject(this)
     }
@@ -57,7 +57,7 @@ class UploadQueueActivity : MvpAppCompatActivity<UploadQueueView, UploadQueueBun
         when (item.itemId) {
             // The toolbar's up arrow behaves like the back button.
             android.R.id.home -> onBackPressed()
-            R.id.forceUpload -> UploadQueueNotificationService.start(this, true)
+            R.id.forceUpload -> UploadQueueNotificationService.stopUpload(this, true)
             else -> return false
         }
         return true

@@ -1,7 +1,7 @@
 package no.sylador.presentation.upload_queue;
 
 import dagger.internal.Preconditions;
-import g.a.a_2;
+import javax.inject.Provider;
 import no.sylador.core.component.AppComponent;
 import no.sylador.core.mvp.MvpAppCompatActivity_MembersInjector;
 import no.sylador.blobs.repository.BlobRepository;
@@ -14,7 +14,7 @@ import no.sylador.util.providers.SchedulerProvider;
  * AppComponent through its own small factory class.
  */
 public final class UploadQueueComponent implements UploadQueueInjector {
-  private a_2<UploadQueuePresenter> presenterProvider;
+  private Provider<UploadQueuePresenter> presenterProvider;
 
   private DatabaseProvidersFactory databaseProvider;
 
@@ -41,7 +41,7 @@ public final class UploadQueueComponent implements UploadQueueInjector {
     this.checklistProvider = new ChecklistProvidersFactory(builder.applicationComponent);
     this.currentUserProvider = new CurrentUserProvidersFactory(builder.applicationComponent);
     this.providersProvider = new UtilProvidersFactory(builder.applicationComponent);
-    this.presenterProvider = dagger.internal.a_2.a(UploadQueuePresenterFactory.create(databaseProvider, checklistProvider, currentUserProvider, providersProvider));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(UploadQueuePresenterFactory.create(databaseProvider, checklistProvider, currentUserProvider, providersProvider));
   }
 
   private UploadQueueActivity injectActivity(UploadQueueActivity instance) {
@@ -81,7 +81,7 @@ public final class UploadQueueComponent implements UploadQueueInjector {
    * Calls getDeprecatedDatabase() on every get(), and nothing is stored here. A null result throws
    * NullPointerException with the component-method message.
    */
-  private static class DatabaseProvidersFactory implements a_2<DocumentCreateRxDao> {
+  private static class DatabaseProvidersFactory implements Provider<DocumentCreateRxDao> {
     private final AppComponent coreComponent;
 
     DatabaseProvidersFactory(AppComponent coreComponent) {
@@ -98,7 +98,7 @@ public final class UploadQueueComponent implements UploadQueueInjector {
    * Supplies the BlobRepository returned by getCacheDependencies(), with the same per-call null
    * check.
    */
-  private static class ChecklistProvidersFactory implements a_2<BlobRepository> {
+  private static class ChecklistProvidersFactory implements Provider<BlobRepository> {
     private final AppComponent coreComponent;
 
     ChecklistProvidersFactory(AppComponent coreComponent) {
@@ -107,14 +107,14 @@ public final class UploadQueueComponent implements UploadQueueInjector {
 
     @Override
     public BlobRepository get() {
-      return Preconditions.checkNotNull(coreComponent.getCacheDependencies(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(coreComponent.getBlobRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
    * Supplies the UserRepository returned by getWorkerDependencies(), read again on each get().
    */
-  private static class CurrentUserProvidersFactory implements a_2<UserRepository> {
+  private static class CurrentUserProvidersFactory implements Provider<UserRepository> {
     private final AppComponent coreComponent;
 
     CurrentUserProvidersFactory(AppComponent coreComponent) {
@@ -123,14 +123,14 @@ public final class UploadQueueComponent implements UploadQueueInjector {
 
     @Override
     public UserRepository get() {
-      return Preconditions.checkNotNull(coreComponent.getWorkerDependencies(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(coreComponent.getUserRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
    * Supplies the SchedulerProvider returned by getStorageProvider(), read again on each get().
    */
-  private static class UtilProvidersFactory implements a_2<SchedulerProvider> {
+  private static class UtilProvidersFactory implements Provider<SchedulerProvider> {
     private final AppComponent coreComponent;
 
     UtilProvidersFactory(AppComponent coreComponent) {
@@ -139,7 +139,7 @@ public final class UploadQueueComponent implements UploadQueueInjector {
 
     @Override
     public SchedulerProvider get() {
-      return Preconditions.checkNotNull(coreComponent.getStorageProvider(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(coreComponent.getSchedulerProvider(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

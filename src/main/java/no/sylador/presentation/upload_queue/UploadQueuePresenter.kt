@@ -1,7 +1,7 @@
 package no.sylador.presentation.upload_queue
 
 import io.reactivex.Observable
-import io.reactivex.i0.a
+import io.reactivex.schedulers.Schedulers
 import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.mvp.MvpPresenter
 import no.sylador.blobs.repository.BlobRepository
@@ -24,7 +24,7 @@ class UploadQueuePresenter(
         projectId: String
     ): Observable<List<UploadQueueItemModel>> {
         return createDocumentDataSource.getByProjectId(projectId, 200)
-            .subscribeOn(a.c())
+            .subscribeOn(Schedulers.io())
             .toObservable()
             .flatMapIterable { it }
             .map {
@@ -49,7 +49,7 @@ class UploadQueuePresenter(
         // error handler or end polling.
         return blobsRepository
             .getBlobContainers(resourceId, usersRepository.accessToken)
-            .subscribeOn(schedulerProvider.c())
+            .subscribeOn(schedulerProvider.io())
             .toObservable()
             .flatMapIterable { it }
             .map { it.blobsList }
@@ -84,7 +84,7 @@ class UploadQueuePresenter(
                 UploadQueueType.ISSUE_ENTRY,
                 UploadQueueType.TASK -> loadBlobItems(bundle.resourceId)
             } }
-            .observeOn(schedulerProvider.b())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe({
                 // Clearing first keeps repeated empty polls from stacking extra dividers.
                 if (it.isEmpty()) {
@@ -94,7 +94,7 @@ class UploadQueuePresenter(
                     view.showUploadQueue(it)
                 }
             }, {
-                i.a.a.d(it)
+                timber.log.Timber.e(it)
                 view.alerts?.handleError(it)
             })
 

@@ -1,6 +1,6 @@
 package no.sylador.presentation.upload_queue;
 
-import g.a.a_2;
+import javax.inject.Provider;
 import no.sylador.blobs.repository.BlobRepository;
 import no.sylador.data.users.UserRepository;
 import no.sylador.domain.data.local.sylador_database_deprecated.create_document_dao.DocumentCreateRxDao;
@@ -10,18 +10,18 @@ import no.sylador.util.providers.SchedulerProvider;
  * Builds UploadQueuePresenter from four dependency holders. Each holder is resolved only when a
  * presenter is created, not when the factory is.
  */
-public final class UploadQueuePresenterFactory implements a_2 {
-  private final a_2<DocumentCreateRxDao> databaseProvider;
+public final class UploadQueuePresenterFactory implements Provider {
+  private final Provider<DocumentCreateRxDao> databaseProvider;
 
-  private final a_2<BlobRepository> checklistProvider;
+  private final Provider<BlobRepository> checklistProvider;
 
-  private final a_2<UserRepository> currentUserProvider;
+  private final Provider<UserRepository> currentUserProvider;
 
-  private final a_2<SchedulerProvider> schedulerProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  public UploadQueuePresenterFactory(a_2<DocumentCreateRxDao> databaseProvider,
-      a_2<BlobRepository> checklistProvider, a_2<UserRepository> currentUserProvider,
-      a_2<SchedulerProvider> schedulerProvider) {
+  public UploadQueuePresenterFactory(Provider<DocumentCreateRxDao> databaseProvider,
+      Provider<BlobRepository> checklistProvider, Provider<UserRepository> currentUserProvider,
+      Provider<SchedulerProvider> schedulerProvider) {
     this.databaseProvider = databaseProvider;
     this.checklistProvider = checklistProvider;
     this.currentUserProvider = currentUserProvider;
@@ -29,9 +29,9 @@ public final class UploadQueuePresenterFactory implements a_2 {
   }
 
   public static UploadQueuePresenterFactory create(
-      a_2<DocumentCreateRxDao> databaseProvider,
-      a_2<BlobRepository> checklistProvider, a_2<UserRepository> currentUserProvider,
-      a_2<SchedulerProvider> schedulerProvider) {
+      Provider<DocumentCreateRxDao> databaseProvider,
+      Provider<BlobRepository> checklistProvider, Provider<UserRepository> currentUserProvider,
+      Provider<SchedulerProvider> schedulerProvider) {
     return new UploadQueuePresenterFactory(databaseProvider, checklistProvider, currentUserProvider, schedulerProvider);
   }
 
@@ -39,9 +39,9 @@ public final class UploadQueuePresenterFactory implements a_2 {
    * Calls get() on each argument in parameter order. Each call builds a new presenter from
    * whatever those get() calls return at that moment.
    */
-  public static UploadQueuePresenter newInstance(a_2<DocumentCreateRxDao> databaseProvider,
-      a_2<BlobRepository> checklistProvider, a_2<UserRepository> currentUserProvider,
-      a_2<SchedulerProvider> schedulerProvider) {
+  public static UploadQueuePresenter newInstance(Provider<DocumentCreateRxDao> databaseProvider,
+      Provider<BlobRepository> checklistProvider, Provider<UserRepository> currentUserProvider,
+      Provider<SchedulerProvider> schedulerProvider) {
     return new UploadQueuePresenter(databaseProvider.get(), checklistProvider.get(), currentUserProvider.get(), schedulerProvider.get());
   }
 

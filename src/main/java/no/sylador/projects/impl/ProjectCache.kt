@@ -4,7 +4,7 @@ import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.functions.Function
 import java.util.concurrent.TimeUnit
-import no.sylador.core.extensions.asMaybe
+import no.sylador.core.extensions.toMaybe
 import no.sylador.domain.repository.projects.model.Project
 import org.joda.time.DateTime
 
@@ -25,7 +25,7 @@ class ProjectCache(private val projectPreferencesHelper: ProjectPreferences) : P
 
     override fun getStoredProject(projectId: String): Maybe<Project> {
         // Returns the entry regardless of age; only isProjectStored checks freshness.
-        return projects[projectId].asMaybe()
+        return projects[projectId].toMaybe()
             .map(ProjectMapper)
     }
 

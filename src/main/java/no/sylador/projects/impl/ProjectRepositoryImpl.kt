@@ -17,8 +17,8 @@ import no.sylador.domain.repository.projects.model.DemoProjects
 import no.sylador.domain.repository.projects.model.InvitedProject
 import no.sylador.domain.repository.projects.model.Project
 import no.sylador.domain.repository.projects.model.ProjectGroupNode
-import no.sylador.domain.repository.projects.model.toProject
-import no.sylador.domain.repository.projects.model.toProjectGroupNodeFromNearby
+import no.sylador.domain.repository.projects.model.ProjectMapper
+import no.sylador.domain.repository.projects.model.toProjectGroupNode
 import no.sylador.domain.service.work.WorkRequestProvider
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
@@ -28,7 +28,7 @@ internal class ProjectRepositoryImpl(
     private val projectsDao: ProjectDao,
     private val projectsInMemoryCache: ProjectsLocalStore,
     private val workManagerService: WorkRequestProvider
-) : ProjectsRepository {
+) : no.sylador.projects.impl.ProjectsApi {
 
     /**
      * Drops entities whose project is missing or empty and, if any were dropped,
@@ -60,14 +60,14 @@ internal class ProjectRepositoryImpl(
         pageSize: Int
     ): Single<Envelope<List<ProjectGroupNode>, ProjectGroupsPaginationMeta>> =
         projectsRemoteDataSource.getProjectGroups(
-            customerId = customerId,
-            getWatched = getWatched,
-            getFreeAccessProjects = getFreeAccessProjects,
-            showDemo = showDemo,
-            noPhone = noPhone,
+            groupId = customerId,
+            grouped = getWatched,
+            watched = getFreeAccessProjects,
+            hideFinished = showDemo,
+            sortByLastUpdated = noPhone,
             search = search,
-            pageNumber = pageNumber,
-            pageSize = pageSize
+            page = pageNumber,
+            limit = pageSize
         ).map(ProjectGroupsEnvelopeToLocal)
 
     override fun archiveProject(projectId: String): Completable {
@@ -81,7 +81,7 @@ internal class ProjectRepositoryImpl(
     override fun getNearbyProjectGroups(lat: Double, lng: Double, radius: Int): Single<List<ProjectGroupNode>> {
         return projectsRemoteDataSource.getGeofencingRegions(lat, lng, radius)
             .map { envelope ->
-                envelope.data?.map { project -> toProjectGroupNodeFromNearby(project) }
+                envelope.data?.map { project -> project.toProjectGroupNode() }
             }
     }
 
@@ -101,7 +101,7 @@ internal class ProjectRepositoryImpl(
                 val remoteMeta = it.meta ?: throw NullPointerException("ProjectMeta is null")
                 val meta = remoteMeta.toProjectMeta() ?: throw NullPointerException("ProjectMeta is null")
                 val remoteProject = it.data ?: throw NullPointerException("Project is null")
-                return@map remoteProject.toProject(meta) ?: throw NullPointerException("Project is null")
+                return@map ProjectMapper.toProject(remoteProject, meta)
             }
     }
 
@@ -140,8 +140,9 @@ internal class ProjectRepositoryImpl(
             }
             .map { (data, meta) ->
                 data.map {
-                    it.toProject(
-                        projectMeta = ProjectMeta(
+                    ProjectMapper.toProject(
+                        it,
+                        ProjectMeta(
                             (meta.projectsRoles?.find { x ->
                                 x.projectId == it.projectId
                             }?.roles ?: emptyList())

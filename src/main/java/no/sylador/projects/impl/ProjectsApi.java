@@ -1,9 +1,9 @@
 package no.sylador.projects.impl;
 
 import io.reactivex.Completable;
-import io.reactivex.i_2;
-import io.reactivex.o;
-import io.reactivex.x;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -28,26 +28,26 @@ public interface ProjectsApi {
     /**
      * Setting a favourite yields a Boolean result, not just completion.
      */
-    x<Boolean> setProjectFavorite(final String projectId, final boolean isFavorite);
+    Single<Boolean> setProjectFavorite(final String projectId, final boolean isFavorite);
 
-    i_2<Project> getProject(final String projectId);
+    Maybe<Project> getProject(final String projectId);
 
-    i_2<List<IssueCategory>> getProjectCategories(final String projectId, final String freeText);
+    Maybe<List<IssueCategory>> getProjectCategories(final String projectId, final String freeText);
 
-    i_2<DateTime> getProjectDate(final String projectId, final String type);
+    Maybe<DateTime> getProjectDate(final String projectId, final String type);
 
     /**
      * Paging here uses primitive ints, so it can never be null, unlike the boxed paging in the
      * issue and member APIs.
      */
-    o<List<Project>> getProjects(final int pageNumber, final int itemsPerPage);
+    Observable<List<Project>> getProjects(final int pageNumber, final int itemsPerPage);
 
     /**
      * Its element type is a single Project, where getProjects uses List<Project>.
      */
-    io.reactivex.o<Project> getPagedProjects(final String query, final int page, final int itemsPerPage);
+    io.reactivex.Observable<Project> getPagedProjects(final String query, final int page, final int itemsPerPage);
 
-    i_2<Unit> deleteProjectCategory(final String projectId, final String categoryId);
+    Maybe<Unit> deleteProjectCategory(final String projectId, final String categoryId);
 
     Completable leaveProject(final String projectId);
 
@@ -64,32 +64,32 @@ public interface ProjectsApi {
     /**
      * Looks up by name within the given project id.
      */
-    i_2<Project> getProjectByName(final String projectId, final String name);
+    Maybe<Project> getProjectByName(final String projectId, final String name);
 
-    x<Integer> getProjectCount(final String freeText);
+    Single<Integer> getProjectCount(final String freeText);
 
-    x<List<ProjectGroupNode>> getNearbyProjectGroups(final double latitude, final double longitude, final int distance);
+    Single<List<ProjectGroupNode>> getNearbyProjectGroups(final double latitude, final double longitude, final int distance);
 
     /**
      * The filters are primitive booleans and must always be given. Results come paired with
      * ProjectGroupsPaginationMeta.
      */
-    x<Envelope<List<ProjectGroupNode>, ProjectGroupsPaginationMeta>> getProjectGroups(final String parentId, final boolean onlyFavorites, final boolean onlyActive, final boolean onlyArchived, final boolean onlyOwn, final String q, final int pageNumber, final int itemsPerPage);
+    Single<Envelope<List<ProjectGroupNode>, ProjectGroupsPaginationMeta>> getProjectGroups(final String parentId, final boolean onlyFavorites, final boolean onlyActive, final boolean onlyArchived, final boolean onlyOwn, final String q, final int pageNumber, final int itemsPerPage);
 
     Completable unarchiveProject(final String projectId);
 
     Completable renameProject(final String projectId, final String projectName);
 
-    x<Project> createProject(final String projectName, final List<IssueCategory> categories);
+    Single<Project> createProject(final String projectName, final List<IssueCategory> categories);
 
     /**
      * Takes the existing Project plus the new name and categories.
      */
     Completable updateProject(final Project project, final String projectName, final List<IssueCategory> categories);
 
-    x<DemoProjects> getDemoProjectsById(final String projectId);
+    Single<DemoProjects> getDemoProjectsById(final String projectId);
 
-    x<DemoProjects> getDemoProjects(final String organization);
+    Single<DemoProjects> getDemoProjects(final String organization);
 
-    o<InvitedProject> getInvitedProjects();
+    Observable<InvitedProject> getInvitedProjects();
 }

@@ -1,7 +1,7 @@
 package no.sylador.projects.impl;
 
 import io.reactivex.Completable;
-import io.reactivex.i_2;
+import io.reactivex.Maybe;
 
 import no.sylador.domain.repository.projects.model.Project;
 
@@ -17,5 +17,5 @@ public interface ProjectsLocalStore {
 
     Completable saveProject(final Project project);
 
-    i_2<Project> getStoredProject(final String projectId);
+    Maybe<Project> getStoredProject(final String projectId);
 }

@@ -1,7 +1,7 @@
 package no.sylador.remote.files
 
 import io.reactivex.Completable
-import io.reactivex.x
+import io.reactivex.Single
 
 import no.sylador.domain.data.remote.endpoint.files.model.RemoteFileImage
 import no.sylador.domain.data.remote.endpoint.files.model.RemoteFileSas
@@ -43,13 +43,13 @@ interface FilesApi {
     @Streaming
     fun printForm(@Path("projectId") projectId: String,
                   @Path("formId") documentId: String
-    ): x<ResponseBody>
+    ): Single<ResponseBody>
 
     @GET("/functions/project/{projectId}/documents/{documentId}/print")
     @Streaming
     fun printDocument(@Path("projectId") projectId: String,
                       @Path("documentId") documentId: String
-    ): x<ResponseBody>
+    ): Single<ResponseBody>
 
     /**
      * The full URL passed in replaces the configured base URL, so this PUT can target another
@@ -66,7 +66,7 @@ interface FilesApi {
     @Headers("ExcludeAuthInterceptor: YesPlease")
     @GET
     @Streaming
-    fun downloadFromUrl(@Url url: String): x<ResponseBody>
+    fun downloadFromUrl(@Url url: String): Single<ResponseBody>
 
     @PATCH("/files/{fileId}/uploadStatus")
     fun updateUploadStatus(@Path("fileId") fileId: String,
@@ -82,10 +82,10 @@ interface FilesApi {
                  @Query("resourceId") resourceId: String,
                  @Query("radius") radius: Int?,
                  @Query("centralImageKey") centralImageKey: String
-    ): x<Envelope<List<RemoteResourceImage>, RemoteEmptyMeta>>
+    ): Single<Envelope<List<RemoteResourceImage>, RemoteEmptyMeta>>
 
     @GET("/files/{fileKey}/largeSas")
-    fun getLargeSas(@Path("fileKey") fileKey: String): x<Envelope<RemoteFileImage, RemoteEmptyMeta>>
+    fun getLargeSas(@Path("fileKey") fileKey: String): Single<Envelope<RemoteFileImage, RemoteEmptyMeta>>
 
     /**
      * This path has no leading slash, so it resolves under the base URL's path rather than from
@@ -93,5 +93,5 @@ interface FilesApi {
      */
     @POST("files/sas")
     fun createSas(@Body fileSas: RemoteFileSasRequest)
-            : x<Envelope<RemoteFileSas, RemoteEmptyMeta>>
+            : Single<Envelope<RemoteFileSas, RemoteEmptyMeta>>
 }

@@ -1,7 +1,7 @@
 package no.sylador.remote.geofencing
 
 import io.reactivex.Completable
-import io.reactivex.x
+import io.reactivex.Single
 
 import no.sylador.domain.data.remote.endpoint.geofencing.model.RemoteGeofencingDate
 import no.sylador.domain.data.remote.endpoint.geofencing.model.RemoteGeofencingNearestProjectModel
@@ -19,7 +19,7 @@ interface GeofencingApi {
 
     @GET("/projects/{projectId}/geofencing/configuration")
     fun getGeofencingConfiguration(@Path("projectId") projectId: String)
-            : x<Envelope<RemoteGeofencingRegion, RemoteEmptyMeta>>
+            : Single<Envelope<RemoteGeofencingRegion, RemoteEmptyMeta>>
 
     /**
      * Enter and exit share one body type, so only the path segment tells the server which
@@ -43,5 +43,5 @@ interface GeofencingApi {
     fun getNearestRegions(@Query("lat") lat: Double,
                           @Query("lng") lng: Double,
                           @Query("limit") limit: Int
-    ): x<Envelope<List<RemoteGeofencingNearestProjectModel>, RemoteEmptyMeta>>
+    ): Single<Envelope<List<RemoteGeofencingNearestProjectModel>, RemoteEmptyMeta>>
 }

@@ -1,7 +1,7 @@
 package no.sylador.remote.issues
 
 import io.reactivex.Completable
-import io.reactivex.x
+import io.reactivex.Single
 
 import no.sylador.domain.data.remote.endpoint.issues.model.RemoteAddMembersToIssue
 import no.sylador.domain.data.remote.endpoint.issues.model.RemoteIssue
@@ -65,7 +65,7 @@ interface IssuesApi {
     @GET("/projects/{projectId}/issues/{issueId}")
     fun getIssueDetails(@Path("projectId") projectId: String,
                         @Path("issueId") issueId: String)
-            : x<Envelope<RemoteIssueDetails, RemoteEmptyMeta>>
+            : Single<Envelope<RemoteIssueDetails, RemoteEmptyMeta>>
 
     @DELETE("/projects/{projectId}/issues/{issueId}/members/{memberId}")
     fun removeMember(@Path("projectId") projectId: String,
@@ -87,13 +87,13 @@ interface IssuesApi {
                         @Path("issueId") issueId: String,
                         @Query("size") limit: Int?,
                         @Query("dateBefore") dateBefore: DateTime?)
-            : x<Envelope<RemoteIssueWithEntries, RemoteIssueDetailsMeta>>
+            : Single<Envelope<RemoteIssueWithEntries, RemoteIssueDetailsMeta>>
 
     @GET("/projects/{projectId}/issues/{issueId}/entries/{entryId}/history")
     fun getEntryHistory(@Path("projectId") projectId: String,
                         @Path("issueId") issueId: String,
                         @Path("entryId") entryId: String
-    ): x<Envelope<List<RemoteIssueEntryHistoryVersion>, RemoteEmptyMeta>>
+    ): Single<Envelope<List<RemoteIssueEntryHistoryVersion>, RemoteEmptyMeta>>
 
     /**
      * This shares the PATCH URL with updateIssueVisibility, and the body type alone decides which
@@ -116,7 +116,7 @@ interface IssuesApi {
                          @Path("issueId") issueId: String,
                          @Path("entryId") entryId: String,
                          @Body message: RemoteUpdateIssueRequest)
-            : x<Envelope<RemoteUpdatedIssueEntry, RemoteEmptyMeta>>
+            : Single<Envelope<RemoteUpdatedIssueEntry, RemoteEmptyMeta>>
 
     /**
      * Null arguments are dropped from the query string, so leaving the defaults means those
@@ -136,7 +136,7 @@ interface IssuesApi {
                @Query("checklistItemId") checklistItemId: String? = null,
                @Query("referer") referer: String? = null,
                @Query("categories[]") categories: List<String>? = null)
-            : x<Envelope<List<RemoteIssue>, RemoteIssuesMeta>>
+            : Single<Envelope<List<RemoteIssue>, RemoteIssuesMeta>>
 
 
     /**
@@ -147,7 +147,7 @@ interface IssuesApi {
     fun deleteRelatedIssue(@Path("projectId") projectId: String,
                            @Path("checklistNodeId") checklistNodeId: String,
                            @Path("issueId") issueId: String
-    ): x<IssueDetails>
+    ): Single<IssueDetails>
 
     /**
      * One entry is posted, but the response data is a list of RemoteNewEntryResponse.
@@ -156,7 +156,7 @@ interface IssuesApi {
     fun createIssueEntry(@Path("projectId") projectId: String,
                          @Path("issueId") issueId: String,
                          @Body newEntry: RemoteNewEntry
-    ): x<Envelope<List<RemoteNewEntryResponse>, RemoteEmptyMeta>>
+    ): Single<Envelope<List<RemoteNewEntryResponse>, RemoteEmptyMeta>>
 
     @PUT("/projects/{projectId}/issues/{issueId}/categories")
     fun updateIssueCategories(@Path("projectId") projectId: String,
@@ -167,11 +167,11 @@ interface IssuesApi {
     @POST("/projects/{projectId}/issues")
     fun createIssue(@Path("projectId") projectId: String,
                     @Body newIssue: RemoteNewIssue)
-            : x<Envelope<RemoteNewIssueResponse, RemoteEmptyMeta>>
+            : Single<Envelope<RemoteNewIssueResponse, RemoteEmptyMeta>>
 
     @GET("/projects/{projectId}/issues/categories")
     fun getIssueCategories(@Path("projectId") projectId: String)
-            : x<Envelope<List<RemoteIssueCategory>, RemoteEmptyMeta>>
+            : Single<Envelope<List<RemoteIssueCategory>, RemoteEmptyMeta>>
 
     /**
      * Members are added in bulk through one PUT body, but removeMember takes them out one at a

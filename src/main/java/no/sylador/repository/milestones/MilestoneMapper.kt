@@ -23,7 +23,7 @@ object MilestoneMapper :
      */
     override fun apply(it: Envelope<RemoteMilestone, RemoteEmptyMeta>): LocalEnvelope<Milestone, EmptyMeta> =
         LocalEnvelope(
-            it.meta?.toEmptyMeta(),
+            it.meta?.let(::toEmptyMeta),
             it.data?.toLocal()
         )
 }

@@ -1,7 +1,7 @@
 package no.sylador.repository.milestones;
 
 import io.reactivex.Completable;
-import io.reactivex.x;
+import io.reactivex.Single;
 
 import no.sylador.domain.repository.milestones.model.Milestone;
 import no.sylador.domain.repository.milestones.model.MilestoneUpdate;
@@ -13,16 +13,16 @@ import no.sylador.domain.repository.milestones.model.Milestones;
 public interface MilestonesApi {
 
     /**
-     * Deletion also needs a user id.
+     * Deletes one image of the milestone.
      */
-    Completable deleteMilestone(String projectId, String milestoneId, String userId);
+    Completable deleteImage(String projectId, String milestoneId, String imageId);
 
-    x<Milestone> getMilestone(String projectId, String milestoneId);
+    Single<Milestone> getMilestone(String projectId, String milestoneId);
 
-    x<Milestones> getMilestones(String projectId);
+    Single<Milestones> getMilestones(String projectId);
 
     /**
      * An update yields the resulting Milestone.
      */
-    x<Milestone> updateMilestone(String projectId, String milestoneId, MilestoneUpdate milestoneUpdate);
+    Single<Milestone> updateMilestone(String projectId, String milestoneId, MilestoneUpdate milestoneUpdate);
 }

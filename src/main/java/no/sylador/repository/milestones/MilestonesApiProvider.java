@@ -16,7 +16,7 @@ public final class MilestonesApiProvider implements Provider {
     /**
      * Holds the network MilestonesApi provider, which goes second.
      */
-    private final Provider<no.sylador.data.network.api.services.milestones.MilestonesApi> milestonesStoreProvider;
+    private final Provider<no.sylador.api.milestones.MilestonesApi> milestonesStoreProvider;
     /**
      * Holds the ProjectsService provider, which goes first.
      */
@@ -24,7 +24,7 @@ public final class MilestonesApiProvider implements Provider {
 
     public MilestonesApiProvider(
             final Provider<ProjectsService> projectsServiceProvider,
-            final Provider<no.sylador.data.network.api.services.milestones.MilestonesApi> milestonesApiProvider,
+            final Provider<no.sylador.api.milestones.MilestonesApi> milestonesApiProvider,
             final Provider<PermissionPolicy> permissionPolicyProvider
     ) {
         this.projectsApiProvider = projectsServiceProvider;
@@ -34,7 +34,7 @@ public final class MilestonesApiProvider implements Provider {
 
     public static MilestonesApiProvider create(
             final Provider<ProjectsService> projectsServiceProvider,
-            final Provider<no.sylador.data.network.api.services.milestones.MilestonesApi> milestonesApiProvider,
+            final Provider<no.sylador.api.milestones.MilestonesApi> milestonesApiProvider,
             final Provider<PermissionPolicy> permissionPolicyProvider
     ) {
         return new MilestonesApiProvider(projectsServiceProvider, milestonesApiProvider, permissionPolicyProvider);
@@ -42,7 +42,7 @@ public final class MilestonesApiProvider implements Provider {
 
     public static MilestonesRepositoryImpl provideInstance(
             final Provider<ProjectsService> projectsServiceProvider,
-            final Provider<no.sylador.data.network.api.services.milestones.MilestonesApi> milestonesApiProvider,
+            final Provider<no.sylador.api.milestones.MilestonesApi> milestonesApiProvider,
             final Provider<PermissionPolicy> permissionPolicyProvider
     ) {
         // Argument order must match the repository constructor: projects service, network API,

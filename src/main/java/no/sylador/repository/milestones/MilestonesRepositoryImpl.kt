@@ -3,7 +3,7 @@ package no.sylador.repository.milestones
 import io.reactivex.Completable
 import io.reactivex.Single
 import no.sylador.blobs.PermissionPolicy
-import no.sylador.data.source.remote.api.milestones.MilestonesApi
+import no.sylador.api.milestones.MilestonesApi as MilestonesRemoteApi
 import no.sylador.domain.repository.milestones.model.Milestone
 import no.sylador.domain.repository.milestones.model.MilestoneUpdate
 import no.sylador.domain.repository.milestones.model.Milestones
@@ -17,13 +17,13 @@ import no.sylador.util.Milliseconds
  */
 class MilestonesRepositoryImpl(
     private val projectsService: ProjectsService,
-    private val milestonesRemoteDataSource: MilestonesApi,
+    private val milestonesRemoteDataSource: MilestonesRemoteApi,
     private val permissionsBundleMapper: PermissionPolicy
-) : MilestonesRepository {
+) : MilestonesApi {
 
     // Fills in the permissions bundle from the project's roles when the milestone has none yet.
     private fun assignPermissionsBundle(
-        rolesBitMask: Milliseconds,
+        rolesBitMask: Milliseconds?,
         milestone: Milestone?
     ) {
         // The null check on milestone is needed because the safe call is also true when milestone
@@ -36,12 +36,12 @@ class MilestonesRepositoryImpl(
     }
 
     /**
-     * Calls the image-deletion endpoint and passes the ids as given, nulls included.
+     * Calls the image-deletion endpoint and passes the ids as given.
      */
-    override fun deleteMilestone(
+    override fun deleteImage(
         projectId: String,
-        milestoneId: String?,
-        imageId: String?
+        milestoneId: String,
+        imageId: String
     ): Completable =
         milestonesRemoteDataSource.deleteMilestoneImage(
             projectId,
@@ -53,15 +53,15 @@ class MilestonesRepositoryImpl(
      * Permissions depend on the project's rolesBitMask, so the project stream is read after the
      * fetch. firstOrError errors if that stream completes empty.
      */
-    override fun getMilestone(projectId: String, milestoneId: String?): Single<Milestone> =
+    override fun getMilestone(projectId: String, milestoneId: String): Single<Milestone> =
         milestonesRemoteDataSource.getMilestone(projectId, milestoneId)
             .map(MilestoneMapper)
             .flatMap { envelope ->
                 projectsService
-                    .leaveProject(projectId)
+                    .getProject(projectId, false)
                     .map { project ->
                         assignPermissionsBundle(project.rolesBitMask(), envelope.data)
-                        envelope.data
+                        envelope.data!!
                     }
                     .firstOrError()
             }
@@ -78,7 +78,7 @@ class MilestonesRepositoryImpl(
      */
     override fun updateMilestone(
         projectId: String,
-        milestoneId: String?,
+        milestoneId: String,
         milestoneUpdate: MilestoneUpdate
     ): Single<Milestone> =
         milestonesRemoteDataSource.updateMilestone(
@@ -87,10 +87,10 @@ class MilestonesRepositoryImpl(
             milestoneUpdate.toRemote()
         ).map(UpdatedMilestoneMapper).flatMap { envelope ->
             projectsService
-                .leaveProject(projectId)
+                .getProject(projectId, false)
                 .map { project ->
                     assignPermissionsBundle(project.rolesBitMask(), envelope.data)
-                    envelope.data
+                    envelope.data!!
                 }
                 .firstOrError()
         }

@@ -18,9 +18,9 @@ object MilestonesSummaryMapper : Function<Envelope<List<RemoteSimpleMilestone>, 
      */
     override fun apply(envelope: Envelope<List<RemoteSimpleMilestone>, RemoteEmptyMeta>) =
         Milestones(
-            complete = envelope.data?.count { it.status == RemoteMilestoneStatus.COMPLETE } ?: 0,
-            active = (envelope.data?.size
+            completeMilestones = envelope.data?.count { it.status == RemoteMilestoneStatus.COMPLETE } ?: 0,
+            activeMilestones = (envelope.data?.size
                 ?: 0) - (envelope.data?.count { it.status == RemoteMilestoneStatus.IGNORED } ?: 0),
-            list = envelope.data?.map { it.toLocal() }
+            simpleMilestones = envelope.data?.map { it.toLocal() }
         )
 }

@@ -22,7 +22,7 @@ object UpdatedMilestoneMapper :
      */
     override fun apply(it: Envelope<RemoteMilestone, RemoteEmptyMeta>): LocalEnvelope<Milestone, EmptyMeta> =
         LocalEnvelope(
-            it.meta?.toEmptyMeta(),
+            it.meta?.let(::toEmptyMeta),
             it.data?.toLocal()
         )
 }

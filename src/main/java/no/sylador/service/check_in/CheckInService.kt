@@ -5,7 +5,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import android.widget.Toast
-import i.a.a_2
+import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -39,8 +39,8 @@ class CheckInService : Service() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    if (a_2.h() > 0) {
-                        a_2.a("Checked in from project: ${c.projectId} using notification")
+                    if (Timber.treeCount() > 0) {
+                        Timber.d("Checked in from project: ${c.projectId} using notification")
                     }
                     // On success the service stops and the notification is removed. On failure
                     // both stay, so the user can tap again.
@@ -73,8 +73,8 @@ class CheckInService : Service() {
     }
 
     private fun ignoreCheckIn(bundle: CheckInServiceBundle) {
-        if (a_2.h() > 0) {
-            a_2.a("Ignored checking in from project: ${bundle.projectId} using notification")
+        if (Timber.treeCount() > 0) {
+            Timber.d("Ignored checking in from project: ${bundle.projectId} using notification")
         }
         stopSelf()
         busy = false
@@ -139,7 +139,7 @@ class CheckInService : Service() {
 
     override fun onCreate() {
         // Injection runs first so checkInsRepository is set before any start command uses it.
-        App.component().inject(this)
+        App.appComponent.injectCheckInService(this)
         super.onCreate()
         notificationManager = applicationContext.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
     }

@@ -2,7 +2,7 @@ package no.sylador.service.check_in;
 
 import no.sylador.checkin.repository.impl.CheckInApi;
 
-public final class CheckInServiceMembersInjector implements e.a_2<CheckInService> {
+public final class CheckInServiceMembersInjector implements dagger.MembersInjector<CheckInService> {
 
   public static void injectRepository(CheckInService instance, CheckInApi repository) {
     // Direct field write, so checkInsRepository must stay visible to this package.

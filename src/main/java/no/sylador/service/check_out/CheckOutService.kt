@@ -5,7 +5,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import android.widget.Toast
-import i.a.a_2
+import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -42,8 +42,8 @@ class CheckOutService : Service() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    if (a_2.h() > 0) {
-                        a_2.a("Checked out from project: ${c.projectId} using notification")
+                    if (Timber.treeCount() > 0) {
+                        Timber.d("Checked out from project: ${c.projectId} using notification")
                     }
                     // On success the service stops and the notification is removed. On failure
                     // both stay, so the user can tap again.
@@ -76,8 +76,8 @@ class CheckOutService : Service() {
     }
 
     private fun ignoreCheckOut(bundle: CheckOutServiceBundle) {
-        if (a_2.h() > 0) {
-            a_2.a("Ignored checking out from project: ${bundle.projectId} using notification")
+        if (Timber.treeCount() > 0) {
+            Timber.d("Ignored checking out from project: ${bundle.projectId} using notification")
         }
         stopSelf()
         busy = false
@@ -142,7 +142,7 @@ class CheckOutService : Service() {
 
     override fun onCreate() {
         // Injection runs first so checkInsRepository is set before any start command uses it.
-        App.component().inject(this)
+        App.appComponent.injectCheckOutService(this)
         super.onCreate()
         notificationManager = applicationContext.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
     }

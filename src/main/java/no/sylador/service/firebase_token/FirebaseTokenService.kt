@@ -1,7 +1,7 @@
 package no.sylador.service.firebase_token
 
 import com.google.firebase.messaging.FirebaseMessagingService
-import i.a.a_2
+import timber.log.Timber
 import javax.inject.Inject
 import no.sylador.App
 import no.sylador.domain.service.ServiceCallbacks
@@ -15,16 +15,16 @@ class FirebaseTokenService : FirebaseMessagingService() {
         super.onCreate()
         // Injection happens after super.onCreate, so pushNotificationService is set before
         // onNewToken runs.
-        DaggerFirebaseTokenComponent.builder()
-            .setAppComponent(App.appComponent())
+        FirebaseTokenComponent.newBuilder()
+            .setAppComponent(App.appComponent)
             .build()
             .injectMembers(this)
     }
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        if (a_2.h() > 0) {
-            a_2.a("onNewToken token received")
+        if (Timber.treeCount() > 0) {
+            Timber.d("onNewToken token received")
         }
         // Runs on every token refresh and passes the new token on unchanged.
         pushNotificationService.showMessage(token)

@@ -7,11 +7,11 @@ import androidx.core.app.JobIntentService
 import com.google.android.gms.location.Geofence.GEOFENCE_TRANSITION_ENTER
 import com.google.android.gms.location.Geofence.GEOFENCE_TRANSITION_EXIT
 import com.google.android.gms.location.GeofencingEvent
-import i.a.a_2
+import timber.log.Timber
 import javax.inject.Inject
 import no.sylador.App
 import no.sylador.checkin.repository.impl.CheckInApi
-import no.sylador.data.repository.geofencing.GeofencingRepository
+import no.sylador.geofencing.GeofencingService as GeofencingRepository
 import no.sylador.data.users.UserRepository
 import no.sylador.domain.service.geofencing_service.GeofencingService
 import no.sylador.service.notification.GeofencingNotifications
@@ -36,7 +36,7 @@ class GeofenceTransitionsJobIntentService : JobIntentService() {
 
     init {
         // Injection runs in the constructor, so every field is set before onHandleWork is called.
-        App.appComponent().inject(this)
+        App.appComponent.injectGeofenceTransitions(this)
     }
 
     override fun onHandleWork(intent: Intent) {
@@ -49,21 +49,21 @@ class GeofenceTransitionsJobIntentService : JobIntentService() {
         val triggeredGeofenceId = triggeredGeofence.requestId
         val projectName = geofencingService.getRegion(triggeredGeofenceId)?.projectName
         val projectId = geofencingService.getRegion(triggeredGeofenceId)?.projectId
-        val userId = usersRepository.user.id
+        val userId = usersRepository.user.userId
 
         // If the region or user id cannot be found, the event is dropped without notice.
         // Transitions other than enter and exit are ignored as well.
         if (projectName != null && userId != null && projectId != null) {
             when (geofencingEvent.geofenceTransition) {
                 GEOFENCE_TRANSITION_ENTER -> {
-                    if (a_2.h() > 0) {
-                        a_2.c("ON TRANSITION ENTER")
+                    if (Timber.treeCount() > 0) {
+                        Timber.e("ON TRANSITION ENTER")
                     }
                     handleEnter(eventTimestamp, projectName, userId, projectId)
                 }
                 GEOFENCE_TRANSITION_EXIT -> {
-                    if (a_2.h() > 0) {
-                        a_2.c("ON TRANSITION EXIT")
+                    if (Timber.treeCount() > 0) {
+                        Timber.e("ON TRANSITION EXIT")
                     }
                     handleExit(eventTimestamp, projectName, userId, projectId)
                 }
@@ -79,8 +79,8 @@ class GeofenceTransitionsJobIntentService : JobIntentService() {
     ) {
         geofencingNotifications.showCheckInNotification(userId, projectId, projectName, checkInTime)
         geofencingRepository.updateEntryTime(projectId, checkInTime)
-            .w(io.reactivex.i0.a_2.c())
-            .u({}, {})
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe({}, {})
     }
 
     @SuppressLint("CheckResult")
@@ -102,12 +102,12 @@ class GeofenceTransitionsJobIntentService : JobIntentService() {
                     checkOutTime
                 )
             }
-            .subscribeOn(io.reactivex.i0.a_2.c())
-            .subscribe({}, { a_2.d(it) })
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe({}, { Timber.e(it) })
 
         geofencingRepository.updateExitTime(projectId, checkOutTime)
-            .w(io.reactivex.i0.a_2.c())
-            .u({}, {})
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe({}, {})
     }
 
     companion object {

@@ -2,7 +2,6 @@ package no.sylador.service.geofencing;
 
 import dagger.MembersInjector;
 import no.sylador.checkin.repository.impl.CheckInApi;
-import no.sylador.data.repository.geofencing.GeofencingRepository;
 import no.sylador.data.users.UserRepository;
 import no.sylador.domain.service.geofencing_service.GeofencingService;
 import no.sylador.service.notification.GeofencingNotifications;
@@ -24,7 +23,7 @@ public final class GeofenceTransitionsJobIntentService_MembersInjector implement
   }
 
   public static void injectSettings(GeofenceTransitionsJobIntentService instance,
-      GeofencingRepository geofencingRepository) {
+      no.sylador.geofencing.GeofencingService geofencingRepository) {
     instance.geofencingRepository = geofencingRepository;
   }
 

@@ -110,7 +110,7 @@ class GeofencingNotifications(private val app: App) {
             .setSmallIcon(drawable.ic_no_back_24dp)
             .setContentTitle(title)
             .setStyle(NotificationCompat.BigTextStyle().bigText(body))
-            .g(true)
+            .setAutoCancel(true)
             .setOngoing(false)
 
         // The caller's builder function runs after the defaults, so it can override any of them.

@@ -27,7 +27,7 @@ class NotificationService : FirebaseMessagingService() {
     override fun onCreate() {
         // Injection happens before super.onCreate, so the handler is set before any message
         // arrives.
-        App.appComponent().inject(this)
+        App.appComponent.injectNotificationService(this)
         super.onCreate()
         logDebug("Notification service created")
         if (SDK_INT >= Build.VERSION_CODES.O) {
@@ -35,11 +35,11 @@ class NotificationService : FirebaseMessagingService() {
             // There is one channel per NotificationType, and toTopicName gives its id. Existing
             // channels are reused, so settings the user has changed are kept.
             val channelsToCreate = NotificationType.values().map {
-                val channelId = toTopicName(it)
+                val channelId = it.toTopicName()
                 val channel = notificationManager.getNotificationChannel(channelId)
                     ?: NotificationChannel(
                         channelId,
-                        applicationContext.getString(channelNameStringResId(it)),
+                        applicationContext.getString(it.channelNameStringResId()),
                         NotificationManager.IMPORTANCE_DEFAULT
                     ).also {
                         // Lights and badge settings affect only channels created here, not ones

@@ -27,14 +27,14 @@ class ProjectInvitationService : Service() {
 
     override fun onCreate() {
         // Injection must run before anything touches the lateinit repository or scheduler fields.
-        App.getPresentationComponent().inject(this)
+        App.appComponent.injectProjectInvitationService(this)
         super.onCreate()
         notificationManager = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.clear()
     }
 
     /**
@@ -88,7 +88,7 @@ class ProjectInvitationService : Service() {
         // calls happen on the main thread.
         completable
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe(
                 {
                     // Only success stops the service and dismisses the notification. Failure

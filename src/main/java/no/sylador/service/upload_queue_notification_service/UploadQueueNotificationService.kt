@@ -17,7 +17,7 @@ import androidx.core.app.NotificationCompat
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import i.a.a_2
+import timber.log.Timber
 import no.sylador.App
 import no.sylador.data.users.UserRepository
 import java.util.concurrent.TimeUnit
@@ -93,7 +93,7 @@ class UploadQueueNotificationService : Service() {
     private fun removeJob(id: String) {
         pendingJobIds.remove(id)
         if (pendingJobIds.isEmpty()) {
-            a_2.a("All jobs completed, stopping foreground execution")
+            Timber.d("All jobs completed, stopping foreground execution")
             stopForeground(true)
             stopIfIdle()
         }
@@ -165,18 +165,18 @@ class UploadQueueNotificationService : Service() {
     override fun onCreate() {
         // Injected before anything else, because the lateinit repository and relay are used later
         // in this method.
-        App.appComponent().inject(this)
+        App.appComponent.injectUploadQueueNotificationService(this)
         super.onCreate()
         notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         acquireWakeLock(UploadQueueNotificationService::class.java.name)
 
-        usersRepository.isCameraEnabled
+        usersRepository.isSyncOnlyOnWifi
 
         usersRepository.registerPreferenceListener {
             uploadOnlyWifi = it
-            a_2.g("UploadQueueService")
-            if (a_2.h() > 0) {
-                a_2.a("Upload only by wifi changed - value: ${it}")
+            Timber.tag("UploadQueueService")
+            if (Timber.treeCount() > 0) {
+                Timber.d("Upload only by wifi changed - value: ${it}")
             }
         }
 
@@ -186,7 +186,7 @@ class UploadQueueNotificationService : Service() {
                 val networks = cm.allNetworks
                 // Networks that no longer report info are dropped rather than failing the check.
                 val types = networks.mapNotNull { cm.getNetworkInfo(it)?.type }
-                val doWifiUpload = usersRepository.isCameraEnabled
+                val doWifiUpload = usersRepository.isSyncOnlyOnWifi
                 val hasWifiNetwork = types.contains(ConnectivityManager.TYPE_WIFI)
                 val hasNonWifiNetwork = types.contains(ConnectivityManager.TYPE_MOBILE)
                 // With no active network this counts as disconnected, and the notification shows
@@ -228,20 +228,20 @@ class UploadQueueNotificationService : Service() {
 
         uploadQueueLog = uploadQueueNotificationServiceRelay.createLog(
             { jobId ->
-                if (a_2.h() > 0) {
-                    a_2.a("Job added with id: $jobId")
-                }
-                addJob(jobId)
-            },
-            { jobId ->
-                if (a_2.h() > 0) {
-                    a_2.a("Job completed with id: $jobId")
+                if (Timber.treeCount() > 0) {
+                    Timber.d("Job completed with id: $jobId")
                 }
                 removeJob(jobId)
             },
+            { jobId ->
+                if (Timber.treeCount() > 0) {
+                    Timber.d("Job added with id: $jobId")
+                }
+                addJob(jobId)
+            },
             { jobId, throwable ->
-                if (a_2.h() > 0) {
-                    a_2.e(throwable, "Error occurred for job with id: $jobId")
+                if (Timber.treeCount() > 0) {
+                    Timber.e(throwable, "Error occurred for job with id: $jobId")
                 }
                 failJob(jobId)
             })
@@ -250,13 +250,13 @@ class UploadQueueNotificationService : Service() {
         // is ignored, and each tick only checks for idle.
         val stopTimer = Observable.interval(10, TimeUnit.MINUTES)
                 .timeInterval()
-                .subscribeOn(io.reactivex.i0.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 
         this.timerDisposable = stopTimer
                 .subscribe(
                         { stopIfIdle() },
-                        { a_2.d(it) }
+                        { Timber.e(it) }
                 )
     }
 
@@ -357,7 +357,7 @@ class UploadQueueNotificationService : Service() {
         @Synchronized
         fun stopUpload(context: Context, force: Boolean): Boolean {
             val intent = Intent(context, UploadQueueNotificationService::class.java)
-            val canBeStopped = if (force) true else pendingJobIds.isNotEmpty()
+            val canBeStopped = if (force) true else pendingJobIds.isEmpty()
             return canBeStopped && context.stopService(intent)
         }
 

@@ -2,7 +2,7 @@ package no.sylador.service.upload_queue_notification_service;
 
 import javax.inject.Provider;
 
-public final class UploadQueueNotificationServiceFactory implements Provider {
+public final class UploadQueueNotificationServiceFactory implements Provider<UploadQueueLoggingRelay> {
   private static final UploadQueueNotificationServiceFactory INSTANCE = new UploadQueueNotificationServiceFactory();
 
   public static UploadQueueNotificationServiceFactory getInstance() {
@@ -10,15 +10,15 @@ public final class UploadQueueNotificationServiceFactory implements Provider {
   }
 
   /**
-   * Returns a new CreateBlobsComponent on every call. Nothing is cached, so get() never hands out
+   * Returns a new UploadQueueLoggingRelay on every call. Nothing is cached, so get() never hands out
    * a shared instance.
    */
-  public static CreateBlobsComponent createService() {
-    return new CreateBlobsComponent();
+  public static UploadQueueLoggingRelay createService() {
+    return new UploadQueueLoggingRelay();
   }
 
   @Override
-  public CreateBlobsComponent get() {
+  public UploadQueueLoggingRelay get() {
     return createService();
   }
 }

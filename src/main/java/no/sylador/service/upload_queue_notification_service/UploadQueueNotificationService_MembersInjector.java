@@ -16,7 +16,7 @@ public final class UploadQueueNotificationService_MembersInjector implements Mem
 
   public static void injectLogging(UploadQueueNotificationService instance,
       UploadQueueLogging relay) {
-    instance.relay = relay;
+    instance.uploadQueueNotificationServiceRelay = relay;
   }
 
   public static void injectTracker(UploadQueueNotificationService instance,

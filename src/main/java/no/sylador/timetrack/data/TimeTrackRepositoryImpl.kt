@@ -1,6 +1,6 @@
 package no.sylador.timetrack.data
 
-import io.reactivex.x
+import io.reactivex.Single
 import no.sylador.timetrack.data.model.TimeTrack
 import no.sylador.timetrack.data.model.TimeTrackDelayReason
 import no.sylador.timetrack.data.model.toLocal
@@ -17,8 +17,8 @@ class TimeTrackRepositoryImpl(
     private val timeTrackRemoteDataSource: TimeTrackApi
 ) : TimeTracksApi {
 
-    override fun getTimeTrackSummaries(projectId: String): x<List<TimeTrackDelayReason>> =
-        timeTrackRemoteDataSource.getDelayReasons(projectId).v { response ->
+    override fun getDelayReasons(projectId: String): Single<List<TimeTrackDelayReason>> =
+        timeTrackRemoteDataSource.getDelayReasons(projectId).map { response ->
             response.data?.map { it.toLocal() }
         }
 
@@ -29,8 +29,8 @@ class TimeTrackRepositoryImpl(
         checklistNodeId: String,
         page: Int?,
         pageSize: Int?
-    ): x<Pair<TimeTracksPaginationMeta?, List<TimeTrack>>> =
-        timeTrackRemoteDataSource.getChecklistTimeTracks(checklistNodeId, page, pageSize).v { response ->
+    ): Single<Pair<TimeTracksPaginationMeta?, List<TimeTrack>>> =
+        timeTrackRemoteDataSource.getChecklistTimeTracks(checklistNodeId, page, pageSize).map { response ->
             val meta = response.meta?.toTimeTracksPaginationMeta()
             val timeTracks = response.data?.map {
                 it.toLocal()
@@ -42,27 +42,27 @@ class TimeTrackRepositoryImpl(
         }
 
     override fun createTimeTrack(
+        time: Double,
+        checklistNodeId: String,
+        comment: String?,
+        delayReasonId: String?
+    ): Single<ResponseBody> =
+        timeTrackRemoteDataSource.createTimeTrack(
+            RemoteCreateTimeTrackModel(time, checklistNodeId, comment, delayReasonId)
+        )
+
+    override fun updateTimeTrack(
         timeTrackId: String,
         time: Double,
         checklistNodeId: String,
         comment: String?,
         delayReasonId: String?
-    ): x<ResponseBody> =
+    ): Single<ResponseBody> =
         timeTrackRemoteDataSource.updateTimeTrack(
             timeTrackId,
             RemoteCreateTimeTrackModel(time, checklistNodeId, comment, delayReasonId)
         )
 
-    override fun updateTimeTrack(
-        time: Double,
-        checklistNodeId: String,
-        comment: String?,
-        delayReasonId: String?
-    ): x<ResponseBody> =
-        timeTrackRemoteDataSource.createTimeTrack(
-            RemoteCreateTimeTrackModel(time, checklistNodeId, comment, delayReasonId)
-        )
-
-    override fun exportTimeTracks(timeTrackId: String): x<ResponseBody> =
+    override fun deleteTimeTrack(timeTrackId: String): Single<ResponseBody> =
         timeTrackRemoteDataSource.deleteTimeTrack(timeTrackId)
 }

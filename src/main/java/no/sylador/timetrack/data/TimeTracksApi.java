@@ -1,6 +1,6 @@
 package no.sylador.timetrack.data;
 
-import io.reactivex.x;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -14,19 +14,16 @@ import okhttp3.ResponseBody;
 
 public interface TimeTracksApi {
 
-    /**
-     * Despite the name, this emits a list of TimeTrackDelayReason for the project.
-     */
-    x<List<TimeTrackDelayReason>> getTimeTrackSummaries(String projectId);
+    Single<List<TimeTrackDelayReason>> getDelayReasons(String projectId);
 
     /**
      * The Pair holds the meta first and the list second, the reverse of getReportsPage.
      */
-    x<Pair<TimeTracksPaginationMeta, List<TimeTrack>>> getTimeTracks(String projectId, Integer number, Integer size);
+    Single<Pair<TimeTracksPaginationMeta, List<TimeTrack>>> getTimeTracks(String checklistNodeId, Integer page, Integer pageSize);
 
-    x<ResponseBody> createTimeTrack(String resourceId, double hours, String delayReasonId, String description, String filePath);
+    Single<ResponseBody> createTimeTrack(double time, String checklistNodeId, String comment, String delayReasonId);
 
-    x<ResponseBody> updateTimeTrack(double newHours, String newComment, String delayReasonId, String filePath);
+    Single<ResponseBody> updateTimeTrack(String timeTrackId, double time, String checklistNodeId, String comment, String delayReasonId);
 
-    x<ResponseBody> exportTimeTracks(String resourceId);
+    Single<ResponseBody> deleteTimeTrack(String timeTrackId);
 }

@@ -6,10 +6,10 @@ import no.sylador.api.timetrack.TimeTrackApi;
  * Builds a TimeTrackRepositoryImpl from the time-track API provider, and makes a new instance on
  * every get().
  */
-public final class TimeTracksApiFactory implements g.a.a_2<TimeTrackRepositoryImpl> {
-    private final g.a.a_2<TimeTrackApi> api;
+public final class TimeTracksApiFactory implements javax.inject.Provider<TimeTrackRepositoryImpl> {
+    private final javax.inject.Provider<TimeTrackApi> api;
 
-    public TimeTracksApiFactory(g.a.a_2<TimeTrackApi> api) {
+    public TimeTracksApiFactory(javax.inject.Provider<TimeTrackApi> api) {
         this.api = api;
     }
 
@@ -18,11 +18,11 @@ public final class TimeTracksApiFactory implements g.a.a_2<TimeTrackRepositoryIm
         return newInstance(api);
     }
 
-    public static TimeTracksApiFactory create(g.a.a_2<TimeTrackApi> api) {
+    public static TimeTracksApiFactory create(javax.inject.Provider<TimeTrackApi> api) {
         return new TimeTracksApiFactory(api);
     }
 
-    public static TimeTrackRepositoryImpl newInstance(g.a.a_2<TimeTrackApi> api) {
+    public static TimeTrackRepositoryImpl newInstance(javax.inject.Provider<TimeTrackApi> api) {
         // The API provider is resolved on each construction.
         return new TimeTrackRepositoryImpl(api.get());
     }

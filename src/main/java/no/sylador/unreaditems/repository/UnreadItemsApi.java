@@ -1,7 +1,7 @@
 package no.sylador.unreaditems.repository;
 
 import io.reactivex.Completable;
-import io.reactivex.x;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -16,9 +16,9 @@ public interface UnreadItemsApi {
     /**
      * page and pageSize are primitive ints here, so null cannot be passed.
      */
-    x<Envelope<List<TodoNotification>, UserNotificationsMeta>> getTodoNotifications(int page, int pageSize);
+    Single<Envelope<List<TodoNotification>, UserNotificationsMeta>> getTodoNotifications(int page, int pageSize);
 
-    x<Envelope<List<UpdateNotification>, UserNotificationsMeta>> getUpdateNotifications(int page, int pageSize);
+    Single<Envelope<List<UpdateNotification>, UserNotificationsMeta>> getUpdateNotifications(int page, int pageSize);
 
     /**
      * Marks one resource as read, identified by type and id. Completes with no value.

@@ -6,11 +6,11 @@ import no.sylador.api.notification.NotificationApi;
  * The fully qualified names point at this same package. Every get() builds a new
  * UnreadItemsRepositoryImpl from the notification API provider.
  */
-public final class UnreadItemsApiFactory implements g.a.a_2<no.sylador.unreaditems.repository.UnreadItemsRepositoryImpl> {
+public final class UnreadItemsApiFactory implements javax.inject.Provider<no.sylador.unreaditems.repository.UnreadItemsRepositoryImpl> {
 
-    private final g.a.a_2<NotificationApi> api;
+    private final javax.inject.Provider<NotificationApi> api;
 
-    public UnreadItemsApiFactory(g.a.a_2<NotificationApi> api) {
+    public UnreadItemsApiFactory(javax.inject.Provider<NotificationApi> api) {
         this.api = api;
     }
 
@@ -19,11 +19,11 @@ public final class UnreadItemsApiFactory implements g.a.a_2<no.sylador.unreadite
         return newInstance(api);
     }
 
-    public static no.sylador.unreaditems.repository.UnreadItemsApiFactory create(g.a.a_2<NotificationApi> api) {
+    public static no.sylador.unreaditems.repository.UnreadItemsApiFactory create(javax.inject.Provider<NotificationApi> api) {
         return new no.sylador.unreaditems.repository.UnreadItemsApiFactory(api);
     }
 
-    public static no.sylador.unreaditems.repository.UnreadItemsRepositoryImpl newInstance(g.a.a_2<NotificationApi> api) {
+    public static no.sylador.unreaditems.repository.UnreadItemsRepositoryImpl newInstance(javax.inject.Provider<NotificationApi> api) {
         // The notification API provider is resolved on each construction.
         return new no.sylador.unreaditems.repository.UnreadItemsRepositoryImpl(api.get());
     }

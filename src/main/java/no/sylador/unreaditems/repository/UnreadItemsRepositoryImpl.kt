@@ -1,8 +1,8 @@
 package no.sylador.unreaditems.repository
 
-import io.reactivex.a_2
-import io.reactivex.e0.o
-import io.reactivex.x
+import io.reactivex.Completable
+import io.reactivex.functions.Function
+import io.reactivex.Single
 import no.sylador.api.notification.NotificationApi
 import no.sylador.domain.data.remote.endpoint.model.envelope.Envelope as RemoteEnvelope
 import no.sylador.domain.data.remote.endpoint.unread_items.model.RemoteTodoNotification
@@ -30,21 +30,21 @@ class UnreadItemsRepositoryImpl(
     override fun getTodoNotifications(
         page: Int,
         pageSize: Int
-    ): x<Envelope<List<TodoNotification>, UserNotificationsMeta>> {
+    ): Single<Envelope<List<TodoNotification>, UserNotificationsMeta>> {
         return unreadItemsRemoteDataSource.getTodoNotifications(
             page = page,
             pageSize = pageSize
-        ).v(TodoNotificationListMapper)
+        ).map(TodoNotificationListMapper)
     }
 
     override fun getUpdateNotifications(
         page: Int,
         pageSize: Int
-    ): x<Envelope<List<UpdateNotification>, UserNotificationsMeta>> {
+    ): Single<Envelope<List<UpdateNotification>, UserNotificationsMeta>> {
         return unreadItemsRemoteDataSource.getUpdateNotifications(
             page = page,
             pageSize = pageSize
-        ).v(UpdateNotificationListMapper)
+        ).map(UpdateNotificationListMapper)
     }
 
     /**
@@ -54,7 +54,7 @@ class UnreadItemsRepositoryImpl(
     override fun markNotificationRead(
         type: NotificationResourceType?,
         resourceId: String?
-    ): a_2 {
+    ): Completable {
         return unreadItemsRemoteDataSource.deleteNotification(
             type = type?.toRemoteNotificationResourceType()?.value,
             id = resourceId
@@ -66,7 +66,7 @@ class UnreadItemsRepositoryImpl(
      * null rather than becoming empty. Item order is kept because map preserves it.
      */
     private object TodoNotificationListMapper :
-        o<RemoteEnvelope<List<RemoteTodoNotification>, RemoteUnreadItemsMeta>, Envelope<List<TodoNotification>, UserNotificationsMeta>> {
+        Function<RemoteEnvelope<List<RemoteTodoNotification>, RemoteUnreadItemsMeta>, Envelope<List<TodoNotification>, UserNotificationsMeta>> {
         override fun apply(envelope: RemoteEnvelope<List<RemoteTodoNotification>, RemoteUnreadItemsMeta>) =
             Envelope(
                 data = envelope.data?.map { it.toTodoNotification() },
@@ -75,7 +75,7 @@ class UnreadItemsRepositoryImpl(
     }
 
     private object UpdateNotificationListMapper :
-        o<RemoteEnvelope<List<RemoteUpdateNotification>, RemoteUnreadItemsMeta>, Envelope<List<UpdateNotification>, UserNotificationsMeta>> {
+        Function<RemoteEnvelope<List<RemoteUpdateNotification>, RemoteUnreadItemsMeta>, Envelope<List<UpdateNotification>, UserNotificationsMeta>> {
         override fun apply(envelope: RemoteEnvelope<List<RemoteUpdateNotification>, RemoteUnreadItemsMeta>) =
             Envelope(
                 data = envelope.data?.map { it.toUpdateNotification() },

@@ -7,7 +7,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import java.math.BigDecimal
 import java.math.RoundingMode
 import no.sylador.R
-import no.sylador.core.extensions.inflate2
+import no.sylador.core.extensions.inflate
 import no.sylador.core.extensions.wrapWithTheme
 
 class CostDialog {
@@ -25,7 +25,7 @@ class CostDialog {
 
         fun showCostDialog(context: Context, title: String, value: Double?, onValueSet: (value: Double?) -> Unit) {
 
-            val pickerView = context.inflate2(R.layout.set_cost_dialog_view)
+            val pickerView = context.inflate(R.layout.set_cost_dialog_view)
 
             if (value != null) {
                 // The range filter and initial text are set only when a value is given; the filter
@@ -39,17 +39,17 @@ class CostDialog {
             }
 
             val dialogBuilder = MaterialDialog.Builder(context.wrapWithTheme())
-                .w(title)
-                .s(R.string.confirm_text_set)
-                .o(R.string.cancel)
+                .title(title)
+                .positiveText(R.string.confirm_text_set)
+                .negativeText(R.string.cancel)
                 .customView(pickerView, false)
-                .r(DialogConfirmListener(pickerView, onValueSet))
+                .onPositive(DialogConfirmListener(pickerView, onValueSet))
 
-            val dialog = dialogBuilder.b()
+            val dialog = dialogBuilder.build()
             // Keep the keyboard visible while the dialog is shown
             dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
             // Focus is requested before show so the keyboard opens on the cost field.
-            dialog.findViewById<EditText>(R.id.set_cost_dialog_value).requestFocus()
+            dialog.findViewById(R.id.set_cost_dialog_value).requestFocus()
             dialog.show()
         }
     }

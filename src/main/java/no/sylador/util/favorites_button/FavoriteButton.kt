@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.graphics.drawable.DrawableCompat
 import no.sylador.R
-import no.sylador.core.extensions.setCircleRippleBackground
+import no.sylador.core.extensions.addCircleRipple
 import no.sylador.core.extensions.visibleOrInvisible
 
 class FavoriteButton @JvmOverloads constructor(
@@ -43,7 +43,7 @@ class FavoriteButton @JvmOverloads constructor(
         }
 
     init {
-        setCircleRippleBackground(this)
+        addCircleRipple()
         // Animates changes to the children, such as the icons swapping when the checked state
         // flips.
         layoutTransition = LayoutTransition()

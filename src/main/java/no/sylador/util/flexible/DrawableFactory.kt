@@ -13,7 +13,7 @@ import android.view.View
 
 import androidx.core.view.ViewCompat
 
-import com.soldebex.pdf.tools.R
+import androidx.appcompat.R
 
 import java.util.Arrays
 

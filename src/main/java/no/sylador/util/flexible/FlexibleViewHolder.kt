@@ -5,24 +5,24 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
-import f.a.b.d_2
+import eu.davidea.viewholders.FlexibleViewHolder
 
 abstract class FlexibleViewHolder(
         view: View,
         private val adapter: FlexibleAdapter<*>,
         stickyHeader: Boolean
-) : d_2(view, adapter, stickyHeader) {
-    fun bindClickListeners(clickableViews: Array<View>) {
+) : FlexibleViewHolder(view, adapter, stickyHeader) {
+    fun bindClickListeners(vararg clickableViews: View) {
         for (clickableView in clickableViews) {
             clickableView.setOnClickListener { v ->
-                val clickListener: FlexibleAdapter.OnItemClickListener? = x.mItemClickListener
+                val clickListener: FlexibleAdapter.OnItemClickListener? = mAdapter.mItemClickListener
                 if (clickListener is AdapterItemClickListener) {
-                    val adapterPos: Int = this.Q()
+                    val adapterPos: Int = this.getFlexibleAdapterPosition()
                     // Clicks on disabled items are dropped, and neither callback runs.
-                    if (!x.isItemEnabled(adapterPos))
+                    if (!mAdapter.isItemEnabled(adapterPos))
                         return@setOnClickListener
-                    // Pre runs before post, and both run only when A is 0.
-                    if (A == 0) {
+                    // Pre runs before post, and both run only when mActionState is 0.
+                    if (mActionState == 0) {
                         clickListener.onItemPreClick(v, adapterPos)
                         clickListener.onItemPostClick(v, adapterPos,
                                 getFlexibleAdapter().getItem(adapterPos) as IFlexible<RecyclerView.ViewHolder>?)
@@ -37,15 +37,15 @@ abstract class FlexibleViewHolder(
     }
 
     fun dispatchTextClick(textView: TextView, text: String?) {
-        val clickListener: FlexibleAdapter.OnItemClickListener? = x.mItemClickListener
+        val clickListener: FlexibleAdapter.OnItemClickListener? = mAdapter.mItemClickListener
         if (clickListener is AdapterItemClickListener) {
-            val adapterPos: Int = this.Q()
-            if (!x.isItemEnabled(adapterPos))
+            val adapterPos: Int = this.getFlexibleAdapterPosition()
+            if (!mAdapter.isItemEnabled(adapterPos))
                 return
             // Text callback first, then query callback, with the same text.
-            clickListener.onItemTextClick(textView, Q(),
+            clickListener.onItemTextClick(textView, getFlexibleAdapterPosition(),
                     adapter.getItem(adapterPos) as IFlexible<RecyclerView.ViewHolder>?, text)
-            clickListener.onItemQueryClick(textView, Q(), text)
+            clickListener.onItemQueryClick(textView, getFlexibleAdapterPosition(), text)
         }
     }
 }

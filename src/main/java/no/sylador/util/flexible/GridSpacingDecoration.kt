@@ -14,7 +14,7 @@ class GridSpacingDecoration(
             parent: RecyclerView,
             state: RecyclerView.State
     ) {
-        val position = parent.g0(view)
+        val position = parent.getChildAdapterPosition(view)
         val column = position % spanCount
 
         // Example with 3 spans and 12 px: the left/right insets are 12/4, 8/8 and 4/12. Both edges

@@ -17,7 +17,7 @@ import no.sylador.data.users.UserRepository
 import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.extensions.children
 import no.sylador.core.extensions.dpToPx
-import no.sylador.core.extensions.findAppCompatActivityOfView
+import no.sylador.core.extensions.appCompatActivity
 import no.sylador.core.mvp.Navigator
 import no.sylador.presentation.favorites.FavoritesBundle
 import no.sylador.presentation.project_details.ProjectActivity
@@ -44,12 +44,12 @@ class NavigationKit @JvmOverloads constructor(context: Context, attrs: Attribute
 
         // navigator is null when the hosting activity doesn't implement Navigator. Taps that need
         // it then do nothing, but are still accepted.
-        val activity = findAppCompatActivityOfView(this)
+        val activity = appCompatActivity()
         val navigator = activity as? Navigator
 
         // Visibility and enabled state both follow the flag, so a hidden item also can't be
         // selected.
-        either(featureFlag("favorites_feature"),
+        "favorites_feature".featureFlag().either(
                 {
                     findViewById<BottomNavigationView>(R.id.nav_view).menu.findItem(R.id.action_favorites).isVisible = true
                     findViewById<BottomNavigationView>(R.id.nav_view).menu.findItem(R.id.action_favorites).isEnabled = true
@@ -63,26 +63,26 @@ class NavigationKit @JvmOverloads constructor(context: Context, attrs: Attribute
         // The query runs off the main thread, and results come back on it because they touch
         // views. An error takes the same branch as false.
         userRepository.hasNotifications()
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { hasNotifications : Boolean ->
                         if (hasNotifications) {
                             val navigationBarNotificationsIcon = findViewById<BottomNavigationView>(R.id.nav_view).getOrCreateBadge(R.id.action_notifications)
-                            navigationBarNotificationsIcon.t(resources.getColor(R.color.errorMain))
+                            navigationBarNotificationsIcon.setBackgroundColor(resources.getColor(R.color.errorMain))
 
                         } else {
-                            findViewById<BottomNavigationView>(R.id.nav_view).h(R.id.action_notifications)
+                            findViewById<BottomNavigationView>(R.id.nav_view).removeBadge(R.id.action_notifications)
                         }
                     },
                     { _ ->
-                        findViewById<BottomNavigationView>(R.id.nav_view).h(R.id.action_notifications)
+                        findViewById<BottomNavigationView>(R.id.nav_view).removeBadge(R.id.action_notifications)
                     }
                 )
                 .addDisposableTo(disposables)
 
-        userRepository.overdueTasksCount()
-                .subscribeOn(Schedulers.c())
+        userRepository.unreadCountSubject
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
@@ -90,14 +90,14 @@ class NavigationKit @JvmOverloads constructor(context: Context, attrs: Attribute
                         // the else branch.
                         if (it > 0) {
                             val navigationBarMessageIcon = findViewById<BottomNavigationView>(R.id.nav_view).getOrCreateBadge(R.id.action_my_tasks)
-                            navigationBarMessageIcon.t(resources.getColor(R.color.errorMain))
+                            navigationBarMessageIcon.setBackgroundColor(resources.getColor(R.color.errorMain))
 
                         } else {
-                            findViewById<BottomNavigationView>(R.id.nav_view).h(R.id.action_my_tasks)
+                            findViewById<BottomNavigationView>(R.id.nav_view).removeBadge(R.id.action_my_tasks)
                         }
                     },
                     { _ ->
-                        findViewById<BottomNavigationView>(R.id.nav_view).h(R.id.action_my_tasks)
+                        findViewById<BottomNavigationView>(R.id.nav_view).removeBadge(R.id.action_my_tasks)
                     }
                 )
                 .addDisposableTo(disposables)
@@ -108,7 +108,7 @@ class NavigationKit @JvmOverloads constructor(context: Context, attrs: Attribute
         findViewById<BottomNavigationView>(R.id.nav_view).setOnNavigationItemSelectedListener {
             when (it.itemId) {
                 R.id.action_my_tasks -> {
-                    navigator?.goToTasks(TasksBundle(type = TasksType.MY, userId = userRepository.getUser().id))
+                    navigator?.goToTasks(TasksBundle(tasksType = TasksType.MY, userId = userRepository.getUser().userId))
                 }
                 R.id.menu_projects -> {
                     // The Projects tab depends on the current screen. The groups screen pops to
@@ -151,12 +151,12 @@ class NavigationKit @JvmOverloads constructor(context: Context, attrs: Attribute
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Assumes the menu view is the bar's first child. The cast throws otherwise.
-        val menuView = findViewById<BottomNavigationView>(R.id.nav_view).children().first() as BottomNavigationMenuView
-        val firstMenuItemIcon = menuView.children().first().findViewById<View>(R.id.icon)
-        val lastMenuItemIcon = menuView.children().last().findViewById<View>(R.id.icon)
+        val menuView = findViewById<BottomNavigationView>(R.id.nav_view).children.first() as BottomNavigationMenuView
+        val firstMenuItemIcon = menuView.children.first().findViewById<View>(R.id.icon)
+        val lastMenuItemIcon = menuView.children.last().findViewById<View>(R.id.icon)
         // Fourth item (index 3). elementAt throws if the menu has fewer than four items, and
         // first()/last() throw on an empty one.
-        val messagesIcon = menuView.children().elementAt(3).findViewById<View>(R.id.icon)
+        val messagesIcon = menuView.children.elementAt(3).findViewById<View>(R.id.icon)
 
         if (firstMenuItemIcon != null && lastMenuItemIcon != null && messagesIcon != null) {
             // The same LayoutParams instance goes to all three icons, so they share one 28dp size.

@@ -13,7 +13,7 @@ import android.os.Build
 import android.os.PowerManager
 import com.birbit.android.jobqueue.network.NetworkEventProvider
 import com.birbit.android.jobqueue.network.NetworkUtil
-import logging.core.Logger
+import timber.log.Timber
 import no.sylador.data.users.UserRepository
 
 /**
@@ -98,7 +98,7 @@ class ConnectivityNetworkUtil(private val context: Context, private val usersRep
 
     override fun getNetworkStatus(context: Context): Int {
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val cameraEnabled = usersRepository.isCameraEnabled()
+        val syncOnlyOnWifi = usersRepository.isSyncOnlyOnWifi()
         val activeNetworkList = connectivityManager.allNetworks
         val activeNetworkTypeList = arrayListOf<Int>()
         // Networks whose info is null are skipped, so the list can be shorter than allNetworks.
@@ -108,8 +108,8 @@ class ConnectivityNetworkUtil(private val context: Context, private val usersRep
         val activeNetwork = connectivityManager.activeNetworkInfo
         val hasInternet = activeNetwork?.isConnected ?: false
 
-        // The type list is logged only when Logger.count() is above zero.
-        if(Logger.count() > 0) Logger.log(activeNetworkTypeList.toString())
+        // The type list is logged only when Timber.treeCount() is above zero.
+        if(Timber.treeCount() > 0) Timber.d(activeNetworkTypeList.toString())
 
         // The first matching branch wins, so idle restriction, no networks and no connection all
         // report DISCONNECTED before any type is looked at.
@@ -117,9 +117,9 @@ class ConnectivityNetworkUtil(private val context: Context, private val usersRep
             isDeviceIdleRestricted(context) -> { NetworkUtil.DISCONNECTED }
             activeNetworkTypeList.isEmpty() -> { NetworkUtil.DISCONNECTED }
             !hasInternet -> { NetworkUtil.DISCONNECTED }
-            // With the camera enabled, mobile without Wi-Fi counts as DISCONNECTED, so jobs wait
+            // With sync only on Wi-Fi, mobile without Wi-Fi counts as DISCONNECTED, so jobs wait
             // for Wi-Fi. Mobile plus Wi-Fi falls through to UNMETERED.
-            cameraEnabled && activeNetworkTypeList.contains(ConnectivityManager.TYPE_MOBILE) && !activeNetworkTypeList.contains(ConnectivityManager.TYPE_WIFI) -> { NetworkUtil.DISCONNECTED }
+            syncOnlyOnWifi && activeNetworkTypeList.contains(ConnectivityManager.TYPE_MOBILE) && !activeNetworkTypeList.contains(ConnectivityManager.TYPE_WIFI) -> { NetworkUtil.DISCONNECTED }
             activeNetworkTypeList.contains(ConnectivityManager.TYPE_ETHERNET) || activeNetworkTypeList.contains(ConnectivityManager.TYPE_WIFI) -> { NetworkUtil.UNMETERED }
             else -> { NetworkUtil.METERED }
         }

@@ -3,8 +3,8 @@ package no.sylador.util.plugins
 import android.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.jakewharton.rxbinding3.recyclerview.c_2
-import d.e.b.d.g_2
+import com.jakewharton.rxbinding3.recyclerview.scrollEvents
+import com.jakewharton.rxbinding2.widget.RxSearchView
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 import io.reactivex.Observable
@@ -25,7 +25,7 @@ class PaginationManagerPluginImpl(
 
     override fun getSearchQueryChanges(): Observable<String> {
         return searchView
-                ?.let { g_2.a(it) }
+                ?.let { RxSearchView.queryTextChanges(it) }
                 .orEmptyObservable()
                 .skip(1)
                 .filter { it.length >= minQueryLength || it.isEmpty() }
@@ -77,7 +77,7 @@ class PaginationManagerPluginImpl(
 
     override fun getScrollStateEvents(): Observable<Boolean> {
         return recyclerView
-                ?.let { c_2.a(it) }
+                ?.let { it.scrollEvents() }
                 .debounceLoadMore()
     }
 

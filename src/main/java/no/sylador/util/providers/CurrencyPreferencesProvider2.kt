@@ -2,7 +2,7 @@ package no.sylador.util.providers
 
 import android.content.Context
 import no.sylador.util.LocalCurrencyPreferences
-import no.sylador.util.locale.ApplicationLanguage
+import no.sylador.util.locale.LocaleManager
 import no.sylador.util.parseCurrencyOrDefault
 import java.util.Locale
 
@@ -15,10 +15,10 @@ class CurrencyPreferencesProvider2(
      * are configured with.
      */
     private fun currentLocale(): Locale {
-        return if (ApplicationLanguage.isLocaleEnabled()) {
-            ApplicationLanguage.getSavedLocale()
+        return if (LocaleManager.isLocaleEnabled()) {
+            LocaleManager.getSavedLocale()
         } else {
-            ApplicationLanguage.getResourceLocale(context.resources)
+            LocaleManager.getResourceLocale(context.resources)
         }
     }
 

@@ -2,7 +2,7 @@ package no.sylador.util.providers
 
 import no.sylador.App
 import no.sylador.core.extensions.getCurrentLocale
-import no.sylador.util.locale.ApplicationLanguage
+import no.sylador.util.locale.LocaleManager
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 
@@ -10,7 +10,7 @@ class ResourceStringProvider(private val context: App) : StringProvider {
     /**
      * Resolved once at construction, so every string uses the locale applied at that moment.
      */
-    private val resources = ApplicationLanguage.setLocale(context).resources
+    private val resources = LocaleManager.wrapWithSavedLocale(context).resources
 
     override fun format(id: Int, vararg formats: Any): String {
         return resources.getString(id, *formats)

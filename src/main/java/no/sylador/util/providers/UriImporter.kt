@@ -6,10 +6,9 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.provider.MediaStore
-import i.a.a_2
+import timber.log.Timber
 import io.reactivex.Single
 import no.sylador.core.extensions.logDebug
-import no.sylador.core.extensions.safeCount
 import no.sylador.util.Directory
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -27,7 +26,7 @@ class UriImporter(val context: Context) : UriProvider {
         val uris = mutableListOf<Uri>()
 
         data?.let { clip ->
-            val itemCount = clip.itemCount.safeCount
+            val itemCount = clip.itemCount
             for (index in 0 until itemCount) {
                 val item = clip.getItemAt(index)
 
@@ -60,7 +59,7 @@ class UriImporter(val context: Context) : UriProvider {
         // Re-encodes the bitmap as JPEG at maximum quality.
         compress(Bitmap.CompressFormat.JPEG, 100, bytes)
 
-        val localStorageDirectory = File(applicationDataDirectory, tempFileDirectory.getDirectoryName())
+        val localStorageDirectory = File(applicationDataDirectory, tempFileDirectory.directoryName)
 
         localStorageDirectory.mkdirs()
 
@@ -157,7 +156,7 @@ class UriImporter(val context: Context) : UriProvider {
     }
 
     private fun copyToDirectory(file: File, tempFileDirectory: Directory, applicationDataDirectory: String): File {
-        val directory = File(applicationDataDirectory, tempFileDirectory.getDirectoryName()).also { it.mkdirs() }
+        val directory = File(applicationDataDirectory, tempFileDirectory.directoryName).also { it.mkdirs() }
         val dest = File(directory, file.name).also { it.createNewFile() }
 
         return file.copyTo(dest)
@@ -173,8 +172,8 @@ class UriImporter(val context: Context) : UriProvider {
                 // The new MediaStore uri is queried for its DATA path.
                 u.queryPath(tempFileDirectory = tempFileDirectory)
             } else {
-                if (a_2.h() > 0) {
-                    a_2.c("couldn't getImageUriWithAuthority")
+                if (Timber.treeCount() > 0) {
+                    Timber.e("couldn't getImageUriWithAuthority")
                 }
 
                 null

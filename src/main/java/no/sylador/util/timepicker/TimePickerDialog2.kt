@@ -5,14 +5,14 @@ import androidx.appcompat.widget.SwitchCompat
 import com.afollestad.materialdialogs.MaterialDialog
 import com.shawnlin.numberpicker.NumberPicker
 import no.sylador.R
-import no.sylador.core.extensions.inflate2
+import no.sylador.core.extensions.inflate
 import no.sylador.core.extensions.wrapWithTheme
 
 class TimePickerDialog2 {
     companion object {
         fun showTimePicker(context: Context, hours: Int = 0, minutes: Int = 0, title: String = "",
                            onTimeSet: (hours: Int, minutes: Int) -> Unit) {
-            val pickerView = context.inflate2(R.layout.time_picker_dialog_view)
+            val pickerView = context.inflate(R.layout.time_picker_dialog_view)
 
             pickerView.findViewById<SwitchCompat>(R.id.advanced_time_picker_switch).setOnCheckedChangeListener(ToggleViewListener(pickerView))
 
@@ -34,12 +34,12 @@ class TimePickerDialog2 {
             pickerView.findViewById<NumberPicker>(R.id.time_hours_picker).value = hours
 
             MaterialDialog.Builder(context.wrapWithTheme())
-                .w(title)
-                .s(R.string.accept_time)
-                .o(R.string.close)
+                .title(title)
+                .positiveText(R.string.accept_time)
+                .negativeText(R.string.close)
                 .customView(pickerView, false)
-                .r(TimeSetListener(pickerView, onTimeSet, timeSlots))
-                .u()
+                .onPositive(TimeSetListener(pickerView, onTimeSet, timeSlots))
+                .show()
         }
     }
 }

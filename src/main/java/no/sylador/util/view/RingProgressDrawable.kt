@@ -49,7 +49,9 @@ class RingProgressDrawable(level: Int) : Drawable() {
 
     override fun setAlpha(alpha: Int) = paint.setAlpha(alpha)
 
-    override fun setColorFilter(colorFilter: ColorFilter?) = paint.setColorFilter(colorFilter)
+    override fun setColorFilter(colorFilter: ColorFilter?) {
+        paint.colorFilter = colorFilter
+    }
 
     /**
      * draw() needs these rectangles, so it must not run before bounds are set.

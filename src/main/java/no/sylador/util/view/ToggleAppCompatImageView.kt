@@ -23,6 +23,10 @@ class ToggleAppCompatImageView @JvmOverloads constructor(
 
     fun isChecked(): Boolean = checked
 
+    interface OnCheckedChangeListener {
+        fun onCheckedChanged(view: View, checked: Boolean)
+    }
+
     private var onCheckedChangeListener: OnCheckedChangeListener? = null
 
     class CheckedChangeListenerAdapter(private val listener: (View, Boolean) -> Unit) : OnCheckedChangeListener {

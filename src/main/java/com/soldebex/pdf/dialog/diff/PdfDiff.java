@@ -12,9 +12,9 @@ import com.soldebex.pdf.PDFDoc;
 import com.soldebex.pdf.utils.Utils;
 import com.soldebex.sdf.SDFDoc;
 
-import io.reactivex.a0;
-import io.reactivex.x;
-import io.reactivex.y;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -25,17 +25,17 @@ import java.util.ArrayList;
 public class PdfDiff {
 
     @SuppressLint("CheckResult")
-    public static x<Uri> compare(Context context, @NonNull ArrayList<Uri> uriList, int color1, int color2, int colorMatching) {
+    public static Single<Uri> compare(Context context, @NonNull ArrayList<Uri> uriList, int color1, int color2, int colorMatching) {
         // The output path starts from "pdf-diff.pdf" in the output directory and is passed through
         // Utils.getUniqueFilePath.
         File output = getDiffFile(context);
         return compareObservable(context, uriList, color1, color2, colorMatching, output);
     }
 
-    public static x<Uri> compareObservable(final Context context, final @NonNull ArrayList<Uri> uriList, final int color1, final int color2, final int colorMatching, final File output) {
-        return x.g(new a0<Uri>() {
+    public static Single<Uri> compareObservable(final Context context, final @NonNull ArrayList<Uri> uriList, final int color1, final int color2, final int colorMatching, final File output) {
+        return Single.create(new SingleOnSubscribe<Uri>() {
             @Override
-            public void a(@NonNull y<Uri> emitter) {
+            public void a(@NonNull SingleEmitter<Uri> emitter) {
                 // compareToFile signals every failure with null, including a list that does not
                 // hold exactly two URIs, so null becomes an error here.
                 Uri uri = compareToFile(context, uriList, color1, color2, colorMatching, output);

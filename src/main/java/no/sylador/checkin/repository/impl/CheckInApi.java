@@ -1,7 +1,7 @@
 package no.sylador.checkin.repository.impl;
 
-import io.reactivex.o;
-import io.reactivex.x;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -26,22 +26,27 @@ public interface CheckInApi {
      * limit and page are boxed, so null can be passed; this signature does not say what null
      * means.
      */
-    x<Envelope<List<ProjectMemberCheckIn>, ProjectMembersCheckinsMeta>> fetchProjectMemberCheckins(String projectId, Integer limit, Integer page);
+    Single<Envelope<List<ProjectMemberCheckIn>, ProjectMembersCheckinsMeta>> fetchProjectMemberCheckins(String projectId, Integer limit, Integer page);
 
-    x<CreatedCheckIn> createCheckIn(String accountId, CreateCheckInRequest request);
+    Single<CreatedCheckIn> createCheckIn(String accountId, CreateCheckInRequest request);
 
     /**
-     * until is a Joda DateTime. users and guests are separate filters, and sort is a raw string
-     * passed through unchecked.
+     * Checks the given members and guests out at checkOutTime, with an optional comment.
      */
-    x<Envelope<List<ProjectMemberCheckIn>, CheckinsMeta>> fetchCheckins(String accountId, DateTime until, List<String> users, List<String> guests, String sort);
+    Single<Envelope<List<ProjectMemberCheckIn>, CheckinsMeta>> checkOut(String projectId, DateTime checkOutTime, List<String> users, List<String> guests, String comment);
 
-    x<CreatedCheckIn> createCheckInForItem(String accountId, String checklistItemId, String checklistId, String projectId);
+    /**
+     * Adds a guest to the project and checks the guest in.
+     */
+    Single<CreatedCheckIn> createGuestCheckIn(String projectId, String firstName, String lastName, String companyName);
 
-    x<UserCheckIn> updateCheckIn(String projectId, String checkInId, UpdateCheckInRequest checkinUpdate);
+    Single<UserCheckIn> updateCheckIn(String projectId, String checkInId, UpdateCheckInRequest checkinUpdate);
 
-    o<UserCheckIn> fetchUserCheckIn(String currentUserId);
+    Observable<UserCheckIn> fetchUserCheckIn(String currentUserId);
 
-    x<Envelope<List<ProjectMemberCheckIn>, CheckinsMeta>> fetchCheckinsSince(String projectId, DateTime date, List<String> guestId);
+    /**
+     * Checks the given member check-ins in at checkInTime.
+     */
+    Single<Envelope<List<ProjectMemberCheckIn>, CheckinsMeta>> checkIn(String projectId, DateTime checkInTime, List<String> membersCheckinsIds);
 
 }

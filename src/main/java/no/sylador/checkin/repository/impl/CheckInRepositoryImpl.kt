@@ -5,7 +5,7 @@ import io.reactivex.Single
 
 import org.joda.time.DateTime
 
-import no.sylador.checkin.data.remote.source.checkins.CheckInsRemoteDataSource
+import no.sylador.api.checkins.CheckInApi as CheckInsRemoteDataSource
 import no.sylador.domain.data.remote.endpoint.checkIns.model.RemoteProjectMembersCheckinsGuest
 import no.sylador.domain.data.remote.endpoint.checkIns.model.RemoteProjectMembersMultipleCheckIn
 import no.sylador.domain.data.remote.endpoint.checkIns.model.RemoteProjectMembersMultipleCheckOut
@@ -22,8 +22,8 @@ import no.sylador.domain.repository.check_in_out.model.toRemoteUpdateCheckInRequ
 import no.sylador.domain.repository.check_in_out.model.toUserCheckIn
 import no.sylador.domain.repository.model.envelope.meta.CheckinsMeta
 import no.sylador.domain.repository.model.envelope.meta.ProjectMembersCheckinsMeta
-import no.sylador.domain.repository.model.envelope.meta.toCheckinsMeta
-import no.sylador.domain.repository.model.wrapper.Envelope
+import no.sylador.domain.repository.model.envelope.meta.CheckinsMetaMapper.toCheckinsMeta
+import no.sylador.domain.repository.model.envelope.Envelope
 
 /**
  * Wraps the remote data source and converts its responses into domain models. Each call goes
@@ -31,23 +31,23 @@ import no.sylador.domain.repository.model.wrapper.Envelope
  */
 internal class CheckInRepositoryImpl constructor(
     private val checkInsRemoteDataSource: CheckInsRemoteDataSource
-) : CheckInRepository {
+) : CheckInApi {
 
 
     override fun fetchProjectMemberCheckins(
         projectId: String,
         page: Int?,
         pageSize: Int?
-    ): Single<Envelope<List<ProjectMemberCheckIn>, ProjectMembersCheckinsMeta>> =
+    ): Single<Envelope<List<ProjectMemberCheckIn>?, ProjectMembersCheckinsMeta?>> =
         checkInsRemoteDataSource.listProjectMemberCheckIns(
             projectId = projectId,
-            pageNumber = page,
+            page = page,
             pageSize = pageSize
         ).map {
             // A null meta or data from the response stays null in the envelope. A null page or
             // pageSize is passed through unchanged.
             Envelope(
-                meta = it.meta?.toProjectMembersCheckinsMeta(),
+                meta = it.meta?.let { meta -> toProjectMembersCheckinsMeta(meta) },
                 data = it.data?.map { checkIn -> checkIn.toProjectMemberCheckIn() }
             )
         }
@@ -59,7 +59,7 @@ internal class CheckInRepositoryImpl constructor(
         projectId, createCheckIn.toRemoteCreateCheckInRequest()
     ).flatMap { envelope -> Single.just(envelope.data?.toCreatedCheckIn()) }
 
-    override fun createCheckInForItem(
+    override fun createGuestCheckIn(
         projectId: String,
         firstName: String,
         lastName: String,
@@ -67,7 +67,7 @@ internal class CheckInRepositoryImpl constructor(
     ): Single<CreatedCheckIn> =
         checkInsRemoteDataSource.createGuestCheckIn(
             projectId = projectId,
-            guestCheckinData = RemoteProjectMembersCheckinsGuest(
+            remoteProjectMembersCheckinsGuest = RemoteProjectMembersCheckinsGuest(
                 companyName = companyName,
                 firstName = firstName,
                 lastName = lastName,
@@ -79,8 +79,8 @@ internal class CheckInRepositoryImpl constructor(
             createCheckIn(
                 projectId,
                 CreateCheckInRequest(
-                    checkinTime = DateTime.now(),
-                    projectMemberId = it.data?.id.toString()
+                    startDate = DateTime.now(),
+                    guestId = it.data?.id.toString()
                 )
             )
         }
@@ -89,24 +89,24 @@ internal class CheckInRepositoryImpl constructor(
      * Sends a check-out for the given users and guests. The time sent is three seconds earlier
      * than the one passed in, so 12:00:03 goes out as 12:00:00.
      */
-    override fun fetchCheckins(
+    override fun checkOut(
         projectId: String,
         checkOutTime: DateTime,
         usersIds: List<String>?,
         guestsIds: List<String>?,
         comment: String?
-    ): Single<Envelope<List<ProjectMemberCheckIn>, CheckinsMeta>> = checkInsRemoteDataSource
+    ): Single<Envelope<List<ProjectMemberCheckIn>?, CheckinsMeta?>> = checkInsRemoteDataSource
         .checkOutProjectMembers(
             projectId = projectId,
-            checkOuts = RemoteProjectMembersMultipleCheckOut(
+            remoteProjectMembersMultipleCheckOut = RemoteProjectMembersMultipleCheckOut(
                 checkOutTime = checkOutTime.minusSeconds(3),
-                projectMembersIds = usersIds,
-                guestsIds = guestsIds,
-                comment = comment
+                membersCheckinsIds = usersIds,
+                guestsCheckinsIds = guestsIds,
+                checkOutComment = comment
             )
         ).map { envelope ->
             Envelope(
-                envelope.meta.toCheckinsMeta(),
+                toCheckinsMeta(envelope.meta),
                 envelope.data?.map { it.toProjectMemberCheckIn() })
         }
 
@@ -114,27 +114,27 @@ internal class CheckInRepositoryImpl constructor(
      * Checks in the given member check-in ids. As with check-out, the time sent is three seconds
      * before checkInTime.
      */
-    override fun fetchCheckinsSince(
+    override fun checkIn(
         projectId: String,
         checkInTime: DateTime,
         membersCheckinsIds: List<String>
-    ): Single<Envelope<List<ProjectMemberCheckIn>, CheckinsMeta>> = checkInsRemoteDataSource
+    ): Single<Envelope<List<ProjectMemberCheckIn>?, CheckinsMeta?>> = checkInsRemoteDataSource
         .checkInProjectMembers(
             projectId = projectId,
-            checkIns = RemoteProjectMembersMultipleCheckIn(
+            remoteProjectMembersMultipleCheckIn = RemoteProjectMembersMultipleCheckIn(
                 checkInTime = checkInTime.minusSeconds(3),
-                projectMembersCheckinsIds = membersCheckinsIds
+                membersCheckinsIds = membersCheckinsIds
             )
         ).map { envelope ->
             Envelope(
-                meta = envelope.meta.toCheckinsMeta(),
+                meta = toCheckinsMeta(envelope.meta),
                 data = envelope.data?.map { it.toProjectMemberCheckIn() }
             )
         }
 
     override fun updateCheckIn(
         projectId: String,
-        checkInId: String?,
+        checkInId: String,
         updateCheckIn: UpdateCheckInRequest
     ): Single<UserCheckIn> =
         checkInsRemoteDataSource.updateCheckIn(
@@ -148,12 +148,12 @@ internal class CheckInRepositoryImpl constructor(
      * Asks for the first page of up to 10 current check-ins and keeps only the first. An empty or
      * missing list yields a default UserCheckIn instead of an error.
      */
-    override fun fetchUserCheckIn(userId: String?): Observable<UserCheckIn> =
+    override fun fetchUserCheckIn(userId: String): Observable<UserCheckIn> =
         checkInsRemoteDataSource.listUserCheckIns(
-            user = userId,
-            current = true,
-            pagePage = 1,
-            pagePageSize = 10
+            userId = userId,
+            isActive = true,
+            page = 1,
+            limit = 10
         ).toObservable()
             .flatMap { envelope ->
                 Observable.just(

@@ -1,7 +1,7 @@
 package no.sylador.checklists.remote.api
 
 import io.reactivex.Completable
-import io.reactivex.x
+import io.reactivex.Single
 import no.sylador.domain.data.remote.endpoint.checklists.model.RemoteChecklistCounters
 import no.sylador.domain.data.remote.endpoint.checklists.model.RemoteChecklistItemActualCostUpdate
 import no.sylador.domain.data.remote.endpoint.checklists.model.RemoteChecklistItemAddRelatedIssue
@@ -54,7 +54,7 @@ interface ChecklistApi {
     fun getNode(
         @Path("projectId") projectId: String,
         @Path("checklistNodeId") checklistNodeId: String
-    ): x<Envelope<RemoteChecklistItemDetails, RemoteEmptyMeta>>
+    ): Single<Envelope<RemoteChecklistItemDetails, RemoteEmptyMeta>>
 
     /**
      * The trailing slash is part of the request URL and is kept as written. A null query argument
@@ -75,7 +75,7 @@ interface ChecklistApi {
         @Query("onlyOverdue") onlyOverdue: Boolean?,
         @Query("onlyOverdueTasks") onlyOverdueTasks: Boolean?,
         @Query("statuses[]") statuses: List<String>?
-    ): x<Envelope<List<RemoteChecklistNode>, RemoteChecklistsMeta>>
+    ): Single<Envelope<List<RemoteChecklistNode>, RemoteChecklistsMeta>>
 
     /**
      * Takes the same filters as getNodes, applied to the children of one node. Changes to the
@@ -95,7 +95,7 @@ interface ChecklistApi {
         @Query("onlyOverdue") onlyOverdue: Boolean?,
         @Query("onlyOverdueTasks") onlyOverdueTasks: Boolean?,
         @Query("statuses[]") statuses: List<String>?
-    ): x<Envelope<List<RemoteChecklistNode>, RemoteChecklistsMeta>>
+    ): Single<Envelope<List<RemoteChecklistNode>, RemoteChecklistsMeta>>
 
     /**
      * The ids go out as repeated checklists[] keys. A null or empty list sends no ids at all.
@@ -104,7 +104,7 @@ interface ChecklistApi {
     fun getCounters(
         @Path("projectId") projectId: String,
         @Query("checklists[]") checklistsIds: List<String>?
-    ): x<Envelope<List<RemoteChecklistCounters>, RemoteEmptyMeta>>
+    ): Single<Envelope<List<RemoteChecklistCounters>, RemoteEmptyMeta>>
 
     @GET("/projects/{projectId}/checklists/{checklistNodeId}/images")
     fun getImages(
@@ -112,7 +112,7 @@ interface ChecklistApi {
         @Path("checklistNodeId") checklistNodeId: String,
         @Query("page") page: Int?,
         @Query("limit") limit: Int?
-    ): x<Envelope<List<RemoteFileImage>, RemotePaginationMeta>>
+    ): Single<Envelope<List<RemoteFileImage>, RemotePaginationMeta>>
 
     @GET("/projects/{projectId}/checklists/{checklistNodeId}/tasks")
     fun getTasks(
@@ -120,7 +120,7 @@ interface ChecklistApi {
         @Path("checklistNodeId") checklistNodeId: String,
         @Query("page") page: Int?,
         @Query("limit") limit: Int?
-    ): x<Envelope<List<RemoteTask>, RemotePaginationMeta>>
+    ): Single<Envelope<List<RemoteTask>, RemotePaginationMeta>>
 
     /**
      * This is the project-level counterpart of getNodePositions and takes no node id.
@@ -128,25 +128,25 @@ interface ChecklistApi {
     @GET("/projects/{projectId}/checklists/positions")
     fun getPositions(
         @Path("projectId") projectId: String
-    ): x<Envelope<List<RemoteCreateChecklistNodePosition>, RemoteEmptyMeta>>
+    ): Single<Envelope<List<RemoteCreateChecklistNodePosition>, RemoteEmptyMeta>>
 
     @GET("/projects/{projectId}/checklists/{checklistNodeId}/positions")
     fun getNodePositions(
         @Path("projectId") projectId: String,
         @Path("checklistNodeId") checklistNodeId: String
-    ): x<Envelope<List<RemoteCreateChecklistNodePosition>, RemoteEmptyMeta>>
+    ): Single<Envelope<List<RemoteCreateChecklistNodePosition>, RemoteEmptyMeta>>
 
     @POST("/projects/{projectId}/checklists")
     fun createNode(
         @Path("projectId") projectId: String,
         @Body checklistNode: RemoteCreateChecklistNode
-    ): x<Envelope<RemoteChecklistNode, RemoteEmptyMeta>>
+    ): Single<Envelope<RemoteChecklistNode, RemoteEmptyMeta>>
 
     @POST("/projects/{projectId}/checklists/{checklistNodeId}/relatedFolder")
     fun createRelatedFolder(
         @Path("projectId") projectId: String,
         @Path("checklistNodeId") checklistNodeId: String
-    ): x<Envelope<RemoteNewRelatedFolderCreated, RemoteEmptyMeta>>
+    ): Single<Envelope<RemoteNewRelatedFolderCreated, RemoteEmptyMeta>>
 
     /**
      * updateBatchDueDate uses this same path and method. The server can tell the two calls apart
@@ -157,7 +157,7 @@ interface ChecklistApi {
         @Path("projectId") projectId: String,
         @Path("checklistNodeId") checklistNodeId: String,
         @Body remoteChecklistItemUpdate: RemoteChecklistNodeBatchAssigneeUpdate
-    ): x<Envelope<RemoteChecklistItemDetails, RemoteEmptyMeta>>
+    ): Single<Envelope<RemoteChecklistItemDetails, RemoteEmptyMeta>>
 
     /**
      * This shares its path with updatePlannedStart and differs only in the body type. Renaming a
@@ -168,14 +168,14 @@ interface ChecklistApi {
         @Path("projectId") projectId: String,
         @Path("checklistNodeId") checklistNodeId: String,
         @Body remoteChecklistItemUpdate: RemoteChecklistNodeBatchStartDateUpdate
-    ): x<Envelope<RemoteChecklistItemDetails, RemoteEmptyMeta>>
+    ): Single<Envelope<RemoteChecklistItemDetails, RemoteEmptyMeta>>
 
     @PATCH("/projects/{projectId}/checklists/{checklistNodeId}/checklist")
     fun updateBatchDueDate(
         @Path("projectId") projectId: String,
         @Path("checklistNodeId") checklistNodeId: String,
         @Body remoteChecklistItemUpdate: RemoteChecklistNodeBatchDueDateUpdate
-    ): x<Envelope<RemoteChecklistItemDetails, RemoteEmptyMeta>>
+    ): Single<Envelope<RemoteChecklistItemDetails, RemoteEmptyMeta>>
 
     /**
      * Most single-field updates below PATCH this same node path. Each body type carries only the
@@ -187,35 +187,35 @@ interface ChecklistApi {
         @Path("projectId") projectId: String,
         @Path("checklistNodeId") checklistNodeId: String,
         @Body remoteChecklistItemUpdate: RemoteChecklistItemCommentUpdate
-    ): x<Envelope<RemoteChecklistItemDetails, RemoteEmptyMeta>>
+    ): Single<Envelope<RemoteChecklistItemDetails, RemoteEmptyMeta>>
 
     @PATCH("/projects/{projectId}/checklists/{checklistNodeId}")
     fun updateActualCost(
         @Path("projectId") projectId: String,
         @Path("checklistNodeId") checklistNodeId: String,
         @Body remoteChecklistItemUpdate: RemoteChecklistItemActualCostUpdate
-    ): x<Envelope<RemoteChecklistItemDetails, RemoteEmptyMeta>>
+    ): Single<Envelope<RemoteChecklistItemDetails, RemoteEmptyMeta>>
 
     @PATCH("/projects/{projectId}/checklists/{checklistNodeId}")
     fun updatePlannedCost(
         @Path("projectId") projectId: String,
         @Path("checklistNodeId") checklistNodeId: String,
         @Body remoteChecklistItemUpdate: RemoteChecklistItemPlannedCostUpdate
-    ): x<Envelope<RemoteChecklistItemDetails, RemoteEmptyMeta>>
+    ): Single<Envelope<RemoteChecklistItemDetails, RemoteEmptyMeta>>
 
     @PATCH("/projects/{projectId}/checklists/{checklistNodeId}")
     fun updatePlannedTime(
         @Path("projectId") projectId: String,
         @Path("checklistNodeId") checklistNodeId: String,
         @Body update: RemoteChecklistPlannedTimeUpdate
-    ): x<Envelope<RemoteChecklistItemDetails, RemoteEmptyMeta>>
+    ): Single<Envelope<RemoteChecklistItemDetails, RemoteEmptyMeta>>
 
     @PATCH("/projects/{projectId}/checklists/{checklistNodeId}")
     fun updateProgress(
         @Path("projectId") projectId: String,
         @Path("checklistNodeId") checklistNodeId: String,
         @Body remoteChecklistItemUpdate: RemoteChecklistItemProgressUpdate
-    ): x<Envelope<RemoteChecklistItemDetails, RemoteEmptyMeta>>
+    ): Single<Envelope<RemoteChecklistItemDetails, RemoteEmptyMeta>>
 
     /**
      * Status has its own sub-path rather than going through the shared node PATCH.
@@ -225,56 +225,56 @@ interface ChecklistApi {
         @Path("projectId") projectId: String,
         @Path("checklistNodeId") checklistNodeId: String,
         @Body remoteChecklistItemStatusUpdate: RemoteChecklistItemStatusUpdate
-    ): x<Envelope<RemoteChecklistItemDetails, RemoteEmptyMeta>>
+    ): Single<Envelope<RemoteChecklistItemDetails, RemoteEmptyMeta>>
 
     @PATCH("/projects/{projectId}/checklists/{checklistNodeId}")
     fun updateName(
         @Path("projectId") projectId: String,
         @Path("checklistNodeId") checklistNodeId: String,
         @Body remoteChecklistItemUpdate: RemoteChecklistItemNameUpdate
-    ): x<Envelope<RemoteChecklistItemDetails, RemoteEmptyMeta>>
+    ): Single<Envelope<RemoteChecklistItemDetails, RemoteEmptyMeta>>
 
     @PATCH("/projects/{projectId}/checklists/{checklistNodeId}")
     fun updateDescription(
         @Path("projectId") projectId: String,
         @Path("checklistNodeId") checklistNodeId: String,
         @Body remoteChecklistItemUpdate: RemoteChecklistItemDescriptionUpdate
-    ): x<Envelope<RemoteChecklistItemDetails, RemoteEmptyMeta>>
+    ): Single<Envelope<RemoteChecklistItemDetails, RemoteEmptyMeta>>
 
     @PATCH("/projects/{projectId}/checklists/{checklistNodeId}/plannedStart")
     fun updatePlannedStart(
         @Path("projectId") projectId: String,
         @Path("checklistNodeId") checklistNodeId: String,
         @Body remoteChecklistItemUpdate: RemoteChecklistItemStartDateUpdate
-    ): x<Envelope<RemoteChecklistItemDetails, RemoteEmptyMeta>>
+    ): Single<Envelope<RemoteChecklistItemDetails, RemoteEmptyMeta>>
 
     @PATCH("/projects/{projectId}/checklists/{checklistNodeId}")
     fun updateDueDate(
         @Path("projectId") projectId: String,
         @Path("checklistNodeId") checklistNodeId: String,
         @Body remoteChecklistItemUpdate: RemoteChecklistItemDueDateUpdate
-    ): x<Envelope<RemoteChecklistItemDetails, RemoteEmptyMeta>>
+    ): Single<Envelope<RemoteChecklistItemDetails, RemoteEmptyMeta>>
 
     @PATCH("/projects/{projectId}/checklists/{checklistNodeId}")
     fun updateAssignee(
         @Path("projectId") projectId: String,
         @Path("checklistNodeId") checklistNodeId: String,
         @Body remoteChecklistItemUpdate: RemoteChecklistItemAssigneeUpdate
-    ): x<Envelope<RemoteChecklistItemDetails, RemoteEmptyMeta>>
+    ): Single<Envelope<RemoteChecklistItemDetails, RemoteEmptyMeta>>
 
     @PATCH("/projects/{projectId}/checklists/{checklistNodeId}")
     fun updateRelevantUrl(
         @Path("projectId") projectId: String,
         @Path("checklistNodeId") checklistNodeId: String,
         @Body remoteChecklistItemUpdate: RemoteChecklistItemRelevantUrlUpdate
-    ): x<Envelope<RemoteChecklistItemDetails, RemoteEmptyMeta>>
+    ): Single<Envelope<RemoteChecklistItemDetails, RemoteEmptyMeta>>
 
     @PATCH("/projects/{projectId}/checklists/{checklistNodeId}")
     fun updateSfi(
         @Path("projectId") projectId: String,
         @Path("checklistNodeId") checklistNodeId: String,
         @Body remoteChecklistItemUpdate: RemoteChecklistItemSfiUpdate
-    ): x<Envelope<RemoteChecklistItemDetails, RemoteEmptyMeta>>
+    ): Single<Envelope<RemoteChecklistItemDetails, RemoteEmptyMeta>>
 
     /**
      * Spent time goes to the /time sub-path. Planned time goes through the shared node path
@@ -285,7 +285,7 @@ interface ChecklistApi {
         @Path("projectId") projectId: String,
         @Path("checklistNodeId") checklistNodeId: String,
         @Body update: RemoteChecklistSpentTimeUpdate
-    ): x<Envelope<RemoteChecklistItemDetails, RemoteEmptyMeta>>
+    ): Single<Envelope<RemoteChecklistItemDetails, RemoteEmptyMeta>>
 
     /**
      * The node keeps its id; only its parent changes, as given in the body. As a Completable, any
@@ -332,5 +332,5 @@ interface ChecklistApi {
     @POST("/time-tracks/checklists")
     fun submitTimeTracks(
         @Body remoteChecklistTimeTrackModel: RemoteChecklistTimeTrackRequest
-    ): x<Envelope<List<RemoteTimeTrackModel>, RemoteChecklistTimeTrackResponseMeta>>
+    ): Single<Envelope<List<RemoteTimeTrackModel>, RemoteChecklistTimeTrackResponseMeta>>
 }

@@ -24,7 +24,7 @@ class AppServiceModule {
                         if (job is BaseJob) {
                             // JobManager calls this injector for its jobs; only BaseJob subclasses
                             // get the app component, and other job types run without it.
-                            job.setComponent(App.component)
+                            job.inject(App.appComponent)
                         }
                     }
                     .networkUtil(ConnectivityNetworkUtil(context, usersRepository)).build())

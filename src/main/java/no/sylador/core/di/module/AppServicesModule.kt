@@ -7,7 +7,7 @@ import no.sylador.manager.geofence.NetworkObserver
 import no.sylador.util.file.FileMetadataReader
 import no.sylador.util.providers.AppSchedulers
 import no.sylador.util.providers.CurrencyPreferencesProvider
-import no.sylador.util.providers.CurrencyPreferencesProviderImpl
+import no.sylador.util.providers.CurrencyPreferencesProvider2
 import no.sylador.util.providers.ResourceStringProvider
 import no.sylador.util.providers.SchedulerProvider
 import no.sylador.util.providers.StringProvider
@@ -24,7 +24,7 @@ class AppServicesModule {
     /**
      * Passes the application context, not the Application object itself.
      */
-    fun provideContextProvider(application: Application): CurrencyPreferencesProvider = CurrencyPreferencesProviderImpl(application.applicationContext)
+    fun provideContextProvider(application: Application): CurrencyPreferencesProvider = CurrencyPreferencesProvider2(application.applicationContext)
 
     fun provideContextHelper(context: App): FileMetadataReader = FileMetadataReader(context)
 

@@ -1,6 +1,6 @@
 package no.sylador.core.di.module;
 
-import com.ihsanbal.logging.c_2;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import dagger.internal.Preconditions;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Has no dependencies. Each get() calls provideLoggingInterceptor on the module again, and nothing
  * is stored here.
  */
-public final class HttpLoggerProvider implements Provider<c_2> {
+public final class HttpLoggerProvider implements Provider<HttpLoggingInterceptor> {
   private final NetworkInterceptorModule module;
 
   public HttpLoggerProvider(NetworkInterceptorModule module) {
@@ -21,19 +21,19 @@ public final class HttpLoggerProvider implements Provider<c_2> {
     return new HttpLoggerProvider(module);
   }
 
-  public static c_2 provideProxy(NetworkInterceptorModule module) {
+  public static HttpLoggingInterceptor provideProxy(NetworkInterceptorModule module) {
     return providesLoggingInterceptor(module);
   }
 
   /**
    * A null from the module throws NullPointerException instead of reaching callers.
    */
-  public static c_2 providesLoggingInterceptor(NetworkInterceptorModule module) {
+  public static HttpLoggingInterceptor providesLoggingInterceptor(NetworkInterceptorModule module) {
     return Preconditions.checkNotNull(module.provideLoggingInterceptor(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public c_2 get() {
+  public HttpLoggingInterceptor get() {
     return provideProxy(module);
   }
 }

@@ -39,13 +39,13 @@ public final class NotificationNavigatorFactory implements Provider<PushMessageH
   }
 
   /**
-   * Whatever bindPushMessageHandler returns is discarded. Only the manager passed in is checked
+   * Whatever provideNotificationNavigationManager returns is discarded. Only the manager passed in is checked
    * and returned, and a null manager throws NullPointerException.
    */
   public static PushMessageHandler provideNotificationNavigator(AppServiceModule instance,
       NotificationNavigationManagerImpl manager) {
     // The module binds the implementation itself, so the argument is what gets returned.
-    instance.bindPushMessageHandler(manager);
+    instance.provideNotificationNavigationManager(manager);
     return Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,6 +1,6 @@
 package no.sylador.core.di.module
 
-import com.ihsanbal.logging.LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import no.sylador.App
 import okhttp3.Cache
 import okhttp3.Interceptor
@@ -28,7 +28,7 @@ class OkHttpModule {
         userAgentInterceptor: Interceptor,
         forceUpdatingInterceptor: Interceptor,
         socketTimeoutInterceptor: Interceptor,
-        httpLoggingInterceptor: LoggingInterceptor
+        httpLoggingInterceptor: HttpLoggingInterceptor
     ): OkHttpClient {
         // Interceptors run in the order added, so the logger sees headers the first two add, and
         // the last two run closest to the network.
@@ -53,7 +53,7 @@ class OkHttpModule {
         userAgentInterceptor: Interceptor,
         forceUpdatingInterceptor: Interceptor,
         socketTimeoutInterceptor: Interceptor,
-        httpLoggingInterceptor: LoggingInterceptor,
+        httpLoggingInterceptor: HttpLoggingInterceptor,
         app: App
     ): OkHttpClient {
 

@@ -8,21 +8,21 @@ import retrofit2.Retrofit;
  * Builds the SubmittalsApi from the Retrofit taken from the held provider. The module is asked
  * again on every get().
  */
-public final class ProvideApiServiceFactory implements g.a.a_2 {
+public final class ProvideApiServiceFactory implements javax.inject.Provider {
     private final RemoteDataSourceModule module;
-    private final g.a.a_2<Retrofit> provider;
+    private final javax.inject.Provider<Retrofit> provider;
 
-    public ProvideApiServiceFactory(final RemoteDataSourceModule module, final g.a.a_2<Retrofit> provider) {
+    public ProvideApiServiceFactory(final RemoteDataSourceModule module, final javax.inject.Provider<Retrofit> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static ProvideApiServiceFactory create(final RemoteDataSourceModule module, final g.a.a_2<Retrofit> provider) {
+    public static ProvideApiServiceFactory create(final RemoteDataSourceModule module, final javax.inject.Provider<Retrofit> provider) {
         return new ProvideApiServiceFactory(module, provider);
     }
 
     public static SubmittalsApi provideFromProvider(final
-                                                    RemoteDataSourceModule module, final g.a.a_2<Retrofit> provider) {
+                                                    RemoteDataSourceModule module, final javax.inject.Provider<Retrofit> provider) {
         return provideInstance(module, provider.get());
     }
 

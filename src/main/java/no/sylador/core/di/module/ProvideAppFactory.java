@@ -6,7 +6,7 @@ import no.sylador.App;
 /**
  * There is no provider field. Every get() reads component.getApp() again.
  */
-public final class ProvideAppFactory implements g.a.a_2 {
+public final class ProvideAppFactory implements javax.inject.Provider {
     private final ApplicationModule component;
 
     public ProvideAppFactory(final ApplicationModule component) {

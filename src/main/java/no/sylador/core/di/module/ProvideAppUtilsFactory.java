@@ -8,21 +8,21 @@ import no.sylador.util.file.FileMetadataReader;
  * Builds a FileMetadataReader from the App taken from the held provider. The module is called
  * again on every get().
  */
-public final class ProvideAppUtilsFactory implements g.a.a_2 {
+public final class ProvideAppUtilsFactory implements javax.inject.Provider {
     private final AppServicesModule module;
-    private final g.a.a_2<App> provider;
+    private final javax.inject.Provider<App> provider;
 
-    public ProvideAppUtilsFactory(final AppServicesModule module, final g.a.a_2<App> provider) {
+    public ProvideAppUtilsFactory(final AppServicesModule module, final javax.inject.Provider<App> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static ProvideAppUtilsFactory create(final AppServicesModule module, final g.a.a_2<App> provider) {
+    public static ProvideAppUtilsFactory create(final AppServicesModule module, final javax.inject.Provider<App> provider) {
         return new ProvideAppUtilsFactory(module, provider);
     }
 
     public static FileMetadataReader provideFromProvider(final
-                                                         AppServicesModule module, final g.a.a_2<App> provider) {
+                                                         AppServicesModule module, final javax.inject.Provider<App> provider) {
         return provideInstance(module, provider.get());
     }
 

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
  * There is no provider field. Every get() reads component.getApplication() again and passes it
  * straight through.
  */
-public final class ProvideApplicationFactory implements g.a.a_2 {
+public final class ProvideApplicationFactory implements javax.inject.Provider {
     private final ApplicationModule component;
 
     public ProvideApplicationFactory(final ApplicationModule component) {

@@ -8,21 +8,21 @@ import no.sylador.util.providers.CurrencyPreferencesProvider;
  * Builds a CurrencyPreferencesProvider from the Application taken from the held provider. A fresh
  * module call runs on every get().
  */
-public final class ProvideApplicationProviderFactory implements g.a.a_2 {
+public final class ProvideApplicationProviderFactory implements javax.inject.Provider {
     private final AppServicesModule module;
-    private final g.a.a_2<Application> provider;
+    private final javax.inject.Provider<Application> provider;
 
-    public ProvideApplicationProviderFactory(final AppServicesModule module, final g.a.a_2<Application> provider) {
+    public ProvideApplicationProviderFactory(final AppServicesModule module, final javax.inject.Provider<Application> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static ProvideApplicationProviderFactory create(final AppServicesModule module, final g.a.a_2<Application> provider) {
+    public static ProvideApplicationProviderFactory create(final AppServicesModule module, final javax.inject.Provider<Application> provider) {
         return new ProvideApplicationProviderFactory(module, provider);
     }
 
     public static CurrencyPreferencesProvider provideFromProvider(final
-                                                                  AppServicesModule module, final g.a.a_2<Application> provider) {
+                                                                  AppServicesModule module, final javax.inject.Provider<Application> provider) {
         return provideInstance(module, provider.get());
     }
 

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
  * There is no provider field. Every get() reads component.getContext() again, so the Context comes
  * straight from the module.
  */
-public final class ProvideContextFactory implements g.a.a_2 {
+public final class ProvideContextFactory implements javax.inject.Provider {
     private final ApplicationModule component;
 
     public ProvideContextFactory(final ApplicationModule component) {

@@ -8,21 +8,21 @@ import no.sylador.data.projectmembers.ProjectMembersUpdater;
  * Produces the ProjectMembersUpdater binding from an InMemoryProjectMembersCache. Each get() calls
  * get() on the held provider again.
  */
-public final class ProvideDatabaseFactory implements g.a.a_2 {
+public final class ProvideDatabaseFactory implements javax.inject.Provider {
     private final CacheModule module;
-    private final g.a.a_2<InMemoryProjectMembersCache> provider;
+    private final javax.inject.Provider<InMemoryProjectMembersCache> provider;
 
-    public ProvideDatabaseFactory(final CacheModule module, final g.a.a_2<InMemoryProjectMembersCache> provider) {
+    public ProvideDatabaseFactory(final CacheModule module, final javax.inject.Provider<InMemoryProjectMembersCache> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static ProvideDatabaseFactory create(final CacheModule module, final g.a.a_2<InMemoryProjectMembersCache> provider) {
+    public static ProvideDatabaseFactory create(final CacheModule module, final javax.inject.Provider<InMemoryProjectMembersCache> provider) {
         return new ProvideDatabaseFactory(module, provider);
     }
 
     public static ProjectMembersUpdater provideFromProvider(final
-                                                            CacheModule module, final g.a.a_2<InMemoryProjectMembersCache> provider) {
+                                                            CacheModule module, final javax.inject.Provider<InMemoryProjectMembersCache> provider) {
         return provideInstance(module, provider.get());
     }
 

@@ -10,27 +10,27 @@ import retrofit2.Retrofit;
  * providePushNotificationRemoteDataSource.
  */
 public final class ProvideDevicesApiFactory implements Provider<DevicesApi> {
-  private final ApiModule module;
+  private final RemoteDataSourceModule module;
 
   private final Provider<Retrofit> retrofitProvider;
 
-  public ProvideDevicesApiFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
+  public ProvideDevicesApiFactory(RemoteDataSourceModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static ProvideDevicesApiFactory create(ApiModule module,
+  public static ProvideDevicesApiFactory create(RemoteDataSourceModule module,
       Provider<Retrofit> retrofitProvider) {
     return new ProvideDevicesApiFactory(module, retrofitProvider);
   }
 
-  public static DevicesApi provideFromProvider(ApiModule module,
+  public static DevicesApi provideFromProvider(RemoteDataSourceModule module,
       Provider<Retrofit> retrofitProvider) {
     // Retrofit is resolved and the module method is invoked on every call.
     return provideDevicesApi(module, retrofitProvider.get());
   }
 
-  public static DevicesApi provideDevicesApi(ApiModule module, Retrofit retrofit) {
+  public static DevicesApi provideDevicesApi(RemoteDataSourceModule module, Retrofit retrofit) {
     // Throws a NullPointerException here if the module returns null.
     return Preconditions.checkNotNull(module.providePushNotificationRemoteDataSource(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -8,21 +8,21 @@ import no.sylador.util.providers.StringProvider;
  * Builds a StringProvider from the App taken from the held provider. A fresh module call runs on
  * every get().
  */
-public final class ProvideFormatProviderFactory implements g.a.a_2 {
+public final class ProvideFormatProviderFactory implements javax.inject.Provider {
     private final AppServicesModule module;
-    private final g.a.a_2<App> provider;
+    private final javax.inject.Provider<App> provider;
 
-    public ProvideFormatProviderFactory(final AppServicesModule module, final g.a.a_2<App> provider) {
+    public ProvideFormatProviderFactory(final AppServicesModule module, final javax.inject.Provider<App> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static ProvideFormatProviderFactory create(final AppServicesModule module, final g.a.a_2<App> provider) {
+    public static ProvideFormatProviderFactory create(final AppServicesModule module, final javax.inject.Provider<App> provider) {
         return new ProvideFormatProviderFactory(module, provider);
     }
 
     public static StringProvider provideFromProvider(final
-                                                     AppServicesModule module, final g.a.a_2<App> provider) {
+                                                     AppServicesModule module, final javax.inject.Provider<App> provider) {
         return provideInstance(module, provider.get());
     }
 

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
  * There is no provider field. Every get() asks GsonModule again, so whether callers share one Gson
  * depends on provideGson.
  */
-public final class ProvideGsonFactory implements g.a.a_2{
+public final class ProvideGsonFactory implements javax.inject.Provider{
     private final GsonModule module;
 
     public ProvideGsonFactory(final GsonModule module) {

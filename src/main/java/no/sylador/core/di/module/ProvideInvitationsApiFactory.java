@@ -10,27 +10,27 @@ import retrofit2.Retrofit;
  * provideProjectInfoRemoteDataSource, so changing that method's return type breaks this factory.
  */
 public final class ProvideInvitationsApiFactory implements Provider<InvitationsApi> {
-  private final ApiModule module;
+  private final RemoteDataSourceModule module;
 
   private final Provider<Retrofit> retrofitProvider;
 
-  public ProvideInvitationsApiFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
+  public ProvideInvitationsApiFactory(RemoteDataSourceModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static ProvideInvitationsApiFactory create(ApiModule module,
+  public static ProvideInvitationsApiFactory create(RemoteDataSourceModule module,
       Provider<Retrofit> retrofitProvider) {
     return new ProvideInvitationsApiFactory(module, retrofitProvider);
   }
 
-  public static InvitationsApi provideFromProvider(ApiModule module,
+  public static InvitationsApi provideFromProvider(RemoteDataSourceModule module,
       Provider<Retrofit> retrofitProvider) {
     // Retrofit is resolved on each call, before the module builds the API.
     return provideInvitationsApi(module, retrofitProvider.get());
   }
 
-  public static InvitationsApi provideInvitationsApi(ApiModule module, Retrofit retrofit) {
+  public static InvitationsApi provideInvitationsApi(RemoteDataSourceModule module, Retrofit retrofit) {
     // Throws a NullPointerException here if the module returns null.
     return Preconditions.checkNotNull(module.provideProjectInfoRemoteDataSource(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }

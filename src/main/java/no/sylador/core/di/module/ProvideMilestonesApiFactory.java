@@ -9,27 +9,27 @@ import retrofit2.Retrofit;
  * Builds MilestonesApi from Retrofit through the module's provideMilestoneRemoteDataSource.
  */
 public final class ProvideMilestonesApiFactory implements Provider<MilestonesApi> {
-  private final ApiModule module;
+  private final RemoteDataSourceModule module;
 
   private final Provider<Retrofit> retrofitProvider;
 
-  public ProvideMilestonesApiFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
+  public ProvideMilestonesApiFactory(RemoteDataSourceModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static ProvideMilestonesApiFactory create(ApiModule module,
+  public static ProvideMilestonesApiFactory create(RemoteDataSourceModule module,
       Provider<Retrofit> retrofitProvider) {
     return new ProvideMilestonesApiFactory(module, retrofitProvider);
   }
 
-  public static MilestonesApi provideFromProvider(ApiModule module,
+  public static MilestonesApi provideFromProvider(RemoteDataSourceModule module,
       Provider<Retrofit> retrofitProvider) {
     // Retrofit is requested and the module method is called again on every get().
     return provideMilestonesApi(module, retrofitProvider.get());
   }
 
-  public static MilestonesApi provideMilestonesApi(ApiModule module, Retrofit retrofit) {
+  public static MilestonesApi provideMilestonesApi(RemoteDataSourceModule module, Retrofit retrofit) {
     // A null from the module method throws a NullPointerException here and never reaches an
     // injection site.
     return Preconditions.checkNotNull(module.provideMilestoneRemoteDataSource(retrofit), "Cannot return null from a non-@Nullable @Provides method");

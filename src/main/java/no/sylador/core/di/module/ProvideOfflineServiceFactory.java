@@ -8,21 +8,21 @@ import no.sylador.domain.service.notifications.UnreadNotificationsServiceImpl;
  * Produces the NotificationsService binding from an UnreadNotificationsServiceImpl. No instance is
  * cached here, so each get() repeats the chain.
  */
-public final class ProvideOfflineServiceFactory implements g.a.a_2 {
+public final class ProvideOfflineServiceFactory implements javax.inject.Provider {
     private final ServiceBindingModule module;
-    private final g.a.a_2<UnreadNotificationsServiceImpl> provider;
+    private final javax.inject.Provider<UnreadNotificationsServiceImpl> provider;
 
-    public ProvideOfflineServiceFactory(final ServiceBindingModule module, final g.a.a_2<UnreadNotificationsServiceImpl> provider) {
+    public ProvideOfflineServiceFactory(final ServiceBindingModule module, final javax.inject.Provider<UnreadNotificationsServiceImpl> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static ProvideOfflineServiceFactory create(final ServiceBindingModule module, final g.a.a_2<UnreadNotificationsServiceImpl> provider) {
+    public static ProvideOfflineServiceFactory create(final ServiceBindingModule module, final javax.inject.Provider<UnreadNotificationsServiceImpl> provider) {
         return new ProvideOfflineServiceFactory(module, provider);
     }
 
     public static NotificationsService provideFromProvider(final
-                                                           ServiceBindingModule module, final g.a.a_2<UnreadNotificationsServiceImpl> provider) {
+                                                           ServiceBindingModule module, final javax.inject.Provider<UnreadNotificationsServiceImpl> provider) {
         return provideInstance(module, provider.get());
     }
 

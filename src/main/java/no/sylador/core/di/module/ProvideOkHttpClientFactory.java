@@ -1,13 +1,13 @@
 package no.sylador.core.di.module;
 
-import com.ihsanbal.logging.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
 /**
- * Builds the OkHttpClient from four Interceptor bindings and a LoggingInterceptor through the
+ * Builds the OkHttpClient from four Interceptor bindings and a HttpLoggingInterceptor through the
  * module's provideOkHttpClient.
  */
 public final class ProvideOkHttpClientFactory implements Provider<OkHttpClient> {
@@ -25,11 +25,11 @@ public final class ProvideOkHttpClientFactory implements Provider<OkHttpClient> 
 
   private final Provider<Interceptor> interceptor4Provider;
 
-  private final Provider<LoggingInterceptor> loggerProvider;
+  private final Provider<HttpLoggingInterceptor> loggerProvider;
 
   public ProvideOkHttpClientFactory(OkHttpModule module, Provider<Interceptor> interceptor1Provider,
       Provider<Interceptor> interceptor2Provider, Provider<Interceptor> interceptor3Provider,
-      Provider<Interceptor> interceptor4Provider, Provider<LoggingInterceptor> loggerProvider) {
+      Provider<Interceptor> interceptor4Provider, Provider<HttpLoggingInterceptor> loggerProvider) {
     this.module = module;
     this.interceptor1Provider = interceptor1Provider;
     this.interceptor2Provider = interceptor2Provider;
@@ -41,21 +41,21 @@ public final class ProvideOkHttpClientFactory implements Provider<OkHttpClient> 
   public static ProvideOkHttpClientFactory create(OkHttpModule module,
       Provider<Interceptor> interceptor1Provider, Provider<Interceptor> interceptor2Provider,
       Provider<Interceptor> interceptor3Provider, Provider<Interceptor> interceptor4Provider,
-      Provider<LoggingInterceptor> loggerProvider) {
+      Provider<HttpLoggingInterceptor> loggerProvider) {
     return new ProvideOkHttpClientFactory(module, interceptor1Provider, interceptor2Provider, interceptor3Provider, interceptor4Provider, loggerProvider);
   }
 
   public static OkHttpClient provideFromProviders(OkHttpModule module,
       Provider<Interceptor> interceptor1Provider, Provider<Interceptor> interceptor2Provider,
       Provider<Interceptor> interceptor3Provider, Provider<Interceptor> interceptor4Provider,
-      Provider<LoggingInterceptor> loggerProvider) {
+      Provider<HttpLoggingInterceptor> loggerProvider) {
     // Providers are resolved left to right, interceptor1 first and the logger last. All of them
     // are resolved on every call, so each get() runs the module method anew.
     return provideOkHttpClient(module, interceptor1Provider.get(), interceptor2Provider.get(), interceptor3Provider.get(), interceptor4Provider.get(), loggerProvider.get());
   }
 
   public static OkHttpClient provideOkHttpClient(OkHttpModule module, Interceptor interceptor1,
-      Interceptor interceptor2, Interceptor interceptor3, Interceptor interceptor4, LoggingInterceptor logger) {
+      Interceptor interceptor2, Interceptor interceptor3, Interceptor interceptor4, HttpLoggingInterceptor logger) {
     // The module decides how the five arguments are applied to the client. This call only passes
     // them by position and rejects a null result with a NullPointerException.
     return Preconditions.checkNotNull(module.provideOkHttpClient(interceptor1, interceptor2, interceptor3, interceptor4, logger), "Cannot return null from a non-@Nullable @Provides method");

@@ -1,6 +1,6 @@
 package no.sylador.core.di.module;
 
-import com.ihsanbal.logging.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import no.sylador.App;
@@ -26,7 +26,7 @@ public final class ProvideOkHttpClientWithAppFactory implements Provider<OkHttpC
 
   private final Provider<Interceptor> interceptor4Provider;
 
-  private final Provider<LoggingInterceptor> loggerProvider;
+  private final Provider<HttpLoggingInterceptor> loggerProvider;
 
   /**
    * App is the last argument everywhere and is resolved after the logger.
@@ -35,7 +35,7 @@ public final class ProvideOkHttpClientWithAppFactory implements Provider<OkHttpC
 
   public ProvideOkHttpClientWithAppFactory(OkHttpModule module, Provider<Interceptor> interceptor1Provider,
       Provider<Interceptor> interceptor2Provider, Provider<Interceptor> interceptor3Provider,
-      Provider<Interceptor> interceptor4Provider, Provider<LoggingInterceptor> loggerProvider,
+      Provider<Interceptor> interceptor4Provider, Provider<HttpLoggingInterceptor> loggerProvider,
       Provider<App> appProvider) {
     this.module = module;
     this.interceptor1Provider = interceptor1Provider;
@@ -49,21 +49,21 @@ public final class ProvideOkHttpClientWithAppFactory implements Provider<OkHttpC
   public static ProvideOkHttpClientWithAppFactory create(OkHttpModule module,
       Provider<Interceptor> interceptor1Provider, Provider<Interceptor> interceptor2Provider,
       Provider<Interceptor> interceptor3Provider, Provider<Interceptor> interceptor4Provider,
-      Provider<LoggingInterceptor> loggerProvider, Provider<App> appProvider) {
+      Provider<HttpLoggingInterceptor> loggerProvider, Provider<App> appProvider) {
     return new ProvideOkHttpClientWithAppFactory(module, interceptor1Provider, interceptor2Provider, interceptor3Provider, interceptor4Provider, loggerProvider, appProvider);
   }
 
   public static OkHttpClient provideFromProviders(OkHttpModule module,
       Provider<Interceptor> interceptor1Provider, Provider<Interceptor> interceptor2Provider,
       Provider<Interceptor> interceptor3Provider, Provider<Interceptor> interceptor4Provider,
-      Provider<LoggingInterceptor> loggerProvider, Provider<App> appProvider) {
+      Provider<HttpLoggingInterceptor> loggerProvider, Provider<App> appProvider) {
     // Every provider, App included, is resolved on each call, so the module method runs again for
     // each get().
     return provideOkHttpClientWithApp(module, interceptor1Provider.get(), interceptor2Provider.get(), interceptor3Provider.get(), interceptor4Provider.get(), loggerProvider.get(), appProvider.get());
   }
 
   public static OkHttpClient provideOkHttpClientWithApp(OkHttpModule module, Interceptor interceptor1,
-      Interceptor interceptor2, Interceptor interceptor3, Interceptor interceptor4, LoggingInterceptor logger, App app) {
+      Interceptor interceptor2, Interceptor interceptor3, Interceptor interceptor4, HttpLoggingInterceptor logger, App app) {
     // A null client from the module throws a NullPointerException here.
     return Preconditions.checkNotNull(module.provideCachedOkHttpClient(interceptor1, interceptor2, interceptor3, interceptor4, logger, app), "Cannot return null from a non-@Nullable @Provides method");
   }

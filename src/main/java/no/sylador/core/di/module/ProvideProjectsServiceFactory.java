@@ -8,21 +8,21 @@ import no.sylador.domain.service.projects_service.ProjectsServiceImpl;
  * Produces the ProjectsService binding. Each get() calls get() on the held provider and runs
  * provideInstance again; nothing is cached in this class.
  */
-public final class ProvideProjectsServiceFactory implements g.a.a_2 {
+public final class ProvideProjectsServiceFactory implements javax.inject.Provider {
     private final ServiceBindingModule module;
-    private final g.a.a_2<ProjectsServiceImpl> provider;
+    private final javax.inject.Provider<ProjectsServiceImpl> provider;
 
-    public ProvideProjectsServiceFactory(final ServiceBindingModule module, final g.a.a_2<ProjectsServiceImpl> provider) {
+    public ProvideProjectsServiceFactory(final ServiceBindingModule module, final javax.inject.Provider<ProjectsServiceImpl> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static ProvideProjectsServiceFactory create(final ServiceBindingModule module, final g.a.a_2<ProjectsServiceImpl> provider) {
+    public static ProvideProjectsServiceFactory create(final ServiceBindingModule module, final javax.inject.Provider<ProjectsServiceImpl> provider) {
         return new ProvideProjectsServiceFactory(module, provider);
     }
 
     public static ProjectsService provideFromProvider(final
-                                                      ServiceBindingModule module, final g.a.a_2<ProjectsServiceImpl> provider) {
+                                                      ServiceBindingModule module, final javax.inject.Provider<ProjectsServiceImpl> provider) {
         return provideInstance(module, provider.get());
     }
 

@@ -8,21 +8,21 @@ import retrofit2.Retrofit;
  * Builds the TasksApi from the Retrofit taken from the held provider. The module is called again
  * on every get().
  */
-public final class ProvideQueueApiFactory implements g.a.a_2 {
+public final class ProvideQueueApiFactory implements javax.inject.Provider {
     private final RemoteDataSourceModule module;
-    private final g.a.a_2<Retrofit> provider;
+    private final javax.inject.Provider<Retrofit> provider;
 
-    public ProvideQueueApiFactory(final RemoteDataSourceModule module, final g.a.a_2<Retrofit> provider) {
+    public ProvideQueueApiFactory(final RemoteDataSourceModule module, final javax.inject.Provider<Retrofit> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static ProvideQueueApiFactory create(final RemoteDataSourceModule module, final g.a.a_2<Retrofit> provider) {
+    public static ProvideQueueApiFactory create(final RemoteDataSourceModule module, final javax.inject.Provider<Retrofit> provider) {
         return new ProvideQueueApiFactory(module, provider);
     }
 
     public static TasksApi provideFromProvider(final
-                                               RemoteDataSourceModule module, final g.a.a_2<Retrofit> provider) {
+                                               RemoteDataSourceModule module, final javax.inject.Provider<Retrofit> provider) {
         return provideInstance(module, provider.get());
     }
 

@@ -10,27 +10,27 @@ import retrofit2.Retrofit;
  * provideReportsRemoteDataSource.
  */
 public final class ProvideReportsEndpointFactory implements Provider<RemoteReportService> {
-  private final ApiModule module;
+  private final RemoteDataSourceModule module;
 
   private final Provider<Retrofit> retrofitProvider;
 
-  public ProvideReportsEndpointFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
+  public ProvideReportsEndpointFactory(RemoteDataSourceModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static ProvideReportsEndpointFactory create(ApiModule module,
+  public static ProvideReportsEndpointFactory create(RemoteDataSourceModule module,
       Provider<Retrofit> retrofitProvider) {
     return new ProvideReportsEndpointFactory(module, retrofitProvider);
   }
 
-  public static RemoteReportService provideFromProvider(ApiModule module,
+  public static RemoteReportService provideFromProvider(RemoteDataSourceModule module,
       Provider<Retrofit> retrofitProvider) {
     // Retrofit is resolved, and the module method run, on each call.
     return provideReportsEndpoint(module, retrofitProvider.get());
   }
 
-  public static RemoteReportService provideReportsEndpoint(ApiModule module, Retrofit retrofit) {
+  public static RemoteReportService provideReportsEndpoint(RemoteDataSourceModule module, Retrofit retrofit) {
     // Throws a NullPointerException with this message if the module returns null.
     return Preconditions.checkNotNull(module.provideReportsRemoteDataSource(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -8,21 +8,21 @@ import no.sylador.util.providers.SchedulerProvider;
  * Produces the SchedulerProvider binding from AppSchedulers. Each get() calls get() on the held
  * provider again.
  */
-public final class ProvideStorageProviderFactory implements g.a.a_2 {
+public final class ProvideStorageProviderFactory implements javax.inject.Provider {
     private final AppServicesModule module;
-    private final g.a.a_2<AppSchedulers> provider;
+    private final javax.inject.Provider<AppSchedulers> provider;
 
-    public ProvideStorageProviderFactory(final AppServicesModule module, final g.a.a_2<AppSchedulers> provider) {
+    public ProvideStorageProviderFactory(final AppServicesModule module, final javax.inject.Provider<AppSchedulers> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static ProvideStorageProviderFactory create(final AppServicesModule module, final g.a.a_2<AppSchedulers> provider) {
+    public static ProvideStorageProviderFactory create(final AppServicesModule module, final javax.inject.Provider<AppSchedulers> provider) {
         return new ProvideStorageProviderFactory(module, provider);
     }
 
     public static SchedulerProvider provideFromProvider(final
-                                                        AppServicesModule module, final g.a.a_2<AppSchedulers> provider) {
+                                                        AppServicesModule module, final javax.inject.Provider<AppSchedulers> provider) {
         return provideInstance(module, provider.get());
     }
 

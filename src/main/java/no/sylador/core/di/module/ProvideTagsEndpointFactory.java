@@ -8,21 +8,21 @@ import retrofit2.Retrofit;
  * Builds the RemoteTagApi from the Retrofit taken from the held provider. A new module call runs
  * on every get().
  */
-public final class ProvideTagsEndpointFactory implements g.a.a_2 {
+public final class ProvideTagsEndpointFactory implements javax.inject.Provider {
     private final RemoteDataSourceModule module;
-    private final g.a.a_2<Retrofit> provider;
+    private final javax.inject.Provider<Retrofit> provider;
 
-    public ProvideTagsEndpointFactory(final RemoteDataSourceModule module, final g.a.a_2<Retrofit> provider) {
+    public ProvideTagsEndpointFactory(final RemoteDataSourceModule module, final javax.inject.Provider<Retrofit> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static ProvideTagsEndpointFactory create(final RemoteDataSourceModule module, final g.a.a_2<Retrofit> provider) {
+    public static ProvideTagsEndpointFactory create(final RemoteDataSourceModule module, final javax.inject.Provider<Retrofit> provider) {
         return new ProvideTagsEndpointFactory(module, provider);
     }
 
     public static RemoteTagApi provideFromProvider(final
-                                                   RemoteDataSourceModule module, final g.a.a_2<Retrofit> provider) {
+                                                   RemoteDataSourceModule module, final javax.inject.Provider<Retrofit> provider) {
         return provideInstance(module, provider.get());
     }
 

@@ -8,21 +8,21 @@ import no.sylador.domain.service.work.WorkRequestProvider;
  * Produces the WorkRequestProvider binding from a WorkManagerScheduler. Nothing is cached, so each
  * get() calls get() on the held provider again.
  */
-public final class ProvideUploadServiceFactory implements g.a.a_2 {
+public final class ProvideUploadServiceFactory implements javax.inject.Provider {
     private final ServiceBindingModule module;
-    private final g.a.a_2<WorkManagerScheduler> provider;
+    private final javax.inject.Provider<WorkManagerScheduler> provider;
 
-    public ProvideUploadServiceFactory(final ServiceBindingModule module, final g.a.a_2<WorkManagerScheduler> provider) {
+    public ProvideUploadServiceFactory(final ServiceBindingModule module, final javax.inject.Provider<WorkManagerScheduler> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static ProvideUploadServiceFactory create(final ServiceBindingModule module, final g.a.a_2<WorkManagerScheduler> provider) {
+    public static ProvideUploadServiceFactory create(final ServiceBindingModule module, final javax.inject.Provider<WorkManagerScheduler> provider) {
         return new ProvideUploadServiceFactory(module, provider);
     }
 
     public static WorkRequestProvider provideFromProvider(final
-                                                          ServiceBindingModule module, final g.a.a_2<WorkManagerScheduler> provider) {
+                                                          ServiceBindingModule module, final javax.inject.Provider<WorkManagerScheduler> provider) {
         return provideInstance(module, provider.get());
     }
 

@@ -1,6 +1,6 @@
 package no.sylador.core.di.module;
 
-import androidx.work.k;
+import androidx.work.WorkManager;
 
 import dagger.internal.Preconditions;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Has no dependencies. Each get() calls module.getWorkManager() again and keeps nothing, and a
  * null result throws NullPointerException with the message shown.
  */
-public final class WorkManagerProvider implements Provider<k> {
+public final class WorkManagerProvider implements Provider<WorkManager> {
   private final WorkManagerModule module;
 
   public WorkManagerProvider(WorkManagerModule module) {
@@ -21,16 +21,16 @@ public final class WorkManagerProvider implements Provider<k> {
     return new WorkManagerProvider(module);
   }
 
-  public static k provideProxy(WorkManagerModule module) {
+  public static WorkManager provideProxy(WorkManagerModule module) {
     return getWorkManager(module);
   }
 
-  public static k getWorkManager(WorkManagerModule module) {
+  public static WorkManager getWorkManager(WorkManagerModule module) {
     return Preconditions.checkNotNull(module.getWorkManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public k get() {
+  public WorkManager get() {
     return provideProxy(module);
   }
 }

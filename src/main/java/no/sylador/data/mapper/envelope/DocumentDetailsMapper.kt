@@ -5,7 +5,6 @@ import no.sylador.domain.data.remote.endpoint.documents.model.RemoteDocumentDeta
 import no.sylador.domain.data.remote.endpoint.documents.model.RemoteDocumentNodeDetails
 import no.sylador.domain.data.remote.endpoint.model.envelope.RemoteEnvelope
 import no.sylador.domain.repository.documents.model.DocumentDetailsMeta
-import no.sylador.domain.repository.documents.model.DocumentDetailsMetaMapper
 import no.sylador.domain.repository.documents.model.DocumentNodeDetails
 import no.sylador.domain.repository.documents.model.toLocal
 import no.sylador.domain.repository.model.envelope.Envelope
@@ -19,12 +18,12 @@ object DocumentDetailsMapper :
      */
     override fun apply(envelope: RemoteEnvelope<RemoteDocumentNodeDetails, RemoteDocumentDetailsMeta>): Envelope<DocumentNodeDetails, DocumentDetailsMeta> {
         val localData = envelope.data!!.toLocal()
-        val localMeta = DocumentDetailsMetaMapper.toLocal(envelope.meta!!)
+        val localMeta = envelope.meta!!.toLocal()
         // The converted meta is copied into the data's detailsMeta and also set as the envelope
         // meta, so both hold the same object.
         val data =
             localData.copy(
-                detailsMeta = localMeta
+                meta = localMeta
             )
         return Envelope(
             data = data,

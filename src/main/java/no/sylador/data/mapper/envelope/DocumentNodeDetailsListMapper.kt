@@ -5,7 +5,7 @@ import no.sylador.domain.data.remote.endpoint.documents.model.RemoteDocumentNode
 import no.sylador.domain.data.remote.endpoint.documents.model.RemoteFolderGalleryMeta
 import no.sylador.domain.data.remote.endpoint.model.envelope.Envelope
 import no.sylador.domain.repository.documents.model.DocumentNodeDetails
-import no.sylador.domain.repository.documents.model.DocumentNodeDetailsMapper
+import no.sylador.domain.repository.documents.model.toLocal
 
 object DocumentNodeDetailsListMapper :
         Function<Envelope<List<RemoteDocumentNodeDetails>, RemoteFolderGalleryMeta>,
@@ -14,6 +14,6 @@ object DocumentNodeDetailsListMapper :
     override fun apply(remoteEnvelope: Envelope<List<RemoteDocumentNodeDetails>, RemoteFolderGalleryMeta>): List<DocumentNodeDetails>? {
         // Only the data list is mapped, one element at a time in the same order. The folder
         // gallery meta is dropped, and null data gives null.
-        return remoteEnvelope.data?.map { DocumentNodeDetailsMapper.toLocal(it) }
+        return remoteEnvelope.data?.map { it.toLocal() }
     }
 }

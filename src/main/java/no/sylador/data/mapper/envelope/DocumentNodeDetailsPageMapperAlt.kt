@@ -5,10 +5,9 @@ import no.sylador.domain.data.remote.endpoint.documents.model.RemoteDocumentDeta
 import no.sylador.domain.data.remote.endpoint.documents.model.RemoteDocumentNodeDetails
 import no.sylador.domain.data.remote.endpoint.model.envelope.Envelope
 import no.sylador.domain.repository.documents.model.DocumentDetailsMeta
-import no.sylador.domain.repository.documents.model.DocumentDetailsMetaMapper
 import no.sylador.domain.repository.documents.model.DocumentNodeDetails
-import no.sylador.domain.repository.documents.model.DocumentNodeDetailsMapper
-import no.sylador.domain.repository.model.envelope.LocalEnvelope
+import no.sylador.domain.repository.documents.model.toLocal
+import no.sylador.domain.repository.model.envelope.Envelope as LocalEnvelope
 
 /**
  * For the same envelope this builds the same result as DocumentNodeDetailsPageMapper.
@@ -22,9 +21,9 @@ object DocumentNodeDetailsPageMapperAlt :
 
         val remoteMeta = envelope.meta
         // Null data leaves the items null, and each present node is mapped in order.
-        val items = envelope.data?.map { DocumentNodeDetailsMapper.toLocal(it) }
+        val items = envelope.data?.map { it.toLocal() }
         // A missing meta does not fail the mapping. The envelope is built with a null meta.
-        val meta = remoteMeta?.let { DocumentDetailsMetaMapper.toLocal(it) }
+        val meta = remoteMeta?.let { it.toLocal() }
         return LocalEnvelope(meta, items)
     }
 }

@@ -7,10 +7,10 @@ import no.sylador.domain.data.remote.endpoint.documents.model.RemoteDocumentNode
 import no.sylador.domain.data.remote.endpoint.model.envelope.Envelope
 import no.sylador.domain.data.remote.endpoint.model.envelope.meta.RemoteDocumentsMeta
 import no.sylador.domain.repository.documents.model.DocumentNodeDetails
-import no.sylador.domain.repository.documents.model.DocumentNodeDetailsMapper
-import no.sylador.domain.repository.model.envelope.LocalEnvelope
+import no.sylador.domain.repository.documents.model.toLocal
+import no.sylador.domain.repository.model.envelope.Envelope as LocalEnvelope
 import no.sylador.domain.repository.model.envelope.meta.DocumentsMeta
-import no.sylador.domain.repository.model.envelope.meta.DocumentsMetaMapper
+import no.sylador.domain.repository.model.envelope.meta.toDocumentsMeta
 
 /**
  * Returns a SingleSource so it can be used with flatMap. An incomplete envelope becomes a stream
@@ -29,8 +29,8 @@ object DocumentNodeDetailsSingleMapper :
         val metaItem = it.meta
         // Both the data and the meta must be present, otherwise the result is an error
         return if (dataItem == null || metaItem == null) Single.error(Throwable("No results"))
-        else Single.just(LocalEnvelope(meta = DocumentsMetaMapper.toDocumentsMeta(metaItem),
-                data = DocumentNodeDetailsMapper.toLocal(dataItem)))
+        else Single.just(LocalEnvelope(meta = toDocumentsMeta(metaItem),
+                data = dataItem.toLocal()))
 
     }
 }

@@ -10,7 +10,7 @@ import no.sylador.domain.repository.documents.model.DocumentNodeDetails
 import no.sylador.domain.repository.documents.model.toLocal
 import no.sylador.domain.repository.model.envelope.Envelope
 import no.sylador.domain.repository.model.envelope.meta.DocumentsMeta
-import no.sylador.domain.repository.model.envelope.meta.DocumentsMetaMapper
+import no.sylador.domain.repository.model.envelope.meta.toDocumentsMeta
 
 /**
  * Returns a SingleSource rather than a value so it can be used with flatMap and end the stream
@@ -28,7 +28,7 @@ object DocumentNodeDetailsWithMetaMapper :
         return if (data == null || meta == null) {
             Single.error(Throwable("No results"))
         } else {
-            val documentsMeta = DocumentsMetaMapper.toDocumentsMeta(meta)
+            val documentsMeta = toDocumentsMeta(meta)
             Single.just(Envelope(documentsMeta, data.toLocal()))
         }
     }

@@ -5,7 +5,7 @@ import no.sylador.domain.data.remote.endpoint.documents.model.RemoteDocumentNode
 import no.sylador.domain.data.remote.endpoint.model.envelope.RemoteEnvelope
 import no.sylador.domain.data.remote.endpoint.model.envelope.meta.RemotePaginationMeta
 import no.sylador.domain.repository.documents.model.DocumentNode
-import no.sylador.domain.repository.documents.model.mapToLocal
+import no.sylador.domain.repository.documents.model.toLocal
 import no.sylador.domain.repository.model.envelope.Envelope
 import no.sylador.domain.repository.model.envelope.meta.PaginationMeta
 import no.sylador.domain.repository.model.envelope.meta.toPaginationMeta
@@ -21,7 +21,7 @@ object DocumentNodeListMapper :
         // mappers, no empty list is substituted.
         return Envelope(
             meta = it.meta?.toPaginationMeta(),
-            data = it.data?.map { it.mapToLocal() }
+            data = it.data?.map { it.toLocal() }
         )
     }
 

@@ -5,10 +5,10 @@ import no.sylador.domain.data.remote.endpoint.documents.model.RemoteDocumentNode
 import no.sylador.domain.data.remote.endpoint.model.envelope.RemoteEnvelope
 import no.sylador.domain.data.remote.endpoint.model.envelope.meta.RemoteDocumentsMeta
 import no.sylador.domain.repository.documents.model.DocumentNode
-import no.sylador.domain.repository.documents.model.mapToLocal
+import no.sylador.domain.repository.documents.model.toLocal
 import no.sylador.domain.repository.model.envelope.Envelope
 import no.sylador.domain.repository.model.envelope.meta.DocumentsMeta
-import no.sylador.domain.repository.model.envelope.meta.DocumentsMetaMapper
+import no.sylador.domain.repository.model.envelope.meta.toDocumentsMeta
 
 /**
  * Converts a list of document nodes together with documents meta, not pagination meta.
@@ -19,8 +19,8 @@ object DocumentNodeListWithMetaMapper :
         // Meta is converted only when present and is otherwise null. Missing data also stays null
         // rather than becoming an empty list.
         return Envelope(
-            meta = it.meta?.let { DocumentsMetaMapper.toDocumentsMeta(it) },
-            data = it.data?.map { it.mapToLocal() }
+            meta = it.meta?.let { toDocumentsMeta(it) },
+            data = it.data?.map { it.toLocal() }
         )
     }
 }

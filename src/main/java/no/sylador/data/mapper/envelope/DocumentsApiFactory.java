@@ -1,21 +1,21 @@
 package no.sylador.data.mapper.envelope;
 
-import no.sylador.data.source.remote.api.documents.DocumentsApi;
+import no.sylador.documents.remote.DocumentsApi;
 import no.sylador.api.submittals.SubmittalsApi;
 
 public final class DocumentsApiFactory
-implements g.a.a_2 {
-    private final g.a.a_2<DocumentsApi> sessionProvider;
-    private final g.a.a_2<DocumentsApi> apiClientProvider;
-    private final g.a.a_2<SubmittalsApi> projectApiProvider;
+implements javax.inject.Provider {
+    private final javax.inject.Provider<DocumentsApi> sessionProvider;
+    private final javax.inject.Provider<DocumentsApi> apiClientProvider;
+    private final javax.inject.Provider<SubmittalsApi> projectApiProvider;
 
-    public DocumentsApiFactory(g.a.a_2<DocumentsApi> sessionProvider, g.a.a_2<DocumentsApi> apiClientProvider, g.a.a_2<SubmittalsApi> projectApiProvider) {
+    public DocumentsApiFactory(javax.inject.Provider<DocumentsApi> sessionProvider, javax.inject.Provider<DocumentsApi> apiClientProvider, javax.inject.Provider<SubmittalsApi> projectApiProvider) {
         this.sessionProvider = sessionProvider;
         this.apiClientProvider = apiClientProvider;
         this.projectApiProvider = projectApiProvider;
     }
 
-    public static DocumentsApiFactory create(g.a.a_2<DocumentsApi> sessionProvider, g.a.a_2<DocumentsApi> apiClientProvider, g.a.a_2<SubmittalsApi> projectApiProvider) {
+    public static DocumentsApiFactory create(javax.inject.Provider<DocumentsApi> sessionProvider, javax.inject.Provider<DocumentsApi> apiClientProvider, javax.inject.Provider<SubmittalsApi> projectApiProvider) {
         return new DocumentsApiFactory(sessionProvider, apiClientProvider, projectApiProvider);
     }
 
@@ -23,7 +23,7 @@ implements g.a.a_2 {
      * The first two arguments share the type DocumentsApi, so swapping them still compiles. Their
      * order must match the DocumentsRepositoryImpl constructor.
      */
-    public static DocumentsRepositoryImpl newInstance(g.a.a_2<DocumentsApi> sessionProvider, g.a.a_2<DocumentsApi> apiClientProvider, g.a.a_2<SubmittalsApi> projectApiProvider) {
+    public static DocumentsRepositoryImpl newInstance(javax.inject.Provider<DocumentsApi> sessionProvider, javax.inject.Provider<DocumentsApi> apiClientProvider, javax.inject.Provider<SubmittalsApi> projectApiProvider) {
         return new DocumentsRepositoryImpl(sessionProvider.get(), apiClientProvider.get(), projectApiProvider.get());
     }
 

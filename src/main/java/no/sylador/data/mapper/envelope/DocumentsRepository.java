@@ -1,7 +1,7 @@
 package no.sylador.data.mapper.envelope;
 
 import io.reactivex.Completable;
-import io.reactivex.x;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -37,91 +37,91 @@ import no.sylador.presentation.project_documents.documents_fragment.DocumentsSor
  * getDocumentDetailsPage and listDocumentDetails take plain ints and always need a value.
  */
 public interface DocumentsRepository {
-    x<Envelope<List<DocumentNode>, PaginationMeta>> getDocumentNodes(String projectId, String parentId, Integer offset, Integer limit, String search);
+    Single<Envelope<List<DocumentNode>, PaginationMeta>> getDocumentNodes(String projectId, String parentId, Integer offset, Integer limit, String search);
 
-    x<Envelope<DocumentNodeDetails, DocumentDetailsMeta>> getDocumentDetails(String projectId, String documentId, String parentId, Boolean includeImage);
+    Single<Envelope<DocumentNodeDetails, DocumentDetailsMeta>> getDocumentDetails(String projectId, String documentId, String parentId, Boolean includeImage);
 
-    x<Envelope<List<DocumentNodeDetails>, DocumentDetailsMeta>> getDocumentDetailsPage(String projectId, int offset, int limit);
+    Single<Envelope<List<DocumentNodeDetails>, DocumentDetailsMeta>> getDocumentDetailsPage(String projectId, int offset, int limit);
 
-    x<Envelope<List<DocumentNodeDetails>, DocumentDetailsMeta>> listDocumentDetails(int offset, int limit);
+    Single<Envelope<List<DocumentNodeDetails>, DocumentDetailsMeta>> listDocumentDetails(int offset, int limit);
 
-    x<Envelope<List<Issue>, PaginationMeta>> getDocumentIssues(String projectId, String nodeId, Integer offset, Integer limit);
+    Single<Envelope<List<Issue>, PaginationMeta>> getDocumentIssues(String projectId, String nodeId, Integer offset, Integer limit);
 
-    x<Envelope<List<Task>, PaginationMeta>> getDocumentTasks(String projectId, String nodeId, String taskStatus, Integer offset, Integer limit);
+    Single<Envelope<List<Task>, PaginationMeta>> getDocumentTasks(String projectId, String nodeId, String taskStatus, Integer offset, Integer limit);
 
-    Completable cancelDocumentTask(String projectId, String nodeId, String taskId);
+    Completable removeUserFromFolder(String projectId, String folderId, String userId);
 
-    x<Envelope<List<Image>, PaginationMeta>> getDocumentImages(String projectId, String nodeId, Integer offset, Integer limit);
+    Single<Envelope<List<Image>, PaginationMeta>> getDocumentImages(String projectId, String nodeId, Integer offset, Integer limit);
 
-    x<Envelope<List<DocumentNode>, DocumentsMeta>> getDocuments(DocumentsRequestModel request);
+    Single<Envelope<List<DocumentNode>, DocumentsMeta>> getDocuments(DocumentsRequestModel request);
 
-    x<List<DocumentNodeDetails>> getSortedDocuments(String projectId, String documentId, String search, Integer limit, DocumentsSortType sortType);
+    Single<List<DocumentNodeDetails>> getSortedDocuments(String projectId, String documentId, String search, Integer limit, DocumentsSortType sortType);
 
-    x<DocumentNodeDetails> createDocumentNode(String projectId, String documentId, String name, DocumentNodeType nodeType);
+    Single<DocumentNodeDetails> createDocumentNode(String projectId, String documentId, String name, DocumentNodeType nodeType);
 
-    x<Envelope<DocumentNodeDetails, CreateDocumentMeta>> createDocument(String projectId, String parentId, String fileName, String resourceId, Boolean baseRevision, String comment);
+    Single<Envelope<DocumentNodeDetails, CreateDocumentMeta>> createDocument(String projectId, String parentId, String fileName, String resourceId, Boolean baseRevision, String comment);
 
-    x<Envelope<DocumentNodeDetails, CreateDocumentMeta>> createDocumentRevision(String projectId, String documentId, NewDocumentRevision revision);
+    Single<Envelope<DocumentNodeDetails, CreateDocumentMeta>> createDocumentRevision(String projectId, String documentId, NewDocumentRevision revision);
 
-    Completable copyDocument(String projectId, String nodeIdToCopy, String documentId);
+    Completable copyDocument(String projectId, String folderId, String documentId);
 
-    x<Envelope<DocumentNodeDetails, DocumentsMeta>> updateDocument(String projectId, String nodeId, UpdateDocument update);
+    Single<Envelope<DocumentNodeDetails, DocumentsMeta>> updateDocument(String projectId, String nodeId, UpdateDocument update);
 
-    x<Envelope<DocumentNodeDetails, DocumentsMeta>> updateDocumentDetails(String projectId, String nodeId, UpdateDocument update);
+    Single<Envelope<DocumentNodeDetails, DocumentsMeta>> updateDocumentDetails(String projectId, String nodeId, UpdateDocument update);
 
-    Completable assignDocumentUser(String projectId, String nodeId, String assignedUserId, String roleId);
+    Completable deleteAnnotationIssue(String documentKey, String documentId, String annotationId, String issueId);
 
-    Completable removeDocumentUser(String projectId, String nodeId, String assignedUserId);
+    Completable removeAnnotation(String documentKey, String documentId, String annotationId);
 
-    x<Envelope<List<SimpleUser>, PaginationMeta>> getDocumentUsers(String projectId, String nodeId, int offset, int limit);
+    Single<Envelope<List<SimpleUser>, PaginationMeta>> getDocumentUsers(String projectId, String nodeId, int offset, int limit);
 
-    Completable moveDocuments(String projectId, String targetId, List<String> nodeIds);
+    Completable addUsersToFolder(String projectId, String folderId, List<String> userIds);
 
-    Completable renameDocument(String projectId, String documentId, String name);
+    Completable acceptSubmittal(String projectId, String submittalId, String comment);
 
-    Completable archiveDocument(String projectId, String nodeId);
+    Completable deleteDocumentNode(String projectId, String folderId);
 
     Completable removeDocument(String projectId, String nodeId, String documentId);
 
-    x<Envelope<List<FormTemplate>, PaginationMeta>> getDocumentTemplates(String projectId, Integer offset, Integer limit, String searchText);
+    Single<Envelope<List<FormTemplate>, PaginationMeta>> getDocumentTemplates(String projectId, Integer offset, Integer limit, String searchText);
 
-    x<Envelope<List<SimpleFormTemplate>, PaginationMeta>> getProjectFormTemplates(String projectId, Integer offset, Integer limit, String search);
+    Single<Envelope<List<SimpleFormTemplate>, PaginationMeta>> getProjectFormTemplates(String projectId, Integer offset, Integer limit, String search);
 
-    x<Envelope<List<FormTemplateInstanceModel>, FormInstancesMeta>> getFormInstances(String projectId, String nodeId, Integer offset, Integer limit, String formTypeId);
+    Single<Envelope<List<FormTemplateInstanceModel>, FormInstancesMeta>> getFormInstances(String projectId, String nodeId, Integer offset, Integer limit, String formTypeId);
 
-    x<Envelope<List<FormHistoryLogEntryModel>, EmptyMeta>> getFormHistory(String projectId, String formInstanceId);
+    Single<Envelope<List<FormHistoryLogEntryModel>, EmptyMeta>> getFormHistory(String projectId, String formInstanceId);
 
-    x<NewFormInstanceModel> createFormInstance(String projectId, String formTemplateId, String associatedNodeId);
+    Single<NewFormInstanceModel> createFormInstance(String projectId, String formTemplateId, String associatedNodeId);
 
-    x<UpdatedFormInstanceModel> updateFormInstance(String projectId, String formInstanceId, String data);
+    Single<UpdatedFormInstanceModel> updateFormInstance(String projectId, String formInstanceId, String data);
 
     Completable deleteFormInstance(String projectId, String formInstanceId);
 
-    Completable updateFormInstanceStatus(String projectId, String formInstanceId, String status);
+    Completable addUserToFolder(String projectId, String folderId, String userId);
 
-    Completable deleteDocument(String projectId, String nodeId);
+    Completable deleteDocument(String projectId, String documentKey);
 
-    Completable restoreDocument(String projectId, String nodeId);
+    Completable addOfflineDocument(String projectId, String documentKey);
 
-    x<DocumentAnnotation> createAnnotation(String projectId, String save, DocumentAnnotation annotation);
+    Single<DocumentAnnotation> createAnnotation(String projectId, String save, DocumentAnnotation annotation);
 
-    x<DocumentAnnotation> updateAnnotation(String projectId, String annotationId, String documentId, DocumentAnnotation annotation);
+    Single<DocumentAnnotation> updateAnnotation(String projectId, String annotationId, String documentId, DocumentAnnotation annotation);
 
-    Completable deleteAnnotation(String projectId, String annotationId, String documentId);
+    Completable rejectSubmittal(String projectId, String submittalId, String comment);
 
-    x<Envelope<List<DocumentAnnotation>, PaginationMeta>> documentAnnotations(String projectId, String documentId, Integer offset, Integer limit);
+    Single<Envelope<List<DocumentAnnotation>, PaginationMeta>> documentAnnotations(String projectId, String documentId, Integer offset, Integer limit);
 
-    x<Envelope<List<AnnotationResource>, PaginationMeta>> annotationChecklists(String projectId, String annotationId, String documentId, Integer offset, Integer limit);
+    Single<Envelope<List<AnnotationResource>, PaginationMeta>> annotationChecklists(String projectId, String annotationId, String documentId, Integer offset, Integer limit);
 
-    x<Envelope<List<AnnotationResource>, PaginationMeta>> annotationIssues(String projectId, String annotationId, String documentId, Integer offset, Integer limit);
+    Single<Envelope<List<AnnotationResource>, PaginationMeta>> annotationIssues(String projectId, String annotationId, String documentId, Integer offset, Integer limit);
 
-    x<AnnotationResource> createAnnotationResource(String projectId, String documentId, String annotationId, String resourceId);
+    Single<AnnotationResource> createAnnotationResource(String projectId, String documentId, String annotationId, String resourceId);
 
-    x<AnnotationResource> updateAnnotationResource(String projectId, String documentId, String annotationId, String resourceId);
+    Single<AnnotationResource> createAnnotationChecklist(String documentKey, String documentId, String annotationId, String checklistId);
 
-    Completable deleteAnnotationResource(String projectId, String resourceId);
+    Completable removeOfflineDocument(String projectId, String documentKey);
 
-    Completable attachFile(String projectId, String nodeId, String fileId, String resourceType);
+    Completable deleteAnnotationChecklist(String documentKey, String documentId, String annotationId, String checklistId);
 
     // Bridges that fill in Kotlin default arguments; bits of the mask mark the omitted parameters.
     public static final class DefaultImpls {
@@ -129,7 +129,7 @@ public interface DocumentsRepository {
          * Bits follow parameter order after the receiver: projectId 1, annotationId 2, documentId
          * 4, offset 8, limit 0x10. A mask of 0x18 gives offset 0 and limit 10.
          */
-        public static x annotationChecklistsDefaults(DocumentsRepository repository, String projectId, String annotationId, String documentId, Integer offset, Integer limit, int mask, Object handler) {
+        public static Single annotationChecklistsDefaults(DocumentsRepository repository, String projectId, String annotationId, String documentId, Integer offset, Integer limit, int mask, Object handler) {
             // A non-null handler means a super call, which cannot take default arguments, so it
             // fails rather than falling back to the defaults.
             if (handler != null) {
@@ -146,7 +146,7 @@ public interface DocumentsRepository {
          * Same bit layout and defaults as annotationChecklistsDefaults: offset 0 and limit 10 when
          * bits 8 and 0x10 are set.
          */
-        public static x annotationIssuesDefaults(DocumentsRepository repository, String projectId, String annotationId, String documentId, Integer offset, Integer limit, int mask, Object handler) {
+        public static Single annotationIssuesDefaults(DocumentsRepository repository, String projectId, String annotationId, String documentId, Integer offset, Integer limit, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: annotationIssues");
             }
@@ -159,7 +159,7 @@ public interface DocumentsRepository {
          * comment is the sixth parameter, so its bit is 0x20. It is the only one with a default,
          * and the default is null.
          */
-        public static x createDocumentDefaults(DocumentsRepository repository, String projectId, String parentId, String fileName, String resourceId, Boolean baseRevision, String comment, int mask, Object handler) {
+        public static Single createDocumentDefaults(DocumentsRepository repository, String projectId, String parentId, String fileName, String resourceId, Boolean baseRevision, String comment, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: createDocument");
             }
@@ -172,7 +172,7 @@ public interface DocumentsRepository {
          * from the 10 used for the annotation resource lists, so a mask of 0xC gives offset 0 and
          * limit 999.
          */
-        public static x documentAnnotationsDefaults(DocumentsRepository repository, String projectId, String documentId, Integer offset, Integer limit, int mask, Object handler) {
+        public static Single documentAnnotationsDefaults(DocumentsRepository repository, String projectId, String documentId, Integer offset, Integer limit, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: documentAnnotations");
             }
@@ -185,7 +185,7 @@ public interface DocumentsRepository {
          * Here every defaulted argument becomes null rather than a number: offset bit 2, limit bit
          * 4, search bit 8. The repository receives nulls for paging and search.
          */
-        public static x getProjectFormTemplatesDefaults(DocumentsRepository repository, String projectId, Integer offset, Integer limit, String search, int mask, Object handler) {
+        public static Single getProjectFormTemplatesDefaults(DocumentsRepository repository, String projectId, Integer offset, Integer limit, String search, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getProjectFormTemplates");
             }

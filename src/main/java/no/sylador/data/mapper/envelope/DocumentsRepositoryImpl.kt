@@ -2,7 +2,7 @@ package no.sylador.data.mapper.envelope
 
 import io.reactivex.Completable
 import io.reactivex.Single
-import no.sylador.data.core.impl.remote.documents.DocumentsApi
+import no.sylador.documents.remote.DocumentsApi
 import no.sylador.api.submittals.SubmittalsApi
 import no.sylador.domain.data.remote.endpoint.documents.model.RemoteAnnotationResourceId
 import no.sylador.domain.data.remote.endpoint.documents.model.RemoteCreateNewFormInstanceModel
@@ -14,7 +14,7 @@ import no.sylador.domain.data.remote.endpoint.documents.model.RemoteUpdateFormIn
 import no.sylador.domain.data.remote.endpoint.documents.model.RemoteUserIdRequestBody
 import no.sylador.domain.data.remote.endpoint.documents.model.RemoteUserIdsRequestBody
 import no.sylador.domain.data.remote.endpoint.model.envelope.meta.RemoteDocumentsMeta
-import no.sylador.domain.data.remote.endpoint.model.wrapper.RemoteEnvelope
+import no.sylador.domain.data.remote.endpoint.model.envelope.RemoteEnvelope
 import no.sylador.domain.data.remote.endpoint.submittals.model.NewSubmittalComment
 import no.sylador.domain.repository.documents.model.AnnotationResource
 import no.sylador.domain.repository.documents.model.CreateDocumentMeta
@@ -34,20 +34,37 @@ import no.sylador.domain.repository.documents.model.NewFormInstanceModel
 import no.sylador.domain.repository.documents.model.SimpleFormTemplate
 import no.sylador.domain.repository.documents.model.UpdateDocument
 import no.sylador.domain.repository.documents.model.UpdatedFormInstanceModel
+import no.sylador.domain.repository.documents.model.toAnnotationResource
+import no.sylador.domain.repository.documents.model.toCreateDocumentMeta
+import no.sylador.domain.repository.documents.model.toDocumentAnnotation
+import no.sylador.domain.repository.documents.model.toFormHistoryLogEntryModel
+import no.sylador.domain.repository.documents.model.toFormTemplateInstanceModel
+import no.sylador.domain.repository.documents.model.toFormTemplates
+import no.sylador.domain.repository.documents.model.toLocal
+import no.sylador.domain.repository.documents.model.toNewFormInstanceModel
+import no.sylador.domain.repository.documents.model.toSimpleFormTemplates
+import no.sylador.domain.repository.documents.model.toUpdatedFormInstanceModel
 import no.sylador.domain.repository.documents.model.toRemoteCreateDocumentRequest
 import no.sylador.domain.repository.documents.model.toRemoteCreateNewFolderRequest
 import no.sylador.domain.repository.documents.model.toRemoteDocumentAnnotation
 import no.sylador.domain.repository.documents.model.toRemoteNewDocumentRevision
 import no.sylador.domain.repository.documents.model.toRemoteUpdateDocumentModel
 import no.sylador.domain.repository.files.model.Image
+import no.sylador.domain.repository.files.model.toImage
 import no.sylador.domain.repository.issues.model.issue.Issue
+import no.sylador.domain.repository.issues.model.issue.toIssue
 import no.sylador.domain.repository.model.SimpleUser
+import no.sylador.domain.repository.model.toLocalSimpleUser
 import no.sylador.domain.repository.model.envelope.meta.DocumentsMeta
 import no.sylador.domain.repository.model.envelope.meta.EmptyMeta
 import no.sylador.domain.repository.model.envelope.meta.FormInstancesMeta
 import no.sylador.domain.repository.model.envelope.meta.PaginationMeta
-import no.sylador.domain.repository.model.wrapper.Envelope
+import no.sylador.domain.repository.model.envelope.meta.toDocumentsMeta
+import no.sylador.domain.repository.model.envelope.meta.toFormInstancesMeta
+import no.sylador.domain.repository.model.envelope.meta.toPaginationMeta
+import no.sylador.domain.repository.model.envelope.Envelope
 import no.sylador.domain.repository.tasks.model.Task
+import no.sylador.domain.repository.tasks.model.toLocal
 import no.sylador.presentation.project_documents.documents_fragment.DocumentsSortType
 
 /**
@@ -66,21 +83,21 @@ class DocumentsRepositoryImpl(private val documentsRemoteDataSource: DocumentsAp
      * arguments, including isExternal itself.
      */
     private fun fetchDocumentDetailsByDocumentId(isExternal: Boolean?,
-                                                 projectId: String?,
-                                                 folderId: String?,
-                                                 documentId: String?): Single<RemoteEnvelope<RemoteDocumentNodeDetails, RemoteDocumentDetailsMeta>> {
+                                                 projectId: String,
+                                                 folderId: String,
+                                                 documentId: String): Single<RemoteEnvelope<RemoteDocumentNodeDetails, RemoteDocumentDetailsMeta>> {
         // Only true selects the external source. Both null and false fall through to the internal
         // one, and the value is still forwarded unchanged, so a null flag reaches the internal
         // call as null.
         return when (isExternal) {
             true -> {
-                externalDocumentsRemoteDataSource.getDocumentDetailsByDocumentId(projectId,
+                externalDocumentsRemoteDataSource.getDocumentNodeDetails(projectId,
                     folderId,
                     documentId,
                     isExternal)
             }
             else -> {
-                documentsRemoteDataSource.getDocumentDetailsByDocumentId(projectId,
+                documentsRemoteDataSource.getDocumentNodeDetails(projectId,
                     folderId,
                     documentId,
                     isExternal)
@@ -92,13 +109,13 @@ class DocumentsRepositoryImpl(private val documentsRemoteDataSource: DocumentsAp
      * Lists the children of a folder. The source is chosen by showExternal, not isExternal. A null
      * showExternal is treated like false.
      */
-    private fun fetchDocumentsForParent(model: DocumentsRequestModel): Single<RemoteEnvelope<List<RemoteDocumentNode>, RemoteDocumentsMeta>> {
+    private fun fetchDocumentsForParent(model: DocumentsRequestModel, parentId: String): Single<RemoteEnvelope<List<RemoteDocumentNode>, RemoteDocumentsMeta>> {
         return when (model.showExternal) {
             true -> {
-                fetchExternalDocumentsByParent(model)
+                fetchExternalDocumentsByParent(model, parentId)
             }
             else -> {
-                fetchDocumentsByParent(model)
+                fetchDocumentsByParent(model, parentId)
             }
         }
     }
@@ -120,20 +137,19 @@ class DocumentsRepositoryImpl(private val documentsRemoteDataSource: DocumentsAp
 
     /**
      * Both showExternal and isExternal are forwarded whatever their values, so the server sees the
-     * flag that picked this source as well. A null sortType sends a null sort value rather than a
-     * default.
+     * flag that picked this source as well.
      */
-    private fun fetchExternalDocumentsByParent(model: DocumentsRequestModel): Single<RemoteEnvelope<List<RemoteDocumentNode>, RemoteDocumentsMeta>> {
+    private fun fetchExternalDocumentsByParent(model: DocumentsRequestModel, parentId: String): Single<RemoteEnvelope<List<RemoteDocumentNode>, RemoteDocumentsMeta>> {
         return externalDocumentsRemoteDataSource.getFolderDocuments(model.projectId,
-            model.parentId,
+            parentId,
             model.page,
             model.limit,
             model.search,
             model.showExternal,
             model.isExternal,
-            model.sortType?.value,
-            model.isOnlyWithAnnotations,
-            model.isOnlyWithoutAnnotations)
+            model.sortType.value,
+            model.onlyWithAnnotations,
+            model.onlyWithoutAnnotations)
     }
 
     /**
@@ -147,25 +163,25 @@ class DocumentsRepositoryImpl(private val documentsRemoteDataSource: DocumentsAp
             model.search,
             model.showExternal,
             model.isExternal,
-            model.sortType?.value,
-            model.isOnlyWithAnnotations,
-            model.isOnlyWithoutAnnotations)
+            model.sortType.value,
+            model.onlyWithAnnotations,
+            model.onlyWithoutAnnotations)
     }
 
     /**
      * Internal counterpart of fetchExternalDocumentsByParent, with the same argument order.
      */
-    private fun fetchDocumentsByParent(model: DocumentsRequestModel): Single<RemoteEnvelope<List<RemoteDocumentNode>, RemoteDocumentsMeta>> {
+    private fun fetchDocumentsByParent(model: DocumentsRequestModel, parentId: String): Single<RemoteEnvelope<List<RemoteDocumentNode>, RemoteDocumentsMeta>> {
         return documentsRemoteDataSource.getFolderDocuments(model.projectId,
-            model.parentId,
+            parentId,
             model.page,
             model.limit,
             model.search,
             model.showExternal,
             model.isExternal,
-            model.sortType?.value,
-            model.isOnlyWithAnnotations,
-            model.isOnlyWithoutAnnotations)
+            model.sortType.value,
+            model.onlyWithAnnotations,
+            model.onlyWithoutAnnotations)
     }
 
     /**
@@ -178,9 +194,9 @@ class DocumentsRepositoryImpl(private val documentsRemoteDataSource: DocumentsAp
             model.search,
             model.showExternal,
             model.isExternal,
-            model.sortType?.value,
-            model.isOnlyWithAnnotations,
-            model.isOnlyWithoutAnnotations)
+            model.sortType.value,
+            model.onlyWithAnnotations,
+            model.onlyWithoutAnnotations)
     }
 
     /**
@@ -188,8 +204,8 @@ class DocumentsRepositoryImpl(private val documentsRemoteDataSource: DocumentsAp
      * rule is the same as by document id: only true selects the external source.
      */
     private fun fetchDocumentDetailsWithoutSection(isExternal: Boolean?,
-                                                   projectId: String?,
-                                                   folderId: String?): Single<RemoteEnvelope<RemoteDocumentNodeDetails, RemoteDocumentDetailsMeta>> {
+                                                   projectId: String,
+                                                   folderId: String): Single<RemoteEnvelope<RemoteDocumentNodeDetails, RemoteDocumentDetailsMeta>> {
         return when (isExternal) {
             true -> {
                 externalDocumentsRemoteDataSource.getDocumentDetails(projectId,
@@ -216,18 +232,18 @@ class DocumentsRepositoryImpl(private val documentsRemoteDataSource: DocumentsAp
         return documentsRemoteDataSource.createForm(projectId,
             RemoteCreateNewFormInstanceModel(instanceName, formTemplateId))
             .map { envelope ->
-                envelope.data?.toLocal()
+                envelope.data?.toNewFormInstanceModel()
             }
     }
 
-    override fun deleteDocument(projectId: String, documentKey: String): Completable {
+    override fun addOfflineDocument(projectId: String, documentKey: String): Completable {
         return documentsRemoteDataSource.addOfflineAvailable(projectId, documentKey)
     }
 
     /**
      * A null comment is not rejected here. It is wrapped in NewSubmittalComment as is.
      */
-    override fun deleteAnnotation(projectId: String, submittalId: String, comment: String?): Completable {
+    override fun rejectSubmittal(projectId: String, submittalId: String, comment: String?): Completable {
         return submittalsRemoteDataSource.rejectSubmittal(projectId,
             submittalId,
             NewSubmittalComment(comment))
@@ -242,50 +258,50 @@ class DocumentsRepositoryImpl(private val documentsRemoteDataSource: DocumentsAp
             formId,
             RemoteUpdateFormInstanceModel(name))
             .map { envelope ->
-                envelope.data?.toLocal()
+                envelope.data?.toUpdatedFormInstanceModel()
             }
     }
 
     /**
      * The id is passed as the issueId named argument of RemoteAnnotationResourceId. The checklist
-     * variant further down uses checklistNodeId on the same type, so the two must not be swapped.
+     * variant further down uses checklistId on the same type, so the two must not be swapped.
      * A response without data fails the Single, as in createFormInstance.
      */
-    override fun createAnnotationResource(projectId: String?,
-                                          documentKey: String?,
-                                          annotationKey: String?,
+    override fun createAnnotationResource(documentKey: String,
+                                          documentId: String,
+                                          annotationId: String,
                                           annotationIssueId: String): Single<AnnotationResource> {
-        return documentsRemoteDataSource.createAnnotationIssue(projectId,
-            documentKey,
-            annotationKey,
+        return documentsRemoteDataSource.createAnnotationIssue(documentKey,
+            documentId,
+            annotationId,
             RemoteAnnotationResourceId(issueId = annotationIssueId))
-            .map { (data) -> data?.toLocal() }
+            .map { (_, data) -> data?.toAnnotationResource() }
     }
 
     /**
      * The list and meta are both nullable here. A missing data array becomes a null list in the
      * Envelope, not an empty one.
      */
-    override fun getDocumentNodes(projectId: String?,
-                                  folderId: String?,
+    override fun getDocumentNodes(projectId: String,
+                                  folderId: String,
                                   page: Int?,
                                   limit: Int?,
                                   search: String?): Single<Envelope<List<DocumentNode>, PaginationMeta>> {
         return documentsRemoteDataSource.getDocumentRevisions(projectId, folderId, page, limit)
-            .map { (data, meta) -> Envelope(data?.map { it.toLocal() }, meta?.toLocal()) }
+            .map { (meta, data) -> Envelope(meta?.toPaginationMeta(), data?.map { it.toLocal() }) }
     }
 
-    override fun updateDocumentNode(projectId: String, folderId: String, userId: String): Completable {
+    override fun addUserToFolder(projectId: String, folderId: String, userId: String): Completable {
         return documentsRemoteDataSource.addFolderMember(projectId,
             folderId,
             RemoteUserIdRequestBody(userId))
     }
 
-    override fun unfavoriteDocument(projectId: String, documentKey: String): Completable {
+    override fun removeOfflineDocument(projectId: String, documentKey: String): Completable {
         return documentsRemoteDataSource.removeOfflineAvailable(projectId, documentKey)
     }
 
-    override fun renameDocument(projectId: String, submittalId: String, comment: String?): Completable {
+    override fun acceptSubmittal(projectId: String, submittalId: String, comment: String?): Completable {
         return submittalsRemoteDataSource.acceptSubmittal(projectId,
             submittalId,
             NewSubmittalComment(comment))
@@ -299,71 +315,71 @@ class DocumentsRepositoryImpl(private val documentsRemoteDataSource: DocumentsAp
                                         page: Int,
                                         limit: Int): Single<Envelope<List<DocumentNodeDetails>, DocumentDetailsMeta>> {
         return documentsRemoteDataSource.getProjectOfflineAvailableDocuments(projectId, page, limit)
-            .map { (data, meta) ->
+            .map { (meta, data) ->
                 val documents = data?.map { it.toLocal() }.orEmpty()
-                Envelope(documents, meta?.toLocal())
+                Envelope(meta?.toLocal(), documents)
             }
     }
 
     /**
      * A response without data makes map return null, which fails the Single in RxJava 2.
      */
-    override fun updateAnnotation(projectId: String?,
-                                  documentKey: String?,
-                                  annotationKey: String?,
+    override fun updateAnnotation(documentKey: String,
+                                  documentId: String,
+                                  annotationId: String,
                                   documentAnnotation: DocumentAnnotation): Single<DocumentAnnotation> {
-        return documentsRemoteDataSource.updateAnnotation(projectId,
-            documentKey,
-            annotationKey,
+        return documentsRemoteDataSource.updateAnnotation(documentKey,
+            documentId,
+            annotationId,
             documentAnnotation.toRemoteDocumentAnnotation())
-            .map { it.data?.toLocal() }
+            .map { it.data?.toDocumentAnnotation() }
     }
 
     /**
      * The flatMap with Single.just behaves like map here. The Envelope itself is never null, so a
      * missing data or meta only yields null fields, not an error.
      */
-    override fun updateDocumentDetails(projectId: String?, documentKey: String?, updateDocument: UpdateDocument): Single<Envelope<DocumentNodeDetails, DocumentsMeta>> {
+    override fun updateDocumentDetails(projectId: String, documentKey: String, updateDocument: UpdateDocument): Single<Envelope<DocumentNodeDetails, DocumentsMeta>> {
         return documentsRemoteDataSource.updateDocument(projectId,
             documentKey,
             updateDocument.toRemoteUpdateDocumentModel())
-            .flatMap { (data, meta) ->
-                Single.just(Envelope(data?.toLocal(), meta?.toLocal()))
+            .flatMap { (meta, data) ->
+                Single.just(Envelope(meta?.let { toDocumentsMeta(it) }, data?.toLocal()))
             }
     }
 
     /**
      * A response without data fails the Single, as in updateAnnotation.
      */
-    override fun createAnnotation(projectId: String?, documentKey: String?, documentAnnotation: DocumentAnnotation): Single<DocumentAnnotation> {
-        return documentsRemoteDataSource.createAnnotation(projectId,
-            documentKey,
+    override fun createAnnotation(documentKey: String, documentId: String, documentAnnotation: DocumentAnnotation): Single<DocumentAnnotation> {
+        return documentsRemoteDataSource.createAnnotation(documentKey,
+            documentId,
             documentAnnotation.toRemoteDocumentAnnotation())
-            .map { it.data?.toLocal() }
+            .map { it.data?.toDocumentAnnotation() }
     }
 
-    override fun moveDocuments(projectId: String, folderId: String, userIds: List<String>): Completable {
+    override fun addUsersToFolder(projectId: String, folderId: String, userIds: List<String>): Completable {
         return documentsRemoteDataSource.addFolderMembers(projectId,
             folderId,
             RemoteUserIdsRequestBody(userIds))
     }
 
     /**
-     * The request is keyed by both documentKey and formId. A null data array stays null in the
+     * The request is keyed by the form id and a search text. A null data array stays null in the
      * result.
      */
-    override fun getDocumentTasks(projectId: String?,
-                                  documentKey: String?,
-                                  formId: String?,
+    override fun getDocumentTasks(projectId: String,
+                                  formId: String,
+                                  search: String?,
                                   page: Int?,
                                   limit: Int?): Single<Envelope<List<Task>, PaginationMeta>> {
         return documentsRemoteDataSource.getFormTasks(projectId,
-            documentKey,
             formId,
+            search,
             page,
             limit)
-            .map { (data, meta) ->
-                Envelope(data?.map { it.toLocal() }, meta?.toLocal())
+            .map { (meta, data) ->
+                Envelope(meta?.toPaginationMeta(), data?.map { it.toLocal() })
             }
     }
 
@@ -371,7 +387,7 @@ class DocumentsRepositoryImpl(private val documentsRemoteDataSource: DocumentsAp
      * Single.just rejects null in RxJava 2. If the response has no data, the call throws inside
      * flatMap and the returned Single errors.
      */
-    override fun createDocumentNode(projectId: String?,
+    override fun createDocumentNode(projectId: String,
                                     title: String?,
                                     folderId: String?,
                                     type: DocumentNodeType): Single<DocumentNodeDetails> {
@@ -383,60 +399,60 @@ class DocumentsRepositoryImpl(private val documentsRemoteDataSource: DocumentsAp
     }
 
     /**
-     * The id travels as checklistNodeId, not issueId, on RemoteAnnotationResourceId.
+     * The id travels as checklistId, not issueId, on RemoteAnnotationResourceId.
      */
-    override fun updateAnnotationResource(projectId: String?,
-                                          documentKey: String?,
-                                          annotationKey: String?,
-                                          annotationChecklistId: String): Single<AnnotationResource> {
-        return documentsRemoteDataSource.createAnnotationChecklist(projectId,
-            documentKey,
-            annotationKey,
-            RemoteAnnotationResourceId(checklistNodeId = annotationChecklistId))
-            .map { (data) -> data?.toLocal() }
+    override fun createAnnotationChecklist(documentKey: String,
+                                           documentId: String,
+                                           annotationId: String,
+                                           annotationChecklistId: String): Single<AnnotationResource> {
+        return documentsRemoteDataSource.createAnnotationChecklist(documentKey,
+            documentId,
+            annotationId,
+            RemoteAnnotationResourceId(checklistId = annotationChecklistId))
+            .map { (_, data) -> data?.toAnnotationResource() }
     }
 
-    override fun attachFile(projectId: String?,
-                            documentKey: String?,
-                            annotationKey: String?,
-                            annotationId: String?): Completable {
-        return documentsRemoteDataSource.deleteAnnotationChecklist(projectId,
-            documentKey,
-            annotationKey,
-            annotationId)
+    override fun deleteAnnotationChecklist(documentKey: String,
+                                           documentId: String,
+                                           annotationId: String,
+                                           checklistId: String): Completable {
+        return documentsRemoteDataSource.deleteAnnotationChecklist(documentKey,
+            documentId,
+            annotationId,
+            checklistId)
     }
 
-    override fun deleteAnnotationResource(projectId: String, formId: String): Completable {
+    override fun deleteFormInstance(projectId: String, formId: String): Completable {
         return documentsRemoteDataSource.deleteForm(projectId, formId)
     }
 
     /**
      * orEmpty() guarantees a non-null list even when the server omits data.
      */
-    override fun getAnnotationResources(projectId: String?,
-                                        documentKey: String?,
-                                        annotationKey: String?,
-                                        page: Int?,
-                                        limit: Int?): Single<Envelope<List<AnnotationResource>, PaginationMeta>> {
-        return documentsRemoteDataSource.getAnnotationIssues(projectId,
-            documentKey,
-            annotationKey,
+    override fun annotationIssues(documentKey: String,
+                                  documentId: String,
+                                  annotationId: String,
+                                  page: Int?,
+                                  limit: Int?): Single<Envelope<List<AnnotationResource>, PaginationMeta>> {
+        return documentsRemoteDataSource.getAnnotationIssues(documentKey,
+            documentId,
+            annotationId,
             page,
             limit)
-            .map { (data, meta) ->
-                Envelope(data?.map { it.toLocal() }.orEmpty(), meta?.toLocal())
+            .map { (meta, data) ->
+                Envelope(meta?.toPaginationMeta(), data?.map { it.toAnnotationResource() }.orEmpty())
             }
     }
 
-    override fun removeDocument(projectId: String?, documentKey: String?, documentId: String?): Completable {
+    override fun removeDocument(projectId: String, documentKey: String, documentId: String): Completable {
         return documentsRemoteDataSource.deleteDocumentRevision(projectId, documentKey, documentId)
     }
 
-    override fun deleteFormInstance(projectId: String?, formId: String?): Completable {
-        return documentsRemoteDataSource.deleteDocument(projectId, formId)
+    override fun deleteDocument(projectId: String, documentKey: String): Completable {
+        return documentsRemoteDataSource.deleteDocument(projectId, documentKey)
     }
 
-    override fun updateFormInstanceStatus(projectId: String, folderId: String, documentId: String): Completable {
+    override fun copyDocument(projectId: String, folderId: String, documentId: String): Completable {
         return documentsRemoteDataSource.addFolderAttachment(projectId,
             folderId,
             RemoteDocumentRequestModel(documentId))
@@ -446,37 +462,37 @@ class DocumentsRepositoryImpl(private val documentsRemoteDataSource: DocumentsAp
      * Template and issue lists below keep a null data array as null. Only some list methods in
      * this class apply orEmpty().
      */
-    override fun getDocumentTemplates(projectId: String?,
+    override fun getDocumentTemplates(projectId: String,
                                       page: Int?,
                                       limit: Int?,
                                       search: String?): Single<Envelope<List<FormTemplate>, PaginationMeta>> {
         return documentsRemoteDataSource.getFormTemplates(projectId, page, limit, search)
-            .map { (data, meta) ->
-                Envelope(data?.map { it.toLocal() }, meta?.toLocal())
+            .map { (meta, data) ->
+                Envelope(meta?.toPaginationMeta(), data?.toFormTemplates())
             }
     }
 
-    override fun getDocumentIssues(projectId: String?,
-                                   documentKey: String?,
+    override fun getDocumentIssues(projectId: String,
+                                   documentKey: String,
                                    page: Int?,
                                    limit: Int?): Single<Envelope<List<Issue>, PaginationMeta>> {
         return documentsRemoteDataSource.getDocumentIssues(projectId, documentKey, page, limit)
-            .map { (data, meta) -> Envelope(data?.map { it.toLocal() }, meta?.toLocal()) }
+            .map { (meta, data) -> Envelope(meta?.toPaginationMeta(), data?.map { it.toIssue() }) }
     }
 
-    override fun cancelDocumentTask(projectId: String, folderId: String, userId: String): Completable {
+    override fun removeUserFromFolder(projectId: String, folderId: String, userId: String): Completable {
         return documentsRemoteDataSource.removeFolderMember(projectId, folderId, userId)
     }
 
     override fun getFormHistory(projectId: String,
                                 formId: String): Single<Envelope<List<FormHistoryLogEntryModel>, EmptyMeta>> {
         return documentsRemoteDataSource.getFormHistory(projectId, formId)
-            .map { (data, meta) ->
-                Envelope(data?.map { it.toLocal() }, meta?.toLocal())
+            .map { (meta, data) ->
+                Envelope(meta, data?.map { it.toFormHistoryLogEntryModel() })
             }
     }
 
-    override fun archiveDocument(projectId: String?, folderId: String?): Completable {
+    override fun deleteDocumentNode(projectId: String, folderId: String): Completable {
         return documentsRemoteDataSource.deleteFolder(projectId, folderId)
     }
 
@@ -485,58 +501,58 @@ class DocumentsRepositoryImpl(private val documentsRemoteDataSource: DocumentsAp
                                   page: Int,
                                   limit: Int): Single<Envelope<List<SimpleUser>, PaginationMeta>> {
         return documentsRemoteDataSource.getFolderMembers(projectId, folderId, page, limit)
-            .map { (data, meta) ->
-                Envelope(data?.map { it.toLocal() }, meta?.toLocal())
+            .map { (meta, data) ->
+                Envelope(meta?.toPaginationMeta(), data?.map { it.toLocalSimpleUser() })
             }
     }
 
-    override fun assignDocumentUser(projectId: String?,
-                                    documentKey: String?,
-                                    annotationKey: String?,
-                                    annotationIssueId: String?): Completable {
-        return documentsRemoteDataSource.deleteAnnotationIssue(projectId,
-            documentKey,
-            annotationKey,
+    override fun deleteAnnotationIssue(documentKey: String,
+                                       documentId: String,
+                                       annotationId: String,
+                                       annotationIssueId: String): Completable {
+        return documentsRemoteDataSource.deleteAnnotationIssue(documentKey,
+            documentId,
+            annotationId,
             annotationIssueId)
     }
 
-    override fun removeDocumentUser(projectId: String?, documentKey: String?, annotationKey: String?): Completable {
-        return documentsRemoteDataSource.deleteAnnotation(projectId, documentKey, annotationKey)
+    override fun removeAnnotation(documentKey: String, documentId: String, annotationId: String): Completable {
+        return documentsRemoteDataSource.deleteAnnotation(documentKey, documentId, annotationId)
     }
 
     /**
-     * Same shape as getAnnotationResources, and likewise forces a non-null list with orEmpty().
+     * Same shape as annotationIssues, and likewise forces a non-null list with orEmpty().
      */
-    override fun annotationChecklists(projectId: String?,
-                                      documentKey: String?,
-                                      annotationKey: String?,
+    override fun annotationChecklists(documentKey: String,
+                                      documentId: String,
+                                      annotationId: String,
                                       page: Int?,
                                       limit: Int?): Single<Envelope<List<AnnotationResource>, PaginationMeta>> {
-        return documentsRemoteDataSource.getAnnotationChecklists(projectId,
-            documentKey,
-            annotationKey,
+        return documentsRemoteDataSource.getAnnotationChecklists(documentKey,
+            documentId,
+            annotationId,
             page,
             limit)
-            .map { (data, meta) ->
-                Envelope(data?.map { it.toLocal() }.orEmpty(), meta?.toLocal())
+            .map { (meta, data) ->
+                Envelope(meta?.toPaginationMeta(), data?.map { it.toAnnotationResource() }.orEmpty())
             }
     }
 
-    override fun documentAnnotations(projectId: String?,
-                                     documentKey: String?,
+    override fun documentAnnotations(documentKey: String,
+                                     documentId: String,
                                      page: Int?,
                                      limit: Int?): Single<Envelope<List<DocumentAnnotation>, PaginationMeta>> {
-        return documentsRemoteDataSource.getAnnotations(projectId, documentKey, page, limit)
-            .map { (data, meta) -> Envelope(data?.map { it.toLocal() }, meta?.toLocal()) }
+        return documentsRemoteDataSource.getAnnotations(documentKey, documentId, page, limit)
+            .map { (meta, data) -> Envelope(meta?.toPaginationMeta(), data?.map { it.toDocumentAnnotation() }) }
     }
 
-    override fun getProjectFormTemplates(projectId: String?,
+    override fun getProjectFormTemplates(projectId: String,
                                          page: Int?,
                                          limit: Int?,
                                          search: String?): Single<Envelope<List<SimpleFormTemplate>, PaginationMeta>> {
         return documentsRemoteDataSource.getSimpleFormTemplates(projectId, page, limit, search)
-            .map { (data, meta) ->
-                Envelope(data?.map { it.toLocal() }, meta?.toLocal())
+            .map { (meta, data) ->
+                Envelope(meta?.toPaginationMeta(), data?.toSimpleFormTemplates())
             }
     }
 
@@ -545,7 +561,7 @@ class DocumentsRepositoryImpl(private val documentsRemoteDataSource: DocumentsAp
      * its constructor, because title, fileId, folderId and templateId are all String? and a swap
      * still compiles.
      */
-    override fun createDocument(projectId: String?,
+    override fun createDocument(projectId: String,
                                 title: String?,
                                 fileId: String?,
                                 folderId: String?,
@@ -557,8 +573,8 @@ class DocumentsRepositoryImpl(private val documentsRemoteDataSource: DocumentsAp
                 folderId,
                 shouldNotify,
                 templateId).toRemoteCreateDocumentRequest())
-            .flatMap { (data, meta) ->
-                Single.just(Envelope(data?.toLocal(), meta?.toLocal()))
+            .flatMap { (meta, data) ->
+                Single.just(Envelope(meta?.toCreateDocumentMeta(), data?.toLocal()))
             }
     }
 
@@ -569,23 +585,23 @@ class DocumentsRepositoryImpl(private val documentsRemoteDataSource: DocumentsAp
     override fun listDocumentDetails(page: Int,
                                      limit: Int): Single<Envelope<List<DocumentNodeDetails>, DocumentDetailsMeta>> {
         return documentsRemoteDataSource.getOfflineAvailableDocuments(page, limit)
-            .map { (data, meta) ->
+            .map { (meta, data) ->
                 val documents = data?.map { it.toLocal() }.orEmpty()
-                Envelope(documents, meta?.toLocal())
+                Envelope(meta?.toLocal(), documents)
             }
     }
 
     /**
      * The result Envelope is always emitted. Only its data and meta fields may be null.
      */
-    override fun createDocumentRevision(projectId: String?,
-                                        documentKey: String?,
+    override fun createDocumentRevision(projectId: String,
+                                        documentKey: String,
                                         createDocumentRevision: NewDocumentRevision): Single<Envelope<DocumentNodeDetails, CreateDocumentMeta>> {
         return documentsRemoteDataSource.createDocumentRevision(projectId,
             documentKey,
             createDocumentRevision.toRemoteNewDocumentRevision())
-            .flatMap { (data, meta) ->
-                Single.just(Envelope(data?.toLocal(), meta?.toLocal()))
+            .flatMap { (meta, data) ->
+                Single.just(Envelope(meta?.toCreateDocumentMeta(), data?.toLocal()))
             }
     }
 
@@ -595,14 +611,15 @@ class DocumentsRepositoryImpl(private val documentsRemoteDataSource: DocumentsAp
      */
     override fun getDocuments(requestModel: DocumentsRequestModel): Single<Envelope<List<DocumentNode>, DocumentsMeta>> {
         // Any non-null parentId takes the folder path. Only null means the project's top level.
-        return when (requestModel.parentId) {
+        val parentId = requestModel.parentId
+        return when (parentId) {
             null -> {
                 fetchDocumentsForRoot(requestModel)
             }
             else -> {
-                fetchDocumentsForParent(requestModel)
+                fetchDocumentsForParent(requestModel, parentId)
             }
-        }.map { (data, meta) -> Envelope(data?.map { it.toLocal() }, meta?.toLocal()) }
+        }.map { (meta, data) -> Envelope(meta?.let { toDocumentsMeta(it) }, data?.map { it.toLocal() }) }
     }
 
     override fun getDocumentImages(projectId: String,
@@ -610,8 +627,8 @@ class DocumentsRepositoryImpl(private val documentsRemoteDataSource: DocumentsAp
                                    page: Int?,
                                    limit: Int?): Single<Envelope<List<Image>, PaginationMeta>> {
         return documentsRemoteDataSource.getFormImages(projectId, formId, page, limit)
-            .map { (data, meta) ->
-                Envelope(data?.map { it.toLocal() }, meta?.toLocal())
+            .map { (meta, data) ->
+                Envelope(meta?.toPaginationMeta(), data?.map { it.toImage() })
             }
     }
 
@@ -619,8 +636,8 @@ class DocumentsRepositoryImpl(private val documentsRemoteDataSource: DocumentsAp
      * Only the data list is returned and the meta is dropped, so callers get no pagination info.
      * No limit is sent, and a null sortType sends a null sort value.
      */
-    override fun getSortedDocuments(projectId: String?,
-                                    folderId: String?,
+    override fun getSortedDocuments(projectId: String,
+                                    folderId: String,
                                     documentKey: String?,
                                     page: Int?,
                                     sortType: DocumentsSortType?): Single<List<DocumentNodeDetails>> {
@@ -629,7 +646,7 @@ class DocumentsRepositoryImpl(private val documentsRemoteDataSource: DocumentsAp
             documentKey,
             page,
             sortType?.value)
-            .map { (data) ->
+            .map { (_, data) ->
                 data?.map { it.toLocal() }.orEmpty()
             }
     }
@@ -638,14 +655,14 @@ class DocumentsRepositoryImpl(private val documentsRemoteDataSource: DocumentsAp
      * Uses the same conversion to a remote update model as updateDocumentDetails, but the request
      * goes to updateFolder.
      */
-    override fun updateDocument(projectId: String?,
-                                documentKey: String?,
+    override fun updateDocument(projectId: String,
+                                documentKey: String,
                                 updateDocument: UpdateDocument): Single<Envelope<DocumentNodeDetails, DocumentsMeta>> {
         return documentsRemoteDataSource.updateFolder(projectId,
             documentKey,
             updateDocument.toRemoteUpdateDocumentModel())
-            .flatMap { (data, meta) ->
-                Single.just(Envelope(data?.toLocal(), meta?.toLocal()))
+            .flatMap { (meta, data) ->
+                Single.just(Envelope(meta?.let { toDocumentsMeta(it) }, data?.toLocal()))
             }
     }
 
@@ -664,19 +681,18 @@ class DocumentsRepositoryImpl(private val documentsRemoteDataSource: DocumentsAp
             search,
             page,
             limit)
-            .map { (data, meta) -> Envelope(data?.map { it.toLocal() }, meta?.toLocal()) }
+            .map { (meta, data) -> Envelope(meta?.let { toFormInstancesMeta(it) }, data?.map { it.toFormTemplateInstanceModel() }) }
     }
 
     /**
      * A null documentId fetches details by folder alone, and any other value fetches the specific
      * document. Either way, the external source is used only when isExternal is true.
      */
-    override fun getDocumentDetails(projectId: String?,
-                                    folderId: String?,
+    override fun getDocumentDetails(projectId: String,
+                                    folderId: String,
                                     documentId: String?,
                                     isExternal: Boolean?): Single<Envelope<DocumentNodeDetails, DocumentDetailsMeta>> {
-        // The branch tests documentId, not folderId. A null folderId with a non-null documentId
-        // still takes the by-document path.
+        // The branch tests documentId, not folderId.
         return when (documentId) {
             null -> {
                 fetchDocumentDetailsWithoutSection(isExternal, projectId, folderId)
@@ -684,8 +700,8 @@ class DocumentsRepositoryImpl(private val documentsRemoteDataSource: DocumentsAp
             else -> {
                 fetchDocumentDetailsByDocumentId(isExternal, projectId, folderId, documentId)
             }
-        }.map { (data, meta) ->
-            Envelope(data?.toLocal(), meta?.toLocal())
+        }.map { (meta, data) ->
+            Envelope(meta?.toLocal(), data?.toLocal())
         }
     }
 }

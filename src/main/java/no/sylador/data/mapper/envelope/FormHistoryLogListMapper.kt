@@ -5,7 +5,7 @@ import no.sylador.domain.data.remote.endpoint.documents.model.RemoteFormHistoryL
 import no.sylador.domain.data.remote.endpoint.model.envelope.Envelope
 import no.sylador.domain.repository.documents.model.FormHistoryLogEntryModel
 import no.sylador.domain.repository.documents.model.toFormHistoryLogEntryModel
-import no.sylador.domain.repository.model.envelope.LocalEnvelope
+import no.sylador.domain.repository.model.envelope.Envelope as LocalEnvelope
 import no.sylador.domain.repository.model.envelope.meta.EmptyMeta
 
 object FormHistoryLogListMapper :

@@ -6,7 +6,7 @@ import no.sylador.domain.data.remote.endpoint.model.envelope.Envelope
 import no.sylador.domain.data.remote.endpoint.model.envelope.meta.RemoteFormInstancesMeta
 import no.sylador.domain.repository.documents.model.FormTemplateInstanceModel
 import no.sylador.domain.repository.documents.model.toFormTemplateInstanceModel
-import no.sylador.domain.repository.model.envelope.LocalEnvelope
+import no.sylador.domain.repository.model.envelope.Envelope as LocalEnvelope
 import no.sylador.domain.repository.model.envelope.meta.FormInstancesMeta
 import no.sylador.domain.repository.model.envelope.meta.toFormInstancesMeta
 
@@ -20,6 +20,6 @@ object FormInstanceListMapper : Function<Envelope<List<RemoteFormTemplateInstanc
 
     override fun apply(envelope: Envelope<List<RemoteFormTemplateInstanceModel>, RemoteFormInstancesMeta>):
             LocalEnvelope<List<FormTemplateInstanceModel>, FormInstancesMeta> {
-        return LocalEnvelope(envelope.meta?.toFormInstancesMeta(), envelope.data?.map { it.toFormTemplateInstanceModel() })
+        return LocalEnvelope(envelope.meta?.let { toFormInstancesMeta(it) }, envelope.data?.map { it.toFormTemplateInstanceModel() })
     }
 }

@@ -6,7 +6,7 @@ import no.sylador.domain.data.remote.endpoint.model.envelope.Envelope
 import no.sylador.domain.data.remote.endpoint.model.envelope.meta.RemotePaginationMeta
 import no.sylador.domain.repository.documents.model.FormTemplate
 import no.sylador.domain.repository.documents.model.toFormTemplates
-import no.sylador.domain.repository.model.envelope.LocalEnvelope
+import no.sylador.domain.repository.model.envelope.Envelope as LocalEnvelope
 import no.sylador.domain.repository.model.envelope.meta.PaginationMeta
 import no.sylador.domain.repository.model.envelope.meta.toPaginationMeta
 

@@ -2,14 +2,14 @@ package no.sylador.data.repository.tasks
 
 import io.reactivex.Single
 import io.reactivex.functions.Function
-import no.sylador.data.source.remote.api.tasks.TasksRemoteDataSource
+import no.sylador.api.tasks.TasksApi as TasksRemoteDataSource
 import no.sylador.domain.data.remote.endpoint.checklists.model.RemoteNewRelatedFolderCreated
 import no.sylador.domain.data.remote.endpoint.files.model.RemoteFileImage
 import no.sylador.domain.data.remote.endpoint.model.envelope.meta.RemoteEmptyMeta
 import no.sylador.domain.data.remote.endpoint.model.envelope.meta.RemoteOpenTaskCounter
 import no.sylador.domain.data.remote.endpoint.model.envelope.meta.RemotePaginationMeta
 import no.sylador.domain.data.remote.endpoint.model.envelope.meta.RemoteTasksMeta
-import no.sylador.domain.data.remote.endpoint.model.wrapper.RemoteEnvelope
+import no.sylador.domain.data.remote.endpoint.model.envelope.RemoteEnvelope
 import no.sylador.domain.data.remote.endpoint.tasks.model.RemoteTask
 import no.sylador.domain.data.remote.endpoint.tasks.model.RemoteTaskStatus
 import no.sylador.domain.data.remote.endpoint.tasks.model.RemoteUpdateTaskStatus
@@ -23,13 +23,12 @@ import no.sylador.domain.repository.model.envelope.meta.TasksMeta
 import no.sylador.domain.repository.model.envelope.meta.toOpenTaskCounter
 import no.sylador.domain.repository.model.envelope.meta.toPaginationMeta
 import no.sylador.domain.repository.model.envelope.meta.toTasksMeta
-import no.sylador.domain.repository.model.wrapper.Envelope
+import no.sylador.domain.repository.model.envelope.Envelope
 import no.sylador.domain.repository.tasks.model.CreateTask
 import no.sylador.domain.repository.tasks.model.Task
 import no.sylador.domain.repository.tasks.model.UpdateTask
-import no.sylador.domain.repository.tasks.model.toRemoteCreateTask
-import no.sylador.domain.repository.tasks.model.toRemoteUpdateTask
-import no.sylador.domain.repository.tasks.model.toTask
+import no.sylador.domain.repository.tasks.model.toLocal
+import no.sylador.domain.repository.tasks.model.toRemote
 import no.sylador.util.serialization.GsonForceNull
 
 /**
@@ -37,7 +36,7 @@ import no.sylador.util.serialization.GsonForceNull
  * remote form and maps the response envelope back to domain models. No caching or retry happens
  * here, and errors from the data source pass through the Single unchanged.
  */
-class TaskRepositoryImpl(private val tasksRemoteDataSource: TasksRemoteDataSource) : TaskRepository {
+class TaskRepositoryImpl(private val tasksRemoteDataSource: TasksRemoteDataSource) : TasksApi {
 
     /**
      * Every filter is passed through unchanged in the order the data source expects. This layer
@@ -45,22 +44,22 @@ class TaskRepositoryImpl(private val tasksRemoteDataSource: TasksRemoteDataSourc
      */
     override fun getTasks(
         page: Int?,
-        pageSize: Int?,
-        sortBy: String?,
-        sortOrder: String?,
+        limit: Int?,
         search: String?,
-        status: String?,
-        overdue: Boolean?,
         projectId: String?,
-        assigneeId: String?,
+        issueId: String?,
+        selectedTaskId: String?,
+        otherThanMine: Boolean?,
+        assignedUserId: String?,
+        assignedByUserId: String?,
     ): Single<Envelope<List<Task>, TasksMeta>> =
         tasksRemoteDataSource
             .getTasks(
                 page,
-                pageSize,
-                sortBy,
-                sortOrder,
-                search, status, overdue, projectId, assigneeId
+                limit,
+                search,
+                projectId,
+                issueId, selectedTaskId, otherThanMine, assignedUserId, assignedByUserId
             )
             .map(TasksListMapper)
 
@@ -73,11 +72,11 @@ class TaskRepositoryImpl(private val tasksRemoteDataSource: TasksRemoteDataSourc
      * data.
      */
     override fun updateTask(taskId: String, updateTask: UpdateTask) =
-        tasksRemoteDataSource.updateTask(taskId, updateTask.toRemoteUpdateTask()).map(UpdateTaskMapper)
+        tasksRemoteDataSource.updateTask(taskId, updateTask.toRemote()).map(UpdateTaskMapper)
 
 
     override fun createTask(createTask: CreateTask): Single<Task?> =
-        tasksRemoteDataSource.createTask(createTask.toRemoteCreateTask())
+        tasksRemoteDataSource.createTask(createTask.toRemote())
             .map(CreateTaskMapper)
 
     /**
@@ -114,22 +113,24 @@ class TaskRepositoryImpl(private val tasksRemoteDataSource: TasksRemoteDataSourc
             RemoteUpdateTaskStatus(RemoteTaskStatus.REJECTED, GsonForceNull(comment?.takeUnless { it.isBlank() }))
         ).map(RejectTaskMapper)
 
+    override fun getTaskWithCounter(taskId: String): Single<Envelope<Task, OpenTaskCounter>> =
+        tasksRemoteDataSource.getTask(taskId).map { envelope -> Envelope<Task, OpenTaskCounter>(null, envelope.data?.toLocal()) }
+
     /**
-     * This sends a status change to OPEN rather than only reading the task. A blank comment
-     * becomes an explicit null, as in completeTask. The counter comes from the response meta.
+     * Sends a status change to OPEN. A blank comment becomes an explicit null, as in
+     * completeTask. The counter comes from the response meta.
      */
-    override fun getTaskWithCounter(taskId: String, comment: String?): Single<Envelope<Task, OpenTaskCounter>> =
+    override fun reopenTask(taskId: String, comment: String?): Single<Envelope<Task, OpenTaskCounter>> =
         tasksRemoteDataSource.updateTaskStatus(
             taskId,
             RemoteUpdateTaskStatus(RemoteTaskStatus.OPEN, GsonForceNull(comment?.takeUnless { it.isBlank() }))
         ).map(OpenTaskMapper)
 
     /**
-     * The task id may be null and is forwarded as is. The response meta is converted to
-     * PaginationMeta.
+     * The response meta is converted to PaginationMeta.
      */
     override fun getTaskFiles(
-        taskId: String?,
+        taskId: String,
         page: Int?,
         pageSize: Int?,
     ): Single<Envelope<List<FileImage>, PaginationMeta>> =
@@ -151,8 +152,8 @@ class TaskRepositoryImpl(private val tasksRemoteDataSource: TasksRemoteDataSourc
         // becoming an empty list, so callers must tell an absent list apart from an empty page.
         override fun apply(envelope: RemoteEnvelope<List<RemoteTask>, RemoteTasksMeta>): Envelope<List<Task>, TasksMeta> =
             Envelope(
-                envelope.meta?.let(::toTasksMeta),
-                envelope.data?.map { it.toTask() }
+                envelope.meta?.toTasksMeta(),
+                envelope.data?.map { it.toLocal() }
             )
     }
 
@@ -161,17 +162,17 @@ class TaskRepositoryImpl(private val tasksRemoteDataSource: TasksRemoteDataSourc
      */
     private object SingleTaskMapper : Function<RemoteEnvelope<RemoteTask, RemoteEmptyMeta>, Task?> {
         override fun apply(envelope: RemoteEnvelope<RemoteTask, RemoteEmptyMeta>): Task? =
-            envelope.data?.toTask()
+            envelope.data?.toLocal()
     }
 
     private object UpdateTaskMapper : Function<RemoteEnvelope<RemoteTask, RemoteEmptyMeta>, Task?> {
         override fun apply(envelope: RemoteEnvelope<RemoteTask, RemoteEmptyMeta>): Task? =
-            envelope.data?.toTask()
+            envelope.data?.toLocal()
     }
 
     private object CreateTaskMapper : Function<RemoteEnvelope<RemoteTask, RemoteEmptyMeta>, Task?> {
         override fun apply(envelope: RemoteEnvelope<RemoteTask, RemoteEmptyMeta>): Task? =
-            envelope.data?.toTask()
+            envelope.data?.toLocal()
     }
 
     /**
@@ -182,28 +183,28 @@ class TaskRepositoryImpl(private val tasksRemoteDataSource: TasksRemoteDataSourc
         Function<RemoteEnvelope<RemoteTask, RemoteOpenTaskCounter>, Envelope<Task, OpenTaskCounter>> {
 
         override fun apply(envelope: RemoteEnvelope<RemoteTask, RemoteOpenTaskCounter>): Envelope<Task, OpenTaskCounter> =
-            Envelope(envelope.meta?.let(::toOpenTaskCounter), envelope.data?.toTask())
+            Envelope(envelope.meta?.toOpenTaskCounter(), envelope.data?.toLocal())
     }
 
     private object CompleteTaskMapper :
         Function<RemoteEnvelope<RemoteTask, RemoteOpenTaskCounter>, Envelope<Task, OpenTaskCounter>> {
 
         override fun apply(envelope: RemoteEnvelope<RemoteTask, RemoteOpenTaskCounter>): Envelope<Task, OpenTaskCounter> =
-            Envelope(envelope.meta?.let(::toOpenTaskCounter), envelope.data?.toTask())
+            Envelope(envelope.meta?.toOpenTaskCounter(), envelope.data?.toLocal())
     }
 
     private object InProgressTaskMapper :
         Function<RemoteEnvelope<RemoteTask, RemoteOpenTaskCounter>, Envelope<Task, OpenTaskCounter>> {
 
         override fun apply(envelope: RemoteEnvelope<RemoteTask, RemoteOpenTaskCounter>): Envelope<Task, OpenTaskCounter> =
-            Envelope(envelope.meta?.let(::toOpenTaskCounter), envelope.data?.toTask())
+            Envelope(envelope.meta?.toOpenTaskCounter(), envelope.data?.toLocal())
     }
 
     private object RejectTaskMapper :
         Function<RemoteEnvelope<RemoteTask, RemoteOpenTaskCounter>, Envelope<Task, OpenTaskCounter>> {
 
         override fun apply(envelope: RemoteEnvelope<RemoteTask, RemoteOpenTaskCounter>): Envelope<Task, OpenTaskCounter> =
-            Envelope(envelope.meta?.let(::toOpenTaskCounter), envelope.data?.toTask())
+            Envelope(envelope.meta?.toOpenTaskCounter(), envelope.data?.toLocal())
     }
 
     private object FileImagesMapper :

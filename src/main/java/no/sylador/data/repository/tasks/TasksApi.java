@@ -1,7 +1,7 @@
 package no.sylador.data.repository.tasks;
 
 import io.reactivex.Completable;
-import io.reactivex.x;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -21,45 +21,54 @@ import no.sylador.domain.repository.tasks.model.UpdateTask;
 public interface TasksApi {
 
     /**
-     * All filters are nullable. inDelay is a Boolean rather than a boolean, so null is a third
-     * value distinct from false.
+     * All filters are nullable. otherThanMine is a Boolean rather than a boolean, so null is a
+     * third value distinct from false.
      */
-    x<Envelope<List<Task>, TasksMeta>> getTasks(Integer page,
-                                                Integer pageSize,
-                                                String containingText,
-                                                String taskStatus,
-                                                String assignedToUserId,
-                                                String linkedOnResourceType,
-                                                Boolean inDelay,
-                                                String assignedToUserGroupId,
-                                                String resourceId) ;
+    Single<Envelope<List<Task>, TasksMeta>> getTasks(Integer page,
+                                                Integer limit,
+                                                String search,
+                                                String projectId,
+                                                String issueId,
+                                                String selectedTaskId,
+                                                Boolean otherThanMine,
+                                                String assignedUserId,
+                                                String assignedByUserId) ;
 
-    x<Task> createTask(CreateTask taskDetails);
+    Single<Task> createTask(CreateTask taskDetails);
 
-    x<Task> getTask(String taskId);
+    Single<Task> getTask(String taskId);
 
-    x<Task> updateTask(String taskId, UpdateTask updateTask);
+    Single<Task> updateTask(String taskId, UpdateTask updateTask);
 
     Completable deleteTask(String taskId);
 
-    x<Envelope<Task, OpenTaskCounter>> getTaskWithCounter(String taskId, String resourceId);
+    /**
+     * The task as the server has it now. The plain read carries no open-task counter, so the meta
+     * is null.
+     */
+    Single<Envelope<Task, OpenTaskCounter>> getTaskWithCounter(String taskId);
 
-    x<NewRelatedFolderCreated> createRelatedFolder(String folderName, String taskId);
+    /**
+     * Sets the task back to open, with the open-task counter.
+     */
+    Single<Envelope<Task, OpenTaskCounter>> reopenTask(String taskId, String comment);
+
+    Single<NewRelatedFolderCreated> createRelatedFolder(String folderName, String taskId);
 
     /**
      * Approve, reject and complete each return the updated task together with the open-task
      * counter.
      */
-    x<Envelope<Task, OpenTaskCounter>> approveTask(String taskId, String comment);
+    Single<Envelope<Task, OpenTaskCounter>> approveTask(String taskId, String comment);
 
-    x<Envelope<Task, OpenTaskCounter>> rejectTask(String taskId, String comment);
+    Single<Envelope<Task, OpenTaskCounter>> rejectTask(String taskId, String comment);
 
-    x<Envelope<Task, OpenTaskCounter>> completeTask(String taskId, String comment);
+    Single<Envelope<Task, OpenTaskCounter>> completeTask(String taskId, String comment);
 
     /**
      * number and size page the file list, which comes back with PaginationMeta.
      */
-    x<Envelope<List<FileImage>, PaginationMeta>> getTaskFiles(String taskId, Integer number, Integer size);
+    Single<Envelope<List<FileImage>, PaginationMeta>> getTaskFiles(String taskId, Integer number, Integer size);
 
     // Default-argument bridges: bit 2 of the mask means the comment was omitted.
     final class TasksApiDefaults {
@@ -69,7 +78,7 @@ public interface TasksApi {
          * becomes null before rejectTask. taskId passes through unchanged. The result type is raw,
          * so callers get no type check.
          */
-        public static x reject(TasksApi self, String taskId, String comment, int value, Object obj) {
+        public static Single reject(TasksApi self, String taskId, String comment, int value, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: reject");
             } else {
@@ -84,7 +93,7 @@ public interface TasksApi {
          * Same rules as reject: a non-null obj throws, and bit 2 nulls the comment before
          * completeTask.
          */
-        public static x complete(TasksApi self, String taskId, String comment, int value, Object obj) {
+        public static Single complete(TasksApi self, String taskId, String comment, int value, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: complete");
             } else {

@@ -1,15 +1,13 @@
 package no.sylador.data.repository.tasks;
 
-import no.sylador.data.remote.network.endpoint.tasks.TasksEndpoint;
-
 /**
  * Wraps the tasks endpoint in a TaskRepositoryImpl, and makes a new instance on every get().
  */
-public final class TasksApiFactory implements g.a.a_2<TaskRepositoryImpl> {
+public final class TasksApiFactory implements javax.inject.Provider<TaskRepositoryImpl> {
 
-    private final g.a.a_2<TasksEndpoint> api;
+    private final javax.inject.Provider<no.sylador.api.tasks.TasksApi> api;
 
-    public TasksApiFactory(g.a.a_2<TasksEndpoint> api) {
+    public TasksApiFactory(javax.inject.Provider<no.sylador.api.tasks.TasksApi> api) {
         this.api = api;
     }
 
@@ -18,11 +16,11 @@ public final class TasksApiFactory implements g.a.a_2<TaskRepositoryImpl> {
         return newInstance(api);
     }
 
-    public static TasksApiFactory create(g.a.a_2<TasksEndpoint> api) {
+    public static TasksApiFactory create(javax.inject.Provider<no.sylador.api.tasks.TasksApi> api) {
         return new TasksApiFactory(api);
     }
 
-    public static TaskRepositoryImpl newInstance(g.a.a_2<TasksEndpoint> api) {
+    public static TaskRepositoryImpl newInstance(javax.inject.Provider<no.sylador.api.tasks.TasksApi> api) {
         // The endpoint provider is resolved on each construction.
         return new TaskRepositoryImpl(api.get());
     }

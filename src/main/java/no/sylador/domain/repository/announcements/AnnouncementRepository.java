@@ -1,6 +1,6 @@
 package no.sylador.domain.repository.announcements;
 
-import io.reactivex.x;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * alone.
  */
 public interface AnnouncementRepository {
-    x<List<AnnouncementModel>> observeAnnouncements();
+    Single<List<AnnouncementModel>> observeAnnouncements();
 
-    io.reactivex.a_2 markAsRead(String id);
+    io.reactivex.Completable markAsRead(String id);
 }

@@ -1,7 +1,7 @@
 package no.sylador.domain.repository.announcements
 
-import io.reactivex.x
-import io.reactivex.a_2
+import io.reactivex.Single
+import io.reactivex.Completable
 
 import no.sylador.domain.data.remote.endpoint.announcements.AnnouncementApi
 
@@ -12,15 +12,15 @@ class AnnouncementRepositoryImpl(
     /**
      * Each remote announcement maps one-to-one; the order is kept.
      */
-    override fun observeAnnouncements(): x<List<AnnouncementModel>> =
-        announcementsRemoteDataSource.getActiveAnnouncements().v { t ->
+    override fun observeAnnouncements(): Single<List<AnnouncementModel>> =
+        announcementsRemoteDataSource.getAnnouncements().map { t ->
             t.data?.map { it.toAnnouncementModel() }
         }
 
     /**
      * The ID goes unchanged to recordView.
      */
-    override fun markAsRead(announcementId: String): a_2 =
+    override fun markAsRead(announcementId: String): Completable =
         announcementsRemoteDataSource.recordView(announcementId)
 
 }

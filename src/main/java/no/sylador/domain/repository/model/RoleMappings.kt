@@ -25,8 +25,8 @@ fun Role.localized(context: Context): String =
  * Null and any remote role not listed map to UNKNOWN, so unexpected server values never fail the
  * conversion.
  */
-fun toRole(role: RemoteRole?): Role =
-    when (role) {
+fun RemoteRole?.toRole(): Role =
+    when (this) {
         RemoteRole.OWNER -> Role.OWNER
         RemoteRole.MASTER_BUILDER -> Role.MASTER_BUILDER
         RemoteRole.SUPERVISOR -> Role.SUPERVISOR

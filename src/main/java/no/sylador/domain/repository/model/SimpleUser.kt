@@ -25,7 +25,7 @@ data class SimpleUser(
     /**
      * Blank names count as absent; returns null when neither name has text.
      */
-    fun getDisplayName(): String? {
+    val displayName: String? get() {
         if (!firstName.isNullOrBlank() && !lastName.isNullOrBlank()) {
             return "$firstName $lastName"
         } else if (!firstName.isNullOrBlank()) {

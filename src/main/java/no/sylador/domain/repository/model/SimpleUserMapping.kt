@@ -4,11 +4,11 @@ import no.sylador.domain.data.remote.endpoint.model.RemoteSimpleUser
 
 /**
  * Maps each element of a null roles list or permissions bundle to null rather than to an empty
- * value. The remote id becomes userId.
+ * value.
  */
 fun RemoteSimpleUser.toLocalSimpleUser() =
 SimpleUser(
-    userId = this.id,
+    userId = this.userId,
     username = this.username,
     firstName = this.firstName,
     lastName = this.lastName,
@@ -17,21 +17,21 @@ SimpleUser(
     companyName = this.companyName,
     roles = this.roles?.map { it.toRole() },
     permissionsBundle = this.permissionsBundle?.toLocalPermissionsBundle(),
-    invitedAt = this.invitedAt
+    invitedOn = this.invitedOn
 )
 
 /**
- * Reverse mapping. invitedAt is not passed here, so only the listed fields reach RemoteSimpleUser.
+ * Reverse mapping. invitedOn is not passed here, so only the listed fields reach RemoteSimpleUser.
  */
 fun SimpleUser.toRemoteSimpleUser() =
 RemoteSimpleUser(
-    id = this.userId,
+    userId = this.userId,
     username = this.username,
     firstName = this.firstName,
     lastName = this.lastName,
     occupation = this.occupation,
     tradePosition = this.tradePosition,
     companyName = this.companyName,
-    roles = this.roles?.map { it.toRemoteRole() },
+    roles = this.roles?.map { it.toRemote() },
     permissionsBundle = this.permissionsBundle?.toRemotePermissionsBundle(),
 )

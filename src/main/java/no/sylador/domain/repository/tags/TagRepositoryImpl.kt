@@ -18,8 +18,8 @@ class TagRepositoryImpl(
     override fun getTags(projectId: String, query: String?, limit: Int?): Single<List<TagModel>> =
       tagsRemoteDataSource.listTags(
         projectId = projectId,
-        query = query,
-        limit = limit
+        search = query,
+        top = limit
       ).map(TagListMapper.instance)
 
     private class TagListMapper : Function<Envelope<List<RemoteTag>, RemoteEmptyMeta>, List<TagModel>> {

@@ -1,15 +1,15 @@
 package no.sylador.domain.repository.tags;
 
-import g.a.a_2;
+import javax.inject.Provider;
 import no.sylador.domain.data.remote.endpoint.tags.RemoteTagApi;
 
 /**
  * Each get() builds a new TagRepositoryImpl, and no instance is cached here.
  */
-public final class TagRepositoryProvider implements a_2<TagRepositoryImpl> {
-	private final a_2<RemoteTagApi> tagEndpointProvider;
+public final class TagRepositoryProvider implements Provider<TagRepositoryImpl> {
+	private final Provider<RemoteTagApi> tagEndpointProvider;
 
-	public TagRepositoryProvider(a_2<RemoteTagApi> tagEndpointProvider) {
+	public TagRepositoryProvider(Provider<RemoteTagApi> tagEndpointProvider) {
 		this.tagEndpointProvider = tagEndpointProvider;
 	}
 
@@ -18,14 +18,14 @@ public final class TagRepositoryProvider implements a_2<TagRepositoryImpl> {
 		return createRepository(tagEndpointProvider);
 	}
 
-	public static TagRepositoryProvider create(a_2<RemoteTagApi> tagEndpointProvider) {
+	public static TagRepositoryProvider create(Provider<RemoteTagApi> tagEndpointProvider) {
 		return new TagRepositoryProvider(tagEndpointProvider);
 	}
 
 	/**
 	 * The endpoint provider's get() is called once for each repository built.
 	 */
-	public static TagRepositoryImpl createRepository(a_2<RemoteTagApi> tagEndpointProvider) {
+	public static TagRepositoryImpl createRepository(Provider<RemoteTagApi> tagEndpointProvider) {
 		return new TagRepositoryImpl(
 			tagEndpointProvider.get()
 		);

@@ -7,5 +7,5 @@ public interface AnnouncementsService {
 
     void refresh();
 
-    io.reactivex.subjects.a_2<Announcement> getAnnouncements();
+    io.reactivex.subjects.BehaviorSubject<Announcement> getAnnouncements();
 }

@@ -73,7 +73,7 @@ class AnnouncementsServiceImpl(
     DateTime.now().let {now ->
       announcementsRepository.observeAnnouncements()
         .subscribeOn(schedulerProvider.io())
-        .observeOn(schedulerProvider.ui())
+        .observeOn(schedulerProvider.mainThread())
         .subscribe({ announcements ->
           announcements.filter {
             // Both bounds are exclusive and use the time the update started; entries already
@@ -99,7 +99,7 @@ class AnnouncementsServiceImpl(
     clearCurrentAnnouncement()
     announcementsRepository.markAsRead(currentId)
       .subscribeOn(schedulerProvider.io())
-      .observeOn(schedulerProvider.ui())
+      .observeOn(schedulerProvider.mainThread())
       .subscribe(
         {
           dismissAnnouncement(currentId)

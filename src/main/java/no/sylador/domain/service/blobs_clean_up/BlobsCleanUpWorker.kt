@@ -19,7 +19,7 @@ class BlobsCleanUpWorker(
   override fun doWork(): Result {
     // WorkManager constructs the worker, so fields are injected here rather than through the
     // constructor.
-    injectDependencies(App.get.applicationComponent)
+    injectDependencies(App.appComponent)
 
     return try {
       // Clean up blobs
@@ -37,7 +37,7 @@ class BlobsCleanUpWorker(
   }
 
   fun injectDependencies(applicationComponent: AppComponent) {
-    applicationComponent.blobsCleanUp().inject(this)
+    applicationComponent.blobsCleanUp.injectMembers(this)
   }
 
 }

@@ -1,6 +1,6 @@
 package no.sylador.domain.service.blobs_creating_service;
 
-import io.reactivex.x;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -12,9 +12,9 @@ import no.sylador.domain.repository.blobs.model.BlobContainerWithAllBlobs;
  */
 public interface BlobsCreatingService {
 
-    x<BlobContainerWithAllBlobs> createBlobContainerFromRequest(CreateBlobContainerRequest request);
+    Single<BlobContainerWithAllBlobs> createBlobContainerFromRequest(CreateBlobContainerRequest request);
 
-    x<BlobContainerWithAllBlobs> createBlobContainer(
+    Single<BlobContainerWithAllBlobs> createBlobContainer(
         String resourceId,
         String resourceParentId,
         String resourceType,

@@ -25,7 +25,7 @@ import org.joda.time.DateTimeZone
  * Creates a blob container with its pending blobs, stores them through the blob repository, then
  * reads the stored container back for the caller.
  */
-internal class DefaultBlobsCreatingService(
+class DefaultBlobsCreatingService(
     private val blobsRepository: BlobRepository,
     private val usersRepository: UserRepository
 ) : BlobsCreatingService {

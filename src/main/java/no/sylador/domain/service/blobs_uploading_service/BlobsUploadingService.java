@@ -5,9 +5,9 @@ package no.sylador.domain.service.blobs_uploading_service;
  */
 public interface BlobsUploadingService {
 
-    io.reactivex.a_2 enqueueUpload(String fileHash, boolean hasRemoteUrl);
+    io.reactivex.Completable enqueueUpload(String fileHash, boolean hasRemoteUrl);
 
-    io.reactivex.a_2 cancelUpload(String blobNodeId);
+    io.reactivex.Completable cancelUpload(String blobNodeId);
 
-    io.reactivex.a_2 resumeUploads();
+    io.reactivex.Completable resumeUploads();
 }

@@ -5,9 +5,9 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.io.File
-import logging.log.Logger
-import no.sylador.core.extensions.asSingle
-import no.sylador.core.extensions.mimeType
+import timber.log.Timber
+import no.sylador.core.extensions.toSingle
+import no.sylador.core.extensions.getMimeType
 import no.sylador.blobs.repository.BlobRepository
 import no.sylador.data.users.UserRepository
 import no.sylador.domain.repository.blobs.meta.DocumentBlobMeta
@@ -51,7 +51,7 @@ class BlobsUploadingServiceImpl(
     // UNKNOWN; any other failure marks the blob ERROR and the container INACTIVE.
     override fun enqueueUpload(id: String, fatal: Boolean): Completable
     {
-        Logger.debug("Error occurred when creating blob with id: $id")
+        Timber.d("Error occurred when creating blob with id: $id")
 
         val status = if (fatal) BlobStatus.FATAL_ERROR else BlobStatus.ERROR
         val containerStatus = if (fatal) BlobResourceStatus.UNKNOWN else BlobResourceStatus.INACTIVE
@@ -112,7 +112,7 @@ class BlobsUploadingServiceImpl(
     {
         // Without a user id there is nothing to look up, so this completes without doing any work.
         if (userId == null) {
-            Logger.warn("Can't clean up blobs and images because userId is null")
+            Timber.w("Can't clean up blobs and images because userId is null")
             return Completable.complete()
         }
 
@@ -151,7 +151,7 @@ class BlobsUploadingServiceImpl(
     {
         val (blob, container, user) = triple
 
-        Logger.debug("BlobContainer: ${container.id} blob: ${blob.id} create_blob_resource stage")
+        Timber.d("BlobContainer: ${container.id} blob: ${blob.id} create_blob_resource stage")
 
         // Exceptions thrown here reach subscribers as an error of the returned Single. A blob
         // already stored as UPLOADED stops the chain, so a second backend resource is never
@@ -259,18 +259,18 @@ class BlobsUploadingServiceImpl(
         result: BlobUploadingServicePassingResult<UpdateBlobResourceResponse>
     ): Completable
     {
-        return result.asSingle()
+        return result.toSingle()
             .flatMapCompletable { passingResult ->
                 val blob = passingResult.blob
                 val container = passingResult.container
 
-                Logger.debug("BlobContainer: ${container.id} blob: ${blob.id} fetchPicassoImages stage")
+                Timber.d("BlobContainer: ${container.id} blob: ${blob.id} fetchPicassoImages stage")
 
                 val fileName = blob.fileName
                 val fileLocation = blob.filePath
                 val file = resolveCachedFile(fileName, fileLocation)
 
-                Logger.debug("BlobContainer: ${container.id} blob: ${blob.id} cache file ${file.path}")
+                Timber.d("BlobContainer: ${container.id} blob: ${blob.id} cache file ${file.path}")
 
                 // Nothing is loaded when the backend returned no blob key. Loading under the blob
                 // key as stable key lets later Picasso requests with that key reuse this local
@@ -279,7 +279,7 @@ class BlobsUploadingServiceImpl(
                     Picasso.get()
                         .load(file)
                         .stableKey(key)
-                        .e()
+                        .fetch()
                 }
 
                 // This stage always completes, so image loading never fails the upload chain.
@@ -313,7 +313,7 @@ class BlobsUploadingServiceImpl(
                 // Files are deleted only for ACTIVE containers. Containers with any other status,
                 // or with no container row, are left untouched.
                 if (outer != null && outer.status == BlobResourceStatus.ACTIVE) {
-                    Logger.debug("Removing container ${outer.id} and images")
+                    Timber.d("Removing container ${outer.id} and images")
 
                     blobsRepository.countBlobs(outer.id)
                         .map {
@@ -340,7 +340,7 @@ class BlobsUploadingServiceImpl(
         val container = result.container
         val token = result.token
 
-        Logger.debug("BlobContainer: ${container.id} blob: ${sourceBlob.id} update_blob_after_resource_creation stage")
+        Timber.d("BlobContainer: ${container.id} blob: ${sourceBlob.id} update_blob_after_resource_creation stage")
 
         // Later stages need the backend id and status, so a response without either fails the
         // upload.
@@ -373,7 +373,7 @@ class BlobsUploadingServiceImpl(
         val sourceContainer = result.container
         val token = result.token
 
-        Logger.debug(
+        Timber.d(
             "BlobContainer: ${sourceContainer.id} blob: ${sourceBlob.id} " +
                 "update_blob_container_and_blob_after_updating_blob_resource stage"
         )
@@ -424,7 +424,7 @@ class BlobsUploadingServiceImpl(
         val container = result.container
         val token = result.token
 
-        Logger.debug("BlobContainer: ${container.id} blob: ${blob.id} update_blob_resource stage")
+        Timber.d("BlobContainer: ${container.id} blob: ${blob.id} update_blob_resource stage")
 
         val backendId = blob.blobId ?: throw BlobsUploadingException("Blob id is null")
         // A checklist image is always reported as the last image. For other types, isLastImage is
@@ -433,7 +433,7 @@ class BlobsUploadingServiceImpl(
         // example, with three blobs of which the other two are uploaded, the count is 0 and
         // isLastImage is true.
         val isLastImageSingle = if (blob.type == BlobResourceType.CHECKLIST_IMAGE) {
-            UpdateBlobResourceRequest(BlobStatus.UPLOADED, true).asSingle()
+            UpdateBlobResourceRequest(BlobStatus.UPLOADED, true).toSingle()
         } else {
             blobsRepository
                 .getBlobsCount(
@@ -478,7 +478,7 @@ class BlobsUploadingServiceImpl(
         val container = result.container
         val token = result.token
 
-        Logger.debug("BlobContainer: ${container.id} blob: ${blob.id} update_blob_status_after_uploading stage")
+        Timber.d("BlobContainer: ${container.id} blob: ${blob.id} update_blob_status_after_uploading stage")
 
         // This must be stored before updateBlobResource counts the unfinished blobs. Once it is
         // stored, a later createOrUpdateBlobResource call for this blob stops in
@@ -507,14 +507,14 @@ class BlobsUploadingServiceImpl(
         val blob = result.blob
         val container = result.container
 
-        Logger.debug("BlobContainer: ${container.id} blob: ${blob.id} upload_blob_file_to_azure_storage stage")
+        Timber.d("BlobContainer: ${container.id} blob: ${blob.id} upload_blob_file_to_azure_storage stage")
 
         val fileName = blob.fileName
         val fileLocation = blob.filePath
         val uploadUrl = createResponse.uploadUrl
 
         val file = resolveCachedFile(fileName, fileLocation)
-        val mimeType = file.mimeType
+        val mimeType = file.getMimeType()
 
         // The upload needs a content type. A file whose MIME type cannot be determined fails the
         // chain before anything is sent.

@@ -1,6 +1,6 @@
 package no.sylador.domain.service.create_document_service;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import no.sylador.domain.repository.documents.model.DocumentNodeDetails;
 
@@ -10,19 +10,19 @@ import no.sylador.domain.repository.documents.model.DocumentNodeDetails;
  */
 public interface CreateDocumentService {
 
-    o<DocumentNodeDetails> fetchDocumentDetails(
+    Observable<DocumentNodeDetails> fetchDocumentDetails(
         long documentId,
         boolean alwaysFetchReferences
     );
 
-    o<DocumentNodeDetails> refreshDocumentDetails(
+    Observable<DocumentNodeDetails> refreshDocumentDetails(
         long documentId,
         boolean alwaysFetchReferences
     );
 
-    io.reactivex.a_2 removeDocument(long documentId);
+    io.reactivex.Completable removeDocument(long documentId);
 
-    io.reactivex.a_2 markDocumentFailed(long documentId, Exception e);
+    io.reactivex.Completable markDocumentFailed(long documentId, Exception e);
 
     void cancelDocument(long documentId);
 }

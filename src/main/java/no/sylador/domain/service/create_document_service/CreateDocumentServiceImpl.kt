@@ -3,7 +3,7 @@ package no.sylador.domain.service.create_document_service
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import logging.core.Logger
+import timber.log.Timber
 import no.sylador.core.extensions.getMimeType
 import no.sylador.data.mapper.envelope.DocumentsApi
 import no.sylador.files.FileService
@@ -70,8 +70,8 @@ class CreateDocumentServiceImpl(
                 if (doc.status == CreateDocumentStatus.UPLOADED) {
                     // A record already marked UPLOADED is not sent again, so repeating the call
                     // creates no duplicate. Callers get the placeholder key "-1" in that case.
-                    if (Logger.logLevel() > 0) {
-                        Logger.log("id: $id document is already uploaded so skip")
+                    if (Timber.treeCount() > 0) {
+                        Timber.d("id: $id document is already uploaded so skip")
                     }
                     // skip uploading if doc is already uploaded
                     return@flatMap Observable.just(
@@ -89,8 +89,8 @@ class CreateDocumentServiceImpl(
                         )
 
 
-                        if (Logger.logLevel() > 0) {
-                            Logger.log("id: $id Get file sas for document $document\n with request $getFileSasRequest")
+                        if (Timber.treeCount() > 0) {
+                            Timber.d("id: $id Get file sas for document $document\n with request $getFileSasRequest")
                         }
 
                         filesRepository
@@ -104,8 +104,8 @@ class CreateDocumentServiceImpl(
                         // UPLOADING still refers to the server file it was assigned.
                         document.fileId = sas.fileId
 
-                        if (Logger.logLevel() > 0) {
-                            Logger.log("id: $id Update document $document\n with values $document")
+                        if (Timber.treeCount() > 0) {
+                            Timber.d("id: $id Update document $document\n with values $document")
                         }
                         createDocumentDataSource
                             .insert(document)
@@ -118,8 +118,8 @@ class CreateDocumentServiceImpl(
                         // "image/jpg".
                         val mediaType = file.getMimeType() ?: "image/jpg"
 
-                        if (Logger.logLevel() > 0) {
-                            Logger.log("id: $id Upload document $updatedDocument\n with file $file\n and media type\n $mediaType")
+                        if (Timber.treeCount() > 0) {
+                            Timber.d("id: $id Upload document $updatedDocument\n with file $file\n and media type\n $mediaType")
                         }
 
                         filesRepository
@@ -135,8 +135,8 @@ class CreateDocumentServiceImpl(
                     .flatMap { (sas, document) ->
                         val updateUploadStatusRequest = FileUploadStatusRequest(UploadStatus.UPLOADED)
 
-                        if (Logger.logLevel() > 0) {
-                            Logger.log("id: $id Update document status for file id ${sas.fileId} with request $updateUploadStatusRequest")
+                        if (Timber.treeCount() > 0) {
+                            Timber.d("id: $id Update document status for file id ${sas.fileId} with request $updateUploadStatusRequest")
                         }
                         filesRepository
                             .updateUploadStatus(
@@ -148,8 +148,8 @@ class CreateDocumentServiceImpl(
                             .toObservable()
                     }
                     .flatMap { document ->
-                        if (Logger.logLevel() > 0) {
-                            Logger.log("id: $id Create or update document $document")
+                        if (Timber.treeCount() > 0) {
+                            Timber.d("id: $id Create or update document $document")
                         }
 
                         // The document passed here already carries the fileId saved above, which
@@ -157,8 +157,8 @@ class CreateDocumentServiceImpl(
                         createRequest(document)
                             .toObservable()
                             .map { (meta, details) ->
-                                if (Logger.logLevel() > 0) {
-                                    Logger.log("id: $id Document details $details")
+                                if (Timber.treeCount() > 0) {
+                                    Timber.d("id: $id Document details $details")
                                 }
 
                                 document to details
@@ -170,8 +170,8 @@ class CreateDocumentServiceImpl(
                         // set to UPLOADED.
                         document.documentKey = details?.key
 
-                        if (Logger.logLevel() > 0) {
-                            Logger.log("id: $id Update document $document\n with values $document")
+                        if (Timber.treeCount() > 0) {
+                            Timber.d("id: $id Update document $document\n with values $document")
                         }
                         createDocumentDataSource
                             .insert(document)
@@ -184,8 +184,8 @@ class CreateDocumentServiceImpl(
                         // delete is only logged, and details is still emitted.
                         val isSuccess = file.delete()
 
-                        if (Logger.logLevel() > 0) {
-                            Logger.log("id: $id Remove document file $file isSuccess = $isSuccess")
+                        if (Timber.treeCount() > 0) {
+                            Timber.d("id: $id Remove document file $file isSuccess = $isSuccess")
                         }
 
                         details
@@ -230,8 +230,8 @@ class CreateDocumentServiceImpl(
      * shouldNotify is sent to the server as shouldSend.
      */
     override fun fetchDocumentDetails(id: Long, shouldNotify: Boolean): Observable<DocumentNodeDetails> {
-        if (Logger.logLevel() > 0) {
-            Logger.log("Create document with id: $id")
+        if (Timber.treeCount() > 0) {
+            Timber.d("Create document with id: $id")
         }
         return uploadAndCreateDocument(id) { document ->
             documentsRemoteResource.createDocument(
@@ -250,8 +250,8 @@ class CreateDocumentServiceImpl(
     }
 
     override fun markDocumentFailed(id: Long, e: Exception): Completable {
-        if (Logger.logLevel() > 0) {
-            Logger.log("Error occurred when creating document with id: $id")
+        if (Timber.treeCount() > 0) {
+            Timber.d("Error occurred when creating document with id: $id")
         }
 
 
@@ -269,8 +269,8 @@ class CreateDocumentServiceImpl(
     }
 
     override fun refreshDocumentDetails(id: Long, shouldNotify: Boolean): Observable<DocumentNodeDetails> {
-        if (Logger.logLevel() > 0) {
-            Logger.log("Create new document revision with id: $id")
+        if (Timber.treeCount() > 0) {
+            Timber.d("Create new document revision with id: $id")
         }
         // Adds a revision to the existing document documentId instead of creating a new one, with
         // comment sent as the description.
@@ -288,8 +288,8 @@ class CreateDocumentServiceImpl(
     }
 
     override fun cancelDocument(id: Long) {
-        if (Logger.logLevel() > 0) {
-            Logger.log("Added document with id: $id")
+        if (Timber.treeCount() > 0) {
+            Timber.d("Added document with id: $id")
         }
     }
 

@@ -3,7 +3,7 @@ package no.sylador.domain.service.create_issue_service
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Single
-import logging.core.Logger
+import timber.log.Timber
 import no.sylador.blobs.repository.BlobRepository
 import no.sylador.checklists.repository.ChecklistApi
 import no.sylador.files.FileService
@@ -123,8 +123,8 @@ class CreateIssueServiceImpl constructor(
   }
 
   override fun updateIssueStatus(blobContainerId: String, isFatal: Boolean): Completable {
-    if (Logger.errorCount() > 0) {
-      Logger.log("Error occurred when creating blob container with id: $blobContainerId")
+    if (Timber.treeCount() > 0) {
+      Timber.d("Error occurred when creating blob container with id: $blobContainerId")
     }
 
     // A fatal failure maps to FATAL_ERROR with an UNKNOWN container, and any other failure maps to

@@ -2,7 +2,6 @@ package no.sylador.domain.service.geofencing_service;
 
 import javax.inject.Provider;
 
-import no.sylador.data.repository.geofencing.GeofencingRepository;
 import no.sylador.domain.service.location.LocationProvider;
 import no.sylador.manager.GeofenceManager;
 import no.sylador.util.providers.SchedulerProvider;
@@ -12,7 +11,7 @@ import no.sylador.util.providers.SchedulerProvider;
  * new instance.
  */
 public final class GeofencingServiceFactory implements Provider<GeofencingServiceImpl> {
-  private final Provider<GeofencingRepository> locationRepositoryProvider;
+  private final Provider<no.sylador.geofencing.GeofencingService> locationRepositoryProvider;
 
   private final Provider<SchedulerProvider> settingsProvider;
 
@@ -24,7 +23,7 @@ public final class GeofencingServiceFactory implements Provider<GeofencingServic
    * Only stores the providers; they are first resolved in provideInstance.
    */
   public GeofencingServiceFactory(
-      Provider<GeofencingRepository> locationRepositoryProvider,
+      Provider<no.sylador.geofencing.GeofencingService> locationRepositoryProvider,
       Provider<SchedulerProvider> settingsProvider,
       Provider<LocationProvider> geofenceServiceProvider,
       Provider<GeofenceManager> managerProvider) {
@@ -41,7 +40,7 @@ public final class GeofencingServiceFactory implements Provider<GeofencingServic
   }
 
   public static GeofencingServiceFactory create(
-      Provider<GeofencingRepository> locationRepositoryProvider,
+      Provider<no.sylador.geofencing.GeofencingService> locationRepositoryProvider,
       Provider<SchedulerProvider> settingsProvider,
       Provider<LocationProvider> geofenceServiceProvider,
       Provider<GeofenceManager> managerProvider) {
@@ -54,7 +53,7 @@ public final class GeofencingServiceFactory implements Provider<GeofencingServic
    * swapped argument fails to compile.
    */
   public static GeofencingServiceImpl provideInstance(
-      Provider<GeofencingRepository> locationRepositoryProvider,
+      Provider<no.sylador.geofencing.GeofencingService> locationRepositoryProvider,
       Provider<SchedulerProvider> settingsProvider,
       Provider<LocationProvider> geofenceServiceProvider,
       Provider<GeofenceManager> managerProvider) {

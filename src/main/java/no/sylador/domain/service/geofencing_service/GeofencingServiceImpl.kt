@@ -1,9 +1,9 @@
 package no.sylador.domain.service.geofencing_service
 
-import i.a.a_2
+import timber.log.Timber
 import io.reactivex.disposables.CompositeDisposable
 import no.sylador.core.extensions.addDisposableTo
-import no.sylador.data.repository.geofencing.GeofencingRepository
+import no.sylador.geofencing.GeofencingService as GeofencingRepository
 import no.sylador.domain.repository.geofencing.model.GeofencingNearestProjectModel
 import no.sylador.domain.service.location.LocationListener
 import no.sylador.domain.service.location.LocationProvider
@@ -28,7 +28,7 @@ class GeofencingServiceImpl(
         // Each call adds another subscription to the composite, and fetch errors are dropped.
         val fetchGeofencesDisposable = geofencingRepository
             .getNearbyGeofencingRegions(latitude, longitude, 20)
-            .D(schedulerProvider.io())
+            .subscribeOn(schedulerProvider.io())
             .subscribe(
                 ::handleNearestGeofencesResult,
                 IgnoreErrorConsumer
@@ -45,8 +45,8 @@ class GeofencingServiceImpl(
                 latitude = geofence.lat,
                 longitude = geofence.lng,
                 radius = geofence.radius,
-                projectId = geofence.projectDetails.projectId ?: "",
-                projectName = geofence.projectDetails.projectName ?: "")
+                projectId = geofence.projectDetails.id ?: "",
+                projectName = geofence.projectDetails.name ?: "")
         }
 
         // An empty result registers nothing and keeps earlier geofences in place.
@@ -56,11 +56,11 @@ class GeofencingServiceImpl(
             // Stored only on success, so getRegion sees only registered regions.
             this.geofences = list
 
-            if (a_2.h() > 0) {
-                a_2.c("============================== GEOFENCES REGISTERD ================================")
+            if (Timber.treeCount() > 0) {
+                Timber.e("============================== GEOFENCES REGISTERD ================================")
             }
         }, {
-            a_2.d(it)
+            Timber.e(it)
         })
     }
 
@@ -74,7 +74,7 @@ class GeofencingServiceImpl(
     }
 
     override fun start() {
-        locationProvider.setLocationListener(object : LocationListener() {
+        locationProvider.setLocationListener(object : LocationListener {
             override fun onLocationChanged(latitude: Double, longitude: Double) {
                 // Every location update starts a new nearby fetch.
                 fetchGeofencesNear(latitude, longitude)
@@ -88,7 +88,7 @@ class GeofencingServiceImpl(
             geofenceManager.removeGeofences(it, {
                 geofences = null
             }, { error ->
-                a_2.d(error)
+                Timber.e(error)
             })
         }
     }

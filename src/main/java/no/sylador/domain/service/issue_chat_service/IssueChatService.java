@@ -2,8 +2,8 @@ package no.sylador.domain.service.issue_chat_service;
 
 import android.net.Uri;
 
-import io.reactivex.o;
-import io.reactivex.x;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -29,85 +29,85 @@ import no.sylador.util.flexible_adapter.item.project_member_item.ProjectMemberIt
  * issue itself.
  */
 public interface IssueChatService {
-  o<IssueChatEntry> loadEntries(String userId, String orgId, IssueStatus status);
+  Observable<IssueChatEntry> loadEntries(String userId, String orgId, IssueStatus status);
 
-  o<IssueChatEntry> loadIssueEntry(String userId, String orgId, IssueStatus status);
+  Observable<IssueChatEntry> loadIssueEntry(String userId, String orgId, IssueStatus status);
 
-  o<IssueChatEntryChangeRequest> getChangeRequest();
+  Observable<IssueChatEntryChangeRequest> getChangeRequest();
 
-  o<Integer> getEntryCount();
+  Observable<Integer> getEntryCount();
 
   /**
    * Two unread counts come together in one Pair; keep the order of first and second in step with
    * every consumer.
    */
-  o<Pair<Integer, Integer>> getUnreadCounts();
+  Observable<Pair<Integer, Integer>> getUnreadCounts();
 
-  o<Double> getProgress();
+  Observable<Double> getProgress();
 
   /**
    * Plain entry with an attachment; addTextEntry adds a message to the same kind of attachment.
    */
-  o<IssueChatEntry> addEntry(String userId, String orgId, IssueStatus status, IssueChatAttachment attachment);
+  Observable<IssueChatEntry> addEntry(String userId, String orgId, IssueStatus status, IssueChatAttachment attachment);
 
   IssueChatEntryUser getCurrentUser();
 
-  o<IssueChatEntry> addTextEntry(String userId, String orgId, IssueStatus status, String message, IssueChatAttachment attachment);
+  Observable<IssueChatEntry> addTextEntry(String userId, String orgId, IssueStatus status, String message, IssueChatAttachment attachment);
 
-  o<IssueChatEntry> addImageEntry(String userId, String orgId, IssueStatus status, Uri fileUri);
+  Observable<IssueChatEntry> addImageEntry(String userId, String orgId, IssueStatus status, Uri fileUri);
 
-  o<IssueChatEntry> updateEntryStatus(String userId, String orgId, String entryId, IssueStatus status);
+  Observable<IssueChatEntry> updateEntryStatus(String userId, String orgId, String entryId, IssueStatus status);
 
   /**
    * Unlike the other add methods, this takes orgId and projectId rather than userId. daysImpact is
    * a boxed Integer, so it may be null.
    */
-  o<IssueChatEntry> addCostEntry(String orgId, String projectId, IssueStatus status, String category, BigDecimal subtotal, String note, Integer daysImpact);
+  Observable<IssueChatEntry> addCostEntry(String orgId, String projectId, IssueStatus status, String category, BigDecimal subtotal, String note, Integer daysImpact);
 
-  x<FileImage> downloadImage(String userId, String orgId, String fileId);
+  Single<FileImage> downloadImage(String userId, String orgId, String fileId);
 
   /**
    * Takes a projectId as well as the issueId, while setCategories takes only orgId and issueId.
    */
-  io.reactivex.a_2 updateCategories(String orgId, String projectId, String issueId, List<IssueCategory> categories);
+  io.reactivex.Completable updateCategories(String orgId, String projectId, String issueId, List<IssueCategory> categories);
 
-  io.reactivex.a_2 assignMembers(List<ProjectMemberItemModel> members, String orgId, String issueId);
+  io.reactivex.Completable assignMembers(List<ProjectMemberItemModel> members, String orgId, String issueId);
 
-  io.reactivex.a_2 addMembers(String orgId, String projectId, List<ProjectMemberItemModel> projectMode);
+  io.reactivex.Completable addMembers(String orgId, String projectId, List<ProjectMemberItemModel> projectMode);
 
-  o<List<IssueCategory>> getCategories();
+  Observable<List<IssueCategory>> getCategories();
 
-  o<List<IssueCategory>> getCategoriesFor(String projectId);
+  Observable<List<IssueCategory>> getCategoriesFor(String projectId);
 
-  io.reactivex.a_2 setCategories(String orgId, String issueId, List<IssueCategory> category);
+  io.reactivex.Completable setCategories(String orgId, String issueId, List<IssueCategory> category);
 
-  o<IssueChatPermissionsBundle> getPermissions();
+  Observable<IssueChatPermissionsBundle> getPermissions();
 
   /**
    * Needs the caller's version string next to the request data.
    */
-  x<UpdatedIssueEntry> updateIssue(String orgId, String issueId, String version, UpdateIssueRequest data);
+  Single<UpdatedIssueEntry> updateIssue(String orgId, String issueId, String version, UpdateIssueRequest data);
 
   /**
    * Archive and delete identify the target by orgId, projectId and an etag, not by issueId.
    */
-  io.reactivex.a_2 archiveIssue(String orgId, String projectId, String etag);
+  io.reactivex.Completable archiveIssue(String orgId, String projectId, String etag);
 
-  io.reactivex.a_2 deleteIssue(String orgId, String projectId, String etag);
+  io.reactivex.Completable deleteIssue(String orgId, String projectId, String etag);
 
-  io.reactivex.a_2 deleteEntry(String orgId, String issueId, String uid);
+  io.reactivex.Completable deleteEntry(String orgId, String issueId, String uid);
 
   /**
    * Versions are looked up per event id within one issue.
    */
-  x<List<IssueEntryVersion>> getEntryVersions(String orgId, String issueId, String eventId);
+  Single<List<IssueEntryVersion>> getEntryVersions(String orgId, String issueId, String eventId);
 
-  o<List<UserInIssue>> getUsers();
+  Observable<List<UserInIssue>> getUsers();
 
-  o<Boolean> canWrite();
+  Observable<Boolean> canWrite();
 
-  o<Boolean> canEdit();
+  Observable<Boolean> canEdit();
 
-  o<Boolean> isOffline();
+  Observable<Boolean> isOffline();
 
 }

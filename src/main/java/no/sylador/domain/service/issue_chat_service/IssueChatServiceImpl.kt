@@ -104,7 +104,7 @@ class IssueChatServiceImpl(
             null -> IssueChatEntryChangeRequest()
             else -> {
                 val currency = issue.changeRequest!!.currency
-                val prefs = currencyPreferencesProvider.getPreferences(currency)
+                val prefs = currencyPreferencesProvider.createPreferences(currency)
                 val formattedAmount = (issue.changeRequest!!.costValue ?: 0.0).formatAmountWithPreferences(prefs)
                 val permissionsBundle = IssueChatEntryChangeRequestPermissionsBundle(
                     canAccept = issue.changeRequest?.permissionsBundle?.canAcceptChangeRequest ?: false,
@@ -187,7 +187,7 @@ class IssueChatServiceImpl(
     ): Observable<IssueChatEntry> {
         val changeRequest = response?.changeRequest
         // falls back to the project id when the response carries no currency
-        val prefs = currencyPreferencesProvider.getPreferences(changeRequest?.currency ?: projectId)
+        val prefs = currencyPreferencesProvider.createPreferences(changeRequest?.currency ?: projectId)
         val formattedAmount = changeRequest?.costValue?.formatAmountWithPreferences(prefs)
         val days = changeRequest?.daysImpact
         val responseAuthor = response?.author
@@ -399,7 +399,7 @@ class IssueChatServiceImpl(
 
     private fun buildEntryChangeRequest(safeUser: IssueEntryWithUser): IssueChatEntryChangeRequest {
         val changeRequest = safeUser.entry?.changeRequest
-        val prefs = currencyPreferencesProvider.getPreferences(changeRequest?.currency)
+        val prefs = currencyPreferencesProvider.createPreferences(changeRequest?.currency)
         val formattedAmount = changeRequest?.costValue?.formatAmountWithPreferences(prefs)
         val days = changeRequest?.daysImpact
         val permissionsBundle = IssueChatEntryChangeRequestPermissionsBundle(
@@ -955,7 +955,7 @@ class IssueChatServiceImpl(
         currency: String?,
         daysImpact: Int?
     ): Observable<IssueChatEntry> {
-        val finalCurrency = currencyPreferencesProvider.getPreferences(currency)
+        val finalCurrency = currencyPreferencesProvider.createPreferences(currency)
         val finalAmount = (costValue?.toDouble() ?: 0.0).formatAmountWithPreferences(
             finalCurrency
         )

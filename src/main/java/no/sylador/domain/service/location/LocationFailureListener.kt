@@ -4,7 +4,7 @@ import android.location.Location
 
 import com.google.android.gms.tasks.OnFailureListener
 
-import i.a.a_2
+import timber.log.Timber
 
 import io.reactivex.SingleEmitter
 
@@ -17,7 +17,7 @@ internal class LocationFailureListener(
     private val subscriber: SingleEmitter<Optional<Location>>
 ) : OnFailureListener {
     override fun onFailure(it: Exception) {
-        a_2.d(it)
+        Timber.e(it)
         subscriber.onSuccess(Optional(null))
     }
 }

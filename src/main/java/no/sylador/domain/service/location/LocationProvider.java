@@ -2,7 +2,7 @@ package no.sylador.domain.service.location;
 
 import android.location.Location;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import no.sylador.core.Optional;
 
@@ -10,7 +10,7 @@ import no.sylador.core.Optional;
  * Each emission wraps the location in Optional, so an emission may carry no location.
  */
 public interface LocationProvider {
-  o<Optional<Location>> observeLocation();
+  Observable<Optional<Location>> observeLocation();
 
   void setLocationListener(LocationListener listener);
 }

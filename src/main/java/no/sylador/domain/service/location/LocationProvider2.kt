@@ -10,7 +10,7 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 
-import i.a.a_2
+import timber.log.Timber
 
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -68,7 +68,7 @@ class LocationProvider2(
             val d_long = result?.lastLocation?.longitude.orZero()
             val d_lat = result?.lastLocation?.latitude.orZero()
             val timestamp = DateTime.now()
-            if (a_2.h() > 0) a_2.c("location update $timestamp lat=$d_lat, long=$d_long")
+            if (Timber.treeCount() > 0) Timber.e("location update $timestamp lat=$d_lat, long=$d_long")
 
             // The timestamp is set only when an update is forwarded, so dropped updates never
             // extend the 5-minute (300,000 ms) window.

@@ -1,6 +1,6 @@
 package no.sylador.domain.service.notifications;
 
-import io.reactivex.x;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -13,12 +13,12 @@ import no.sylador.domain.repository.unread_items.models.UserNotificationsMeta;
 public interface NotificationsService {
   String getUserId();
 
-  x<Envelope<List<TodoNotification>, UserNotificationsMeta>> getTodoNotifications(int page, int limit);
+  Single<Envelope<List<TodoNotification>, UserNotificationsMeta>> getTodoNotifications(int page, int limit);
 
-  x<Envelope<List<UpdateNotification>, UserNotificationsMeta>> getUpdateNotifications(int page, int limit);
+  Single<Envelope<List<UpdateNotification>, UserNotificationsMeta>> getUpdateNotifications(int page, int limit);
 
   /**
    * Marking one as read needs its resource type as well as its id.
    */
-  io.reactivex.a_2 markAsRead(NotificationResourceType resourceType, String notificationId);
+  io.reactivex.Completable markAsRead(NotificationResourceType resourceType, String notificationId);
 }

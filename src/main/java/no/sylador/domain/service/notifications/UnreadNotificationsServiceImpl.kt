@@ -1,7 +1,7 @@
 package no.sylador.domain.service.notifications
 
-import io.reactivex.a_2
-import io.reactivex.x
+import io.reactivex.Completable
+import io.reactivex.Single
 import no.sylador.data.users.UserRepository
 import no.sylador.domain.repository.model.envelope.Envelope
 import no.sylador.domain.repository.unread_items.models.NotificationResourceType
@@ -27,19 +27,19 @@ class UnreadNotificationsServiceImpl(
         override fun getTodoNotifications(
             page: Int,
             pageSize: Int
-    ): x<Envelope<List<TodoNotification>, UserNotificationsMeta>>{
+    ): Single<Envelope<List<TodoNotification>, UserNotificationsMeta>>{
         return unreadItemsRepository.getTodoNotifications(page,pageSize)
     }
     override fun getUpdateNotifications(
         page: Int, pageSize: Int
-    ): x<Envelope<List<UpdateNotification>, UserNotificationsMeta>> {
+    ): Single<Envelope<List<UpdateNotification>, UserNotificationsMeta>> {
         return unreadItemsRepository.getUpdateNotifications(page,pageSize)
     }
 
     /**
      * resourceId may be null and is forwarded without a check.
      */
-    override fun markAsRead(resourceType: NotificationResourceType,resourceId:String?): a_2 {
+    override fun markAsRead(resourceType: NotificationResourceType,resourceId:String?): Completable {
         return unreadItemsRepository.markNotificationRead(
             resourceType,
             resourceId

@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.work.WorkerParameters
-import i.a.a_2
+import timber.log.Timber
 import javax.inject.Inject
 import no.sylador.App
 import no.sylador.R
@@ -49,7 +49,7 @@ class OfflineProjectsUpdateWorker(context: Context, private val workerParams: Wo
     override fun doWork(): Result {
         // Must come first: reading a lateinit field before injection throws
         // UninitializedPropertyAccessException.
-        inject(App.getApplicationComponent())
+        inject(App.appComponent)
         return try {
             val title = stringProvider.getString(R.string.offline_projects_channel_name)
             showNotification(title,
@@ -70,11 +70,11 @@ class OfflineProjectsUpdateWorker(context: Context, private val workerParams: Wo
                                             // Files are downloaded and then removed only after a
                                             // metadata emission equal to false. Each step blocks
                                             // until it yields, and its result is logged.
-                                            logDebug("Offline docs loaded to download binary files, count: ${documentsRepository.getOfflineDocumentCount().d()}")
+                                            logDebug("Offline docs loaded to download binary files, count: ${documentsRepository.getOfflineDocumentCount().blockingGet()}")
                                             logDebug(
-                                                    documentsRepository.refreshOfflineDocumentsFiles().w(schedulerProvider.io()).i())
+                                                    documentsRepository.refreshOfflineDocumentsFiles().subscribeOn(schedulerProvider.io()).blockingGet())
                                             logDebug(
-                                                    documentsRepository.removeOfflineDocumentsFiles().w(schedulerProvider.io()).i())
+                                                    documentsRepository.removeOfflineDocumentsFiles().subscribeOn(schedulerProvider.io()).blockingGet())
                                         }
                                     }
                         }
@@ -83,8 +83,8 @@ class OfflineProjectsUpdateWorker(context: Context, private val workerParams: Wo
             // Cancelled on both the success and the error path so no progress notification
             // outlives the work.
             cancelNotification()
-            if (a_2.h() > 0) {
-                a_2.a("Updating offline resources finished")
+            if (Timber.treeCount() > 0) {
+                Timber.d("Updating offline resources finished")
             }
             Result.success()
         } catch (e: Exception) {
@@ -131,8 +131,8 @@ class OfflineProjectsUpdateWorker(context: Context, private val workerParams: Wo
     private fun cancelNotification() = notificationManager.cancel(notificationId)
 
     fun inject(applicationComponent: AppComponent) {
-        applicationComponent.offlineProjectsUpdate()
-                .inject(this)
+        applicationComponent.offlineProjectsUpdate
+                .injectMembers(this)
     }
 
 }

@@ -138,7 +138,7 @@ class WorkManagerScheduler(private val workManager: WorkManager, gson: Gson) :
                 .addTag("DownloadFileWorker")
                 .setInputData(data)
                 .setConstraints(constraints)
-                .j(500, TimeUnit.NANOSECONDS)
+                .setInitialDelay(500, TimeUnit.NANOSECONDS)
                 .build()
 
 
@@ -155,7 +155,7 @@ class WorkManagerScheduler(private val workManager: WorkManager, gson: Gson) :
             OneTimeWorkRequest.Builder(OfflineProjectsUpdateWorker::class.java)
             .addTag("OfflineProjectsUpdateWorker")
             .setConstraints(constraints)
-            .j(500, TimeUnit.NANOSECONDS)
+            .setInitialDelay(500, TimeUnit.NANOSECONDS)
             .build()
 
 
@@ -181,7 +181,7 @@ class WorkManagerScheduler(private val workManager: WorkManager, gson: Gson) :
                     updateOfflineDocumentsRequest)
                 )
                 .setConstraints(constraints)
-                .j(500, TimeUnit.NANOSECONDS)
+                .setInitialDelay(500, TimeUnit.NANOSECONDS)
                 .build()
 
 
@@ -207,7 +207,7 @@ class WorkManagerScheduler(private val workManager: WorkManager, gson: Gson) :
                 .setInputData(MakeDocumentAvailableOfflineWorker.mapper
                     .createInputData(data))
                 .setConstraints(constraints)
-                .j(500, TimeUnit.NANOSECONDS)
+                .setInitialDelay(500, TimeUnit.NANOSECONDS)
                 .build()
 
 

@@ -1,6 +1,6 @@
 package no.sylador.domain.service.work;
 
-import androidx.work.h_2;
+import androidx.work.Operation;
 
 import java.util.List;
 
@@ -14,21 +14,21 @@ import no.sylador.domain.service.downloader.ResourceFileRequest;
  * container.
  */
 public interface WorkRequestProvider {
-  h_2 createPeriodicRequest();
+  Operation createPeriodicRequest();
 
-  h_2 createSyncRequest(ResourceFileRequest request);
+  Operation createSyncRequest(ResourceFileRequest request);
 
-  h_2 createDocumentRequest(UpdateOfflineDocumentsRequest request);
+  Operation createDocumentRequest(UpdateOfflineDocumentsRequest request);
 
-  h_2 createFileRequest(MakeDocumentAvailableOfflineDocumentRequest request);
+  Operation createFileRequest(MakeDocumentAvailableOfflineDocumentRequest request);
 
-  h_2 createProjectRequest(String request);
+  Operation createProjectRequest(String request);
 
-  h_2 createCleanupRequest();
+  Operation createCleanupRequest();
 
-  h_2 createUploadRequest();
+  Operation createUploadRequest();
 
-  h_2 createRetryRequest();
+  Operation createRetryRequest();
 
-  List<h_2> createPendingRequests(BlobContainerWithAllBlobs blobContainer);
+  List<Operation> createPendingRequests(BlobContainerWithAllBlobs blobContainer);
 }

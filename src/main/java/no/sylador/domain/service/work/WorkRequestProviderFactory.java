@@ -1,6 +1,6 @@
 package no.sylador.domain.service.work;
 
-import androidx.work.k;
+import androidx.work.WorkManager;
 
 import com.google.gson.Gson;
 
@@ -10,22 +10,22 @@ import javax.inject.Provider;
  * Despite its name, this supplies a WorkManagerScheduler, built anew on every get.
  */
 public final class WorkRequestProviderFactory implements Provider<WorkManagerScheduler> {
-  private final Provider<k> workManagerProvider;
+  private final Provider<WorkManager> workManagerProvider;
 
   private final Provider<com.google.gson.Gson> gsonProvider;
 
-  public WorkRequestProviderFactory(Provider<k> workManagerProvider,
+  public WorkRequestProviderFactory(Provider<WorkManager> workManagerProvider,
       Provider<Gson> gsonProvider) {
     this.workManagerProvider = workManagerProvider;
     this.gsonProvider = gsonProvider;
   }
 
-  public static WorkRequestProviderFactory create(Provider<k> workManagerProvider,
+  public static WorkRequestProviderFactory create(Provider<WorkManager> workManagerProvider,
       Provider<Gson> gsonProvider) {
     return new WorkRequestProviderFactory(workManagerProvider, gsonProvider);
   }
 
-  public static WorkManagerScheduler newInstance(Provider<k> workManagerProvider,
+  public static WorkManagerScheduler newInstance(Provider<WorkManager> workManagerProvider,
       Provider<Gson> gsonProvider) {
     // The k instance comes first and the Gson instance second, matching the WorkManagerScheduler
     // constructor.

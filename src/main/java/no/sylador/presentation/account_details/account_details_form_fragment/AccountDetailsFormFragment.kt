@@ -11,7 +11,7 @@ import no.sylador.core.mvp.MvpFragment
 
 class AccountDetailsFormFragment: MvpFragment<AccountDetailsFormView, AccountDetailsFormBundle, AccountDetailsFormPresenter>(), AccountDetailsFormView {
 
-    override fun inject() = DaggerAccountDetailsFormComponent.builder().setAppComponent(App.getAppComponent()).build().inject(this)
+    override fun inject() = DaggerAccountDetailsComponent.builder().setAppComponent(App.appComponent).build().inject(this)
 
     override fun onResume() {
         super.onResume()
@@ -51,11 +51,11 @@ class AccountDetailsFormFragment: MvpFragment<AccountDetailsFormView, AccountDet
 
 
     /**
-     * This does nothing when the hosting activity does not implement AccountDetailsFormHost.
+     * This does nothing when the hosting activity does not implement FormEnabledListener.
      */
     override fun setSaveEnabled(isEnabled: Boolean) {
         // The save action lives in the hosting activity
-        (activity as? AccountDetailsFormHost)?.setSaveEnabled(isEnabled)
+        (activity as? FormEnabledListener)?.setEnabled(isEnabled)
     }
 
     override fun showCompanyDetails() {
@@ -80,7 +80,7 @@ class AccountDetailsFormFragment: MvpFragment<AccountDetailsFormView, AccountDet
     override fun companyTaxIdInputIntent(): Observable<String> = company_tax_id_edit_text.textChanges().map{ it.toString() }
 
 
-    fun getFormBundle() = presenter.getCleanedBundle()
+    val formBundle get() = presenter.getCleanedBundle()
 
     override fun getLayoutResId(): Int {
         return 2131558661

@@ -1,7 +1,7 @@
 package no.sylador.presentation.account_details.account_details_form_fragment
 
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
-import d.b.a.a.e
+import com.github.ajalt.timberkt.e
 import io.reactivex.android.schedulers.AndroidSchedulers
 import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.extensions.orEmptyObservable
@@ -148,18 +148,18 @@ class AccountDetailsFormPresenter : MvpPresenter<AccountDetailsFormView, Account
                     ).addDisposableTo(disposables)
 
 
-                view.companySwitchIntent().orEmptyObservable()
+                view.companySwitchInputIntent().orEmptyObservable()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         if (it) {
-                            // Reacts only to a change of the switch: turning it on from off closes
-                            // the view, and turning it off from on hides the keyboard. The same
+                            // Reacts only to a change of the switch: turning it on from off shows
+                            // the company details, and turning it off from on hides them. The same
                             // value emitted twice does nothing to the view.
                             if (!previousCompanyChecked) {
-                                view.close()
+                                view.showCompanyDetails()
                             }
                         } else if (previousCompanyChecked) {
-                            view.hideKeyboard()
+                            view.hideCompanyDetails()
                         }
                         // This must come after the comparison above, or no change would ever be
                         // detected.

@@ -1,6 +1,6 @@
 package no.sylador.presentation.account_details.account_details_form_fragment;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import no.sylador.core.mvp.MvpView;
 
@@ -10,25 +10,25 @@ public interface AccountDetailsFormView extends MvpView {
 
     void setSaveEnabled(boolean enabled);
 
-    void hideKeyboard();
+    void hideCompanyDetails();
 
-    void close();
+    void showCompanyDetails();
 
-    o<Boolean> getSaveClicks();
+    Observable<Boolean> companySwitchInputIntent();
 
     /**
      * Each form field has its own stream of text changes; adding a field means adding a stream
      * here.
      */
-    o<String> getFirstNameChanges();
-    o<String> getLastNameChanges();
-    o<String> getPhoneChanges();
-    o<String> getEmailChanges();
-    o<String> getBankAccountChanges();
-    o<String> getOrganizationNumberChanges();
-    o<String> getAddressChanges();
-    o<String> getCityChanges();
-    o<String> getZipChanges();
-    o<String> getCountryChanges();
-    o<String> getStreetChanges();
+    Observable<String> firstNameInputIntent();
+    Observable<String> lastNameInputIntent();
+    Observable<String> phoneNumberInputIntent();
+    Observable<String> hseInputIntent();
+    Observable<String> occupationInputIntent();
+    Observable<String> companyStreetInputIntent();
+    Observable<String> companyCityInputIntent();
+    Observable<String> companyPostalCodeInputIntent();
+    Observable<String> companyCountryInputIntent();
+    Observable<String> companyNameInputIntent();
+    Observable<String> companyTaxIdInputIntent();
 }

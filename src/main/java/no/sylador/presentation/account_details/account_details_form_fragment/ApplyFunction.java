@@ -1,10 +1,10 @@
 package no.sylador.presentation.account_details.account_details_form_fragment;
 
-import io.reactivex.e0.o;
+import io.reactivex.functions.Function;
 
 import kotlin.jvm.functions.Function1;
 
-final class ApplyFunction<T, R> implements o<T, R> {
+final class ApplyFunction<T, R> implements Function<T, R> {
     private final Function1 function;
 
     ApplyFunction(Function1 function) {

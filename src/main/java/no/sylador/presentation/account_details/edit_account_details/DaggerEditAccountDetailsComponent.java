@@ -41,13 +41,13 @@ public final class DaggerEditAccountDetailsComponent implements EditAccountDetai
   private EditAccountDetailsPresenter providePresenter() {
     return new EditAccountDetailsPresenter(
             Preconditions.checkNotNull(
-                    appComponent.getBaseUrl(),
+                    appComponent.getLocaleTag(),
                     "Cannot return null from a non-@Nullable component method"),
             Preconditions.checkNotNull(
-                    appComponent.getWorkerDependencies(),
+                    appComponent.getUserRepository(),
                     "Cannot return null from a non-@Nullable component method"),
             Preconditions.checkNotNull(
-                    appComponent.getStorageProvider(),
+                    appComponent.getSchedulerProvider(),
                     "Cannot return null from a non-@Nullable component method"));
   }
 

@@ -10,7 +10,7 @@ import no.sylador.core.extensions.commitFragment
 import no.sylador.core.extensions.disable
 import no.sylador.core.extensions.enable
 import no.sylador.core.extensions.gone
-import no.sylador.core.extensions.hideKeyboard
+import no.sylador.core.extensions.hideSoftInput
 import no.sylador.core.extensions.setupToolbarWithUpNavigation
 import no.sylador.core.extensions.visible
 import no.sylador.core.mvp.MvpAppCompatActivity
@@ -32,7 +32,7 @@ class EditAccountDetailsActivity :
 
   override fun inject() {
     DaggerEditAccountDetailsComponent.builder()
-      .appComponent(App.appComponent)
+      .setAppComponent(App.appComponent)
       .build()
       .inject(this)
   }
@@ -50,12 +50,12 @@ class EditAccountDetailsActivity :
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
     when (item.itemId) {
       android.R.id.home -> {
-        hideKeyboard()
+        hideSoftInput()
         finish()
       }
       R.id.done -> {
         presenter.submitUserDetails(formBundle)
-        hideKeyboard()
+        hideSoftInput()
       }
     }
     return true

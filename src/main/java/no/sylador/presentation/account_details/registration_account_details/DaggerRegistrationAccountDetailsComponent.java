@@ -40,13 +40,13 @@ public final class DaggerRegistrationAccountDetailsComponent implements Registra
     // provider. A null from any getter throws NullPointerException here.
     return new RegistrationAccountDetailsPresenter(
             Preconditions.checkNotNull(
-                    appComponent.getBaseUrl(),
+                    appComponent.getLocaleTag(),
                     "Cannot return null from a non-@Nullable component method"),
             Preconditions.checkNotNull(
-                    appComponent.getWorkerDependencies(),
+                    appComponent.getUserRepository(),
                     "Cannot return null from a non-@Nullable component method"),
             Preconditions.checkNotNull(
-                    appComponent.getStorageProvider(),
+                    appComponent.getSchedulerProvider(),
                     "Cannot return null from a non-@Nullable component method"));
   }
 

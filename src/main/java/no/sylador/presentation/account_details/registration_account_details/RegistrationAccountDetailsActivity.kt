@@ -24,7 +24,7 @@ class RegistrationAccountDetailsActivity :
 
   override fun inject() {
     DaggerRegistrationAccountDetailsComponent.builder()
-      .appComponent(App.appComponent)
+      .setAppComponent(App.appComponent)
       .build()
       .inject(this)
   }

@@ -1,9 +1,9 @@
 package no.sylador.presentation.account_details.registration_account_details
 
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
-import logging.log.Logger
+import timber.log.Timber
 import no.sylador.core.extensions.addDisposableTo
-import no.sylador.core.extensions.hasStatusCode
+import no.sylador.core.extensions.equalTo
 import no.sylador.core.extensions.nullIfEmpty
 import no.sylador.core.extensions.StatusCode
 import no.sylador.core.mvp.MvpPresenter
@@ -36,13 +36,13 @@ class RegistrationAccountDetailsPresenter(
       represent_company = bundle.representCompany ?: false
     )
     ifViewAttached(ShowLoadingAction)
-    usersRepository.updateUserDetails(usersRepository.currentUserId, params)
+    usersRepository.updateUserDetails(usersRepository.userId, params)
       .subscribeOn(schedulerProvider.io())
-      .observeOn(schedulerProvider.main())
+      .observeOn(schedulerProvider.mainThread())
       .subscribe({
         ifViewAttached(UpdateSuccessAction)
       }, { error ->
-        Logger.d(error)
+        Timber.e(error)
         ifViewAttached(UpdateErrorAction(error))
       })
       .addDisposableTo(disposables)
@@ -71,7 +71,7 @@ class RegistrationAccountDetailsPresenter(
     override fun run(view: RegistrationAccountDetailsView) {
       view.setLoading(false)
       view.setSaveEnabled(true)
-      if (error.hasStatusCode(StatusCode.UPDATE_USER_UNAUTHORIZED)) view.goToSplash()
+      if (error.equalTo(StatusCode.UPDATE_USER_UNAUTHORIZED)) view.goToSplash()
       else view.alerts?.handleError(error)
     }
   }

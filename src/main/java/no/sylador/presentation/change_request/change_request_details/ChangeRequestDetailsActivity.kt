@@ -20,7 +20,7 @@ import no.sylador.core.extensions.invisible
 import no.sylador.core.extensions.loadImageWithKey
 import no.sylador.core.extensions.resolveAttrDrawable
 import no.sylador.core.extensions.getTintedDrawable
-import no.sylador.core.extensions.safeInt
+import no.sylador.core.extensions.orZero
 import no.sylador.core.extensions.setupToolbarWithUpNavigation
 import no.sylador.core.extensions.visible
 import no.sylador.core.mvp.MvpAppCompatActivity
@@ -46,7 +46,7 @@ class ChangeRequestDetailsActivity : MvpAppCompatActivity<ChangeRequestDetailsVi
 
     override fun inject() {
         DaggerChangeRequestDetailsComponent.builder()
-                .appComponent(App.component())
+                .appComponent(App.appComponent)
                 .build()
                 .injectMembers(this)
     }
@@ -56,7 +56,7 @@ class ChangeRequestDetailsActivity : MvpAppCompatActivity<ChangeRequestDetailsVi
 
         setupToolbarWithUpNavigation(toolbar)
 
-        supportActionBar?.p(true)
+        supportActionBar?.setDisplayShowTitleEnabled(true)
         separator.gone()
 
         change_request_details_swipe_to_refresh.setOnRefreshListener { presenter?.requestRefresh() }
@@ -75,8 +75,8 @@ class ChangeRequestDetailsActivity : MvpAppCompatActivity<ChangeRequestDetailsVi
         // matches the count shown.
         days_impact_text_view.text = resources.getQuantityString(
                 R.plurals.days_impact,
-                changeRequest.daysImpact.safeInt(),
-                changeRequest.daysImpact.safeInt()
+                changeRequest.daysImpact.orZero(),
+                changeRequest.daysImpact.orZero()
         )
         description_text_view.text = changeRequest.title ?: ""
 
@@ -236,17 +236,17 @@ class ChangeRequestDetailsActivity : MvpAppCompatActivity<ChangeRequestDetailsVi
      */
     private fun showDiscardDialog() {
         val builder = AlertDialog.Builder(this, R.style.AlertDialogTheme)
-        builder.h(getString(R.string.discard_changes))
+        builder.setMessage(getString(R.string.discard_changes))
 
-        builder.p(getString(R.string.discard), { dialog, _ ->
+        builder.setPositiveButton(getString(R.string.discard), { dialog, _ ->
             dialog.dismiss()
             presenter?.loadResult()
         })
 
-        builder.j(getString(R.string.cancel), { dialog, _ ->
+        builder.setNegativeButton(getString(R.string.cancel), { dialog, _ ->
             dialog.dismiss()
         })
-        builder.v()
+        builder.show()
     }
 
     override fun showEmptyState() {

@@ -21,9 +21,9 @@ public final class ChangeRequestDetailsComponent implements ChangeRequestDetails
     // Event dependencies, storage and SharedPreferences are passed in constructor order. Any null
     // from AppComponent throws NullPointerException.
     return new ChangeRequestPresenter(
-        Preconditions.checkNotNull(appComponent.getEventDependencies(),
+        Preconditions.checkNotNull(appComponent.getChangeRequestRepository(),
             "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent.getStorageProvider(),
+        Preconditions.checkNotNull(appComponent.getSchedulerProvider(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.getSharedPreferences(),
             "Cannot return null from a non-@Nullable component method"));

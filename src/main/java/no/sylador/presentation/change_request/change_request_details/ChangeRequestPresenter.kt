@@ -139,7 +139,7 @@ class ChangeRequestPresenter(
                 }, {
                     // On failure the previously cached details are kept and only an error is
                     // shown.
-                    i.a.a_2.d(it)
+                    timber.log.Timber.e(it)
                     ifViewAttached { view ->
                         view.setEditable(false)
                         view.alerts?.handleError(it)
@@ -150,7 +150,7 @@ class ChangeRequestPresenter(
 
     fun loadResult() {
         ifViewAttached { view -> view.setEditable(true) }
-        val disposable = changeRequestsRepository.updateChangeRequest(
+        val disposable = changeRequestsRepository.deleteChangeRequest(
                 bundle.projectId, bundle.issueId, bundle.changeRequestId)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.mainThread())

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 
-import i.a.a_2
+import timber.log.Timber
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -55,7 +55,7 @@ class ChangeRequestsPresenter(
                 {
                     // Logs the error. The action then stops the spinner and still reveals the
                     // content.
-                    a_2.d(it)
+                    Timber.e(it)
                     ifViewAttached(ShowErrorAction(it))
                 }
             ).addDisposableTo(disposables)

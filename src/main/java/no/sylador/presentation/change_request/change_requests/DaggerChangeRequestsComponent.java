@@ -27,7 +27,7 @@ public final class DaggerChangeRequestsComponent implements ChangeRequestsCompon
   @SuppressWarnings("unchecked")
   private ChangeRequestsPresenter createPresenter() {
     return new ChangeRequestsPresenter(
-        Preconditions.checkNotNull(appComponent.getEventDependencies(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getChangeRequestRepository(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.getSharedPreferences(), "Cannot return null from a non-@Nullable component method"));
   }
 

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
-import d.e.b.d.i_2
+import com.jakewharton.rxbinding2.widget.RxTextView
 
 import io.reactivex.Observable
 
@@ -25,7 +25,7 @@ import no.sylador.App
 import no.sylador.R
 import no.sylador.core.extensions.disable
 import no.sylador.core.extensions.enable
-import no.sylador.core.extensions.hideKeyboard
+import no.sylador.core.extensions.hideSoftInput
 import no.sylador.core.extensions.setupToolbarWithUpNavigation
 import no.sylador.core.extensions.visibleOrGone
 import no.sylador.core.mvp.MvpAppCompatActivity
@@ -43,7 +43,7 @@ class CreateChangeRequestActivity :
 
     override fun inject() {
         DaggerCreateChangeRequestComponent.builder()
-            .setAppComponent(App.getAppComponent())
+            .setAppComponent(App.appComponent)
             .build()
             .inject(this)
     }
@@ -70,7 +70,7 @@ class CreateChangeRequestActivity :
             // The keyboard is hidden even with no presenter, because also runs on the null result
             // as well.
             R.id.action_create -> presenter?.submit().also {
-                hideKeyboard()
+                hideSoftInput()
             }
         }
         return true
@@ -98,15 +98,15 @@ class CreateChangeRequestActivity :
     }
 
     override fun observeTitleChanges(): Observable<CharSequence> {
-        return i_2.a(findViewById<TextInputEditText>(R.id.create_change_request_title_edit_text))
+        return RxTextView.textChanges(findViewById<TextInputEditText>(R.id.create_change_request_title_edit_text))
     }
 
     override fun observeAmountChanges(): Observable<CharSequence> {
-        return i_2.a(findViewById<CurrencyEditText>(R.id.create_change_request_cost_edit_text))
+        return RxTextView.textChanges(findViewById<CurrencyEditText>(R.id.create_change_request_cost_edit_text))
     }
 
     override fun observeDescriptionChanges(): Observable<CharSequence> {
-        return i_2.a(findViewById<CurrencyEditText>(R.id.create_change_request_days_impact_edit_text))
+        return RxTextView.textChanges(findViewById<CurrencyEditText>(R.id.create_change_request_days_impact_edit_text))
     }
 
     override fun showCurrency(currency: Currency) {

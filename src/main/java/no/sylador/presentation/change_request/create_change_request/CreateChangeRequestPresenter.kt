@@ -1,9 +1,9 @@
 package no.sylador.presentation.change_request.create_change_request
 
-import i.a.a_2
+import timber.log.Timber
 import java.util.regex.Pattern
 import no.sylador.core.extensions.addDisposableTo
-import no.sylador.core.extensions.orEmpty
+import no.sylador.core.extensions.orEmptyObservable
 import no.sylador.core.extensions.orZero
 import no.sylador.core.mvp.MvpPresenter
 import no.sylador.domain.service.projects_service.ProjectsService
@@ -31,7 +31,7 @@ class CreateChangeRequestPresenter(
     override fun onViewCreated() {
         projectsService.findProject(bundle.projectId)
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe(
                 { project ->
                     val projectLocalization = project.projectLocalization
@@ -83,7 +83,7 @@ class CreateChangeRequestPresenter(
 
     fun bindForm() {
         ifViewAttached { view ->
-            val costDisposable = view.observeAmountChanges().orEmpty()
+            val costDisposable = view.observeAmountChanges().orEmptyObservable()
                 .subscribeOn(schedulerProvider.io())
                 .map { it.toString() }
                 .filter {
@@ -104,38 +104,38 @@ class CreateChangeRequestPresenter(
                     it.isNotBlank() && Pattern.compile("^(-?(0+)?\\d{0,14})([,.]\\d{0,2})?$")
                         .matcher(it).matches()
                 }
-                .observeOn(schedulerProvider.ui())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe(
                     this::setCostValid,
-                    a_2::d
+                    Timber::e
                 )
             costDisposable
                 .addDisposableTo(disposables)
 
             // A title counts as valid only when it is not blank.
-            val titleDisposable = view.observeTitleChanges().orEmpty()
+            val titleDisposable = view.observeTitleChanges().orEmptyObservable()
                 .map { it.toString() to (it.isNotBlank() && it.isNotEmpty()) }
                 .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.ui())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe(
                     {
                         projectTitle = it.first
                         setTitleValid(it.second)
                     },
-                    a_2::d
+                    Timber::e
                 )
             titleDisposable.addDisposableTo(disposables)
 
             // Empty, non-numeric or out-of-range text becomes 0, for example "12a" gives 0. This
             // stream sets no scheduler.
             val daysImpactDisposable = view
-                .observeDescriptionChanges().orEmpty()
+                .observeDescriptionChanges().orEmptyObservable()
                 .map { it.toString().toIntOrNull().orZero() }
                 .subscribe(
                     {
                         daysImpact = it
                     },
-                    a_2::d
+                    Timber::e
                 )
             daysImpactDisposable.addDisposableTo(disposables)
         }

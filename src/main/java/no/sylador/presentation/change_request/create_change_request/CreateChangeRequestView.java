@@ -1,6 +1,6 @@
 package no.sylador.presentation.change_request.create_change_request;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.math.BigDecimal;
 import java.util.Currency;
@@ -30,11 +30,11 @@ public interface CreateChangeRequestView extends MvpView {
 
   void showLocale(Locale locale);
 
-  o<CharSequence> observeAmountChanges();
+  Observable<CharSequence> observeAmountChanges();
 
-  o<CharSequence> observeTitleChanges();
+  Observable<CharSequence> observeTitleChanges();
 
-  o<CharSequence> observeDescriptionChanges();
+  Observable<CharSequence> observeDescriptionChanges();
 
   void setSubmitEnabled(boolean isEnabled);
 

@@ -33,9 +33,9 @@ public final class DaggerCreateChangeRequestComponent implements CreateChangeReq
     return new CreateChangeRequestPresenter(
         Preconditions.checkNotNull(appComponent.getProjectsService(),
             "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent.getApplicationProvider(),
+        Preconditions.checkNotNull(appComponent.getCurrencyPreferencesProvider(),
             "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent.getStorageProvider(),
+        Preconditions.checkNotNull(appComponent.getSchedulerProvider(),
             "Cannot return null from a non-@Nullable component method"));
   }
 

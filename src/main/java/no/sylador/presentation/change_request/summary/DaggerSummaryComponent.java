@@ -35,7 +35,7 @@ public final class DaggerSummaryComponent implements SummaryActivityComponent {
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.getProjectsService(),
             "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent.getApplicationProvider(),
+        Preconditions.checkNotNull(appComponent.getCurrencyPreferencesProvider(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.getSharedPreferences(),
             "Cannot return null from a non-@Nullable component method"));

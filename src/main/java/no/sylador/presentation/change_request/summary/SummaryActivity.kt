@@ -26,7 +26,7 @@ class SummaryActivity : MvpAppCompatActivity<SummaryActivityView, SummaryBundle,
 
     override fun inject() {
         DaggerSummaryComponent.builder()
-            .setAppComponent(App.component)
+            .setAppComponent(App.appComponent)
             .build()
             .inject(this)
     }

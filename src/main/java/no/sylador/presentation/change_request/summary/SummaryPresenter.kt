@@ -7,7 +7,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import no.sylador.R
 import no.sylador.core.extensions.addDisposableTo
-import no.sylador.core.extensions.normalizeDays
+import no.sylador.core.extensions.orZero
 import no.sylador.core.mvp.MvpPresenter
 import no.sylador.domain.repository.change_requests.model.ChangeRequestStatus
 import no.sylador.domain.repository.change_requests.model.SimplifiedChangeRequest
@@ -35,7 +35,7 @@ class SummaryPresenter(
      * 115000.
      */
     private val SummaryData.amountSpent get() = negativeCostTotal + positiveCostTotal + initialCost
-    private val SummaryData.preferences get() = currencyPreferencesProvider.getPreferences(currency)
+    private val SummaryData.preferences get() = currencyPreferencesProvider.createPreferences(currency)
 
     // Builds the cost rows (first) and the day-impact rows (second).
     private fun buildSummaryRows(summary: SummaryData): Pair<List<SummaryItem>, List<SummaryItem>> {
@@ -158,9 +158,9 @@ class SummaryPresenter(
             .flatMapIterable { it }
             .filter { it.status == ChangeRequestStatus.ACCEPTED }
             .toList()
-            .o { changeRequests ->
+            .flatMap { changeRequests ->
                 projectsService.fetchProject(bundle.projectId)
-                    .x { project ->
+                    .map { project ->
                         val negativeCostRows = ArrayList<SummaryItem>()
                         val positiveCostRows = ArrayList<SummaryItem>()
                         var positiveCostTotal = 0.0
@@ -189,12 +189,12 @@ class SummaryPresenter(
                                 // Classifies by the normalised day value, and the shown row uses
                                 // the raw daysImpact. A value that normalises to zero adds no day
                                 // row and no count.
-                                item.daysImpact.normalizeDays() < 0 -> {
-                                    negativeDayCount += item.daysImpact.normalizeDays()
+                                item.daysImpact.orZero() < 0 -> {
+                                    negativeDayCount += item.daysImpact.orZero()
                                     negativeDayRows.add(createAmountRow(item))
                                 }
-                                item.daysImpact.normalizeDays() > 0 -> {
-                                    positiveDayCount += item.daysImpact.normalizeDays()
+                                item.daysImpact.orZero() > 0 -> {
+                                    positiveDayCount += item.daysImpact.orZero()
                                     positiveDayRows.add(createAmountRow(item))
                                 }
                             }
@@ -214,13 +214,13 @@ class SummaryPresenter(
                             negativeDayRows = negativeDayRows,
                             negativeDayCount = negativeDayCount
                         )
-                    }.q()
+                    }.firstOrError()
             }
-            .v { summary ->
+            .map { summary ->
                 buildSummaryRows(summary)
             }
-            .w(AndroidSchedulers.mainThread())
-            .B({ pair ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ pair ->
                 ifViewAttached { view ->
                     view.showClosedRequests(pair.first)
                     // The first list of the pair (cost rows) goes to showClosedRequests, and the
@@ -242,7 +242,7 @@ class SummaryPresenter(
         val data = SummaryLine(item.title, item.daysImpact.toString(), false)
         // Uses the same sign test as the day loop, so rows in negativeDayRows get otherHeader and
         // rows in positiveDayRows get workHeader.
-        return if (item.daysImpact.normalizeDays() < 0) SummaryItem(data, otherHeader as SummaryHeaderItem) else SummaryItem(data, workHeader as SummaryHeaderItem)
+        return if (item.daysImpact.orZero() < 0) SummaryItem(data, otherHeader as SummaryHeaderItem) else SummaryItem(data, workHeader as SummaryHeaderItem)
     }
 
     private var vatHeader: SummaryHeaderItem? = null

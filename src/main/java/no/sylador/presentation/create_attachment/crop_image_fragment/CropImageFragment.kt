@@ -20,7 +20,7 @@ import java.io.File
 
 import no.sylador.App
 import no.sylador.R
-import no.sylador.core.extensions.findAppCompatActivity
+import no.sylador.core.extensions.appCompatActivity
 import no.sylador.core.extensions.gone
 import no.sylador.core.extensions.loadImage
 import no.sylador.core.extensions.setupToolbarWithUpNavigation
@@ -40,7 +40,7 @@ class CropImageFragment : MvpFragment<CropImageView, EmptyBundle, CropImagePrese
 
     private var listener: CropImageListener? = null
 
-    override fun inject() = App.appComponent().presentationComponent().inject(this)
+    override fun inject() = App.appComponent.createAttachmentComponent.cropImageComponent().inject(this)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -72,7 +72,7 @@ class CropImageFragment : MvpFragment<CropImageView, EmptyBundle, CropImagePrese
 
         setHasOptionsMenu(true)
 
-        findAppCompatActivity()?.apply {
+        appCompatActivity()?.apply {
             setupToolbarWithUpNavigation(view.findViewById<Toolbar>(R.id.toolbar))
         }
 

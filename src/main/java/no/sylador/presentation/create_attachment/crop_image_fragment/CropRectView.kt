@@ -12,7 +12,7 @@ import android.os.Parcelable
 import android.util.AttributeSet
 import android.view.View
 
-import i.a.a
+import timber.log.Timber
 import kotlin.math.min
 import no.sylador.core.extensions.dpToPx
 
@@ -84,7 +84,7 @@ class CropRectView @JvmOverloads constructor(
             requestLayout()
         }
 
-        if(a.h() > 0) a.a("vw: $viewWidth, vh: $viewHeight $copyClipRect bitmap: $output")
+        if(Timber.treeCount() > 0) Timber.d("vw: $viewWidth, vh: $viewHeight $copyClipRect bitmap: $output")
 
         return output
     }
@@ -121,7 +121,7 @@ class CropRectView @JvmOverloads constructor(
         val mRectBottom = (cy + r).toInt()
         clipRect.set(mRectLeft, mRectTop, mRectRight, mRectBottom)
 
-        if(a.h() > 0) a.a(clipRect.toShortString())
+        if(Timber.treeCount() > 0) Timber.d(clipRect.toShortString())
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

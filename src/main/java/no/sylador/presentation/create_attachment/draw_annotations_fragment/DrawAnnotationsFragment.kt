@@ -30,7 +30,7 @@ import no.sylador.R
 import no.sylador.core.extensions.children
 import no.sylador.core.extensions.disable
 import no.sylador.core.extensions.enable
-import no.sylador.core.extensions.findAppCompatActivity
+import no.sylador.core.extensions.appCompatActivity
 import no.sylador.core.extensions.setupToolbarWithUpNavigation
 import no.sylador.core.extensions.toMaybe
 import no.sylador.core.extensions.visibleOrInvisible
@@ -56,7 +56,7 @@ class DrawAnnotationsFragment : MvpFragment<DrawAnnotationsView, EmptyBundle, Dr
     override val layoutResId: Int = 2131558689
 
     override fun inject() {
-        App.appComponent.attachmentsComponent.inject(this)
+        App.appComponent.createAttachmentComponent.drawAnnotationsFragmentInjector().inject(this)
     }
 
     private var callback: ImagePickerListener? = null
@@ -91,7 +91,7 @@ class DrawAnnotationsFragment : MvpFragment<DrawAnnotationsView, EmptyBundle, Dr
     }
 
     override fun hideToolbar() {
-        getAlerts()?.showSnackbar(getString(R.string.error_could_not_save_image))
+        alerts?.showSnackbar(getString(R.string.error_could_not_save_image))
     }
 
     var menuEnabled: Boolean = true
@@ -132,7 +132,7 @@ class DrawAnnotationsFragment : MvpFragment<DrawAnnotationsView, EmptyBundle, Dr
         // fragment.
         setHasOptionsMenu(true)
 
-        val appCompatActivity = this.findAppCompatActivity()
+        val appCompatActivity = this.appCompatActivity()
         if (appCompatActivity != null) {
             appCompatActivity.setupToolbarWithUpNavigation(toolbar)
         }
@@ -541,7 +541,7 @@ class DrawAnnotationsFragment : MvpFragment<DrawAnnotationsView, EmptyBundle, Dr
     }
 
     fun showCouldNotLoadImageError() {
-        getAlerts()?.showSnackbar(getString(R.string.error_could_not_load_image), Snackbar.LENGTH_INDEFINITE) {
+        alerts?.showSnackbar(getString(R.string.error_could_not_load_image), Snackbar.LENGTH_INDEFINITE) {
             setAction(getString(2131887019)) {
                 activity?.onBackPressed()
             }
@@ -564,7 +564,7 @@ class DrawAnnotationsFragment : MvpFragment<DrawAnnotationsView, EmptyBundle, Dr
         get() = drawly?.selectedEntity as? TextEntity
 
     private fun showTextInputDialog(text: String, newText: Boolean) {
-        val builder = androidx.appcompat.app.c_2.a_2(requireContext()).apply {
+        val builder = androidx.appcompat.app.AlertDialog.Builder(requireContext()).apply {
             r(2131887017)
         }
 

@@ -3,13 +3,13 @@ package no.sylador.presentation.create_attachment.draw_annotations_fragment
 import android.graphics.Bitmap
 import android.net.Uri
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
-import i.a.a_2
+import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
-import io.reactivex.i_2
+import io.reactivex.Maybe
 import io.reactivex.schedulers.Schedulers
 import no.sylador.core.extensions.addDisposableTo
-import no.sylador.core.extensions.trimBitmap
+import no.sylador.core.extensions.trim
 import no.sylador.core.mvp.MvpPresenter
 import no.sylador.core.mvp.bundle.EmptyBundle
 import no.sylador.manager.photo.PhotoStorage
@@ -44,44 +44,44 @@ class DrawAnnotationsPresenter(private val sessionManager: AttachmentSessionStor
         it.showBitmap(sessionManager.getBitmap(attachmentName))
     }
 
-    fun saveBitmap(bitmapObs: i_2<Bitmap>) {
+    fun saveBitmap(bitmapObs: Maybe<Bitmap>) {
 
         // Loading is shown before the work starts; both the success and failure actions turn it
         // off again.
         ifViewAttached(SetLoadingAction)
         bitmapObs
-                .s(Schedulers.a())
-                .l {
-                    if (a_2.h() > 0) {
-                        a_2.a("save image thread = ${Thread.currentThread().name}")
+                .subscribeOn(Schedulers.a())
+                .map {
+                    if (Timber.treeCount() > 0) {
+                        Timber.d("save image thread = ${Thread.currentThread().name}")
                     }
                     // The file is named after the session id, so saving again in the same session
                     // overwrites the same thumbnail.
                     val saveFile = File(storageManager.getThumbnailDir(), "$attachmentName.jpg")
-                    storageManager.saveBitmap(saveFile.path, it.trimBitmap(), 100, Bitmap.CompressFormat.JPEG)
+                    storageManager.saveBitmap(saveFile.path, it.trim(), 100, Bitmap.CompressFormat.JPEG)
                     return@l saveFile
                 }
-                .l {
-                    if (a_2.h() > 0) {
-                        a_2.a("clear bitmaps thread = ${Thread.currentThread().name}")
+                .map {
+                    if (Timber.treeCount() > 0) {
+                        Timber.d("clear bitmaps thread = ${Thread.currentThread().name}")
                     }
                     // The cache is cleared only after the file is written, so a cached bitmap fed
                     // into this chain is not recycled before it is compressed. The file is passed
                     // on unchanged.
                     sessionManager
                             .save()
-                            .i() // Kjøres på tråden fra subscribeOn
+                            .blockingGet() // Kjøres på tråden fra subscribeOn
                     return@l it
                 }
-                .m(AndroidSchedulers.mainThread())
-                .p(Consumer {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer {
 
                     // The session is cleared only on success; after a failure the bundle stays
                     // set.
                     ifViewAttached(SaveSuccessAction(it))
                     clearSession()
                 }, Consumer {
-                    a_2.d(it)
+                    Timber.e(it)
 
                     ifViewAttached(SaveFailureAction)
                 }).addDisposableTo(getDisposables())

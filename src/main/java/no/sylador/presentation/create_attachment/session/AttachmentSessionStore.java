@@ -6,7 +6,7 @@ import no.sylador.presentation.create_attachment.create_attachment_session_manag
 
 /**
  * Keeps one CreateAttachmentBundle plus bitmaps keyed by string id; save returns an
- * io.reactivex.a_2.
+ * io.reactivex.Completable.
  */
 public interface AttachmentSessionStore {
 
@@ -22,7 +22,7 @@ public interface AttachmentSessionStore {
 
     Bitmap getBitmap(String id);
 
-    io.reactivex.a_2 save();
+    io.reactivex.Completable save();
 
     void putBitmap(String id, Bitmap bitmap);
 }

@@ -2,7 +2,7 @@ package no.sylador.presentation.create_attachment.session
 
 import android.graphics.Bitmap
 import android.util.ArrayMap
-import i.a.a_2
+import timber.log.Timber
 import io.reactivex.Completable
 import no.sylador.presentation.create_attachment.create_attachment_session_manager.domain.CreateAttachmentBundle
 import java.lang.ref.SoftReference
@@ -52,8 +52,8 @@ internal class SessionManagerImpl : AttachmentSessionStore {
             bitmapCache.entries.forEach {
                 val bitmap = it.value.get()
                 val isBitmapRecycled = bitmap?.isRecycled ?: false
-                if (a_2.h() > 0) {
-                    a_2.a("bitmap = $bitmap, isRecycled = $isBitmapRecycled, thread = ${Thread.currentThread().name}")
+                if (Timber.treeCount() > 0) {
+                    Timber.d("bitmap = $bitmap, isRecycled = $isBitmapRecycled, thread = ${Thread.currentThread().name}")
                 }
                 if(!isBitmapRecycled) {
                     bitmap?.recycle()

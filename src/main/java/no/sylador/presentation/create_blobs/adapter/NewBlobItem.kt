@@ -15,7 +15,7 @@ import eu.davidea.flexibleadapter.items.IHolder
 
 import no.sylador.R
 import no.sylador.core.extensions.loadImageInternal
-import no.sylador.util.flexible.BaseFlexibleViewHolder
+import no.sylador.util.flexible.FlexibleViewHolder
 
 /**
  * List row for one picked file. The row takes its name, size and thumbnail from the wrapped model.
@@ -61,7 +61,7 @@ class NewBlobItem(
     class NewBlobViewHolder(
             view: View,
             adapter: FlexibleAdapter<*>
-    ) : BaseFlexibleViewHolder(view, adapter, false) {
+    ) : FlexibleViewHolder(view, adapter, false) {
 
         /**
          * The !! makes holder creation fail at once if the inflated layout lacks any of these ids.
@@ -81,8 +81,8 @@ class NewBlobItem(
             // The thumbnail is loaded from the local file, with the placeholder shown until the
             // load completes.
             thumbnailView.loadImageInternal(model.file, placeholderRes = 2131231155) {
-                k(200, 200)
-                a()
+                resize(200, 200)
+                centerCrop()
             }
 
             bindClickListeners(editActionView)

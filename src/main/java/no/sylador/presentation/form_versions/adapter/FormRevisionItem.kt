@@ -16,13 +16,13 @@ import eu.davidea.flexibleadapter.items.IHolder
 import java.util.Locale
 
 import no.sylador.R
-import no.sylador.util.flexible.BaseFlexibleViewHolder
+import no.sylador.util.flexible.FlexibleViewHolder
 
-class FormRevisionItem(itemModel: FormRevisionItemModel) :
+class FormRevisionItem(private val model: FormRevisionItemModel) :
     AbstractFlexibleItem<FormRevisionItem.FormRevisionItemViewHolder>(),
     IHolder<FormRevisionItemModel> {
 
-    override val model = itemModel
+    override fun getModel(): FormRevisionItemModel = model
 
     override fun getLayoutRes(): Int {
         return R.layout.item_revisions
@@ -74,7 +74,7 @@ class FormRevisionItem(itemModel: FormRevisionItemModel) :
     }
 
     class FormRevisionItemViewHolder(view: View, adapter: FlexibleAdapter<*>) :
-        BaseFlexibleViewHolder(view, adapter, false) {
+        FlexibleViewHolder(view, adapter, false) {
         val itemRoot: FrameLayout = view.findViewById(R.id.item_root)
         val dateText: TextView = view.findViewById(R.id.date_text)
         val roleText: TextView = view.findViewById(R.id.role_text)

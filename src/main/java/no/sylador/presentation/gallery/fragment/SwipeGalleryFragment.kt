@@ -28,7 +28,7 @@ class SwipeGalleryFragment : MvpFragment<SwipeGalleryView, SwipeGalleryBundle, S
     override val layoutResId: Int = 2131558580
 
     override fun inject() = SwipeGalleryFragmentInjector.newBuilder()
-        .setComponent(App.appComponent())
+        .setComponent(App.appComponent)
         .build()
         .injectInto(this@SwipeGalleryFragment)
 

@@ -19,12 +19,12 @@ public final class SwipeGalleryFragmentInjector implements SwipeGalleryInjector 
     // Takes the gallery activity's four dependencies plus cache and worker dependencies; order
     // must match the SwipeGalleryPresenter constructor. Each is null-checked here.
     return new SwipeGalleryPresenter(
-        Preconditions.checkNotNull(component.getSerializationDependencies(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(component.getStorageProvider(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(component.getFileRepository(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(component.getSchedulerProvider(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(component.getFormatProvider(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(component.getUploadService(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(component.getWorkerDependencies(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(component.getDocumentsRepository(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(component.getUserRepository(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private void initialize(final SwipeGalleryFragmentInjectorBuilder builder) {

@@ -241,7 +241,7 @@ class SwipeGalleryPresenter(
             loadLocalRepository(imagesSize, key)
         })
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe(
                 {
                     ifViewAttached(ShowProgressAction)

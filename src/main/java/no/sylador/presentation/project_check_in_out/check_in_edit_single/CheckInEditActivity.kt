@@ -53,7 +53,7 @@ class CheckInEditActivity : MvpAppCompatActivity<CheckInEditView, CheckInEditAct
     override fun getLayoutResId() = R.layout.activity_check_in_out_edit
 
     override fun inject() {
-        (applicationContext as App).daggerAppComponent.newConnectionComponent.inject(this)
+        (applicationContext as App).appComponent.projectDetailsComponent.checkInEditSingleComponent.inject(this)
     }
 
     override fun showDescription(title: String) {

@@ -8,7 +8,7 @@ import no.sylador.core.extensions.orZero
 import no.sylador.core.extensions.toFormattedDate
 import no.sylador.core.extensions.toFormattedTime
 import no.sylador.core.mvp.MvpPresenter
-import no.sylador.data.repository.checkins.CheckInsRepository
+import no.sylador.checkin.repository.impl.CheckInApi
 import no.sylador.presentation.project_check_in_out.member_check_ins.MemberCheckInListItemModel
 import no.sylador.presentation.project_check_in_out.member_check_ins.MemberType
 import no.sylador.presentation.project_details.events.ProjectDetailsContract
@@ -21,7 +21,7 @@ constructor(
     private val projectDetailsRelay: ProjectDetailsContract,
     private val stringProvider: StringProvider,
     private val schedulerProvider: SchedulerProvider,
-    private val checkInsRepository: CheckInsRepository
+    private val checkInsRepository: CheckInApi
 ) : MvpPresenter<CheckInEditView, CheckInEditActivityBundle>() {
 
     // Captured once when the presenter is built, so all four date and time fields start from the
@@ -126,7 +126,7 @@ constructor(
 
     private fun observeProjectDetails() {
         val disposable = projectDetailsRelay.checkInState
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe {
                 when (it) {
                     is CheckInCompleted -> {
@@ -188,7 +188,7 @@ constructor(
         // A missing project id is sent as an empty string rather than skipping the call.
         val disposable = checkInsRepository.checkIn(bundle.projectId ?: "", dateTime, ids)
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe({ response ->
                 ifViewAttached {
                     // A response without meta or a conflict count finishes with zero conflicts.
@@ -219,7 +219,7 @@ constructor(
 
         val disposable = checkInsRepository.checkOut(bundle.projectId ?: "", dateTime, memberIds, guestIds, comment)
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe({ response ->
                 ifViewAttached {
                     it.finishActivity(response.meta?.conflictsCount.orZero())
@@ -251,7 +251,7 @@ constructor(
 
     private fun showStatusError(code: StatusCode) {
         ifViewAttached {
-            with(it.getAlerts()) {
+            with(it.alerts) {
                 when (code) {
                     // If getAlerts() returns null, the matching check-in codes show nothing. Only
                     // the fallback branch below still reports.

@@ -32,7 +32,7 @@ public final class CheckInEditActivitySwitchMap {
 		$SwitchMap$no$sylador$core$extensions$StatusCode[StatusCode.CONFLICT.ordinal()] = 1;
 		$SwitchMap$no$sylador$core$extensions$StatusCode[StatusCode.CHECK_IN_WRONG_END_DATE.ordinal()] = 2;
 		$SwitchMap$no$sylador$core$extensions$StatusCode[StatusCode.CHECK_IN_WRONG_PREVIOUS_END_DATE.ordinal()] = 3;
-		$SwitchMap$no$sylador$core$extensions$StatusCode[StatusCode.CHECK_IN_START_DATE_FUTURE.ordinal()] = 4;
-		$SwitchMap$no$sylador$core$extensions$StatusCode[StatusCode.CHECK_IN_START_DATE_PAST.ordinal()] = 5;
+		$SwitchMap$no$sylador$core$extensions$StatusCode[StatusCode.CHECK_IN_START_DATE_IN_FUTURE.ordinal()] = 4;
+		$SwitchMap$no$sylador$core$extensions$StatusCode[StatusCode.CHECK_IN_START_DATE_IN_PAST.ordinal()] = 5;
 	}
 }

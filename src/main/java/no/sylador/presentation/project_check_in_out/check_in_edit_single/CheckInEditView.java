@@ -1,6 +1,6 @@
 package no.sylador.presentation.project_check_in_out.check_in_edit_single;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -14,15 +14,15 @@ public interface CheckInEditView extends MvpView {
 	/**
 	 * Click streams emit Unit and carry no payload beyond the event itself.
 	 */
-	o<Unit> checkInClicks();
+	Observable<Unit> checkInClicks();
 
-	o<Unit> cancelClicks();
+	Observable<Unit> cancelClicks();
 
-	o<Unit> saveClicks();
+	Observable<Unit> saveClicks();
 
-	o<Unit> backClicks();
+	Observable<Unit> backClicks();
 
-	o<String> commentChanges();
+	Observable<String> commentChanges();
 
 	void showDescription(String description);
 

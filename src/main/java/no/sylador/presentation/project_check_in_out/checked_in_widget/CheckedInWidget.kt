@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.transition.TransitionManager
-import androidx.transition.d
+import androidx.transition.ChangeBounds
 import com.hannesdorfmann.mosby3.mvp.layout.MvpLinearLayout
 import com.tbruyelle.rxpermissions2.RxPermissions
 import javax.inject.Inject
@@ -48,14 +48,14 @@ class CheckedInWidget : MvpLinearLayout<CheckedInWidgetView, CheckedInWidgetPres
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
             super(context, attrs, defStyleAttr) {
         inflate(context, R.layout.view_checked_in, this)
-        // The layout editor preview never calls App.appComponent().
+        // The layout editor preview never calls App.appComponent.
         if (!isInEditMode) {
             inject()
         }
     }
 
     fun inject() {
-        DaggerCheckedInWidgetComponent.builder().appComponent(App.appComponent())
+        DaggerCheckedInWidgetComponent.builder().appComponent(App.appComponent)
             .build().inject(this)
     }
 
@@ -100,7 +100,7 @@ class CheckedInWidget : MvpLinearLayout<CheckedInWidgetView, CheckedInWidgetPres
 
     private fun hideCheckedIn() {
         // The transition starts before gone() so that the hide is animated.
-        TransitionManager.beginDelayedTransition(this, d())
+        TransitionManager.beginDelayedTransition(this, ChangeBounds())
         findViewById<ConstraintLayout>(R.id.view_checked_in).setOnClickListener(null)
         gone()
     }

@@ -23,7 +23,7 @@ class CheckedInWidgetPresenter(
         // attached is dropped. Each call adds another subscription to disposables.
         checkInsRepository.fetchUserCheckIn(currentUserId)
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe(
                 { userCheckIn ->
                     ifViewAttached { view -> view.showCheckedInUser(userCheckIn) }

@@ -43,9 +43,9 @@ public final class DaggerCheckedInWidgetComponent implements CheckedInWidgetInje
    */
   private CheckedInWidgetPresenter createPresenter() {
     return new CheckedInWidgetPresenter(
-        Preconditions.<CheckInApi>checkNotNull(appComponent.getFileDependencies(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.<UserRepository>checkNotNull(appComponent.getWorkerDependencies(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.<SchedulerProvider>checkNotNull(appComponent.getStorageProvider(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.<CheckInApi>checkNotNull(appComponent.getCheckInRepository(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.<UserRepository>checkNotNull(appComponent.getUserRepository(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.<SchedulerProvider>checkNotNull(appComponent.getSchedulerProvider(), "Cannot return null from a non-@Nullable component method"));
   }
 
   public static final class Builder {

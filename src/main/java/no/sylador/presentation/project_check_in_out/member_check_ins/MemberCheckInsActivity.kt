@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.textfield.TextInputEditText
 
-import d.e.b.d.i_2
+import com.jakewharton.rxbinding2.widget.RxTextView
 
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.SelectableAdapter
@@ -21,7 +21,7 @@ import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.flipview.FlipView
 
 import io.reactivex.Observable
-import io.reactivex.e0.h_2
+import io.reactivex.functions.Function3
 
 import kotlinx.android.synthetic.main.activity_member_check_ins.*
 
@@ -29,7 +29,7 @@ import no.sylador.App
 import no.sylador.R
 import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.extensions.gone
-import no.sylador.core.extensions.inflate2
+import no.sylador.core.extensions.inflate
 import no.sylador.core.extensions.orZero
 import no.sylador.core.extensions.setupToolbarWithUpNavigation
 import no.sylador.core.extensions.toFormattedTime
@@ -51,7 +51,7 @@ class MemberCheckInsActivity : MvpAppCompatActivity<MemberCheckInsView, MemberCh
     override val layoutResId = R.layout.activity_member_check_ins
 
     override fun inject() {
-        (applicationContext as App).appComponent.memberCheckInsComponent().inject(this)
+        (applicationContext as App).appComponent.projectDetailsComponent.memberCheckInsComponent.inject(this)
     }
 
     /**
@@ -139,11 +139,11 @@ class MemberCheckInsActivity : MvpAppCompatActivity<MemberCheckInsView, MemberCh
 
     private fun setCheckInButtonsVisible(isVisible: Boolean) {
         if (isVisible) {
-            add_guest_fab.y()
+            add_guest_fab.show()
             check_inout_button_container.visible()
         } else {
             check_inout_button_container.gone()
-            add_guest_fab.E()
+            add_guest_fab.hide()
         }
     }
 
@@ -158,7 +158,7 @@ class MemberCheckInsActivity : MvpAppCompatActivity<MemberCheckInsView, MemberCh
     //region ADD GUEST
 
     private fun showAddGuestDialog() {
-        val inputLayout = inflate2(R.layout.dialog_add_guest, root_view)
+        val inputLayout = inflate(R.layout.dialog_add_guest, root_view)
 
         var firstName: CharSequence = ""
         var lastName: CharSequence = ""
@@ -181,14 +181,14 @@ class MemberCheckInsActivity : MvpAppCompatActivity<MemberCheckInsView, MemberCh
         val positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
 
         // button states
-        val firstNameChanges = i_2.a(inputLayout.findViewById<TextInputEditText>(R.id.add_guest_first_name))
-        val lastNameChanges = i_2.a(inputLayout.findViewById<TextInputEditText>(R.id.add_guest_last_name))
-        val companyNameChanges = i_2.a(inputLayout.findViewById<TextInputEditText>(R.id.add_guest_company_name))
+        val firstNameChanges = RxTextView.textChanges(inputLayout.findViewById<TextInputEditText>(R.id.add_guest_first_name))
+        val lastNameChanges = RxTextView.textChanges(inputLayout.findViewById<TextInputEditText>(R.id.add_guest_last_name))
+        val companyNameChanges = RxTextView.textChanges(inputLayout.findViewById<TextInputEditText>(R.id.add_guest_company_name))
 
         // combineLatest emits only after all three fields have emitted once. Each emission copies
         // the current text into the variables and enables Add only when both first and last name
         // are non-empty. The company name may stay empty.
-        val d = Observable.combineLatest(firstNameChanges, lastNameChanges, companyNameChanges, h_2<CharSequence, CharSequence, CharSequence, Boolean> { fn, ln, cn ->
+        val d = Observable.combineLatest(firstNameChanges, lastNameChanges, companyNameChanges, Function3<CharSequence, CharSequence, CharSequence, Boolean> { fn, ln, cn ->
             firstName = fn
             lastName = ln
             companyName = cn
@@ -314,7 +314,7 @@ class MemberCheckInsActivity : MvpAppCompatActivity<MemberCheckInsView, MemberCh
         // flip view.
         membersCheckinsAdapter.toggleSelection(position)
 
-        view.findViewById<FlipView>(R.id.check_in_member_flip_view).n(membersCheckinsAdapter.isSelected(position))
+        view.findViewById<FlipView>(R.id.check_in_member_flip_view).flip(membersCheckinsAdapter.isSelected(position))
         // The check-in/out buttons are shown only while at least one member is selected. With no
         // selection the dialogs cannot be opened.
         setCheckInButtonsVisible(membersCheckinsAdapter.selectedItemCount > 0)

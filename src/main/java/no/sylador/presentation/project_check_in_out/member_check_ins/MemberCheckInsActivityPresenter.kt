@@ -54,7 +54,7 @@ class MemberCheckInsActivityPresenter(
 
         ifViewAttached { view ->
             val loadMoreDisposable = view.pluginRegistry.loadMoreRequests().orEmptyObservable()
-                    .observeOn(schedulerProvider.ui())
+                    .observeOn(schedulerProvider.mainThread())
                     .subscribe({ loadMore ->
                         if (loadMore) {
                             paginationManager.loadMore()
@@ -108,7 +108,7 @@ class MemberCheckInsActivityPresenter(
         val membersSingle = checkInsRepository
                 .fetchProjectMemberCheckins(bundle.projectId, page, pageSize)
                 .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.ui())
+                .observeOn(schedulerProvider.mainThread())
 
         return membersSingle.map { envelope ->
 
@@ -188,10 +188,10 @@ class MemberCheckInsActivityPresenter(
             ifViewAttached { it.setEmptyVisible(true) }
             val checkInDisposable =
                     checkInsRepository
-                            .fetchCheckinsSince(bundle.projectId, checkInTime, memberIds)
+                            .checkIn(bundle.projectId, checkInTime, memberIds)
                             .doOnSuccess { checkSelfPresence(memberIds, bundle.projectId) }
                             .subscribeOn(schedulerProvider.io())
-                            .observeOn(schedulerProvider.ui())
+                            .observeOn(schedulerProvider.mainThread())
                             .subscribe({ requestRefresh(true) }, { error ->
                                 ifViewAttached {
                                     // On failure the indicator set before the request is hidden
@@ -217,10 +217,10 @@ class MemberCheckInsActivityPresenter(
             ifViewAttached { it.setEmptyVisible(true) }
             val checkOutDisposable =
                     checkInsRepository
-                            .fetchCheckins(bundle.projectId, checkOutTime, memberIds, guestIds, null)
+                            .checkOut(bundle.projectId, checkOutTime, memberIds, guestIds, null)
                             .doOnSuccess { checkSelfPresence(memberIds, null) }
                             .subscribeOn(schedulerProvider.io())
-                            .observeOn(schedulerProvider.ui())
+                            .observeOn(schedulerProvider.mainThread())
                             .subscribe({ requestRefresh(true) }, { error ->
                                 ifViewAttached {
                                     it.setEmptyVisible(false)
@@ -257,9 +257,9 @@ class MemberCheckInsActivityPresenter(
 
         val guestDisposable =
                 checkInsRepository
-                        .createCheckInForItem(bundle.projectId, firstName, lastName, companyName.trimOrNull())
+                        .createGuestCheckIn(bundle.projectId, firstName, lastName, companyName.trimOrNull())
                         .subscribeOn(schedulerProvider.io())
-                        .observeOn(schedulerProvider.ui())
+                        .observeOn(schedulerProvider.mainThread())
                         .subscribe({ requestRefresh(true) }, { error ->
                             ifViewAttached {
                                 it.setEmptyVisible(false)

@@ -31,7 +31,7 @@ import kotlinx.android.synthetic.main.view_toggle_check_in.view.*
 
 import no.sylador.App
 import no.sylador.R
-import no.sylador.core.extensions.setVisibleOrGone
+import no.sylador.core.extensions.visibleOrGone
 import no.sylador.core.extensions.toFormattedTime
 import no.sylador.core.mvp.Alerts
 import no.sylador.geofencing.GeofencingService
@@ -80,7 +80,7 @@ class ToggleCheckInWidget @JvmOverloads constructor(
      */
     override val alerts: Alerts? = null
 
-    override val rxPermissions: d.g.a.b_2? = null
+    override val rxPermissions: com.tbruyelle.rxpermissions2.RxPermissions? = null
 
     /**
      * Null until setNavigatorActivity is called.
@@ -118,14 +118,14 @@ class ToggleCheckInWidget @JvmOverloads constructor(
         }
 
         // The resolved swatch colours are not used
-        ContextCompat.d(context, R.color.red_color_picker_swatch)
-        ContextCompat.d(context, R.color.green_color_picker_swatch)
-        ContextCompat.d(context, R.color.manilla)
+        ContextCompat.getColor(context, R.color.red_color_picker_swatch)
+        ContextCompat.getColor(context, R.color.green_color_picker_swatch)
+        ContextCompat.getColor(context, R.color.manilla)
     }
 
     // Clicks throttled to one per 500 ms, delivered on the main thread
     private fun View.viewClicks(): Observable<Unit> =
-        d.e.b.c.a_2.a(this)
+        com.jakewharton.rxbinding2.view.RxView.clicks(this)
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
 
@@ -135,7 +135,7 @@ class ToggleCheckInWidget @JvmOverloads constructor(
     ) {
         // Shown only when details exist, canView is true and the dashboard widget is enabled; null
         // details or null permissions hide it.
-        setVisibleOrGone(
+        visibleOrGone(
             checkInDetails?.permissions?.canView == true && checkInDetails.enableCheckInOutWidgetOnDashboard
         )
         // A null latest check-in leaves the switch unchecked.
@@ -143,14 +143,14 @@ class ToggleCheckInWidget @JvmOverloads constructor(
     }
 
     override fun setOthersOnSiteButtonVisible(value: Boolean) {
-        toggle_check_in_out_subtitle.setVisibleOrGone(value)
-        toggle_check_in_out_arrow_icon.setVisibleOrGone(value)
+        toggle_check_in_out_subtitle.visibleOrGone(value)
+        toggle_check_in_out_arrow_icon.visibleOrGone(value)
     }
 
     override fun setCheckInButtonEnabled(value: Boolean) {
         // The value only drives the loader's visibility: true shows it, false removes it from
         // layout.
-        loader.setVisibleOrGone(value)
+        loader.visibleOrGone(value)
     }
 
     /**
@@ -164,21 +164,21 @@ class ToggleCheckInWidget @JvmOverloads constructor(
         location: Location?
     ) {
         val builder = AlertDialog.Builder(context, R.style.MaterialDialogTheme)
-        builder.s(
+        builder.setTitle(
             context.getString(
                 R.string.message_info_check_in_here,
                 checkInProjectName,
                 toFormattedTime(time)
             )
         )
-        builder.h(
+        builder.setMessage(
             context.getString(
                 R.string.message_info_check_out_from_original,
                 checkOutProjectName,
                 toFormattedTime(time)
             )
         )
-        builder.p(
+        builder.setPositiveButton(
             context.getString(R.string.command_check_out),
             { _, _ ->
                 val modifiedCheckInDetails = ModifiedCheckInDetailsModel(
@@ -193,13 +193,13 @@ class ToggleCheckInWidget @JvmOverloads constructor(
                 presenter.checkOutAndCheckIn(modifiedCheckInDetails)
             }
         )
-        builder.j(
+        builder.setNegativeButton(
             context.getString(R.string.command_edit_check_in),
             { _, _ ->
                 requestLocationPermission()
             }
         )
-        builder.k(
+        builder.setNeutralButton(
             context.getString(R.string.command_cancel),
             { _, _ ->
                 CheckInEditActivityBundle(
@@ -214,8 +214,8 @@ class ToggleCheckInWidget @JvmOverloads constructor(
                 requestLocationPermission()
             }
         )
-        builder.d(false)
-        builder.v()
+        builder.setCancelable(false)
+        builder.show()
     }
 
     override fun onPermissionDenied(requestCode: Int) {
@@ -278,33 +278,33 @@ class ToggleCheckInWidget @JvmOverloads constructor(
      */
     fun injectDependencies() {
         (context.applicationContext as App)
-            .appComponent()
-            .viewComponent()
+            .appComponent
+            .projectDetailsComponent.toggleCheckInComponent
             .inject(this)
     }
 
     override fun showCheckInTime(projectName: String, time: DateTime) {
         val builder = AlertDialog.Builder(context, R.style.MaterialDialogTheme)
-        builder.s(
+        builder.setTitle(
             context.getString(
                 R.string.message_info_you_checked_in_in_here,
                 projectName,
                 toFormattedTime(time)
             )
         )
-        builder.p(
+        builder.setPositiveButton(
             context.getString(R.string.command_check_out_now),
             { _, _ ->
                 presenter.checkOutAt(time, null)
             }
         )
-        builder.j(
+        builder.setNegativeButton(
             context.getString(R.string.command_edit_check_in),
             { _, _ ->
                 requestLocationPermission()
             }
         )
-        builder.k(
+        builder.setNeutralButton(
             context.getString(R.string.command_cancel),
             { _, _ ->
                 CheckInEditActivityBundle(
@@ -316,8 +316,8 @@ class ToggleCheckInWidget @JvmOverloads constructor(
                 requestLocationPermission()
             }
         )
-        builder.d(false)
-        builder.v()
+        builder.setCancelable(false)
+        builder.show()
     }
 
     override fun u7(requestCode: Int, perms: List<String>) {
@@ -336,10 +336,10 @@ class ToggleCheckInWidget @JvmOverloads constructor(
         if (!isCheckedIn()) {
             EasyPermissions.requestPermissions(
                 PermissionRequest.Builder(activity, 132, *perms)
-                    .d(context.getString(R.string.message_location_is_required_for_check_in_out_to_work))
-                    .c(R.string.title_perm_request)
-                    .b(R.string.command_not_now)
-                    .e(R.style.MaterialDialogTheme)
+                    .setRationale(context.getString(R.string.message_location_is_required_for_check_in_out_to_work))
+                    .setPositiveButtonText(R.string.title_perm_request)
+                    .setNegativeButtonText(R.string.command_not_now)
+                    .setTheme(R.style.MaterialDialogTheme)
                     .build()
             )
         }
@@ -368,26 +368,26 @@ class ToggleCheckInWidget @JvmOverloads constructor(
 
     override fun showCheckedOutAt(projectName: String, time: DateTime, location: Location?) {
         val builder = AlertDialog.Builder(context, R.style.MaterialDialogTheme)
-        builder.s(
+        builder.setTitle(
             context.getString(
                 R.string.message_info_check_in_here,
                 projectName,
                 toFormattedTime(time)
             )
         )
-        builder.p(
+        builder.setPositiveButton(
             context.getString(R.string.command_check_in),
             { _, _ ->
                 presenter.checkInWithLocation(time, null, location)
             }
         )
-        builder.j(
+        builder.setNegativeButton(
             context.getString(R.string.command_edit_check_in),
             { _, _ ->
                 requestLocationPermission()
             }
         )
-        builder.k(
+        builder.setNeutralButton(
             context.getString(R.string.command_cancel),
             { _, _ ->
                 CheckInEditActivityBundle(
@@ -398,8 +398,8 @@ class ToggleCheckInWidget @JvmOverloads constructor(
                 requestLocationPermission()
             }
         )
-        builder.d(false)
-        builder.v()
+        builder.setCancelable(false)
+        builder.show()
     }
 
     /**
@@ -412,21 +412,21 @@ class ToggleCheckInWidget @JvmOverloads constructor(
         location: Location?
     ) {
         val builder = AlertDialog.Builder(context, R.style.MaterialDialogTheme)
-        builder.s(
+        builder.setTitle(
             context.getString(
                 R.string.message_info_you_checked_in_in_here_message,
                 checkInProjectName,
                 toFormattedTime(time)
             )
         )
-        builder.h(
+        builder.setMessage(
             context.getString(
                 R.string.message_info_check_out_from_original,
                 checkOutProjectName,
                 toFormattedTime(time)
             )
         )
-        builder.p(
+        builder.setPositiveButton(
             context.getString(R.string.command_check_out),
             { _, _ ->
                 val modifiedCheckInDetails = ModifiedCheckInDetailsModel(
@@ -441,13 +441,13 @@ class ToggleCheckInWidget @JvmOverloads constructor(
                 presenter.checkOutAndCheckIn(modifiedCheckInDetails)
             }
         )
-        builder.j(
+        builder.setNegativeButton(
             context.getString(R.string.command_edit_check_in),
             { _, _ ->
                 requestLocationPermission()
             }
         )
-        builder.k(
+        builder.setNeutralButton(
             context.getString(R.string.command_cancel),
             { _, _ ->
                 CheckInEditActivityBundle(
@@ -462,32 +462,32 @@ class ToggleCheckInWidget @JvmOverloads constructor(
                 requestLocationPermission()
             }
         )
-        builder.d(false)
-        builder.v()
+        builder.setCancelable(false)
+        builder.show()
     }
 
     override fun showCheckInLocation(projectName: String, time: DateTime, location: Location?) {
         val builder = AlertDialog.Builder(context, R.style.MaterialDialogTheme)
-        builder.s(
+        builder.setTitle(
             context.getString(
                 R.string.message_info_check_in_here_message,
                 projectName,
                 toFormattedTime(time)
             )
         )
-        builder.p(
+        builder.setPositiveButton(
             context.getString(R.string.command_check_in),
             { _, _ ->
                 presenter.checkInWithLocation(time, null, location)
             }
         )
-        builder.j(
+        builder.setNegativeButton(
             context.getString(R.string.command_edit_check_in),
             { _, _ ->
                 requestLocationPermission()
             }
         )
-        builder.k(
+        builder.setNeutralButton(
             context.getString(R.string.command_cancel),
             { _, _ ->
                 CheckInEditActivityBundle(
@@ -498,8 +498,8 @@ class ToggleCheckInWidget @JvmOverloads constructor(
                 requestLocationPermission()
             }
         )
-        builder.d(false)
-        builder.v()
+        builder.setCancelable(false)
+        builder.show()
     }
 
     /**

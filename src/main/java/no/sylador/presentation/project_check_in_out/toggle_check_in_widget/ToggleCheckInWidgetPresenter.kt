@@ -1,8 +1,8 @@
 package no.sylador.presentation.project_check_in_out.toggle_check_in_widget
 
 import android.location.Location
-import d.b.a.a.e
-import i.a.a_2
+import com.github.ajalt.timberkt.e
+import timber.log.Timber
 import io.reactivex.Observable
 import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.extensions.getStatusCode
@@ -88,7 +88,7 @@ class ToggleCheckInWidgetPresenter constructor(private val userRepository: UserR
         // and active check-in are stored as a side effect, and updateOthersOnSite then runs on the
         // ui scheduler.
         Observable.zip(projectDetailsRelay.project,
-                checkInsRepository.activeCheckIn(currentUserId()))
+                checkInsRepository.fetchUserCheckIn(currentUserId()))
                 { project: Project, userActiveCheckIn: UserCheckIn ->
                     projectId = project.id
                     projectName = project.name
@@ -102,7 +102,7 @@ class ToggleCheckInWidgetPresenter constructor(private val userRepository: UserR
                     activeCheckInId = userActiveCheckIn.project?.id
                 }
                 .subscribeOn(schedulesProvider.io())
-                .observeOn(schedulesProvider.ui())
+                .observeOn(schedulesProvider.mainThread())
                 .subscribe({
                     updateOthersOnSite()
                 },
@@ -137,7 +137,7 @@ class ToggleCheckInWidgetPresenter constructor(private val userRepository: UserR
 
         // One create request carries both the new check-in time and the check-out time of the
         // current one.
-        checkInsRepository.checkIn(projectId ?: "",
+        checkInsRepository.createCheckIn(projectId ?: "",
                 CreateCheckInRequest(
                         details.checkInDateTime,
                         currentUserId(),
@@ -148,9 +148,9 @@ class ToggleCheckInWidgetPresenter constructor(private val userRepository: UserR
                         lng = details.lng,
                         accuracy = details.accuracy
                 ))
-            .D(schedulesProvider.io())
-                .w(schedulesProvider.ui())
-                .B({ created ->
+            .subscribeOn(schedulesProvider.io())
+                .observeOn(schedulesProvider.mainThread())
+                .subscribe({ created ->
                     projectDetailsRelay.editEvents.onNext(CheckInEditStub())
 
                     // This drops the cached entry for the project whose check-in this request
@@ -185,7 +185,7 @@ class ToggleCheckInWidgetPresenter constructor(private val userRepository: UserR
 
         locationProvider.observeLocation()
                 .subscribeOn(schedulesProvider.io())
-                .observeOn(schedulesProvider.ui())
+                .observeOn(schedulesProvider.mainThread())
                 .subscribe({
                     val location = it.value
                     if(location != null) {
@@ -219,7 +219,7 @@ class ToggleCheckInWidgetPresenter constructor(private val userRepository: UserR
                         // Without a location, the check-in state is reset and the no-location
                         // dialog is used instead.
                         ifViewAttached {
-                            if (a_2.h() > 0) a_2.c("Location Provider returned null")
+                            if (Timber.treeCount() > 0) Timber.e("Location Provider returned null")
                             it.resetCheckInState()
                             showCheckInWithoutLocation(operationDateTime)
                         }
@@ -227,7 +227,7 @@ class ToggleCheckInWidgetPresenter constructor(private val userRepository: UserR
                 },
                         { error ->
                             ifViewAttached {
-                                it.getAlerts()?.handleError(error)
+                                it.alerts?.handleError(error)
                                 it.setCheckInButtonEnabled(false)
                                 it.requestLocationPermission()
                                 handleError(null)
@@ -237,9 +237,9 @@ class ToggleCheckInWidgetPresenter constructor(private val userRepository: UserR
     }
 
     fun activeCheckInLoad() {
-        checkInsRepository.activeCheckIn(currentUserId())
+        checkInsRepository.fetchUserCheckIn(currentUserId())
                 .subscribeOn(schedulesProvider.io())
-                .observeOn(schedulesProvider.ui())
+                .observeOn(schedulesProvider.mainThread())
                 .subscribe({
                     activeCheckIn = it
                     updateOthersOnSite()
@@ -249,7 +249,7 @@ class ToggleCheckInWidgetPresenter constructor(private val userRepository: UserR
     }
 
     override fun detachView() {
-        disposables.d()
+        disposables.clear()
     }
 
     override fun destroy() {
@@ -307,9 +307,9 @@ class ToggleCheckInWidgetPresenter constructor(private val userRepository: UserR
     }
 
     private fun sendCreateCheckIn(checkIn: CreateCheckInRequest) {
-        val disposable = checkInsRepository.checkIn(projectId ?: "", checkIn).J()
+        val disposable = checkInsRepository.createCheckIn(projectId ?: "", checkIn).toObservable()
                 .subscribeOn(schedulesProvider.io())
-                .observeOn(schedulesProvider.ui())
+                .observeOn(schedulesProvider.mainThread())
                 .subscribe({ created ->
                     projectDetailsRelay.editEvents.onNext(CheckInEditStub())
 
@@ -326,7 +326,7 @@ class ToggleCheckInWidgetPresenter constructor(private val userRepository: UserR
                             projectDetailsRelay.editEvents.onNext(ErrorState(error.getStatusCode()))
                             e(error)
                             ifViewAttached {
-                                it.getAlerts()?.handleError(error)
+                                it.alerts?.handleError(error)
                                 it.setSwitchChecked(false)
                             }
                         })
@@ -337,9 +337,9 @@ class ToggleCheckInWidgetPresenter constructor(private val userRepository: UserR
     private fun sendUpdateCheckIn(checkOut: UpdateCheckInRequest) {
         // This checks out the check-in stored as latestCheckIn. Its id is null until the project
         // has loaded or a check-in has been created here.
-        val disposable = checkInsRepository.checkOut(projectId ?: "", latestCheckIn?.id, checkOut).J()
+        val disposable = checkInsRepository.updateCheckIn(projectId ?: "", latestCheckIn?.id, checkOut).toObservable()
                 .subscribeOn(schedulesProvider.io())
-                .observeOn(schedulesProvider.ui())
+                .observeOn(schedulesProvider.mainThread())
                 .subscribe({
                     projectDetailsRelay.editEvents.onNext(CheckInEditStub())
 
@@ -362,7 +362,7 @@ class ToggleCheckInWidgetPresenter constructor(private val userRepository: UserR
                             projectDetailsRelay.editEvents.onNext(ErrorState(error.getStatusCode()))
                             e(error)
                             ifViewAttached {
-                                it.getAlerts()?.handleError(error)
+                                it.alerts?.handleError(error)
                                 it.setSwitchChecked(true)
                             }
                         })
@@ -376,9 +376,9 @@ class ToggleCheckInWidgetPresenter constructor(private val userRepository: UserR
 
         projectId?.let { id ->
             geofencingRepository.getGeofencingRegion(id)
-                    .D(schedulesProvider.io())
-                    .w(schedulesProvider.ui())
-                    .B({
+                    .subscribeOn(schedulesProvider.io())
+                    .observeOn(schedulesProvider.mainThread())
+                    .subscribe({
                         val region = it.value
                         if(region != null) {
                             val radius = region.radius
@@ -409,7 +409,7 @@ class ToggleCheckInWidgetPresenter constructor(private val userRepository: UserR
                     },
                             { error ->
                                 ifViewAttached {
-                                    it.getAlerts()?.handleError(error)
+                                    it.alerts?.handleError(error)
                                 }
                             })
                     .addDisposableTo(disposables)
@@ -456,9 +456,9 @@ class ToggleCheckInWidgetPresenter constructor(private val userRepository: UserR
                                         dateTime: DateTime) {
         projectId?.let { id ->
             geofencingRepository.getGeofencingRegion(id)
-                    .D(schedulesProvider.io())
-                    .w(schedulesProvider.ui())
-                    .B({
+                    .subscribeOn(schedulesProvider.io())
+                    .observeOn(schedulesProvider.mainThread())
+                    .subscribe({
                         val region = it.value
 
                         if (region != null) {
@@ -495,7 +495,7 @@ class ToggleCheckInWidgetPresenter constructor(private val userRepository: UserR
                     },
                             { error ->
                                 ifViewAttached {
-                                    it.getAlerts()?.handleError(error)
+                                    it.alerts?.handleError(error)
                                 }
                             })
                     .addDisposableTo(disposables)

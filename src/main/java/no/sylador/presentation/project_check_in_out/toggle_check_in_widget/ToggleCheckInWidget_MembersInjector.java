@@ -8,7 +8,7 @@ import no.sylador.util.providers.SchedulerProvider;
  * Static setters write each dependency directly into a widget field, so those fields must stay
  * reachable from this package.
  */
-public final class ToggleCheckInWidget_MembersInjector implements e.a_2<ToggleCheckInWidget> {
+public final class ToggleCheckInWidget_MembersInjector implements dagger.MembersInjector<ToggleCheckInWidget> {
   /**
    * The GeofencingService passed in is stored in geofencingRepository.
    */

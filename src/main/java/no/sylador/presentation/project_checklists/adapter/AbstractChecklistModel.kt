@@ -5,4 +5,4 @@ import no.sylador.domain.repository.model.BaseModel
 /**
  * Project checklists list model base.
  */
-abstract class AbstractChecklistModel(open val id: String) : BaseModel()
+abstract class AbstractChecklistModel(open val id: String?) : BaseModel()

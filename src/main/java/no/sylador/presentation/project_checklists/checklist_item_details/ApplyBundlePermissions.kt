@@ -13,6 +13,6 @@ class ApplyBundlePermissions(
     override fun run(view: ChecklistItemDetailsView) {
         val permissions = details.permissionsBundle
         view.setVerified((permissions?.canVerify == true) && details.plannedCost != null)
-        view.setRefreshEnabled(permissions?.canRefresh ?: false)
+        view.setRefreshEnabled(permissions?.canOpen ?: false)
     }
 }

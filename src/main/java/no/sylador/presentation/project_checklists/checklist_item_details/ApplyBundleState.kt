@@ -11,9 +11,9 @@ class ApplyBundleState(
         // Locked needs both the lock permission and a non-null progress; a null bundle disables
         // both lock and submit.
         view.setLocked(
-                (permissions?.canLock == true) && details.progress != null
+                (permissions?.canDisable == true) && details.progress != null
         )
-        view.setSubmitEnabled(permissions?.canSubmit ?: false)
+        view.setSubmitEnabled(permissions?.canComplete ?: false)
         view.setCount(details.progress)
     }
 }

@@ -1,9 +1,9 @@
 package no.sylador.presentation.project_checklists.checklist_item_details
 
-import com.hannesdorfmann.mosby3.mvp.b_2.a_2
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 import no.sylador.domain.repository.checklists.model.ChecklistItemDetails
 
-class ApplyDescription(private val details: ChecklistItemDetails) : a_2<ChecklistItemDetailsView> {
+class ApplyDescription(private val details: ChecklistItemDetails) : ViewAction<ChecklistItemDetailsView> {
   override fun run(view: ChecklistItemDetailsView) {
     val description = details.description ?: ""
     // A missing permissions bundle counts as no right to edit.
@@ -13,7 +13,7 @@ class ApplyDescription(private val details: ChecklistItemDetails) : a_2<Checklis
     // editing, otherwise actions.
     view.setActionsVisible(canEditDescription && description.isNotBlank())
     view.setEditable(canEditDescription && description.isBlank())
-    view.setError(description)
+    view.setDescription(description)
     // Editors keep photos enabled even with a blank description.
     view.setPhotoEnabled(description.isNotBlank() || canEditDescription)
   }

@@ -10,7 +10,7 @@ class ApplyDescriptionState(
     override fun run(view: ChecklistItemDetailsView) {
         // A null URL becomes empty, so it counts as blank below.
         val note = details.relevantUrl ?: ""
-        val isEditable = details.permissionsBundle?.canEdit ?: false
+        val isEditable = details.permissionsBundle?.canEditRelevantURL ?: false
         view.setNote(note)
         // Edit and irrelevant need a non-blank URL; time, below, needs a blank one.
         view.setEditVisible(isEditable && note.isNotBlank())

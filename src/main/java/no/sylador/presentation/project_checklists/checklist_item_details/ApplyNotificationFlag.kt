@@ -8,6 +8,6 @@ class ApplyNotificationFlag(
 
     override fun run(view: ChecklistItemDetailsView) {
         // Applies the flag to the view's plugin registry, not the view.
-        view.getPluginRegistry().setEnabled(flag)
+        view.getPluginRegistry().setRefreshing(flag)
     }
 }

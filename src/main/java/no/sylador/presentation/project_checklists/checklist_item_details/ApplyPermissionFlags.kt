@@ -11,9 +11,9 @@ class ApplyPermissionFlags(
      * Each flag defaults to false when the bundle is null, so read-only mode is also off then.
      */
     override fun run(view: ChecklistItemDetailsView) {
-        view.setSaveVisible(details.permissionsBundle?.canShowSave ?: false)
-        view.setDeleteEnabled(details.permissionsBundle?.canDelete ?: false)
-        view.setVisibleState(details.permissionsBundle?.canShowState ?: false)
-        view.setReadOnly(details.permissionsBundle?.isReadOnly ?: false)
+        view.setSaveVisible(details.permissionsBundle?.canEditName ?: false)
+        view.setDeleteEnabled(details.permissionsBundle?.canArchive ?: false)
+        view.setVisibleState(details.permissionsBundle?.canViewInProgressStatus ?: false)
+        view.setReadOnly(details.permissionsBundle?.canEditName == false)
     }
 }

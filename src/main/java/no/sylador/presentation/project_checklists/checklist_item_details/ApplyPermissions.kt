@@ -1,14 +1,14 @@
 package no.sylador.presentation.project_checklists.checklist_item_details
 
-import com.hannesdorfmann.mosby3.mvp.b_2.a_2
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 import no.sylador.core.extensions.orZero
 import no.sylador.domain.repository.checklists.model.ChecklistItemDetails
 
-class ApplyPermissions(private val details: ChecklistItemDetails) : a_2<ChecklistItemDetailsView> {
+class ApplyPermissions(private val details: ChecklistItemDetails) : ViewAction<ChecklistItemDetailsView> {
   override fun run(view: ChecklistItemDetailsView) {
     // Without a permissions bundle, signing and time tracking both default to false.
-    val canEdit = details.permissionsBundle?.canSign ?: false
-    val canTrackTime = details.permissionsBundle?.canTrackTime ?: false
+    val canEdit = details.permissionsBundle?.canComplete ?: false
+    val canTrackTime = details.permissionsBundle?.canTrackSpentHours ?: false
     val relatedIssues = details.relatedIssuesCount.orZero()
 
     view.setSignatureEnabled(canEdit)

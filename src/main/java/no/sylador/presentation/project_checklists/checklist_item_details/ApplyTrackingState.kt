@@ -1,7 +1,7 @@
 package no.sylador.presentation.project_checklists.checklist_item_details
 
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
-import no.sylador.core.extensions.countOrZero
+import no.sylador.core.extensions.orZero
 import no.sylador.domain.repository.checklists.model.ChecklistItemDetails
 
 class ApplyTrackingState(
@@ -10,9 +10,9 @@ class ApplyTrackingState(
 
     override fun run(view: ChecklistItemDetailsView) {
 
-        val canEdit = details.permissionsBundle?.canEditTasks ?: false
-        val canComment = details.permissionsBundle?.canComment ?: false
-        val issuesCount = countOrZero(details.relatedTasksCount)
+        val canEdit = details.permissionsBundle?.canAssignTasks ?: false
+        val canComment = details.permissionsBundle?.canEditComment ?: false
+        val issuesCount = details.relatedTasksCount.orZero()
         view.setSaveEnabled(canEdit)
         // Commenting requires both comment and task-edit permissions; a null bundle disables
         // everything here.

@@ -1,10 +1,11 @@
 package no.sylador.presentation.project_checklists.checklist_item_details
 
-import com.hannesdorfmann.mosby3.mvp.b_2.a_2
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
+import eu.davidea.flexibleadapter.items.IFlexible
 
-class AssignItems(private val items: List<RecyclerViewItem>) : a_2<ChecklistItemDetailsView> {
+class AssignItems(private val items: List<IFlexible<*>>) : ViewAction<ChecklistItemDetailsView> {
     /**
      * Sets items through the plugin registry, the same call as SetItems.
      */
-    override fun run(view: ChecklistItemDetailsView) = view.pluginRegistry.setItems(items)
+    override fun run(view: ChecklistItemDetailsView) = view.pluginRegistry.replaceItems(items)
 }

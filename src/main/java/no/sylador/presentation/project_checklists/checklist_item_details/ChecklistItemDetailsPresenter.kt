@@ -2,7 +2,7 @@ package no.sylador.presentation.project_checklists.checklist_item_details
 
 import android.content.Intent
 import android.net.Uri
-import d.b.a.a.e
+import com.github.ajalt.timberkt.e
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
 import io.reactivex.Single
@@ -16,11 +16,11 @@ import kotlin.io.nameWithoutExtension
 import kotlin.io.extension
 import no.sylador.R
 import no.sylador.core.extensions.addDisposableTo
-import no.sylador.core.extensions.toObservable
+import no.sylador.core.extensions.orEmptyObservable
 import no.sylador.core.mvp.MvpPresenter
 import no.sylador.domain.repository.blobs.model.BlobResourceType
 import no.sylador.domain.repository.blobs.model.BlobContainerWithAllBlobs
-import no.sylador.domain.repository.blobs.model.BlobFileModel
+import no.sylador.domain.repository.blobs.model.Blob
 import no.sylador.domain.repository.blobs.model.toFileStatus
 import no.sylador.domain.repository.checklists.model.ChecklistItemActualCostUpdate
 import no.sylador.domain.repository.checklists.model.ChecklistItemAddRelatedIssue
@@ -89,6 +89,7 @@ import no.sylador.util.Directory
 import no.sylador.util.flexible_adapter.item.image_item.ImageItem
 import no.sylador.util.flexible_adapter.item.image_item.ImageItemModel
 import no.sylador.util.ListPresenter
+import no.sylador.util.ListVisibility
 import no.sylador.util.PagedView
 import no.sylador.util.providers.CurrencyPreferencesProvider
 import no.sylador.util.providers.SchedulerProvider
@@ -169,33 +170,33 @@ class ChecklistItemDetailsPresenter(
     }
 
     override fun setNoMoreLoadVisibility(value: Boolean) {
-        ifViewAttached { view -> view.setNoMoreLoadVisible(value) }
+        ifViewAttached { view -> view.setNoMoreLoadVisibility(value) }
     }
 
     override fun setNothingFoundVisibility(value: Boolean) {
-        super<PagedView>.setNothingFoundVisibility(value)
+        ListVisibility.ListVisibilityDefaults.setNothingFoundVisibilityDefault(this, value)
     }
 
     override fun setProgressItemVisibility(value: Boolean) {
-        ifViewAttached { view -> view.setProgressItemVisible(value) }
+        ifViewAttached { view -> view.setProgressItemVisibility(value) }
     }
 
-    override fun loadImagePage(page: Int, pageSize: Int, query: String?): Single<Pair<Pagination, List<AbstractFlexibleItem<*>>>> {
+    override fun loadPage(page: Int, pageSize: Int, query: String?): Single<Pair<Pagination, List<AbstractFlexibleItem<*>>>> {
         return fetchImagePage(page, pageSize)
     }
 
-    override fun onFirstPageLoaded(list: List<AbstractFlexibleItem<*>>) {
+    override fun showItems(list: List<AbstractFlexibleItem<*>>) {
         ifViewAttached { view ->
-            val canAddImages = checklistItemDetails?.permissionsBundle?.canAddImages ?: false
+            val canAddImage = checklistItemDetails?.permissionsBundle?.canAddImage ?: false
             // The section stays visible when the item has images, even if the user may not add
             // any.
-            view.setEstimatedTimeVisible(canAddImages || list.isNotEmpty())
-            view.imagesSection.setItems(list)
+            view.setImagesSectionVisible(canAddImage || list.isNotEmpty())
+            view.pluginRegistry.replaceItems(list)
         }
     }
 
-    override fun onNextPageLoaded(list: List<AbstractFlexibleItem<*>>) {
-        ifViewAttached { view -> view.imagesSection.addItems(list) }
+    override fun appendItems(list: List<AbstractFlexibleItem<*>>) {
+        ifViewAttached { view -> view.pluginRegistry.addItems(list) }
     }
 
     //region STATE RENDERING
@@ -262,7 +263,7 @@ class ChecklistItemDetailsPresenter(
     }
 
     private fun renderAssignee(details: ChecklistItemDetails) = ifViewAttached { view ->
-        view.setAssignee(details.assignee)
+        view.showUser(details.assignee)
     }
 
     private fun renderEmptyState() = ifViewAttached { view ->
@@ -275,35 +276,35 @@ class ChecklistItemDetailsPresenter(
     }
 
     private fun renderComment(details: ChecklistItemDetails) = ifViewAttached { view ->
-        view.setComment(details.comment)
+        view.setCommentText(details.comment)
     }
 
     private fun renderStartDate(details: ChecklistItemDetails) = ifViewAttached { view ->
         val bundle = details.permissionsBundle
         val startDate = stringProvider.formatDate(details.plannedStartDate)
         view.setStartDateButtonText(startDate)
-        view.setStartDateVisible(bundle?.canViewStartDate ?: false)
+        view.setStartDateVisible(bundle?.canViewPlannedStartDate ?: false)
         // The delete button needs both a shown date and the right to edit it. Without a
         // permissions bundle, every flag here is false.
-        view.setStartDateDeleteVisible(!startDate.isBlank() && (bundle?.canEditStartDate ?: false))
-        view.setStartDateEnabled(bundle?.canEditStartDate ?: false)
+        view.setStartDateDeleteVisible(!startDate.isBlank() && (bundle?.canChangePlannedStartDate ?: false))
+        view.setStartDateEnabled(bundle?.canChangePlannedStartDate ?: false)
     }
 
     private fun renderDueDate(details: ChecklistItemDetails) = ifViewAttached { view ->
         val bundle = details.permissionsBundle
         val dueDate = stringProvider.formatDate(details.dueDate)
         view.setDueDateButtonText(dueDate)
-        view.setDueDateVisible(bundle?.canViewDueDate ?: false)
-        view.setDueDateDeleteVisible(!dueDate.isBlank() && (bundle?.canEditDueDate ?: false))
-        view.setDueDateEnabled(bundle?.canEditDueDate ?: false)
+        view.setDueDateVisible(bundle?.canViewDeadline ?: false)
+        view.setDueDateDeleteVisible(!dueDate.isBlank() && (bundle?.canChangeDeadline ?: false))
+        view.setDueDateEnabled(bundle?.canChangeDeadline ?: false)
     }
 
     private fun renderImages(details: ChecklistItemDetails) = ifViewAttached { view ->
-        val canAddImages = details.permissionsBundle?.canAddImages ?: false
-        view.setAddImagesVisible(canAddImages)
-        view.setImagesEnabled(canAddImages)
+        val canAddImage = details.permissionsBundle?.canAddImage ?: false
+        view.setAddImagesVisible(canAddImage)
+        view.setImagesEnabled(canAddImage)
         // Every render reloads the first page of images and clears any image selection.
-        itemUpdater.loadFirstPage(this@ChecklistItemDetailsPresenter)
+        itemUpdater.bind(this@ChecklistItemDetailsPresenter)
         view.clearImagesSelection()
     }
 
@@ -312,20 +313,20 @@ class ChecklistItemDetailsPresenter(
     }
 
     private fun renderRelatedIssues(details: ChecklistItemDetails) = ifViewAttached { view ->
-        view.setRelatedIssuesCount(details.relatedIssuesCount ?: 0)
+        view.setIssueCount(details.relatedIssuesCount ?: 0)
     }
 
     private fun renderEstimation(details: ChecklistItemDetails) = ifViewAttached { view ->
         val bundle = details.permissionsBundle
-        view.setPlannedTimeVisible(bundle?.canViewPlannedTime ?: false)
-        view.setSpentTimeVisible(bundle?.canViewSpentTime ?: false)
-        view.setTimeTrackVisible(bundle?.canViewTimeTrack ?: false)
+        view.setPlannedTimeVisible(bundle?.canViewPlannedHours ?: false)
+        view.setSpentTimeVisible(bundle?.canViewSpentHours ?: false)
+        view.setTimeTrackVisible(bundle?.canAdvancedTrackTimeSpent ?: false)
         // Exactly one of "set" and "edit" is offered, depending on whether a planned time exists.
         // Both are hidden without edit rights.
-        view.setSetPlannedTimeVisible((bundle?.canEditPlannedTime ?: false) && details.isPlannedTimeEmpty)
-        view.setEditPlannedTimeVisible((bundle?.canEditPlannedTime ?: false) && details.hasPlannedTime)
-        view.setSetSpentTimeVisible((bundle?.canEditSpentTime ?: false) && details.isSpentTimeEmpty)
-        view.setEditSpentTimeVisible((bundle?.canEditSpentTime ?: false) && details.hasSpentTime)
+        view.setSetPlannedTimeVisible((bundle?.canChangePlannedHours ?: false) && details.hasNoHoursPlanned)
+        view.setEditPlannedTimeVisible((bundle?.canChangePlannedHours ?: false) && details.hasHoursPlanned)
+        view.setSetSpentTimeVisible((bundle?.canTrackSpentHours ?: false) && details.hasNoHoursSpent)
+        view.setEditSpentTimeVisible((bundle?.canTrackSpentHours ?: false) && details.hasHoursSpent)
         val spentTimeSuffix = stringProvider.getString(2131886431)
         val plannedTimeSuffix = stringProvider.getString(2131886425)
         view.setPlannedTimeText(details.hoursPlannedAsString + plannedTimeSuffix)
@@ -340,12 +341,12 @@ class ChecklistItemDetailsPresenter(
         // The project is fetched on every render to get its currency. The cost value is written
         // only after the project arrives, so a failed project fetch leaves the cost unset and
         // reports the error.
-        projectsService.getProject(bundle.projectId)
+        projectsService.fetchProject(bundle.projectId, false)
                 .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.main())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe({ project ->
                     val currencyPreferences =
-                            currencyPreferencesProvider.getLocalCurrencyPreferences(project.projectLocalization?.currency)
+                            currencyPreferencesProvider.createPreferences(project.projectLocalization?.currency)
                     ifViewAttached { view ->
                         view.setPlannedCostCurrency(currencyPreferences.currency.currencyCode)
                         view.setPlannedCost(details.plannedCost)
@@ -359,12 +360,12 @@ class ChecklistItemDetailsPresenter(
     }
 
     private fun renderActualCost(details: ChecklistItemDetails) {
-        projectsService.getProject(bundle.projectId)
+        projectsService.fetchProject(bundle.projectId, false)
                 .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.main())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe({ project ->
                     val currencyPreferences =
-                            currencyPreferencesProvider.getLocalCurrencyPreferences(project.projectLocalization?.currency)
+                            currencyPreferencesProvider.createPreferences(project.projectLocalization?.currency)
                     ifViewAttached { view ->
                         view.setActualCostCurrency(currencyPreferences.currency.currencyCode)
                         view.setActualCost(details.actualCost)
@@ -396,7 +397,7 @@ class ChecklistItemDetailsPresenter(
     }
 
     private fun setFavoriteFlag(isFavorite: Boolean) {
-        ifViewAttached { view -> view.setFavorited(isFavorite) }
+        ifViewAttached { view -> view.setFavorite(isFavorite) }
         favorite = isFavorite
     }
     //endregion
@@ -407,23 +408,23 @@ class ChecklistItemDetailsPresenter(
                 .updateChecklistItem(bundle.projectId, bundle.checklistItemId ?: "", update)
     }
 
-    private fun updateName(name: String) {
+    fun updateName(name: String) {
         // No request is sent when the name has not changed.
         if (name == checklistItemDetails?.name) return
         checklistsRepository
                 .updateChecklistItem(bundle.projectId, checklistItemDetails?.id ?: "", ChecklistItemNameUpdate(name))
                 .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.main())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribeDetails()
     }
 
-    private fun updateSfi(sfi: String) {
+    fun updateSfi(sfi: String) {
         // No request is sent when the SFI code has not changed.
         if (sfi == checklistItemDetails?.sfi) return
         checklistsRepository
                 .updateChecklistItem(bundle.projectId, checklistItemDetails?.id ?: "", ChecklistItemSfiUpdate(sfi))
                 .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.main())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribeDetails()
     }
 
@@ -437,7 +438,7 @@ class ChecklistItemDetailsPresenter(
             checklistsRepository
                     .updateChecklistItemStatus(bundle.projectId, checklistItemId, ChecklistItemStatusUpdate(status))
                     .subscribeOn(schedulerProvider.io())
-                    .observeOn(schedulerProvider.main())
+                    .observeOn(schedulerProvider.mainThread())
                     .subscribeDetails()
         } else handleError(null)
     }
@@ -546,9 +547,9 @@ class ChecklistItemDetailsPresenter(
             EstimateTimeType.TIME_TRACK -> {
                 // The tracked time goes straight to the view, and the details are not fetched
                 // again.
-                checklistsRepository.trackTime(time, checklistItemId)
+                checklistsRepository.fetchTimeTrack(time, checklistItemId)
                         .subscribeOn(schedulerProvider.io())
-                        .observeOn(schedulerProvider.main())
+                        .observeOn(schedulerProvider.mainThread())
                         .subscribe({ timeTrack ->
                             ifViewAttached { view ->
                                 view.applyTimeTrack(timeTrack)
@@ -567,9 +568,9 @@ class ChecklistItemDetailsPresenter(
      */
     private fun archiveItem() {
         checklistsRepository
-                .archiveChecklistNode(bundle.projectId, checklistItemDetails?.id ?: "")
+                .deleteChecklistNode(bundle.projectId, checklistItemDetails?.id ?: "")
                 .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.main())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe({
                     ifViewAttached { view ->
                         val details = checklistItemDetails
@@ -590,9 +591,9 @@ class ChecklistItemDetailsPresenter(
         }
         // Picked content is resolved into paths on the computation scheduler. On failure, loading
         // is hidden and no error is shown.
-        uriProvider.actionGetContent(intent?.clipData, intent?.data, Directory.BLOBS)
+        uriProvider.importFromClip(intent?.clipData, intent?.data, Directory.BLOBS)
                 .subscribeOn(schedulerProvider.computation())
-                .observeOn(schedulerProvider.main())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe({ paths ->
                     handlePickedPaths(paths)
                 }, {
@@ -618,7 +619,7 @@ class ChecklistItemDetailsPresenter(
             handleError(null)
             return
         }
-        ifViewAttached { view -> view.setCreateRelatedIssuesEnabled(bundle.checklistItemId ?: "") }
+        loadBlobsForResource(id)
 
         val blobs = paths
                 .filterNotNull()
@@ -629,7 +630,7 @@ class ChecklistItemDetailsPresenter(
 
         blobsCreatingService.createBlobContainerFromRequest(request)
                 .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.main())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe({ containerWithAllBlobs ->
                     workManagerService.createPendingRequests(containerWithAllBlobs)
                     showUploadingImages(containerWithAllBlobs)
@@ -678,7 +679,7 @@ class ChecklistItemDetailsPresenter(
         return CreateBlobContainerRequest(id, id, blobs, BlobResourceType.CHECKLIST_IMAGE)
     }
 
-    private fun addRelatedIssue(issueId: String) {
+    fun addRelatedIssue(issueId: String) {
         val checklistId = bundle.checklistId
         val checklistItemId = bundle.checklistItemId
         if (checklistId == null || checklistItemId == null) {
@@ -707,7 +708,7 @@ class ChecklistItemDetailsPresenter(
         checklistsRepository.createRelatedFolder(bundle.projectId, checklistItemId)
                 .subscribeOn(schedulerProvider.io())
                 .flatMap { fetchDetails() }
-                .observeOn(schedulerProvider.main())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe({ details ->
                     this.checklistItemDetails = details
                     renderDetails(details)
@@ -728,10 +729,10 @@ class ChecklistItemDetailsPresenter(
             return
         }
         ifViewAttached { view -> view.setBusy(true) }
-        val documentId = result?.pickedDocument?.id
+        val documentId = result?.documentDetails?.id
         documentsRepository.linkDocument(bundle.projectId, folderId, documentId!!)
                 .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.main())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe({
                     // A successful link refreshes the details, which also clears the busy state.
                     requestRefresh()
@@ -744,8 +745,8 @@ class ChecklistItemDetailsPresenter(
     fun handleImagePreviewResult(result: ImagePreviewResult?) {
         // Only a preview that reports a deletion triggers the delete call, followed by a fresh
         // details fetch.
-        if (result?.isDeleted ?: false) {
-            checklistsRepository.deleteChecklistImage(bundle.projectId, bundle.checklistItemId, result?.imageKey)
+        if (result?.removeImageRequested ?: false) {
+            checklistsRepository.deleteChecklistItem(bundle.projectId, bundle.checklistItemId ?: "", result?.imageKey ?: "")
                     .toSingle { true }
                     .flatMap { fetchDetails() }
                     .subscribeDetails()
@@ -758,9 +759,9 @@ class ChecklistItemDetailsPresenter(
         setFavoriteFlag(true)
         // The favorite flag is shown before the request. It is set back to false if the request
         // fails.
-        favoritesRepository.setChecklistFavorite(checklistItemDetails?.id ?: "")
+        favoritesRepository.addFavoriteChecklist(checklistItemDetails?.id ?: "")
                 .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.main())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe({ ifViewAttached { view -> view.notifyFavoritesUpdated() } }, {
                     handleError(it)
                     setFavoriteFlag(false)
@@ -770,9 +771,9 @@ class ChecklistItemDetailsPresenter(
     fun unmarkFavorite() {
         // The flag is cleared before the request and restored to true if the request fails.
         setFavoriteFlag(false)
-        favoritesRepository.unsetChecklistFavorite(checklistItemDetails?.id ?: "")
+        favoritesRepository.removeFavoriteChecklist(checklistItemDetails?.id ?: "")
                 .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.main())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe({ ifViewAttached { view -> view.notifyRemovedFromFavorites() } }, {
                     setFavoriteFlag(true)
                     handleError(it)
@@ -783,7 +784,7 @@ class ChecklistItemDetailsPresenter(
         val checklistNodeId = bundle.checklistItemId
         val checklistId = bundle.checklistId
         if (checklistNodeId == null) {
-            if (i.a.a_2.h() > 0) i.a.a_2.c("Can't move checklist node because checklistNodeId is null")
+            if (timber.log.Timber.treeCount() > 0) timber.log.Timber.e("Can't move checklist node because checklistNodeId is null")
             handleError(null)
             return
         }
@@ -823,7 +824,7 @@ class ChecklistItemDetailsPresenter(
 
     fun handleDeleteChecklistNode() {
         ifViewAttached { view ->
-            view.showDeleteConfirmation { archiveItem() }
+            view.showDeleteDialog { archiveItem() }
         }
     }
 
@@ -1033,8 +1034,8 @@ class ChecklistItemDetailsPresenter(
         val resourceId = bundle.checklistItemId
         val fileKey = selectedImage?.model?.fileImage?.key
         if (resourceId == null || fileKey == null) {
-            if (i.a.a_2.h() > 0)
-                i.a.a_2.c("Couldn't start swipe gallery, resourceId: $resourceId, fileKey: $fileKey")
+            if (timber.log.Timber.treeCount() > 0)
+                timber.log.Timber.e("Couldn't start swipe gallery, resourceId: $resourceId, fileKey: $fileKey")
             handleError(null)
             return
         }
@@ -1080,7 +1081,7 @@ class ChecklistItemDetailsPresenter(
             val canEdit = checklistItemDetails?.permissionsBundle?.canEditDueDate ?: true
             if (!canEdit) return@ifViewAttached
             val checklistsDate = checklistItemDetails?.dueDate ?: DateTime.now()
-            view.showDatePicker(checklistsDate, DateTime.now()) { newDate ->
+            view.showDatePicker(checklistsDate, DateTime.now(), null) { newDate ->
                 view.setDueDateButtonText(stringProvider.formatDate(newDate))
                 performUpdate(ChecklistItemDueDateUpdate(newDate)).subscribeDetails()
             }
@@ -1119,7 +1120,7 @@ class ChecklistItemDetailsPresenter(
         ifViewAttached { view ->
             view.rxPermissions
                     ?.request("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
-                    .toObservable()
+                    .orEmptyObservable()
                     .onErrorReturnItem(false)
                     .subscribe { granted ->
                         if (granted) view.goToGalleryWithMultipleSelect()
@@ -1141,7 +1142,7 @@ class ChecklistItemDetailsPresenter(
         ifViewAttached { view -> view.goToCamera() }
     }
 
-    fun openRelevantUrl() {
+    fun openDocumentPicker() {
         // The document picker needs the related folder. Without it, the create-folder dialog is
         // shown instead.
         val folderId = checklistItemDetails?.relatedDocumentsFolder?.id
@@ -1180,13 +1181,13 @@ class ChecklistItemDetailsPresenter(
     }
 
     fun loadBlobsForResource(resourceId: String) {
-        val token = usersRepository.getAccessToken()
+        val userId = usersRepository.user.userId ?: ""
         // Only the first container's blobs are shown. When there are no containers, the
         // attachments are replaced with an empty list.
-        blobsRepository.getBlobContainers(resourceId, token)
+        blobsRepository.getBlobsByParent(resourceId, userId)
                 .map { mapImageItems(it.firstOrNull()?.blobs).orEmpty() }
                 .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.main())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe({ items ->
                     ifViewAttached { view -> view.replaceAttachments(items) }
                 }, {
@@ -1201,14 +1202,14 @@ class ChecklistItemDetailsPresenter(
         // An issue already assigned to a checklist is linked only after the user confirms. An
         // issue without an id is ignored.
         if (result.assignedChecklist != null) ifViewAttached { view ->
-            view.showAlreadyAssignedAlert { addRelatedIssue(id) }
+            view.showConfirmDialog { addRelatedIssue(id) }
         }
         else addRelatedIssue(id)
     }
 
     fun handleRelatedIssuesResult(result: RelatedIssuesResult?) {
         if (result == null) return
-        val count = result.totalCount
+        val count = result.relatedIssuesTotalCount
         val issuesCount = checklistItemDetails?.relatedIssuesCount
         // The details are refreshed only when the related-issue count is unknown or has changed.
         if (issuesCount == null || count != issuesCount) {
@@ -1289,9 +1290,9 @@ class ChecklistItemDetailsPresenter(
     private fun Single<ChecklistItemDetails>.subscribeDetails(showLoading: Boolean = true) {
         // The loading flag is set before the request starts, so the same flag covers the whole
         // request.
-        ifViewAttached { view -> view.setLoadingVisibilityFlag(showLoading) }
+        ifViewAttached { view -> view.setLoadingVisible(showLoading) }
         subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.main())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe({ details ->
                     this@ChecklistItemDetailsPresenter.checklistItemDetails = details
                     renderDetails(details)
@@ -1323,14 +1324,14 @@ class ChecklistItemDetailsPresenter(
 
     private fun fetchImagePage(page: Int, pageSize: Int): Single<Pair<Pagination, List<AbstractFlexibleItem<*>>>> {
         return checklistsRepository
-                .imagesForChecklistItem(
+                .fetchChecklistImages(
                         bundle.projectId,
-                        bundle.checklistItemId,
+                        bundle.checklistItemId ?: "",
                         page,
                         pageSize
                 )
                 .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.main())
+                .observeOn(schedulerProvider.mainThread())
                 .map { (meta, images) ->
                     val pagination = meta?.pagination ?: Pagination()
                     val data = images.orEmpty().map { image ->
@@ -1362,7 +1363,7 @@ class ChecklistItemDetailsPresenter(
      * loadBlobsForResource turns it into an empty list. Every mapped image gets a permissions
      * bundle built with false.
      */
-    private fun mapImageItems(blobs: List<BlobFileModel>?, isLoading: Boolean = false): List<IFlexible<*>>? {
+    private fun mapImageItems(blobs: List<Blob>?, isLoading: Boolean = false): List<IFlexible<*>>? {
         return blobs?.map { item ->
             ImageItem(
                     ImageItemModel(
@@ -1374,9 +1375,9 @@ class ChecklistItemDetailsPresenter(
                                     null,
                                     FileImagePermissionsBundle(false)
                             ),
-                            item.id,
+                            item.filePath,
                             isLoading,
-                            bundle.projectId ?: ""
+                            bundle.projectId
                     )
             )
         }

@@ -5,6 +5,6 @@ import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 object ClearLoading : ViewAction<ChecklistItemDetailsView> {
     override fun run(view: ChecklistItemDetailsView) {
         // Same view effect as SetLoadingFalse: disables the add button.
-        view.setAddButtonEnabled(enabled = false)
+        view.setAddButtonEnabled(false)
     }
 }

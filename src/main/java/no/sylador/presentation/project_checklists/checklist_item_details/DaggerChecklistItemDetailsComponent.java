@@ -36,37 +36,37 @@ public final class DaggerChecklistItemDetailsComponent implements ChecklistItemD
             appComponent.getBlobsCreatingService(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
-            appComponent.getCacheDependencies(),
+            appComponent.getBlobRepository(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
-            appComponent.getWorkerDependencies(),
+            appComponent.getUserRepository(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
-            appComponent.getGeofenceDependencies(),
+            appComponent.getChecklistRepository(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
-            appComponent.getSerializationDependencies(),
+            appComponent.getFileRepository(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
-            appComponent.getImageDependencies(),
+            appComponent.getDocumentService(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
             appComponent.getFormatProvider(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
-            appComponent.getStorageProvider(),
+            appComponent.getSchedulerProvider(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
             appComponent.getSettingsProvider(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
-            appComponent.getNetworkDependencies(),
+            appComponent.getFavoritesRepository(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
             appComponent.getProjectsService(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
-            appComponent.getApplicationProvider(),
+            appComponent.getCurrencyPreferencesProvider(),
             "Cannot return null from a non-@Nullable component method"));
   }
 

@@ -5,6 +5,6 @@ package no.sylador.presentation.project_checklists.checklist_item_details
  */
 class DeleteChecklistNodeRequest(private val presenter: ChecklistItemDetailsPresenter) : () -> Unit {
   override fun invoke() {
-    presenter.requestRemoveChecklistNode()
+    presenter.handleDeleteChecklistNode()
   }
 }

@@ -5,6 +5,6 @@ package no.sylador.presentation.project_checklists.checklist_item_details
  */
 class EditChecklistNodeNameRequest(private val presenter: ChecklistItemDetailsPresenter) : (String) -> Unit {
     override fun invoke(newName: String) {
-        presenter.requestChangeNodeName(newName)
+        presenter.updateName(newName)
     }
 }

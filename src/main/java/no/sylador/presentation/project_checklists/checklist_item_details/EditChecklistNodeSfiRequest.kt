@@ -5,6 +5,6 @@ package no.sylador.presentation.project_checklists.checklist_item_details
  */
 class EditChecklistNodeSfiRequest(private val presenter: ChecklistItemDetailsPresenter) : (String) -> Unit {
     override fun invoke(sfiCode: String) {
-        presenter.requestChangeNodeSfi(sfiCode)
+        presenter.updateSfi(sfiCode)
     }
 }

@@ -1,8 +1,8 @@
 package no.sylador.presentation.project_checklists.checklist_item_details
 
-import com.hannesdorfmann.mosby3.mvp.b_2.a_2
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 
-object EnableEditing : a_2<ChecklistItemDetailsView> {
+object EnableEditing : ViewAction<ChecklistItemDetailsView> {
   /**
    * Enables the add button; stateless singleton shared across all views.
    */

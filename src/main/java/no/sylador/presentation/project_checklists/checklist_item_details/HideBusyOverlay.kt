@@ -1,8 +1,8 @@
 package no.sylador.presentation.project_checklists.checklist_item_details
 
-import com.hannesdorfmann.mosby3.mvp.b_2.a_2
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 
-object HideBusyOverlay : a_2<ChecklistItemDetailsView> {
+object HideBusyOverlay : ViewAction<ChecklistItemDetailsView> {
   /**
    * Disables the add button; stateless, so one instance serves every view.
    */

@@ -9,8 +9,6 @@ class IssuePicked(
 
     override fun run(view: ChecklistItemDetailsView) {
         // Showing the dialog links nothing; linking waits until the listener is invoked.
-        view.showDeleteDialog(
-                dialogListener = LinkIssue(this)
-        )
+        view.showConfirmDialog(LinkIssue(this))
     }
 }

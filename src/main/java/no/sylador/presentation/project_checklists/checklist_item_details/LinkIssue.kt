@@ -8,6 +8,6 @@ class LinkIssue(
      * Links outer's issue id through outer's presenter when invoked.
      */
     override fun invoke() {
-        ChecklistItemDetailsPresenter.linkIssueTo(outer.presenter, outer.issueId)
+        outer.presenter.addRelatedIssue(outer.issueId)
     }
 }

@@ -1,14 +1,14 @@
 package no.sylador.presentation.project_checklists.checklist_item_details
 
-import com.hannesdorfmann.mosby3.mvp.b_2.a_2
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 
 /**
  * Prefills the planned-time estimate with one hour and zero minutes.
  */
-object PlannedTimeAction : a_2<ChecklistItemDetailsView> {
+object PlannedTimeAction : ViewAction<ChecklistItemDetailsView> {
     override fun run(view: ChecklistItemDetailsView) = view.setEstimateTime(
-        hours = 1,
-        minutes = 0,
-        estimateTimeType = EstimateTimeType.PLANNED_TIME
+        1,
+        0,
+        EstimateTimeType.PLANNED_TIME
     )
 }

@@ -1,10 +1,10 @@
 package no.sylador.presentation.project_checklists.checklist_item_details
 
-import com.hannesdorfmann.mosby3.mvp.b_2.a_2
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 
 /**
  * Finishes the view through finishView; carries no state of its own.
  */
-object Reset : a_2<ChecklistItemDetailsView> {
+object Reset : ViewAction<ChecklistItemDetailsView> {
     override fun run(view: ChecklistItemDetailsView) = view.finishView()
 }

@@ -1,8 +1,8 @@
 package no.sylador.presentation.project_checklists.checklist_item_details
 
-import com.hannesdorfmann.mosby3.mvp.b_2.a_2
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 
-class SetBusy(private val enabled: Boolean) : a_2<ChecklistItemDetailsView> {
+class SetBusy(private val enabled: Boolean) : ViewAction<ChecklistItemDetailsView> {
   /**
    * True enables the add button, false disables it; no other view change.
    */

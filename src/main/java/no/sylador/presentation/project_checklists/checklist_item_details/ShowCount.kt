@@ -1,10 +1,10 @@
 package no.sylador.presentation.project_checklists.checklist_item_details
 
-import com.hannesdorfmann.mosby3.mvp.b_2.a_2
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 
-class ShowCount(private val progress: Int) : a_2<ChecklistItemDetailsView> {
+class ShowCount(private val progress: Int) : ViewAction<ChecklistItemDetailsView> {
   /**
    * Progress reaches the view unchanged; no range check happens here.
    */
-  override fun run(view: ChecklistItemDetailsView) = view.setProgress(progress)
+  override fun run(view: ChecklistItemDetailsView) = view.setProgressValue(progress)
 }

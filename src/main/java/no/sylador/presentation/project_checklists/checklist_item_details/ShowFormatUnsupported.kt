@@ -1,9 +1,9 @@
 package no.sylador.presentation.project_checklists.checklist_item_details
 
-import com.hannesdorfmann.mosby3.mvp.b_2.a_2
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 
 class ShowFormatUnsupported(private val formats: ArrayList<String>,
-                            private val format: String) : a_2<ChecklistItemDetailsView> {
+                            private val format: String) : ViewAction<ChecklistItemDetailsView> {
   override fun run(view: ChecklistItemDetailsView) {
     // An empty formats list shows nothing; one uses singular, several plural.
     when {

@@ -1,11 +1,11 @@
 package no.sylador.presentation.project_checklists.checklist_item_details
 
-import com.hannesdorfmann.mosby3.mvp.b_2.a_2
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 
 /**
  * Running this only switches the view into its loading state.
  */
-object ViewRefreshAction : a_2<ChecklistItemDetailsView> {
+object ViewRefreshAction : ViewAction<ChecklistItemDetailsView> {
     override fun run(view: ChecklistItemDetailsView) {
         view.showLoading()
     }

@@ -9,8 +9,8 @@ import java.io.Serializable
  */
 data class ChecklistItemsCustomization(
         var onlyMine: Boolean = false,
-        var assignedTo: Map<String, ChecklistItemsAssignedTo>?,
-        var projectMembers: Map<String, List<ProjectMemberItemModel>>?,
+        var assignedTo: MutableMap<String, ChecklistItemsAssignedTo>?,
+        var projectMembers: MutableMap<String, List<ProjectMemberItemModel>>?,
         var onlyOverdue: Boolean = false,
         var withTasks: Boolean = false,
         var withoutTasks: Boolean = false,

@@ -19,7 +19,7 @@ import no.sylador.core.extensions.visible
 import no.sylador.core.extensions.visibleOrGone
 import no.sylador.core.mvp.Navigator
 import no.sylador.domain.repository.checklists.model.ChecklistStatus
-import no.sylador.domain.repository.checklists.model.ChecklistStatusMapper
+import no.sylador.domain.repository.checklists.model.isStatusAvailable
 import no.sylador.domain.repository.project_members.model.MembersForResourceReferer
 import no.sylador.domain.repository.project_members.model.MembersForResourceType
 import no.sylador.presentation.assignee_picker.AssigneePickerBundle
@@ -30,7 +30,7 @@ import no.sylador.util.flexible_adapter.item.project_member_item.ProjectMemberIt
 class ChecklistItemsCustomizationDialog : DialogFragment() {
 
     companion object {
-        private val TAG = ChecklistItemsCustomizationDialog::class.java.simpleName
+        val TAG = ChecklistItemsCustomizationDialog::class.java.simpleName
 
         fun getTag() = TAG
 
@@ -155,7 +155,7 @@ class ChecklistItemsCustomizationDialog : DialogFragment() {
         checklist_items_customization_only_overdue_switch.isChecked = false
         checklist_item_customization_selected_members_text.text = ""
         // invisible rather than gone, so the text keeps its space in the layout.
-        invisible(checklist_item_customization_selected_members_text)
+        checklist_item_customization_selected_members_text.invisible()
         checkboxItemAdapter.currentItems.forEach {
             it.model.selected = false
         }
@@ -187,7 +187,7 @@ class ChecklistItemsCustomizationDialog : DialogFragment() {
                 filters.projectMembers?.put(currentProjectId, selectedProjectMembers)
             }
             checklist_item_customization_selected_members_text.text = membersText
-            visible(checklist_item_customization_selected_members_text)
+            checklist_item_customization_selected_members_text.visible()
         } else if (resultCode == Activity.RESULT_OK && requestCode == 140) {
             val assignees =
                 data?.extras?.getSerializable("KEY_ASSIGNEE_PICKER_RESULT")
@@ -195,7 +195,7 @@ class ChecklistItemsCustomizationDialog : DialogFragment() {
                 (assignees as? AssigneePickerResult)?.chosenUsers?.map { it.displayName }
                     ?.joinToString(", ")
             checklist_item_customization_selected_members_text.text = assigneeText
-            visible(checklist_item_customization_selected_members_text)
+            checklist_item_customization_selected_members_text.visible()
             // A missing or wrongly typed result clears the selection to an empty list rather than
             // keeping the old one.
             selectedProjectMembers = (assignees as? AssigneePickerResult)?.chosenUsers ?: emptyList()
@@ -270,15 +270,12 @@ class ChecklistItemsCustomizationDialog : DialogFragment() {
 
         val canViewAssigneeFilter = args?.permissionsBundle?.canViewAssigneeFilter ?: false
 
-        visibleOrGone(
-            checklist_items_customization_only_watched_radio_button_projects_radio_button_group,
-            canViewAssigneeFilter
-        )
-        visibleOrGone(checklist_items_customization_only_overdue_switch, canViewOverdueFilter)
+        checklist_items_customization_only_watched_radio_button_projects_radio_button_group.visibleOrGone(canViewAssigneeFilter)
+        checklist_items_customization_only_overdue_switch.visibleOrGone(canViewOverdueFilter)
         // The section label is only hidden when both the assignee group and the overdue switch are
         // hidden.
         if (!canViewAssigneeFilter && !canViewOverdueFilter) {
-            gone(checklist_items_customization_checklist_label)
+            checklist_items_customization_checklist_label.gone()
         }
 
         if (args?.projectId != null) {
@@ -292,13 +289,12 @@ class ChecklistItemsCustomizationDialog : DialogFragment() {
         // The text is shown only when at least one member name was joined. For example, members
         // "A" and "B" give "A, B".
         if (checklist_item_customization_selected_members_text.text.isNotBlank()) {
-            visible(checklist_item_customization_selected_members_text)
+            checklist_item_customization_selected_members_text.visible()
         }
 
         // Add statuses to adapter
         val availableStatuses = ChecklistStatus.values().filter { status ->
-            ChecklistStatusMapper.isStatusAvailable(
-                status,
+            status.isStatusAvailable(
                 args?.permissionsBundle
             )
         }
@@ -308,7 +304,7 @@ class ChecklistItemsCustomizationDialog : DialogFragment() {
             ChecklistStatusFilterItem(
                 ChecklistStatusFilterItemModel(
                     categoryId = status.name,
-                    name = status.localize(view.context.resources),
+                    categoryName = status.localize(view.context.resources),
                     selected = customizedModel?.isSelected ?: false
                 )
             )
@@ -320,8 +316,8 @@ class ChecklistItemsCustomizationDialog : DialogFragment() {
             checkboxItemAdapter.addItems(0, statusItems)
         } else {
             // Hide status section if empty
-            gone(checklist_items_customization_statuses_label)
-            gone(checklist_items_customization_recycler_view)
+            checklist_items_customization_statuses_label.gone()
+            checklist_items_customization_recycler_view.gone()
         }
 
         // Order matters: onlyMine sets the first two radios, then the stored assignedTo entry for
@@ -347,9 +343,7 @@ class ChecklistItemsCustomizationDialog : DialogFragment() {
                     projectMembers?.get(currentProjectId)?.map { it.displayName }
                         ?.joinToString(", ") ?: ""
                 if (checklist_item_customization_selected_members_text.text.isNotBlank()) {
-                    visible(
-                        checklist_item_customization_selected_members_text
-                    )
+                    checklist_item_customization_selected_members_text.visible()
                 }
             }
             checklist_items_customization_only_overdue_switch.isChecked = onlyOverdue

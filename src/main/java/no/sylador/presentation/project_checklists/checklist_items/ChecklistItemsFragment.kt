@@ -22,10 +22,10 @@ import no.sylador.App
 import no.sylador.R
 import no.sylador.core.extensions.CompoundDrawablePlace
 import no.sylador.core.extensions.dpToPx
-import no.sylador.core.extensions.findAppCompatActivity
+import no.sylador.core.extensions.appCompatActivity
 import no.sylador.core.extensions.gone
 import no.sylador.core.extensions.orZero
-import no.sylador.core.extensions.showSoftInput2
+import no.sylador.core.extensions.showSoftInput
 import no.sylador.core.extensions.tintCompoundDrawablesWithIntrinsicBoundsWithAttrColor
 import no.sylador.core.extensions.visible
 import no.sylador.core.extensions.visibleOrGone
@@ -39,6 +39,7 @@ import no.sylador.presentation.assignee_picker.AssigneePickerResult
 import no.sylador.presentation.project_checklists.adapter.checklist_item.ChecklistItemFlexibleItem
 import no.sylador.presentation.project_checklists.adapter.checklist_node_item.ChecklistNodeItemAdapterItem
 import no.sylador.presentation.project_checklists.adapter.checklist_node_item.ChecklistNodeItemModel
+import no.sylador.util.FlexibleListView
 import no.sylador.util.flexible.AdapterItemClickListener
 import no.sylador.util.plugins.PaginationManagerPlugin
 import no.sylador.util.plugins.PaginationManagerPluginImpl
@@ -60,20 +61,21 @@ class ChecklistItemsFragment : MvpFragment<ChecklistItemsView, ChecklistItemsBun
             adapter = adapter,
             recyclerView = requireView().findViewById(R.id.checklist_items_recycler_view),
             searchView = requireView().findViewById(R.id.checklist_items_search_view),
-            refresh = requireView().findViewById(R.id.checklist_items_swipe_to_refresh)
+            refreshLayout = requireView().findViewById(R.id.checklist_items_swipe_to_refresh)
         )
     }
 
     /**
      * Starts with no items; content arrives later through the pagination plugin.
      */
-    override val adapter: FlexibleAdapter<IFlexible<*>> = FlexibleAdapter(null)
+    private val adapter: FlexibleAdapter<IFlexible<*>> = FlexibleAdapter(null)
+
+    override fun getAdapter(): FlexibleAdapter<IFlexible<*>> = adapter
     private var listener: ChecklistItemsListener? = null
     private var popupMenu: PopupMenu? = null
     private var anchorView: View? = null
 
-    override val layoutResId: Int
-        get() = 2131558671
+    override fun getLayoutResId(): Int = 2131558671
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -107,7 +109,7 @@ class ChecklistItemsFragment : MvpFragment<ChecklistItemsView, ChecklistItemsBun
             // A pull always forces a reload. The host is told as well, and the options menu is
             // rebuilt so it matches the refreshed data.
             val listener = SwipeRefreshLayout.OnRefreshListener {
-                presenter.requestRefresh(forceUpdate = true)
+                presenter.requestRefresh(true)
                 this@ChecklistItemsFragment.listener?.onRefresh()
                 activity?.invalidateOptionsMenu()
             }
@@ -123,7 +125,7 @@ class ChecklistItemsFragment : MvpFragment<ChecklistItemsView, ChecklistItemsBun
             )
         }
         // Search starts from the first typed character.
-        plugins.setMinQueryLength(1)
+        plugins.minQueryLength = 1
 
         requireView().findViewById<FloatingActionButton>(R.id.add_checklist_fab)
             .setOnClickListener { presenter.goToCreateChecklistNode() }
@@ -131,13 +133,12 @@ class ChecklistItemsFragment : MvpFragment<ChecklistItemsView, ChecklistItemsBun
 
     override fun inject() {
         DaggerChecklistItemsComponent.builder()
-            .appComponent(App.component())
+            .appComponent(App.appComponent)
             .build()
             .inject(this)
     }
 
-    override val plugins: PaginationManagerPlugin
-        get() = paginationManagerPlugin
+    override fun getPlugins(): PaginationManagerPlugin = paginationManagerPlugin
 
     override fun onItemClick(view: View, position: Int): Boolean {
         when (val adapterItem = adapter.getItem(position)) {
@@ -146,13 +147,13 @@ class ChecklistItemsFragment : MvpFragment<ChecklistItemsView, ChecklistItemsBun
                 // it when it reacts. Other item types are ignored but the click is still reported
                 // as handled.
                 presenter.selectedIndex = position
-                presenter.currentModel = adapterItem.model
+                presenter.setCurrentModel(adapterItem.model)
                 listener?.onChecklistItemClick(adapterItem.model, position)
             }
             is ChecklistNodeItemAdapterItem -> {
                 presenter.selectedIndex = position
-                presenter.currentModel = adapterItem.model
-                listener?.onChecklistNodeClick(adapterItem.model, position)
+                presenter.setCurrentModel(adapterItem.model)
+                listener?.onNodeItemClick(adapterItem.model, position)
             }
         }
         return true
@@ -169,7 +170,7 @@ class ChecklistItemsFragment : MvpFragment<ChecklistItemsView, ChecklistItemsBun
     }
 
     override fun showMessage(title: String) {
-        findAppCompatActivity()?.title = title
+        appCompatActivity()?.title = title
     }
 
     override fun setRefreshing(refreshing: Boolean) {
@@ -181,7 +182,7 @@ class ChecklistItemsFragment : MvpFragment<ChecklistItemsView, ChecklistItemsBun
     }
 
     override fun hideLoading() {
-        presenter.requestRefresh(forceUpdate = true)
+        presenter.requestRefresh(true)
     }
 
     override fun setLoading(loading: Boolean) {
@@ -192,6 +193,19 @@ class ChecklistItemsFragment : MvpFragment<ChecklistItemsView, ChecklistItemsBun
         // Shows the menu most recently built in onItemPostClick, if any.
         popupMenu?.show()
     }
+
+    override fun showNodeItem(newItem: ChecklistNodeItemModel) = updateNodeItem(newItem)
+
+    override fun setLoadingVisibility(visible: Boolean) = setLoading(visible)
+
+    override fun setNoMoreLoadVisibility(visible: Boolean) =
+        FlexibleListView.FlexibleListViewHelper.setNoMoreLoadVisibility(this, visible)
+
+    override fun setNothingFoundVisibility(visible: Boolean) =
+        FlexibleListView.FlexibleListViewHelper.setNothingFoundVisibility(this, visible)
+
+    override fun setProgressItemVisibility(visible: Boolean) =
+        FlexibleListView.FlexibleListViewHelper.setProgressItemVisibility(this, visible)
 
     override fun updateNodeItem(updatedModel: ChecklistNodeItemModel) {
         // The replacement item is built from the updated model. The adapter then matches it to the
@@ -260,9 +274,9 @@ class ChecklistItemsFragment : MvpFragment<ChecklistItemsView, ChecklistItemsBun
             bulkSetIncomplete || bulkSetIrrelevant || bulkSetInProgress || bulkSetComplete || bulkSetVerified
 
         val popupMenu = popupMenu {
-            e(Gravity.END)
-            c(-16.dpToPx().toInt())
-            d(16.dpToPx().toInt())
+            dropdownGravity = Gravity.END
+            dropDownHorizontalOffset = -16.dpToPx().toInt()
+            dropDownVerticalOffset = 16.dpToPx().toInt()
 
             if (hasVisibleStatusOptions) {
                 section {
@@ -323,7 +337,7 @@ class ChecklistItemsFragment : MvpFragment<ChecklistItemsView, ChecklistItemsBun
                 section {
                     item {
                         label = getString(2131886500)
-                        callback = { presenter.pickDueDate() }
+                        callback = { presenter.handleSetDueDate() }
                     }
                 }
             }
@@ -332,7 +346,7 @@ class ChecklistItemsFragment : MvpFragment<ChecklistItemsView, ChecklistItemsBun
                 section {
                     item {
                         label = getString(2131886499)
-                        callback = { presenter.pickPlannedStartDate() }
+                        callback = { presenter.handleSetStartDate() }
                     }
                 }
             }
@@ -341,7 +355,7 @@ class ChecklistItemsFragment : MvpFragment<ChecklistItemsView, ChecklistItemsBun
                 section {
                     item {
                         label = getString(2131886498)
-                        callback = { presenter.pickAssignee() }
+                        callback = { presenter.goToAssigneePicker() }
                     }
                 }
             }
@@ -353,7 +367,7 @@ class ChecklistItemsFragment : MvpFragment<ChecklistItemsView, ChecklistItemsBun
         anchorView = null
     }
 
-    override fun setUpChecklistItemStatusPopupMenu(
+    override fun showStatus(
         checklistStatus: ChecklistStatus,
         permissionsBundle: ChecklistNodePermissionsBundle
     ) {
@@ -409,7 +423,7 @@ class ChecklistItemsFragment : MvpFragment<ChecklistItemsView, ChecklistItemsBun
     override fun onItemPostClick(view: View, position: Int, flexible: IFlexible<RecyclerView.ViewHolder>?): Boolean {
         var isHandled = true
         when (view.id) {
-            R.id.checklist_item_data_edit -> {
+            R.id.checklist_item_more_button -> {
                 // The model is null when the tapped item is not of the expected type. The
                 // presenter still receives the position.
                 val model = (flexible as? ChecklistItemFlexibleItem)?.model
@@ -419,7 +433,7 @@ class ChecklistItemsFragment : MvpFragment<ChecklistItemsView, ChecklistItemsBun
                 activity?.menuInflater?.inflate(2131623981, popupMenu?.menu)
                 presenter.selectCheckpoint(position, model)
             }
-            R.id.checklist_node_item_data_edit -> {
+            R.id.checklist_node_item_more_button -> {
                 val model = (flexible as? ChecklistNodeItemAdapterItem)?.model
                 anchorView = view
                 presenter.selectChecklist(position, model)
@@ -443,8 +457,8 @@ class ChecklistItemsFragment : MvpFragment<ChecklistItemsView, ChecklistItemsBun
             R.id.checklist_items_fragment_status_set_to_complete -> presenter.changeStatus(ChecklistStatus.COMPLETE)
             R.id.checklist_items_fragment_status_set_to_verified -> presenter.changeStatus(ChecklistStatus.VERIFIED)
             // Item ids that are not menu resources: planned start date and assignee
-            1337 -> presenter.pickPlannedStartDate()
-            1338 -> presenter.pickAssignee()
+            1337 -> presenter.handleSetStartDate()
+            1338 -> presenter.goToAssigneePicker()
         }
         return true
     }
@@ -459,7 +473,7 @@ class ChecklistItemsFragment : MvpFragment<ChecklistItemsView, ChecklistItemsBun
         presenter.handleItemUpdated(checklistItemDetails, replaced)
     }
 
-    override fun showParentNode(
+    override fun showParentPermissions(
         parentChecklist: ParentChecklistNode,
         permissionsBundle: ParentChecklistNodePermissionsBundle
     ) {
@@ -468,7 +482,7 @@ class ChecklistItemsFragment : MvpFragment<ChecklistItemsView, ChecklistItemsBun
 
     override fun onConfirmed(dialogFragment: DialogFragment, result: ChecklistItemsCustomization) {
         // The result is saved before the default callback handling runs.
-        presenter.saveCustomization(result)
+        presenter.customization = result
         super<ChecklistItemsCustomizationCallbacks>.onConfirmed(dialogFragment, result)
     }
 
@@ -483,7 +497,7 @@ class ChecklistItemsFragment : MvpFragment<ChecklistItemsView, ChecklistItemsBun
 
             // The keyboard is raised for whichever view actually holds focus, which may not be the
             // search view itself.
-            activity?.currentFocus?.let { activity?.showSoftInput2(it, 0) }
+            activity?.currentFocus?.let { activity?.showSoftInput(it, 0) }
         } else {
             searchView?.gone()
         }

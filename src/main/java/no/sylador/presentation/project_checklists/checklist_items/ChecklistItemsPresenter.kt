@@ -1,13 +1,13 @@
 package no.sylador.presentation.project_checklists.checklist_items
 
-import d.b.a.a.e
+import com.github.ajalt.timberkt.e
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
-import io.reactivex.x
+import io.reactivex.Single
 import no.sylador.R
 import no.sylador.core.extensions.StatusCode
 import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.extensions.orEmptyObservable
-import no.sylador.core.extensions.statusCode
+import no.sylador.core.extensions.getStatusCode
 import no.sylador.core.mvp.MvpPresenter
 import no.sylador.checklists.repository.ChecklistApi
 import no.sylador.data.users.UserRepository
@@ -92,15 +92,15 @@ class ChecklistItemsPresenter(
             view.setEnabled(bundle.isSearchEnabled)
             view.applyCustomization(customization)
             view.plugins
-                    .queryChanges()
+                    .searchQueryChanges
                     .orEmptyObservable()
-                    .observeOn(io.reactivex.c0.c.a_2.a())
-                    .subscribe({ paginationManager.filter(it) }, ::e)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe({ paginationManager.filter2(it) }, ::e)
                     .addDisposableTo(disposables)
             view.plugins
-                    .loadMoreRequests()
+                    .scrollStateEvents
                     .orEmptyObservable()
-                    .observeOn(io.reactivex.c0.c.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe({ if (it) paginationManager.loadMore() }, ::e)
                     .addDisposableTo(disposables)
         }
@@ -111,11 +111,11 @@ class ChecklistItemsPresenter(
     }
 
     override fun showItems(items: List<AbstractFlexibleItem<*>>) {
-        ifViewAttached { view -> view.plugins.showItems(items) }
+        ifViewAttached { view -> view.plugins.replaceItems(items) }
     }
 
     override fun appendItems(items: List<AbstractFlexibleItem<*>>) {
-        ifViewAttached { view -> view.plugins.appendItems(items) }
+        ifViewAttached { view -> view.plugins.addItems(items) }
     }
 
     override fun setLoadingVisibility(show: Boolean) {
@@ -143,7 +143,7 @@ class ChecklistItemsPresenter(
     }
 
     override fun setProgressItemVisibility(show: Boolean) {
-        ifViewAttached { view -> view.plugins.setProgressItemVisibility(show) }
+        ifViewAttached { view -> view.setProgressItemVisibility(show) }
     }
 
     fun refreshTitle() {
@@ -188,7 +188,7 @@ class ChecklistItemsPresenter(
             return
         }
         ifViewAttached { view ->
-            view.updateNodeItem(model)
+            view.showChecklistNodeStatusPopUpMenu(model)
         }
     }
 
@@ -225,12 +225,12 @@ class ChecklistItemsPresenter(
         }
     }
 
-    override fun loadPage(page: Int, limit: Int, query: String?): x<Pair<Pagination, List<AbstractFlexibleItem<*>>>> {
+    override fun loadPage(page: Int, limit: Int, query: String?): Single<Pair<Pagination, List<AbstractFlexibleItem<*>>>> {
         // Null when no statuses are customized, so no status filter is sent. If statuses exist but
         // none is selected, an empty list is sent.
         val statuses = customization.customizedStatuses
                 ?.filter { it.isSelected }
-                ?.map { toRemote(it.status).value }
+                ?.map { toRemote(it.status).getValue() }
 
         // withTasks wins when both task flags are set. Null sends no task filter, so both kinds of
         // node are listed. Example: withTasks=true and withoutTasks=true gives true.
@@ -239,7 +239,7 @@ class ChecklistItemsPresenter(
             customization.withoutTasks -> false
             else -> null
         }
-        return checklistsRepository.checklistNodes(
+        return checklistsRepository.fetchChecklistNodesPage(
                 bundle.projectId,
                 bundle.id,
                 page,
@@ -252,8 +252,8 @@ class ChecklistItemsPresenter(
                 customization.onlyOverdue,
                 customization.onlyOverdueTasks,
                 statuses)
-                .w(schedulerProvider.ui())
-                .l { (meta) ->
+                .observeOn(schedulerProvider.mainThread())
+                .doOnSuccess { (meta) ->
                     permissions = meta?.permissionsBundle ?: ParentChecklistNodePermissionsBundle()
                     parentChecklistNode = meta?.checklist ?: ParentChecklistNode()
                     ifViewAttached { view ->
@@ -266,8 +266,8 @@ class ChecklistItemsPresenter(
                         view.setEditable(permissions.canAddNode && permissions.canEnterEditMode)
                     }
                 }
-                .w(schedulerProvider.computation())
-                .v { (meta, nodes) ->
+                .observeOn(schedulerProvider.computation())
+                .map { (meta, nodes) ->
                     val pagination: Pagination = meta?.pagination ?: Pagination()
                     // map keeps one row per node, with UNKNOWN nodes as EmptyItem placeholders, so
                     // rows line up with the page's nodes. A null node list gives an empty page.
@@ -311,10 +311,10 @@ class ChecklistItemsPresenter(
         // request.
         val nodeModel = checklistModel as? ChecklistNodeItemModel ?: return
         val checklistId = nodeModel.id ?: return
-        checklistsRepository.checklistCounters(bundle.projectId, checklistId)
-                .D(schedulerProvider.io())
-                .w(schedulerProvider.ui())
-                .B({ envelope ->
+        checklistsRepository.fetchChecklistCounters(bundle.projectId, checklistId)
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
+                .subscribe({ envelope ->
                     ifViewAttached { view ->
                         view.showNodeItem(nodeModel.copy(
                                 completeCount = envelope.data?.completeItemsCount,
@@ -361,7 +361,7 @@ class ChecklistItemsPresenter(
                     // The selection now points at the rebuilt model, so a second update in a row
                     // starts from the fresh values.
                     setCurrentModel(updatedModel)
-                    view.plugins.replaceItem(selectedIndex, ChecklistItemFlexibleItem(updatedModel))
+                    view.plugins.updateItemAt(selectedIndex, ChecklistItemFlexibleItem(updatedModel))
                 } else if (currentModel is ChecklistNodeItemModel) {
                     loadCounters()
                 }
@@ -398,14 +398,14 @@ class ChecklistItemsPresenter(
         // an error.
         val id = checklistModel?.id ?: return
         checklistsRepository.updateChecklistItem(bundle.projectId, id, update)
-                .D(schedulerProvider.io())
-                .w(schedulerProvider.ui())
-                .B({ _ ->
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
+                .subscribe({ _ ->
                     callback()
                 }, { error ->
                     e(error)
                     ifViewAttached { view ->
-                        when (error.statusCode) {
+                        when (error.getStatusCode()) {
                             // This status code means the batch matched no items. It gets a
                             // snackbar instead of the generic error.
                             StatusCode.NO_CHECKPOINTS_TO_UPDATE -> {
@@ -440,9 +440,9 @@ class ChecklistItemsPresenter(
                 bundle.projectId,
                 id,
                 ChecklistItemStatusUpdate(status))
-                .D(schedulerProvider.io())
-                .w(schedulerProvider.ui())
-                .B({ checklistItemDetails ->
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
+                .subscribe({ checklistItemDetails ->
                     ifViewAttached { view ->
                         view.showDetails(checklistItemDetails, false)
                         view.setLoading(false)
@@ -450,7 +450,7 @@ class ChecklistItemsPresenter(
                 }, { error ->
                     e(error)
                     ifViewAttached { view ->
-                        when (error.statusCode) {
+                        when (error.getStatusCode()) {
                             StatusCode.NO_CHECKLIST_NODES_TO_UPDATE -> {
                                 val message = stringProvider.getString(R.string.the_report_does_not_have_any_items)
                                 view.alerts?.showSnackbar(message)

@@ -48,6 +48,8 @@ public interface ChecklistItemsView extends MvpView, FlexibleListView {
 
   void updateNodeItem(ChecklistNodeItemModel item);
 
+  void showChecklistNodeStatusPopUpMenu(ChecklistNodeItemModel model);
+
   void hideLoading();
 
   PaginationManagerPlugin getPlugins();
@@ -61,15 +63,15 @@ public interface ChecklistItemsView extends MvpView, FlexibleListView {
   // Delegates to the default implementations inherited from FlexibleListView.
   final class ChecklistItemsViewDefaults {
     public static void setLoadingDefaults(ChecklistItemsView view, boolean visibility) {
-      FlexibleListView.FlexibleListViewDefaults.setNoMoreLoadVisibility(view, visibility);
+      FlexibleListView.FlexibleListViewHelper.setNoMoreLoadVisibility(view, visibility);
     }
 
     public static void setRefreshingDefaults(ChecklistItemsView view, boolean visibility) {
-      FlexibleListView.FlexibleListViewDefaults.setNothingFoundVisibility(view, visibility);
+      FlexibleListView.FlexibleListViewHelper.setNothingFoundVisibility(view, visibility);
     }
 
     public static void setEditableDefaults(ChecklistItemsView view, boolean visibility) {
-      FlexibleListView.FlexibleListViewDefaults.setProgressItemVisibility(view, visibility);
+      FlexibleListView.FlexibleListViewHelper.setProgressItemVisibility(view, visibility);
     }
   }
 }

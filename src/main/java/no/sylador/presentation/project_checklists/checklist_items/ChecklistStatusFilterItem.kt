@@ -8,7 +8,7 @@ import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.flexibleadapter.items.IHolder
 import eu.davidea.viewholders.FlexibleViewHolder
-import i.a.a_2
+import timber.log.Timber
 import no.sylador.R
 
 class ChecklistStatusFilterItem(private val checklistStatusFilterItemModel: ChecklistStatusFilterItemModel) : AbstractFlexibleItem<ChecklistStatusFilterItem.FilterViewHolder>(), IHolder<ChecklistStatusFilterItemModel> {
@@ -56,8 +56,8 @@ class ChecklistStatusFilterItem(private val checklistStatusFilterItemModel: Chec
 
             checkBox.setOnCheckedChangeListener { _, isChecked ->
                 // Logs only when a log sink is installed
-                if (a_2.h() > 0) {
-                    a_2.c("model name ${model.categoryName}")
+                if (Timber.treeCount() > 0) {
+                    Timber.e("model name ${model.categoryName}")
                 }
 
                 // The change is written straight into the shared model, so the selection outlives

@@ -75,7 +75,7 @@ public final class DaggerChecklistItemsComponent implements ChecklistItemsFragme
     }
   }
  /**
-  * Supplies the UserRepository slot from appComponent.getWorkerDependencies(). It is read on each
+  * Supplies the UserRepository slot from appComponent.getUserRepository(). It is read on each
   * get(), but DoubleCheck means this happens only once per component.
   */
  private static class ItemsPermissionsProvider implements Provider<UserRepository> {
@@ -87,12 +87,12 @@ public final class DaggerChecklistItemsComponent implements ChecklistItemsFragme
 
    @Override
    public UserRepository get() {
-     return Preconditions.checkNotNull(appComponent.getWorkerDependencies(), "Cannot return null from a non-@Nullable component method");
+     return Preconditions.checkNotNull(appComponent.getUserRepository(), "Cannot return null from a non-@Nullable component method");
    }
  }
 
  /**
-  * Supplies the SchedulerProvider slot from appComponent.getStorageProvider().
+  * Supplies the SchedulerProvider slot from appComponent.getSchedulerProvider().
   */
  private static class ItemsProviderFactory implements Provider<SchedulerProvider> {
    private final AppComponent appComponent;
@@ -103,12 +103,12 @@ public final class DaggerChecklistItemsComponent implements ChecklistItemsFragme
 
    @Override
    public SchedulerProvider get() {
-     return Preconditions.checkNotNull(appComponent.getStorageProvider(), "Cannot return null from a non-@Nullable component method");
+     return Preconditions.checkNotNull(appComponent.getSchedulerProvider(), "Cannot return null from a non-@Nullable component method");
    }
  }
 
  /**
-  * Supplies the ChecklistApi slot from appComponent.getGeofenceDependencies().
+  * Supplies the ChecklistApi slot from appComponent.getChecklistRepository().
   */
  private static class ItemsRepositoryProvider implements Provider<ChecklistApi> {
    private final AppComponent appComponent;
@@ -119,7 +119,7 @@ public final class DaggerChecklistItemsComponent implements ChecklistItemsFragme
 
    @Override
    public ChecklistApi get() {
-     return Preconditions.checkNotNull(appComponent.getGeofenceDependencies(), "Cannot return null from a non-@Nullable component method");
+     return Preconditions.checkNotNull(appComponent.getChecklistRepository(), "Cannot return null from a non-@Nullable component method");
    }
  }
 

@@ -18,7 +18,6 @@ import no.sylador.core.extensions.resolveAttrDrawable
 import no.sylador.core.extensions.setEnabled
 import no.sylador.core.extensions.setupToolbarWithUpNavigation
 import no.sylador.core.extensions.show
-import no.sylador.core.extensions.showFragment
 import no.sylador.core.extensions.wrapWithTheme
 import no.sylador.core.mvp.MvpAppCompatActivity
 import no.sylador.domain.repository.checklists.model.ChecklistItemDetails
@@ -109,12 +108,12 @@ class ChecklistsActivity : MvpAppCompatActivity<ChecklistsView, ChecklistsBundle
 
     override fun inject() {
         DaggerChecklistsActivityComponent.builder()
-                .setComponent(App.component)
+                .setComponent(App.appComponent)
                 .build()
                 .run { inject(this@ChecklistsActivity) }
     }
 
-    override fun getLayoutResId() = R.layout.activity_checklists
+    override val layoutResId: Int? = R.layout.activity_checklists
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Refreshes the visible items screen, or resets the title once no checklist is open
@@ -138,7 +137,7 @@ class ChecklistsActivity : MvpAppCompatActivity<ChecklistsView, ChecklistsBundle
                 .apply {
                     setMessage(R.string.checklist_undo_dialog_message)
                     setPositiveButton(getString(R.string.checklist_undo_dialog_positive_action), ConfirmClickListener(onPositive))
-                    setNegativeButton(getString(R.string.checklist_undo_dialog_negative_action), DismissClickListener)
+                    setNegativeButton(getString(R.string.checklist_undo_dialog_negative_action), DismissClickListener.INSTANCE)
                 }
                 .show()
     }
@@ -148,7 +147,7 @@ class ChecklistsActivity : MvpAppCompatActivity<ChecklistsView, ChecklistsBundle
                 .apply {
                     setMessage(R.string.checklist_confirm_back_dialog_message)
                     setPositiveButton(getString(R.string.checklist_confirm_back_dialog_positive_action), ConfirmActionClickListener(onPositive))
-                    setNegativeButton(getString(R.string.checklist_confirm_back_dialog_negative_action), DismissAction2ClickListener)
+                    setNegativeButton(getString(R.string.checklist_confirm_back_dialog_negative_action), DismissAction2ClickListener.INSTANCE)
                 }
                 .show()
     }
@@ -158,7 +157,7 @@ class ChecklistsActivity : MvpAppCompatActivity<ChecklistsView, ChecklistsBundle
                 .apply {
                     setMessage(R.string.checklist_confirm_dialog_message)
                     setPositiveButton(getString(R.string.checklist_confirm_dialog_positive_action), ConfirmCallbackClickListener(onPositive))
-                    setNegativeButton(getString(R.string.checklist_confirm_dialog_negative_action), DismissOnlyClickListener)
+                    setNegativeButton(getString(R.string.checklist_confirm_dialog_negative_action), DismissOnlyClickListener.INSTANCE)
                 }
                 .show()
     }
@@ -230,12 +229,12 @@ class ChecklistsActivity : MvpAppCompatActivity<ChecklistsView, ChecklistsBundle
             android.R.id.home -> showEmptyMessage()
             R.id.action_open_document_browser -> presenter.openDocumentBrowser()
             R.id.action_open_item_picker -> presenter.openItemPicker()
-            R.id.action_edit_node_name -> presenter.editNodeName()
-            R.id.action_edit_node_sfi -> presenter.editNodeSfi()
-            R.id.action_confirm_delete_node -> presenter.confirmDeleteNode()
+            R.id.action_edit_node_name -> presenter.handleEditChecklistNodeName()
+            R.id.action_edit_node_sfi -> presenter.handleEditChecklistNodeSfi()
+            R.id.action_confirm_delete_node -> presenter.handleDeleteChecklistNode()
             R.id.action_move -> presenter.moveNode()
-            R.id.action_complete -> presenter.completeNode()
-            R.id.action_verify -> presenter.verifyNode()
+            R.id.action_complete -> presenter.onCompleteChecklistNode()
+            R.id.action_verify -> presenter.onVerifyChecklistNode()
         }
     }
 
@@ -257,8 +256,8 @@ class ChecklistsActivity : MvpAppCompatActivity<ChecklistsView, ChecklistsBundle
      * matches the fragment that becomes visible when the back stack listener runs.
      */
     override fun showEmptyMessage() {
-        if (presenter.isAwaitingChecklist())
-            presenter.setAwaitingChecklist(false)
+        if (presenter.awaitingChecklist)
+            presenter.awaitingChecklist = false
 
         hideSoftInput()
 
@@ -346,15 +345,14 @@ class ChecklistsActivity : MvpAppCompatActivity<ChecklistsView, ChecklistsBundle
                                 containerId = R.id.container_fragment_main,
                                 fragmentManager = supportFragmentManager,
                                 addToBackStack = true,
-                                tag = bundle.id
+                                tag = bundle.id ?: ""
                         )
                     } else {
-                        fragment.showFragment(
+                        fragment.commitFragment(
                                 containerId = R.id.container_fragment_main,
                                 fragmentManager = supportFragmentManager,
                                 addToBackStack = true,
-                                tag = bundle.id,
-                                replace = true
+                                tag = bundle.id ?: ""
                         )
                     }
                 }
@@ -371,9 +369,11 @@ class ChecklistsActivity : MvpAppCompatActivity<ChecklistsView, ChecklistsBundle
         presenter.onItemClicked(item)
     }
 
-    override fun onChecklistNodeClick(item: ChecklistNodeItemModel, position: Int) {
+    override fun onNodeItemClick(item: ChecklistNodeItemModel, position: Int) {
         presenter.openChildNode(item)
     }
+
+    override fun onRefresh() = invalidateOptionsMenu()
 
     override fun showChecklistItemDetails(
             checklistItemDetails: ChecklistItemDetails,

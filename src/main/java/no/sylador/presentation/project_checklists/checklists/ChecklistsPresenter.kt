@@ -1,11 +1,11 @@
 package no.sylador.presentation.project_checklists.checklists
 
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
-import i.a.a_2
+import timber.log.Timber
 import no.sylador.R
 import no.sylador.checklists.repository.ChecklistApi
 import no.sylador.core.extensions.StatusCode
-import no.sylador.core.extensions.addTo
+import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.extensions.getStatusCode
 import no.sylador.core.mvp.MvpPresenter
 import no.sylador.domain.repository.checklists.model.ChecklistItemNameUpdate
@@ -86,7 +86,7 @@ class ChecklistsPresenter(
 
         // A node without an id cannot be moved. The error is reported and no move screen opens.
         if (checklistNodeId == null) {
-            if (a_2.h() > 0) a_2.c("Can't move checklist node because checklistNodeId is null")
+            if (Timber.treeCount() > 0) Timber.e("Can't move checklist node because checklistNodeId is null")
             handleError(null)
             return
         }
@@ -124,8 +124,8 @@ class ChecklistsPresenter(
         if (newValue == checklistNode.name) return
         val disposable = checklistsRepository
                 .updateChecklistItem(bundle.projectId, checklistNode.id ?: "", ChecklistItemNameUpdate(newValue))
-                .D(schedulerProvider.io())
-                .w(schedulerProvider.ui())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe({
                     ifViewAttached(NameUpdatedAction)
                 }, { error ->
@@ -133,7 +133,7 @@ class ChecklistsPresenter(
                 })
 
         // Kept with the presenter's other subscriptions in disposables.
-        disposable.addTo(disposables)
+        disposable.addDisposableTo(disposables)
     }
 
     private fun requestChangeNodeSfi(newValue: String) {
@@ -142,29 +142,29 @@ class ChecklistsPresenter(
         if (newValue == checklistNode.positionName) return
         val disposable = checklistsRepository
                 .updateChecklistItem(bundle.projectId, checklistNode.id ?: "", ChecklistItemSfiUpdate(newValue))
-                .D(schedulerProvider.io())
-                .w(schedulerProvider.ui())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe({
                     ifViewAttached(SfiUpdatedAction)
                 }, { error ->
                     ifViewAttached(SfiUpdateErrorAction(error))
                 })
 
-        disposable.addTo(disposables)
+        disposable.addDisposableTo(disposables)
     }
 
     private fun requestRemoveChecklistNode() {
         val disposable = checklistsRepository
                 .deleteChecklistNode(bundle.projectId, checklistNode.id ?: "")
-                .w(schedulerProvider.io())
-                .t(schedulerProvider.ui())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe({
                     ifViewAttached(ArchivedAction)
                 }, { error ->
                     ifViewAttached(ArchiveErrorAction(error))
                 })
 
-        disposable.addTo(disposables)
+        disposable.addDisposableTo(disposables)
     }
 
     var permissions = ParentChecklistNodePermissionsBundle()
@@ -189,7 +189,7 @@ class ChecklistsPresenter(
             // empty title gives an empty tag with no stray dot.
             if (newTag.isNotEmpty()) newTag += "."
             val bundle = ChecklistItemsBundle(model.id, this.bundle.projectId, newTag, model.subtitle ?: "")
-            view.showChecklistItems(bundle)
+            view.showChecklistItems(bundle, false)
         }
     }
 
@@ -198,7 +198,7 @@ class ChecklistsPresenter(
     }
 
     fun openDocumentBrowser() = ifViewAttached { view ->
-        view.goToDocumentBrowser(DocumentBrowserBundle(bundle.projectId, DocumentBrowserMode.BROWSER, false, checklistNode.folder?.id))
+        view.goToDocumentBrowser(DocumentBrowserBundle(bundle.projectId, DocumentBrowserMode.BROWSER, false, checklistNode.relatedDocumentsFolder?.id))
     }
 
     // Opens the item details in browser mode, returns the item as result in picker mode
@@ -221,7 +221,7 @@ class ChecklistsPresenter(
     fun openItemPicker() {
         awaitingChecklist = true
         // Opens the item list as a picker for the current project; a result is expected back.
-        ifViewAttached { view -> view.openChecklistItems(ChecklistItemsBundle(projectId = bundle.projectId, isPicker = true)) }
+        ifViewAttached { view -> view.openChecklistItems(ChecklistItemsBundle(projectId = bundle.projectId, isSearchEnabled = true)) }
     }
 
     private fun updateNodeStatus(update: ChecklistItemStatusUpdate) {
@@ -229,14 +229,14 @@ class ChecklistsPresenter(
 
         // Without a node id no status request is made. The error is reported instead.
         if (nodeId == null) {
-            if (a_2.h() > 0) a_2.c("Can't complete checklist node because bundle.checklistId is null")
+            if (Timber.treeCount() > 0) Timber.e("Can't complete checklist node because bundle.checklistId is null")
             handleError(null)
             return
         }
 
         checklistsRepository.updateChecklistItemStatus(bundle.projectId, nodeId, update)
-                .D(schedulerProvider.io())
-                .w(schedulerProvider.ui())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe({
                     ifViewAttached(StatusUpdatedAction)
                 }, { error ->
@@ -252,7 +252,7 @@ class ChecklistsPresenter(
                         }
                     }
                 })
-                .addTo(disposables)
+                .addDisposableTo(disposables)
     }
 
     private fun hideLoading() {

@@ -27,9 +27,9 @@ public final class DaggerChecklistsActivityComponent implements ChecklistsActivi
 	 * NullPointerException before the presenter is built.
 	 */
 	private ChecklistsPresenter createPresenter() {
-		ChecklistApi checklistApi = this.component.getGeofenceDependencies();
+		ChecklistApi checklistApi = this.component.getChecklistRepository();
 		Preconditions.checkNotNull(checklistApi, "Cannot return null from a non-@Nullable component method");
-		SchedulerProvider storageProvider = this.component.getStorageProvider();
+		SchedulerProvider storageProvider = this.component.getSchedulerProvider();
 		Preconditions.checkNotNull(storageProvider, "Cannot return null from a non-@Nullable component method");
 		StringProvider formatProvider = this.component.getFormatProvider();
 		Preconditions.checkNotNull(formatProvider, "Cannot return null from a non-@Nullable component method");

@@ -5,8 +5,8 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.widget.PopupMenu
 
-import d.e.b.d.e_2
-import d.e.b.d.i_2
+import com.jakewharton.rxbinding2.widget.RxRadioGroup
+import com.jakewharton.rxbinding2.widget.RxTextView
 
 import io.reactivex.Observable
 
@@ -16,7 +16,7 @@ import no.sylador.App
 import no.sylador.R
 import no.sylador.core.extensions.gone
 import no.sylador.core.extensions.hideSoftInput
-import no.sylador.core.extensions.setEnabledState
+import no.sylador.core.extensions.isEnabled
 import no.sylador.core.extensions.setupToolbarWithUpNavigation
 import no.sylador.core.extensions.visible
 import no.sylador.core.mvp.MvpAppCompatActivity
@@ -41,30 +41,30 @@ class CreateChecklistNodeActivity :
      * every caller shares one Observable.
      */
     private val titleChanges by lazy {
-        i_2.a(create_checklist_node_title_edit_text)
+        RxTextView.textChanges(create_checklist_node_title_edit_text)
                 .map { it.toString() }
     }
 
     private val positionButtonChanges by lazy {
-        i_2.a(create_checklist_node_position_button)
+        RxTextView.textChanges(create_checklist_node_position_button)
                 .map { it.toString() }
     }
 
     private val positionTextChanges by lazy {
-        i_2.a(create_checklist_node_position_text)
+        RxTextView.textChanges(create_checklist_node_position_text)
                 .map { it.toString() }
     }
 
     private val typeChanges by lazy {
-        (e_2.a(create_checklist_node_type).map(ChecklistTypeMapper()))
+        (RxRadioGroup.checkedChanges(create_checklist_node_type).map(ChecklistTypeMapper()))
     }
 
     private val sfiChanges by lazy {
-        i_2.a(create_checklist_node_sfi_edit_text)
+        RxTextView.textChanges(create_checklist_node_sfi_edit_text)
                 .map { it.toString() }
     }
 
-    override fun getLayoutResId(): Int? = R.layout.activity_create_checklist_node
+    override val layoutResId: Int? = R.layout.activity_create_checklist_node
 
     override fun inject() {
         DaggerCreateChecklistNodeActivityComponent.builder()
@@ -78,7 +78,7 @@ class CreateChecklistNodeActivity :
         setupToolbarWithUpNavigation(create_checklist_node_toolbar)
 
         create_checklist_node_position_button.setOnClickListener {
-            presenter.onPositionButtonClicked()
+            presenter.showParentNodes()
         }
     }
 
@@ -111,7 +111,7 @@ class CreateChecklistNodeActivity :
     }
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
-        menu.findItem(R.id.action_done).setEnabledState(isDoneEnabled)
+        menu.findItem(R.id.action_done).isEnabled(isDoneEnabled)
         return true
     }
 
@@ -141,9 +141,9 @@ class CreateChecklistNodeActivity :
 
     override fun descriptionChanges(): Observable<String> = positionButtonChanges
 
-    override fun sfiCodeChanges(): Observable<String> = positionTextChanges
+    override fun sfiCodeChanges(): Observable<String> = sfiChanges
 
-    override fun nameChanges(): Observable<String> = sfiChanges
+    override fun nameChanges(): Observable<String> = positionTextChanges
 
     override fun checklistTypeChanges(): Observable<ChecklistType> = typeChanges
 

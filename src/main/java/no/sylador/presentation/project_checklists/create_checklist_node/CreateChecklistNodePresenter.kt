@@ -27,7 +27,7 @@ class CreateChecklistNodePresenter(
 
     override fun onViewCreated() {
         ifViewAttached { view ->
-            view.setVisible(bundle.sfiAvailable)
+            view.setVisible(bundle.isSfiAvailable)
             view.setSaveEnabled(true)
             view.setFieldsEnabled(bundle.canAddChecklist, bundle.canAddChecklistItem)
             bindTitleChanges()
@@ -39,7 +39,7 @@ class CreateChecklistNodePresenter(
     }
 
     private fun bindTitleChanges() = ifViewAttached {
-        it.titleChanges
+        it.titleChanges()
             .onErrorReturnItem("")
             .subscribe { input ->
                 title = input
@@ -48,7 +48,7 @@ class CreateChecklistNodePresenter(
     }
 
     private fun bindSfiChanges() = ifViewAttached {
-        it.sfiChanges
+        it.sfiCodeChanges()
             .onErrorReturnItem("")
             .subscribe { input ->
                 sfi = input
@@ -57,9 +57,9 @@ class CreateChecklistNodePresenter(
     }
 
     private fun bindPositionChanges() = ifViewAttached {
-        // Position picks and SFI code picks both write selectedPositionName, so the latest
-        // emission from either source wins.
-        Observable.merge(it.positionChanges, it.sfiCodeChanges)
+        // The picked position (button) and the first loaded position (text) both write
+        // selectedPositionName, so the latest emission from either source wins.
+        Observable.merge(it.descriptionChanges(), it.nameChanges())
             .onErrorReturnItem("")
             .subscribe { input ->
                 selectedPositionName = input
@@ -68,7 +68,7 @@ class CreateChecklistNodePresenter(
     }
 
     private fun bindTypeChanges() = ifViewAttached {
-        it.typeChanges
+        it.checklistTypeChanges()
             .subscribe { input ->
                 checklistType = input
                 validateInput()
@@ -89,7 +89,7 @@ class CreateChecklistNodePresenter(
 
     private fun loadPositions() = checklistsRepository.fetchChecklistItemTypes(bundle.projectId, bundle.checklistNodeId)
         .subscribeOn(schedulerProvider.io())
-        .observeOn(schedulerProvider.ui())
+        .observeOn(schedulerProvider.mainThread())
         .subscribe({ fetchedPositions ->
             positions = fetchedPositions.sortedWith(PositionComparator())
             ifViewAttached { view ->
@@ -134,7 +134,7 @@ class CreateChecklistNodePresenter(
         }
         checklistsRepository.createChecklistNode(bundle.projectId, createNode)
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe({ checklist ->
                 ifViewAttached { view ->
                     view.showCreatedNode(checklist)

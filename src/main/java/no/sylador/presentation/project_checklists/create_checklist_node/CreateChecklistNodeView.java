@@ -1,6 +1,6 @@
 package no.sylador.presentation.project_checklists.create_checklist_node;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -14,15 +14,15 @@ import no.sylador.domain.repository.checklists.model.CreateChecklistNodePosition
  * loading, enabled state, results and errors.
  */
 public interface CreateChecklistNodeView extends MvpView {
-    o<String> titleChanges();
+    Observable<String> titleChanges();
 
-    o<String> descriptionChanges();
+    Observable<String> descriptionChanges();
 
-    o<String> nameChanges();
+    Observable<String> nameChanges();
 
-    o<String> sfiCodeChanges();
+    Observable<String> sfiCodeChanges();
 
-    o<ChecklistType> checklistTypeChanges();
+    Observable<ChecklistType> checklistTypeChanges();
 
     void showParentNodes(List<CreateChecklistNodePosition> parentNodes);
 

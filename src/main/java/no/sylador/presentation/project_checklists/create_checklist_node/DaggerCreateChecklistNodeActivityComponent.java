@@ -23,7 +23,7 @@ public final class DaggerCreateChecklistNodeActivityComponent implements CreateC
 	private CreateChecklistNodePresenter createPresenter() {
 		// The argument order is SchedulerProvider, StringProvider, then ChecklistApi, unlike
 		// ChecklistsPresenter. Each is null-checked before the constructor runs.
-		return new CreateChecklistNodePresenter(Preconditions.checkNotNull(component.getStorageProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.getFormatProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.getGeofenceDependencies(), "Cannot return null from a non-@Nullable component method"));
+		return new CreateChecklistNodePresenter(Preconditions.checkNotNull(component.getSchedulerProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.getFormatProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(component.getChecklistRepository(), "Cannot return null from a non-@Nullable component method"));
 	}
 
 	private void initialize(final CreateChecklistNodeComponentBuilder builder) {

@@ -94,7 +94,7 @@ public final class DaggerMoveChecklistNodeDialogComponent implements MoveCheckli
 
     @Override
     public ChecklistApi get() {
-        return Preconditions.checkNotNull(appComponent.getGeofenceDependencies(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(appComponent.getChecklistRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -111,7 +111,7 @@ public final class DaggerMoveChecklistNodeDialogComponent implements MoveCheckli
 
     @Override
     public SchedulerProvider get() {
-        return Preconditions.checkNotNull(appComponent.getStorageProvider(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(appComponent.getSchedulerProvider(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -99,7 +99,7 @@ class MoveChecklistNodePresenter(
         // Null ids are sent as they are. The node id is null when nothing has been selected.
         val disposable = checklistsRepository.moveChecklistNode(
             bundle.projectId,
-            bundle.checklistOrdinal,
+            bundle.checklistNodeId,
             MoveChecklistNode(
                 selectedNode?.id,
                 parentNodeId,
@@ -147,6 +147,6 @@ class MoveChecklistNodePresenter(
             )
         // Kept in the presenter's disposables so the request is disposed together with its other
         // subscriptions.
-        addDisposableTo(disposable, getDisposables())
+        disposable.addDisposableTo(disposables)
     }
 }

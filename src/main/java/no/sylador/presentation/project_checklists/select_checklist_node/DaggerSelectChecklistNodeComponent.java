@@ -111,7 +111,7 @@ public final class DaggerSelectChecklistNodeComponent implements SelectChecklist
 
     @Override
     public SchedulerProvider get() {
-      SchedulerProvider schedulerProvider = Preconditions.checkNotNull(coreComponent.getStorageProvider(), "Cannot return null from a non-@Nullable component method");
+      SchedulerProvider schedulerProvider = Preconditions.checkNotNull(coreComponent.getSchedulerProvider(), "Cannot return null from a non-@Nullable component method");
       
       return schedulerProvider;
     }
@@ -126,7 +126,7 @@ public final class DaggerSelectChecklistNodeComponent implements SelectChecklist
 
     @Override
     public ChecklistApi get() {
-      ChecklistApi checklistApi = Preconditions.checkNotNull(coreComponent.getGeofenceDependencies(), "Cannot return null from a non-@Nullable component method");
+      ChecklistApi checklistApi = Preconditions.checkNotNull(coreComponent.getChecklistRepository(), "Cannot return null from a non-@Nullable component method");
       
       return checklistApi;
     }

@@ -32,24 +32,44 @@ class SelectChecklistNodeFragment :
     /**
      * Lazy because it uses views that exist only after the layout is inflated.
      */
-    override val paginationManagerPlugin: PaginationManagerPlugin by lazy {
-        PaginationManagerPluginImpl<SelectChecklistNodeView, SelectChecklistNodePresenter>(
+    private val paginationManagerPlugin: PaginationManagerPlugin by lazy {
+        PaginationManagerPluginImpl(
             adapter,
             checklist_items_recycler_view,
             checklist_items_search_view,
             checklist_items_swipe_to_refresh
         )
     }
-    override val adapter = FlexibleAdapter<IFlexible<*>>(null)
+    private val adapter = FlexibleAdapter<IFlexible<*>>(null)
+
+    override fun getAdapter(): FlexibleAdapter<IFlexible<*>> = adapter
+
+    override fun getPaginationPlugin(): PaginationManagerPlugin = paginationManagerPlugin
+
+    override fun setLoadingVisibility(visible: Boolean) {
+        checklist_items_swipe_to_refresh.isRefreshing = visible
+    }
+
+    override fun setNoMoreLoadVisibility(visible: Boolean) =
+        SelectChecklistNodeView.SelectChecklistNodeViewDefaults.setNoMoreLoadVisibility(this, visible)
+
+    override fun setNothingFoundVisibility(visible: Boolean) =
+        SelectChecklistNodeView.SelectChecklistNodeViewDefaults.setNothingFoundVisibility(this, visible)
+
+    override fun setProgressItemVisibility(visible: Boolean) =
+        SelectChecklistNodeView.SelectChecklistNodeViewDefaults.setProgressItemVisibility(this, visible)
+
+    /** The picker shows no separate root row. */
+    override fun setRootVisibility(visible: Boolean) = Unit
 
     override fun inject() {
         DaggerSelectChecklistNodeComponent.builder()
-            .setCoreComponent(App.appCoreComponent)
+            .setCoreComponent(App.appComponent)
             .build()
             .inject(this)
     }
 
-    override val layoutResId = R.layout.checklist_item_fragment
+    override fun getLayoutResId(): Int = R.layout.checklist_item_fragment
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -63,11 +83,11 @@ class SelectChecklistNodeFragment :
 
         // Any result reloads the list, whatever the request or result code, using the list's own
         // progress instead of the swipe spinner.
-        presenter.requestRefresh(useSwipeRefreshProgress = false)
+        presenter.requestRefresh(false)
     }
 
     override fun onItemClick(view: View, position: Int): Boolean {
-        val item = adapter.getItem(position)
+        val item = adapter.getItem(position) ?: return true
         presenter.onItemClicked(item, position)
         return true
     }
@@ -83,7 +103,7 @@ class SelectChecklistNodeFragment :
     }
 
     override fun onChecklistNodeClicked(model: ChecklistNodeItemModel, position: Int) {
-        listener?.onNodeClicked(model, position)
+        listener?.onChecklistNodeClicked(model, position)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -100,13 +120,13 @@ class SelectChecklistNodeFragment :
                 resources.getDimension(R.dimen.controls_height).toInt()
             )
             setOnRefreshListener {
-                presenter.requestRefresh(useSwipeRefreshProgress = true)
+                presenter.requestRefresh(true)
                 // A manual refresh also tells the listener to clear and rebuilds the options menu.
                 listener?.onClear()
                 activity?.invalidateOptionsMenu()
             }
         }
-        paginationManagerPlugin.setMinQueryLength(1)
+        paginationManagerPlugin.minQueryLength = 1
         checklist_items_filters_button_container.gone()
         // The parent fragment overrides the activity set in onAttach. If the parent is not a
         // ChecklistNodeListener, the listener becomes null.

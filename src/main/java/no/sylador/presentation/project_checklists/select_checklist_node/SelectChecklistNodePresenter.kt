@@ -1,10 +1,10 @@
 package no.sylador.presentation.project_checklists.select_checklist_node
 
-import d.b.a.a.e
+import com.github.ajalt.timberkt.e
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
 import io.reactivex.functions.Function
-import io.reactivex.x
+import io.reactivex.Single
 import no.sylador.R
 import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.extensions.orEmptyObservable
@@ -43,9 +43,8 @@ class SelectChecklistNodePresenter(private val stringProvider: StringProvider,
 
     private fun updateTitle() {
         // Before the first page loads, parentNode is null, so the title comes from the bundle. For
-        // example, checklistName "Roof" with no positionName gives "Roof" followed by the
-        // label_choose string.
-        val title = parentNode?.buildDescription() ?: "${bundle.checklistName} ${bundle.positionName ?: defaultTitle}"
+        // example, ordinal "3." with no title gives "3." followed by the label_choose string.
+        val title = parentNode?.buildDescription() ?: "${bundle.checklistOrdinal} ${bundle.title ?: defaultTitle}"
 
         ifViewAttached { it.setTitle(title) }
     }
@@ -53,29 +52,29 @@ class SelectChecklistNodePresenter(private val stringProvider: StringProvider,
     /**
      * Downloads list of checklist nodes.
      */
-    private fun loadChecklistPage(page: Int, pageSize: Int, query: String?): x<Pair<Pagination, List<AbstractFlexibleItem<*>>>> {
-        val parentId = bundle.parentNodeId
+    private fun loadChecklistPage(page: Int, pageSize: Int, query: String?): Single<Pair<Pagination, List<AbstractFlexibleItem<*>>>> {
+        val parentId = bundle.id
 
         return with(bundle) {
-            // Only nodes under bundle.parentNodeId are fetched. The two type flags are both false
-            // unless the bundle type is CHECKLIST or CHECKLIST_ITEM.
+            // Only nodes under bundle.id are fetched, with no filters. The two type flags are both
+            // false unless the bundle type is CHECKLIST or CHECKLIST_ITEM.
             checklistsRepository.fetchChecklistNodes(
-                    projectId = projectId,
-                    parentNodeId = parentId,
-                    page = page,
-                    perPage = pageSize,
-                    query = query,
-                    includeTree = false,
-                    positionName = null,
-                    areaName = null,
-                    discipline = null,
-                    forClient = false,
-                    forChecklistWrite = false,
-                    includeLayer = null,
-                    forChecklist = type == ChecklistType.CHECKLIST,
-                    forChecklistItem = type == ChecklistType.CHECKLIST_ITEM
-            ).w(schedulerProvider.main())
-                .l { envelope ->
+                    projectId,
+                    parentId,
+                    page,
+                    pageSize,
+                    query,
+                    null,
+                    null,
+                    null,
+                    null,
+                    null,
+                    null,
+                    null,
+                    checklistType == ChecklistType.CHECKLIST,
+                    checklistType == ChecklistType.CHECKLIST_ITEM
+            ).observeOn(schedulerProvider.mainThread())
+                .doOnSuccess { envelope ->
                     val meta = envelope.meta
 
                     // A response without meta still applies permissions, using a default bundle.
@@ -94,8 +93,8 @@ class SelectChecklistNodePresenter(private val stringProvider: StringProvider,
                     }
                 }
         }
-                .w(schedulerProvider.io())
-                .v(ChecklistNodeMapper)
+                .observeOn(schedulerProvider.io())
+                .map(ChecklistNodeMapper)
     }
 
     override fun setNoMoreLoadVisibility(visible: Boolean) {
@@ -116,10 +115,10 @@ class SelectChecklistNodePresenter(private val stringProvider: StringProvider,
         }
     }
 
-    override fun loadPage(page: Int, perPage: Int, query: String?): x<Pair<Pagination, List<AbstractFlexibleItem<*>>>> {
+    override fun loadPage(page: Int, perPage: Int, query: String?): Single<Pair<Pagination, List<AbstractFlexibleItem<*>>>> {
         ifViewAttached {
             // Shown from the bundle right away, before the response arrives and corrects it.
-            it.setRootVisibility(bundle.parentNodeId == null)
+            it.setRootVisibility(bundle.id == null)
         }
 
         return loadChecklistPage(page, perPage, query)
@@ -127,19 +126,19 @@ class SelectChecklistNodePresenter(private val stringProvider: StringProvider,
 
     override fun showItems(list: List<AbstractFlexibleItem<*>>) {
         ifViewAttached {
-            it.listView.setItems(list)
+            it.paginationPlugin.replaceItems(list)
         }
     }
 
     override fun setProgressItemVisibility(visible: Boolean) {
         ifViewAttached {
-            it.listView.setListVisible(visible)
+            it.setProgressItemVisibility(visible)
         }
     }
 
     override fun appendItems(list: List<AbstractFlexibleItem<*>>) {
         ifViewAttached {
-            it.listView.addItems(list)
+            it.paginationPlugin.addItems(list)
         }
     }
 
@@ -162,9 +161,9 @@ class SelectChecklistNodePresenter(private val stringProvider: StringProvider,
         paginationManager.bind(this)
 
         ifViewAttached {
-            val disposable = it.listView.loadMoreEvents()
+            val disposable = it.paginationPlugin.scrollStateEvents
                     .orEmptyObservable()
-                    .observeOn(schedulerProvider.main())
+                    .observeOn(schedulerProvider.mainThread())
                     .subscribe({
                         // Only true events request the next page.
                         if (it) {
@@ -197,14 +196,14 @@ class SelectChecklistNodePresenter(private val stringProvider: StringProvider,
                 if (item.model.isParentOfChecklistItems) {
                     ifViewAttached {
                         //Refresh current position
-                        it.refreshPosition(position)
+                        it.toggleItemSelection(position)
 
                         //Refresh clicked item
-                        it.refreshItem(item.model, position)
+                        it.onChecklistNodeClicked(item.model, position)
                     }
                 } else {
                     ifViewAttached {
-                        it.refreshItem(item.model, position)
+                        it.onChecklistNodeClicked(item.model, position)
                     }
                 }
             }
@@ -230,11 +229,11 @@ class SelectChecklistNodePresenter(private val stringProvider: StringProvider,
 
                         when (it.type) {
                             ChecklistType.CHECKLIST -> {
-                                toChecklistNodeItem(it, false)
+                                it.toChecklistNodeItem(false)
                             }
                             ChecklistType.CHECKLIST_ITEM -> {
 
-                                toChecklistItem(it, false).apply {
+                                it.toChecklistItem(false).apply {
                                     // isChecklistItem is always true in this branch, so checklist
                                     // items are always added disabled.
                                     isEnabled = !isChecklistItem

@@ -38,4 +38,6 @@ public interface SelectChecklistNodeView extends MvpView, FlexibleListView {
 
     void onChecklistNodeClicked(ChecklistNodeItemModel checklistNode, int pos);
     void toggleItemSelection(int pos);
+
+    void setRootVisibility(boolean visible);
 }

@@ -1,6 +1,6 @@
 package no.sylador.presentation.project_details.events;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
 import no.sylador.domain.repository.projects.model.Project;
@@ -16,11 +16,11 @@ public interface ProjectDetailsContract {
 	PublishSubject<ModifiedCheckInDetailsModel> getCheckInEvents();
 	PublishSubject<EditState> getEditEvents();
 	void setProject(Project project);
-	o<Project> getProject();
+	Observable<Project> getProject();
 	void setProjectId(String projectId);
 	void setHeaderState(ProjectHeaderState headerState);
 	ProjectHeaderState getHeaderState();
 	void updateInfo(String name, String description);
 	void handleCheckIn(ModifiedCheckInDetailsModel checkInData);
-	o<LastCheckInChanges> getLastCheckInChanges();
+	Observable<LastCheckInChanges> getLastCheckInChanges();
 }

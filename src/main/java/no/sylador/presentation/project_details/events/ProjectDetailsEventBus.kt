@@ -25,11 +25,9 @@ class ProjectDetailsEventBus: ProjectDetailsContract {
     private val checkInDetailsSubject = PublishSubject.create<ModifiedCheckInDetailsModel>()
     private val checkInEditSubject = PublishSubject.create<EditState>()
 
-    override val checkInEvents: PublishSubject< ModifiedCheckInDetailsModel>
-        get() = checkInDetailsSubject
+    override fun getCheckInEvents(): PublishSubject< ModifiedCheckInDetailsModel> = checkInDetailsSubject
 
-    override val headerState: ProjectHeaderState?
-        get() = router
+    override fun getHeaderState(): ProjectHeaderState? = router
 
     /**
      * Keeps the stored current id (null if updateInfo never ran) and passes the given id as the
@@ -43,11 +41,9 @@ class ProjectDetailsEventBus: ProjectDetailsContract {
         router = it
     }
 
-    override val editEvents: PublishSubject<EditState>
-        get() = checkInEditSubject
+    override fun getEditEvents(): PublishSubject<EditState> = checkInEditSubject
 
-    override val project: Observable<Project>
-        get() = projectSubject
+    override fun getProject(): Observable<Project> = projectSubject
 
     override fun setProject(project: Project) {
         projectSubject.onNext(project)
@@ -71,7 +67,6 @@ class ProjectDetailsEventBus: ProjectDetailsContract {
         checkInEvents.onNext(modifiedCheckInDetailsModel)
     }
 
-    override val lastCheckInChangesObs: Observable<LastCheckInChanges>
-        get() = lastCheckInChangesSubject
+    override fun getLastCheckInChanges(): Observable<LastCheckInChanges> = lastCheckInChangesSubject
 
 }

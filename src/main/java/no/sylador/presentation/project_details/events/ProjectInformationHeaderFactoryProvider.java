@@ -4,21 +4,21 @@ import javax.inject.Provider;
 
 /**
  * The provider itself is a single shared instance, but each get() builds a new
- * ProjectDetailsEvents.
+ * ProjectDetailsEventBus.
  */
-public final class ProjectInformationHeaderFactoryProvider implements Provider<ProjectDetailsEvents> {
+public final class ProjectInformationHeaderFactoryProvider implements Provider<ProjectDetailsEventBus> {
   private static final ProjectInformationHeaderFactoryProvider INSTANCE = new ProjectInformationHeaderFactoryProvider();
 
   public static ProjectInformationHeaderFactoryProvider getInstance() {
     return INSTANCE;
   }
 
-  public static ProjectDetailsEvents newFactory() {
-    return new ProjectDetailsEvents();
+  public static ProjectDetailsEventBus newFactory() {
+    return new ProjectDetailsEventBus();
 }
 
   @Override
-  public ProjectDetailsEvents get() {
+  public ProjectDetailsEventBus get() {
     return newFactory();
   }
 }

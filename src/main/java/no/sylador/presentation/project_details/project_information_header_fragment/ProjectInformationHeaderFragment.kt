@@ -22,14 +22,14 @@ class ProjectInformationHeaderFragment :
     MvpFragment<ProjectInformationHeaderView, ProjectInformationHeaderBundle, ProjectInformationHeaderPresenter>(),
     ProjectInformationHeaderView {
 
-    override val layoutResId: Int =  R.layout.fragment_project_information_header
+    override fun getLayoutResId(): Int = R.layout.fragment_project_information_header
 
     /**
      * Needs an attached fragment whose application is App; with a null context or another
      * application class, the cast throws.
      */
     override fun inject() {
-        (context?.applicationContext as App).appComponent().fragmentComponent().inject(this)
+        (context?.applicationContext as App).appComponent.projectDetailsComponent.headerFragmentComponent.inject(this)
     }
 
     override fun showProjectNumber(value: String) {
@@ -78,11 +78,11 @@ class ProjectInformationHeaderFragment :
 
     override fun showEditable(editable: Boolean) {
         // With the flag off, the button's visibility and checked state are left as they are.
-        either(featureFlag("favorites_feature"), {
+        "favorites_feature".featureFlag().either({
             val favoriteButton: FavoriteButton = requireView().
                 findViewById<FavoriteButton>(R.id.favorite_button)
             favoriteButton.visible()
-            favoriteButton.setChecked(editable)
+            favoriteButton.isChecked = editable
         }, {
             // NOOP
         })

@@ -1,6 +1,6 @@
 package no.sylador.presentation.project_details.project_information_header_fragment
 
-import d.b.a.a.e
+import com.github.ajalt.timberkt.e
 import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.mvp.MvpPresenter
 import no.sylador.favorites.FavoritesService
@@ -23,8 +23,8 @@ class ProjectInformationHeaderPresenter(
 
     override fun onViewCreated() {
         projectDetailsRelay.getProject()
-            .subscribeOn(schedulerProvider.ioScheduler())
-            .observeOn(schedulerProvider.mainScheduler())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe(
                 {
                     onProjectLoaded(it)
@@ -37,8 +37,8 @@ class ProjectInformationHeaderPresenter(
 
     fun addToFavorites() {
         favoritesRepository.addFavoriteProject(project?.id ?: "")
-            .subscribeOn(schedulerProvider.ioScheduler())
-            .observeOn(schedulerProvider.mainScheduler())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe(
                 {
                     notifyAddedToFavorites()
@@ -58,8 +58,8 @@ class ProjectInformationHeaderPresenter(
 
     fun removeFromFavorites() {
         favoritesRepository.removeFavoriteChecklist(project?.id ?: "")
-            .subscribeOn(schedulerProvider.ioScheduler())
-            .observeOn(schedulerProvider.mainScheduler())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe(
                 {
                     notifyRemovedFromFavorites()
@@ -90,7 +90,7 @@ class ProjectInformationHeaderPresenter(
         }
         // Published even when no view is attached, so the header state always follows the last
         // loaded project.
-        projectDetailsRelay.setHeaderState(ProjectHeaderState(projectId = loadedProject?.id, favorite = loadedProject?.isFavorite ?: false))
+        projectDetailsRelay.setHeaderState(ProjectHeaderState(loadedProject?.id, loadedProject?.isFavorite ?: false))
     }
 
     private fun notifyAddedToFavorites() {
@@ -112,7 +112,7 @@ class ProjectInformationHeaderPresenter(
     private fun updateFavorite(favorite: Boolean) {
         project?.let {
             projectsInMemoryCache.deleteProject(it.id)
-            projectDetailsRelay.setHeaderState(ProjectHeaderState(projectId = it.id, favorite = favorite))
+            projectDetailsRelay.setHeaderState(ProjectHeaderState(it.id, favorite))
         }
     }
 

@@ -45,7 +45,7 @@ import no.sylador.presentation.project_documents.create_documents.adapter.NewDoc
 import no.sylador.presentation.project_documents.create_documents.adapter.NewDocumentItemModel
 import no.sylador.presentation.project_documents.document_preview.image_preview.ImagePreviewBundle
 import no.sylador.util.flexible.AdapterItemClickListener
-import no.sylador.util.view.ActionMenuBottomSheet
+import pl.elrono.bottomsheetactionmenu.BottomSheetActionMenu
 import pl.elrono.bottomsheetactionmenu.addAction
 import pl.elrono.bottomsheetactionmenu.getActionAt
 import pl.elrono.bottomsheetactionmenu.setCancelableOnTouchOutside
@@ -76,7 +76,7 @@ class CreateDocumentsActivity :
 
     override fun inject() {
         DaggerCreateDocumentsComponent.builder()
-                .coreComponent(App.coreComponent)
+                .coreComponent(App.appComponent)
                 .build()
                 .inject(this)
     }
@@ -173,7 +173,7 @@ class CreateDocumentsActivity :
     }
 
     fun showMenuActions() {
-        ActionMenuBottomSheet<CreateDocumentActionId>().apply {
+        BottomSheetActionMenu<CreateDocumentActionId>().apply {
             setCancelableOnTouchOutside(true)
 
             // Labels come from the activity; the sheet is not attached yet.

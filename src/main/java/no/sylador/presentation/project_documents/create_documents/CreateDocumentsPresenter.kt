@@ -5,8 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import com.birbit.android.jobqueue.JobManager
 import com.nononsenseapps.filepicker.Utils
-import d.b.a.a.e
-import i.a.a_2
+import com.github.ajalt.timberkt.e
+import timber.log.Timber
 import io.reactivex.Observable
 import no.sylador.R
 import no.sylador.core.extensions.addDisposableTo
@@ -98,8 +98,8 @@ class CreateDocumentsPresenter(
                     when {
                         // The extension is checked first, so an unsupported video gets the format
                         // message, not the size message.
-                        jFile.isUnsupportedExtension -> view.getAlerts()?.showFormatNotSupportedSnackbar(jFile.extension)
-                        jFile.isTooBigVideoFile -> view.getAlerts()?.showTooBigVideoFileSizeSnackbar()
+                        jFile.isUnsupportedExtension -> view.alerts?.showFormatNotSupportedSnackbar(jFile.extension)
+                        jFile.isTooBigVideoFile -> view.alerts?.showTooBigVideoFileSizeSnackbar()
                         else -> {
                             jFile
                                     .toNewDocumentItemModel()
@@ -152,9 +152,9 @@ class CreateDocumentsPresenter(
                     .fromIterable(documentItems)
                     .subscribeOn(schedulerProvider.computation())
                     .map(DocumentCreateModelMapper(bundle.projectId, bundle.folderId))
-                    .flatMap { createDocumentDataSource.update(it).J() }
+                    .flatMap { createDocumentDataSource.update(it).toObservable() }
                     .toList()
-                    .w(schedulerProvider.ui())
+                    .observeOn(schedulerProvider.mainThread())
                     .subscribe({ models ->
                         view.showError(bundle.projectId)
                         // Runs only after every write has succeeded, giving one background job per
@@ -164,7 +164,7 @@ class CreateDocumentsPresenter(
                         }
                         success()
                     }, {
-                        a_2.d(it)
+                        Timber.e(it)
                         error()
                     })
                     .addDisposableTo(disposables)
@@ -180,13 +180,13 @@ class CreateDocumentsPresenter(
 
         uriProvider
                 .actionGetContent(intent?.clipData, intent?.data, Directory.BLOBS)
-                .D(schedulerProvider.io())
-                .w(schedulerProvider.ui())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe({ paths ->
                     ifViewAttached(AddPathsAction(paths))
                 }, {
                     // On failure loading is hidden, and no paths are added.
-                    a_2.d(it)
+                    Timber.e(it)
                     ifViewAttached(HideLoadingAction)
                 })
                 .addDisposableTo(disposables)
@@ -221,7 +221,7 @@ class CreateDocumentsPresenter(
                             {
                                 when {
                                     it -> view.goToGalleryWithMultipleSelect()
-                                    else -> view.getAlerts()?.showSnackbar(stringProvider.getString(R.string.must_permit_access))
+                                    else -> view.alerts?.showSnackbar(stringProvider.getString(R.string.must_permit_access))
                                 }
                             },
                             ::e
@@ -247,7 +247,7 @@ class CreateDocumentsPresenter(
                             {
                                 when {
                                     it -> view.goToCamera()
-                                    else -> view.getAlerts()?.showSnackbar(stringProvider.getString(R.string.must_permit_camera_access))
+                                    else -> view.alerts?.showSnackbar(stringProvider.getString(R.string.must_permit_camera_access))
                                 }
                             },
                             ::e
@@ -262,7 +262,7 @@ class CreateDocumentsPresenter(
                 showMessage(bundle.destinationFolder)
 
                 fileNameChanges
-                        .observeOn(schedulerProvider.ui())
+                        .observeOn(schedulerProvider.mainThread())
                         .subscribe({
                             checked = it
                         }, ::e)

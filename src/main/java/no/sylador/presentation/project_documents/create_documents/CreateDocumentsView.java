@@ -1,6 +1,6 @@
 package no.sylador.presentation.project_documents.create_documents;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import no.sylador.core.mvp.MvpView;
 import no.sylador.presentation.project_documents.create_documents.adapter.NewDocumentItemModel;
@@ -17,7 +17,7 @@ public interface CreateDocumentsView extends MvpView {
 	void showError(String message);
 	void addDocument(NewDocumentItemModel data);
 	void setVisible(boolean visible);
-	o<Boolean> getFileNameChanges();
+	Observable<Boolean> getFileNameChanges();
 	void setProgressVisible(boolean isLoading);
 	void showMessage(String message);
 	void updateDocument(NewDocumentItemModel data, int position);

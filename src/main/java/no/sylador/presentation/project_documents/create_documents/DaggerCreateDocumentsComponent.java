@@ -125,7 +125,7 @@ public final class DaggerCreateDocumentsComponent implements CreateDocumentsInje
 
     @Override
     public PhotoStorage get() {
-      return Preconditions.checkNotNull(appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getPhotoStorage(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -164,7 +164,7 @@ public final class DaggerCreateDocumentsComponent implements CreateDocumentsInje
 
     @Override
     public SchedulerProvider get() {
-      return Preconditions.checkNotNull(appComponent.getStorageProvider(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getSchedulerProvider(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -14,8 +14,8 @@ import androidx.appcompat.widget.Toolbar
 
 import com.google.android.material.textfield.TextInputEditText
 
-import d.e.b.d.c_2
-import d.e.b.d.i_2
+import com.jakewharton.rxbinding2.widget.RxCompoundButton
+import com.jakewharton.rxbinding2.widget.RxTextView
 
 import no.sylador.App
 import no.sylador.R
@@ -39,13 +39,14 @@ class CreateFolderActivity : MvpAppCompatActivity<CreateFolderView, CreateFolder
 
     private var visibilityEnabled = false
 
-    override fun getLayoutResId() = R.layout.activity_create_folder
+    override val layoutResId: Int?
+        get() = R.layout.activity_create_folder
 
     fun isDoneEnabled() = doneEnabled
 
     override fun inject() {
         CreateFolderComponentImpl.builder()
-                .coreComponent(App.coreComponent())
+                .coreComponent(App.appComponent)
                 .build()
                 .inject(this)
     }
@@ -106,7 +107,7 @@ class CreateFolderActivity : MvpAppCompatActivity<CreateFolderView, CreateFolder
      */
     override fun folderNameChanges() = findViewById<View>(R.id.create_folder_input_name_container)
             ?.findViewById<TextInputEditText>(R.id.view_required_text_input_edit_text)
-            ?.let { i_2.a(it) }
+            ?.let { RxTextView.textChanges(it) }
             .orEmptyObservable()
             .map {
                 it.toString()
@@ -117,7 +118,7 @@ class CreateFolderActivity : MvpAppCompatActivity<CreateFolderView, CreateFolder
      */
     override fun createClicks() = findViewById<View>(R.id.create_folder_visibility_container)
             ?.findViewById<Switch>(R.id.view_visibility_modifier_switch)
-            ?.let { c_2.a(it) }
+            ?.let { RxCompoundButton.checkedChanges(it) }
             .orEmptyObservable()
 
     override fun setFolderNameError(value: Boolean) {

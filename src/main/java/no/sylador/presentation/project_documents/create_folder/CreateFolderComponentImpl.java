@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 import no.sylador.core.component.AppComponent;
 import no.sylador.core.mvp.MvpAppCompatActivity_MembersInjector;
-import no.sylador.data.mapper.envelope.DocumentsApi;
+import no.sylador.data.mapper.envelope.DocumentsRepository;
 import no.sylador.util.providers.StringProvider;
 
 /**
@@ -27,9 +27,9 @@ public final class CreateFolderComponentImpl implements CreateFolderComponent {
    * from either getter throws a NullPointerException before the presenter is built.
    */
   private CreateFolderPresenter createPresenter() {
-    DocumentsApi providedDocumentsApi = coreComponent.getCacheComponent();
+    DocumentsRepository providedDocumentsApi = coreComponent.getDocumentsRepository();
     Preconditions.checkNotNull(providedDocumentsApi, "Cannot return null from a non-@Nullable component method");
-    DocumentsApi documentsApi = providedDocumentsApi;
+    DocumentsRepository documentsApi = providedDocumentsApi;
     StringProvider providedStringProvider = coreComponent.getFormatProvider();
     Preconditions.checkNotNull(providedStringProvider, "Cannot return null from a non-@Nullable component method");
     StringProvider stringProvider = providedStringProvider;

@@ -1,13 +1,13 @@
 package no.sylador.presentation.project_documents.create_folder
 
-import i.a.a_2
+import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import no.sylador.R
 import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.extensions.orEmptyObservable
 import no.sylador.core.mvp.MvpPresenter
-import no.sylador.data.mapper.envelope.DocumentsApi
+import no.sylador.data.mapper.envelope.DocumentsRepository
 import no.sylador.domain.repository.documents.model.DocumentNodeType
 import no.sylador.presentation.project_members.ProjectMembersBundle
 import no.sylador.presentation.project_members.ViewMode
@@ -18,7 +18,7 @@ import no.sylador.util.providers.StringProvider
  * This can be an organization folder, a private folder or a custom folder.
  */
 class CreateFolderPresenter(
-    private val documentsRemoteResource: DocumentsApi,
+    private val documentsRemoteResource: DocumentsRepository,
     private val stringProvider: StringProvider
 ) : MvpPresenter<CreateFolderView, CreateFolderBundle>() {
 
@@ -39,12 +39,12 @@ class CreateFolderPresenter(
                     folderName = name
                     // A name is accepted when it is not blank and 3 to 64 characters long
                     view.setLoading(name.isNotBlank() && name.isNotEmpty() && name.length in 3..64)
-                }, a_2::d)
+                }, Timber::e)
                 .addDisposableTo(disposables)
 
             view.createClicks()
                 .orEmptyObservable()
-                .subscribe({ isPrivate = it }, a_2::d)
+                .subscribe({ isPrivate = it }, Timber::e)
                 .addDisposableTo(disposables)
 
             view.setProgressVisible(false)
@@ -78,7 +78,7 @@ class CreateFolderPresenter(
                 view.setLoading(true)
                 view.setFolderNameError(false)
                 // When getAlerts returns null, the error is not shown.
-                view.getAlerts()?.handleError(error)
+                view.alerts?.handleError(error)
             }
             .addDisposableTo(disposables)
     }

@@ -1,15 +1,15 @@
 package no.sylador.presentation.project_documents.create_folder;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import no.sylador.core.mvp.MvpView;
 
 public interface CreateFolderView extends MvpView {
   void hideKeyboard();
 
-  o<String> folderNameChanges();
+  Observable<String> folderNameChanges();
 
-  o<Boolean> createClicks();
+  Observable<Boolean> createClicks();
 
   void setProgressVisible(boolean visible);
 

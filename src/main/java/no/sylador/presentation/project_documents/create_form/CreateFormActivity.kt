@@ -41,11 +41,12 @@ class CreateFormActivity :
      */
     private val formTypeClicksLazy = lazy { filterFormTypeClicks(create_form_type_button) }
 
-    override fun getLayoutResId(): Int? = R.layout.activity_create_form
+    override val layoutResId: Int?
+        get() = R.layout.activity_create_form
 
     override fun inject() {
         CreateFormComponentImpl.builder()
-            .coreComponent(App.getCoreComponent())
+            .coreComponent(App.appComponent)
             .build()
             .inject(this)
     }

@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 import no.sylador.core.component.AppComponent;
 import no.sylador.core.mvp.MvpAppCompatActivity_MembersInjector;
-import no.sylador.data.mapper.envelope.DocumentsApi;
+import no.sylador.data.mapper.envelope.DocumentsRepository;
 import no.sylador.data.users.UserRepository;
 import no.sylador.util.providers.SchedulerProvider;
 import no.sylador.util.providers.StringProvider;
@@ -29,13 +29,13 @@ public final class CreateFormComponentImpl implements CreateFormComponent {
    * AppComponent again and returns a new presenter.
    */
   private CreateFormPresenter createPresenter() {
-    UserRepository providedUserRepository = coreComponent.getWorkerDependencies();
+    UserRepository providedUserRepository = coreComponent.getUserRepository();
     Preconditions.checkNotNull(providedUserRepository, "Cannot return null from a non-@Nullable component method");
     UserRepository userRepository = providedUserRepository;
-    DocumentsApi providedDocumentsApi = coreComponent.getCacheComponent();
+    DocumentsRepository providedDocumentsApi = coreComponent.getDocumentsRepository();
     Preconditions.checkNotNull(providedDocumentsApi, "Cannot return null from a non-@Nullable component method");
-    DocumentsApi documentsApi = providedDocumentsApi;
-    SchedulerProvider providedSchedulerProvider = coreComponent.getStorageProvider();
+    DocumentsRepository documentsApi = providedDocumentsApi;
+    SchedulerProvider providedSchedulerProvider = coreComponent.getSchedulerProvider();
     Preconditions.checkNotNull(providedSchedulerProvider, "Cannot return null from a non-@Nullable component method");
     SchedulerProvider schedulerProvider = providedSchedulerProvider;
     StringProvider providedStringProvider = coreComponent.getFormatProvider();

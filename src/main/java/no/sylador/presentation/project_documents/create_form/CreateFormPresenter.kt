@@ -1,12 +1,12 @@
 package no.sylador.presentation.project_documents.create_form
 
-import com.hannesdorfmann.mosby3.mvp.b_2.a_2
-import d.b.a.a.e
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
+import com.github.ajalt.timberkt.e
 import io.reactivex.functions.Consumer
 import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.extensions.orEmptyObservable
 import no.sylador.core.mvp.MvpPresenter
-import no.sylador.data.mapper.envelope.DocumentsApi
+import no.sylador.data.mapper.envelope.DocumentsRepository
 import no.sylador.data.users.UserRepository
 import no.sylador.domain.repository.documents.model.SimpleFormTemplate
 import no.sylador.util.providers.SchedulerProvider
@@ -14,7 +14,7 @@ import no.sylador.util.providers.StringProvider
 
 class CreateFormPresenter(
     private val usersRepository: UserRepository,
-    private val documentsRemoteResource: DocumentsApi,
+    private val documentsRemoteResource: DocumentsRepository,
     private val schedulerProvider: SchedulerProvider,
     val stringProvider: StringProvider
 ) : MvpPresenter<CreateFormView, CreateFormBundle>() {
@@ -51,8 +51,8 @@ class CreateFormPresenter(
         // A null list leaves availableTemplates unchanged, so selections resolve against whatever
         // was loaded before.
         if (templates == null) {
-            if (i.a.a_2.h() > 0) {
-                i.a.a_2.c("availableFormTemplates are null")
+            if (timber.log.Timber.treeCount() > 0) {
+                timber.log.Timber.e("availableFormTemplates are null")
             }
 
             ifViewAttached {
@@ -111,12 +111,12 @@ class CreateFormPresenter(
             archived = false,
             templateId = selectedTemplate?.id
         )
-            .D(schedulerProvider.io())
-            .w(schedulerProvider.ui())
-            .B(Consumer {
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
+            .subscribe(Consumer {
                 ifViewAttached(OnDocumentCreatedAction())
             }, Consumer { error: Throwable ->
-                i.a.a_2.d(error)
+                timber.log.Timber.e(error)
                 ifViewAttached { view ->
                     handleError(error)
                     // On failure, loading is cleared here; on success, OnDocumentCreatedAction
@@ -131,9 +131,9 @@ class CreateFormPresenter(
         ifViewAttached(ShowTemplatesLoadingAction())
 
         documentsRemoteResource.getProjectFormTemplates(bundle.projectId)
-            .D(schedulerProvider.io())
-            .w(schedulerProvider.ui())
-            .B(Consumer {
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
+            .subscribe(Consumer {
                 // data may be null; showTemplates treats that as a failure and disables both
                 // submit and save.
                 val templates = it.data
@@ -152,8 +152,8 @@ class CreateFormPresenter(
 
     fun selectFormTemplate(name: String?) {
         if (null == name) {
-            if (i.a.a_2.h() > 0) {
-                i.a.a_2.c("can't select form because formName is null")
+            if (timber.log.Timber.treeCount() > 0) {
+                timber.log.Timber.e("can't select form because formName is null")
             }
 
             return
@@ -184,7 +184,7 @@ class CreateFormPresenter(
                 .subscribe(Consumer {
                     formName = it
                     refreshSubmitButton()
-                }, Consumer(d.b.a.a.a_2::e))
+                }, Consumer(com.github.ajalt.timberkt.Timber::e))
                 .addDisposableTo(disposables)
 
             it.formTypeButtonClicks()
@@ -198,13 +198,13 @@ class CreateFormPresenter(
 
     // region VIEW ACTIONS
 
-    private class ShowLoadingAction() : a_2<CreateFormView> {
+    private class ShowLoadingAction() : ViewAction<CreateFormView> {
         override fun run(view: CreateFormView) {
             view.setLoading(true)
         }
     }
 
-    private class OnDocumentCreatedAction() : a_2<CreateFormView> {
+    private class OnDocumentCreatedAction() : ViewAction<CreateFormView> {
         override fun run(view: CreateFormView) {
             // The screen closes before loading is cleared.
             view.closeScreen()
@@ -212,19 +212,19 @@ class CreateFormPresenter(
         }
     }
 
-    private class ShowTemplatesLoadingAction() : a_2<CreateFormView> {
+    private class ShowTemplatesLoadingAction() : ViewAction<CreateFormView> {
         override fun run(view: CreateFormView) {
             view.setLoading(true)
         }
     }
 
-    private class HideTemplatesLoadingAction() : a_2<CreateFormView> {
+    private class HideTemplatesLoadingAction() : ViewAction<CreateFormView> {
         override fun run(view: CreateFormView) {
             view.setLoading(false)
         }
     }
 
-    private class ResetViewAction : a_2<CreateFormView> {
+    private class ResetViewAction : ViewAction<CreateFormView> {
         override fun run(view: CreateFormView) {
             view.hideProgress()
         }

@@ -1,6 +1,6 @@
 package no.sylador.presentation.project_documents.create_form;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -20,12 +20,12 @@ public interface CreateFormView extends MvpView {
 
   void setSubmitEnabled(boolean enabled);
 
-  o<String> titleChanges();
+  Observable<String> titleChanges();
 
   /**
    * Emits Unit for each submit, so the event carries no value, unlike the title stream.
    */
-  o<Unit> submitClicks();
+  Observable<Unit> submitClicks();
 
   void closeScreen();
 

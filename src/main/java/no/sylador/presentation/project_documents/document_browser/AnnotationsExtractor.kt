@@ -10,5 +10,5 @@ object AnnotationsExtractor: Function<Envelope<List<DocumentAnnotation>, Paginat
      * A missing payload becomes an empty list, so callers always get a list. Pagination metadata
      * is discarded.
      */
-    override fun apply(it: Envelope<List<DocumentAnnotation>, PaginationMeta>): List<DocumentAnnotation> = it.payload ?: emptyList()
+    override fun apply(it: Envelope<List<DocumentAnnotation>, PaginationMeta>): List<DocumentAnnotation> = it.data ?: emptyList()
 }

@@ -13,7 +13,7 @@ internal class ApplyDocumentPermissionsAction(
     override fun run(view: DocumentBrowserView) {
         view.apply {
             // Opened as a top-level fragment, not a sub-fragment.
-            openDocumentsFragment(bundle, isSubFragment = false)
+            openDocumentsFragment(bundle, false)
 
             // Missing permissions count as not allowed to manage members.
             val canManageMembers = model.permissions?.canManageMembers ?: false

@@ -10,5 +10,5 @@ object DetailsExtractor: Function<Envelope<DocumentNodeDetails, DocumentDetailsM
      * Only the payload is kept and the metadata is discarded. The result is null when the envelope
      * has no payload.
      */
-    override fun apply(it: Envelope<DocumentNodeDetails, DocumentDetailsMeta>): DocumentNodeDetails? = it.payload
+    override fun apply(it: Envelope<DocumentNodeDetails, DocumentDetailsMeta>): DocumentNodeDetails? = it.data
 }

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 import no.sylador.core.component.AppComponent;
 import no.sylador.core.mvp.MvpAppCompatActivity_MembersInjector;
-import no.sylador.data.mapper.envelope.DocumentsApi;
+import no.sylador.data.mapper.envelope.DocumentsRepository;
 import no.sylador.documents.DocumentService;
 import no.sylador.data.users.AppPreferences;
 import no.sylador.domain.service.downloader.DownloadService;
@@ -64,7 +64,7 @@ public final class DocumentBrowserComponentImpl implements DocumentBrowserCompon
     this.providersProvider = new UtilProvider(builder.coreComponent);
     this.utilProvider = new ProvidersProvider(builder.coreComponent);
     // Argument order must match the factory's parameters by the type each provider returns:
-    // WorkRequestProvider, DocumentsApi, DocumentService, ProjectsService, DownloadService,
+    // WorkRequestProvider, DocumentsRepository, DocumentService, ProjectsService, DownloadService,
     // AppPreferences, StringProvider, SchedulerProvider. Match by type, not by field name.
     // DoubleCheck builds the presenter on the first get() only, thread-safely, and hands back the
     // same object afterwards.
@@ -103,7 +103,7 @@ public final class DocumentBrowserComponentImpl implements DocumentBrowserCompon
     }
   }
 
-  private static class PresenterDepsProvider implements Provider<DocumentsApi> {
+  private static class PresenterDepsProvider implements Provider<DocumentsRepository> {
     private final AppComponent coreComponent;
 
     PresenterDepsProvider(AppComponent coreComponent) {
@@ -111,8 +111,8 @@ public final class DocumentBrowserComponentImpl implements DocumentBrowserCompon
     }
 
     @Override
-    public DocumentsApi get() {
-      DocumentsApi documentsApi = coreComponent.getCacheComponent();
+    public DocumentsRepository get() {
+      DocumentsRepository documentsApi = coreComponent.getDocumentsRepository();
       Preconditions.checkNotNull(documentsApi, "Cannot return null from a non-@Nullable component method");
       return documentsApi;
     }
@@ -127,7 +127,7 @@ public final class DocumentBrowserComponentImpl implements DocumentBrowserCompon
 
     @Override
     public DocumentService get() {
-      DocumentService documentService = coreComponent.getImageDependencies();
+      DocumentService documentService = coreComponent.getDocumentService();
       Preconditions.checkNotNull(documentService, "Cannot return null from a non-@Nullable component method");
       return documentService;
     }
@@ -157,7 +157,7 @@ public final class DocumentBrowserComponentImpl implements DocumentBrowserCompon
 
     @Override
     public DownloadService get() {
-      DownloadService downloadService = coreComponent.getJobScheduler();
+      DownloadService downloadService = coreComponent.getDownloadService();
       Preconditions.checkNotNull(downloadService, "Cannot return null from a non-@Nullable component method");
       return downloadService;
     }
@@ -172,7 +172,7 @@ public final class DocumentBrowserComponentImpl implements DocumentBrowserCompon
 
     @Override
     public AppPreferences get() {
-      AppPreferences appPreferences = coreComponent.getWorkDependencies();
+      AppPreferences appPreferences = coreComponent.getAppPreferences();
       Preconditions.checkNotNull(appPreferences, "Cannot return null from a non-@Nullable component method");
       return appPreferences;
     }
@@ -202,7 +202,7 @@ public final class DocumentBrowserComponentImpl implements DocumentBrowserCompon
 
     @Override
     public SchedulerProvider get() {
-      SchedulerProvider schedulerProvider = coreComponent.getStorageProvider();
+      SchedulerProvider schedulerProvider = coreComponent.getSchedulerProvider();
       Preconditions.checkNotNull(schedulerProvider, "Cannot return null from a non-@Nullable component method");
       return schedulerProvider;
     }

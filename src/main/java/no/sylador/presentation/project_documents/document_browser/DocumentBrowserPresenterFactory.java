@@ -2,7 +2,7 @@ package no.sylador.presentation.project_documents.document_browser;
 
 import javax.inject.Provider;
 
-import no.sylador.data.mapper.envelope.DocumentsApi;
+import no.sylador.data.mapper.envelope.DocumentsRepository;
 import no.sylador.documents.DocumentService;
 import no.sylador.data.users.AppPreferences;
 import no.sylador.domain.service.downloader.DownloadService;
@@ -18,7 +18,7 @@ import no.sylador.util.providers.StringProvider;
 public final class DocumentBrowserPresenterFactory implements Provider {
   private final Provider<WorkRequestProvider> workRequestProvider;
 
-  private final Provider<DocumentsApi> documentsApiProvider;
+  private final Provider<DocumentsRepository> documentsApiProvider;
 
   private final Provider<DocumentService> documentServiceProvider;
 
@@ -33,7 +33,7 @@ public final class DocumentBrowserPresenterFactory implements Provider {
   private final Provider<SchedulerProvider> schedulerProvider;
 
   public DocumentBrowserPresenterFactory(Provider<WorkRequestProvider> workRequestProvider,
-      Provider<DocumentsApi> documentsApiProvider,
+      Provider<DocumentsRepository> documentsApiProvider,
       Provider<DocumentService> documentServiceProvider,
       Provider<ProjectsService> projectsServiceProvider,
       Provider<DownloadService> downloadServiceProvider,
@@ -54,7 +54,7 @@ public final class DocumentBrowserPresenterFactory implements Provider {
    */
   public static DocumentBrowserPresenterFactory create(
       Provider<WorkRequestProvider> workRequestProvider,
-      Provider<DocumentsApi> documentsApiProvider,
+      Provider<DocumentsRepository> documentsApiProvider,
       Provider<DocumentService> documentServiceProvider,
       Provider<ProjectsService> projectsServiceProvider,
       Provider<DownloadService> downloadServiceProvider,
@@ -70,7 +70,7 @@ public final class DocumentBrowserPresenterFactory implements Provider {
    */
   public static DocumentBrowserPresenter newPresenter(
       Provider<WorkRequestProvider> workRequestProvider,
-      Provider<DocumentsApi> documentsApiProvider,
+      Provider<DocumentsRepository> documentsApiProvider,
       Provider<DocumentService> documentServiceProvider,
       Provider<ProjectsService> projectsServiceProvider,
       Provider<DownloadService> downloadServiceProvider,

@@ -30,6 +30,7 @@ public interface DocumentBrowserView extends MvpView {
     void setDeleteEnabled(boolean enabled);
     void setCreateEnabled(boolean visible);
     void setSortAscending(boolean ascending);
+    void setShowHidden(boolean showHidden);
     void refreshCurrentDirectory(boolean clearCache);
     /**
      * path and folderName may arrive as null whenever the default helper below fills them in.

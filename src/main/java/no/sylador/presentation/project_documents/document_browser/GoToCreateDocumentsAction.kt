@@ -14,8 +14,8 @@ internal class GoToCreateDocumentsAction(
         // because a swap still compiles.
         val bundle = CreateDocumentsBundle(
             destinationFolder,
-            folderId,
-            projectId
+            projectId,
+            folderId
         )
         view.goToCreateDocuments(bundle)
     }

@@ -15,8 +15,8 @@ internal class GoToMoveDocumentNodeAction(
         // Three Strings and the node type are passed by position. Keep the order matching
         // MoveDocumentNodeBundle, because swapping the Strings still compiles.
         val bundle = MoveDocumentNodeBundle(
-            documentKey,
             nodeId,
+            documentKey,
             nodeType,
             projectId
         )

@@ -6,16 +6,16 @@ import no.sylador.presentation.project_documents.update_document.UpdateDocumentB
 internal class GoToUpdateDocumentAction(
     private val documentKey: String,
     private val documentName: String,
-    private val documentId: String
+    private val projectId: String
 ) : ViewAction<DocumentBrowserView> {
 
     override fun run(view: DocumentBrowserView) {
         // These Strings are passed by position. Keep the order matching UpdateDocumentBundle's
         // parameters, because a swap still compiles.
         val bundle = UpdateDocumentBundle(
-            documentKey,
             documentName,
-            documentId
+            projectId,
+            documentKey
         )
         view.goToUpdateDocument(bundle)
     }

@@ -19,9 +19,9 @@ class ItemDetailsConsumer(
         presenter.runOnView(HideLoadingAction)
         // The model is updated in place before UpdateItemAction is queued, because that action
         // reads this same model. A missing payload gives a null title.
-        model.title = envelope.payload?.name
+        model.title = envelope.data?.name
         // Local time when the response arrived.
-        model.timestamp = DateTime.now()
+        model.setTimestamp(DateTime.now())
         // Permissions come from the presenter's selected node, not from the envelope. They are
         // null when nothing is selected.
         model.permissions = presenter.selectedNodeItem?.permissions

@@ -19,8 +19,8 @@ class ItemDetailsConsumerAlt(
         presenter.runOnView(HideItemLoadingAction)
         // The model is updated in place before UpdateItemAltAction is queued, because that action
         // reads this same model. A missing payload gives a null title.
-        model.title = envelope.payload?.name
-        model.timestamp = DateTime.now()
+        model.title = envelope.data?.name
+        model.setTimestamp(DateTime.now())
         // Taken from the presenter's selected node, not from the envelope. Null when nothing is
         // selected.
         model.permissions = presenter.selectedNodeItem?.permissions

@@ -4,8 +4,8 @@ import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 
 internal class LogAndHandleErrorAction(private val error: Throwable) : ViewAction<DocumentBrowserView> {
     override fun run(view: DocumentBrowserView) {
-        // The error reaches i.a.a.d even when alerts is null, and busy is always cleared.
-        i.a.a.d(error)
+        // The error reaches timber.log.Timber.e even when alerts is null, and busy is always cleared.
+        timber.log.Timber.e(error)
         view.alerts?.handleError(error)
         view.setBusy(false)
     }

@@ -1,10 +1,10 @@
 package no.sylador.presentation.project_documents.document_browser
 
 /**
- * Same body as LogThrowableFunction; the throwable goes straight to i.a.a.d.
+ * Same body as LogThrowableFunction; the throwable goes straight to timber.log.Timber.e.
  */
 internal object LogErrorOnViewCreated : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
-        i.a.a.d(throwable)
+        timber.log.Timber.e(throwable)
     }
 }

@@ -5,6 +5,6 @@ package no.sylador.presentation.project_documents.document_browser
  */
 internal object LogThrowableFunction : (Throwable) -> Unit {
     override fun invoke(errorThrowable: Throwable) {
-        i.a.a.d(errorThrowable)
+        timber.log.Timber.e(errorThrowable)
     }
 }

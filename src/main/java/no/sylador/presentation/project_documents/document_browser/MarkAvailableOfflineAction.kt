@@ -12,7 +12,7 @@ internal class MarkAvailableOfflineAction(
         // The item is updated only when both model and position are non-null; the message shows
         // either way.
         if (model != null && position != null) {
-            model.expandable = false
+            model.isExpandable = false
             // Null permissions stay null. The model changes in place before notifyItemChanged
             // rebinds it.
             model.permissions = model.permissions?.copy(canCreateIssue = true)

@@ -104,8 +104,8 @@ data class BottomSheetModel(
 
         if (status == null) {
             view.findViewById<AppCompatTextView>(R.id.document_preview_submittal_status)?.visibleOrGone(false)
-            if (i.a.a.h() > 0) {
-                i.a.a.a("Can't display document submittal state")
+            if (timber.log.Timber.treeCount() > 0) {
+                timber.log.Timber.d("Can't display document submittal state")
             }
         } else {
             view.findViewById<AppCompatTextView>(R.id.document_preview_submittal_status)

@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 import no.sylador.core.component.AppComponent;
 import no.sylador.core.mvp.MvpAppCompatActivity_MembersInjector;
-import no.sylador.data.mapper.envelope.DocumentsApi;
+import no.sylador.data.mapper.envelope.DocumentsRepository;
 import no.sylador.documents.DocumentService;
 import no.sylador.favorites.FavoritesService;
 import no.sylador.data.users.AppPreferences;
@@ -38,7 +38,7 @@ public final class DaggerDocumentPreviewComponent implements DocumentPreviewInje
      */
     private DocumentPreviewPresenter createPresenter() {
         DocumentService _documentService =
-                coreComponent.getImageDependencies();
+                coreComponent.getDocumentService();
         Preconditions.checkNotNull(_documentService, "Cannot return null from a non-@Nullable component method");
 
         ProjectsService _projectsService =
@@ -49,8 +49,8 @@ public final class DaggerDocumentPreviewComponent implements DocumentPreviewInje
                 coreComponent.getUploadService();
         Preconditions.checkNotNull(_workRequestProvider, "Cannot return null from a non-@Nullable component method");
 
-        DocumentsApi _DocumentsApi =
-                coreComponent.getCacheComponent();
+        DocumentsRepository _DocumentsApi =
+                coreComponent.getDocumentsRepository();
         Preconditions.checkNotNull(_DocumentsApi, "Cannot return null from a non-@Nullable component method");
 
         StringProvider _stringProvider =
@@ -58,27 +58,27 @@ public final class DaggerDocumentPreviewComponent implements DocumentPreviewInje
         Preconditions.checkNotNull(_stringProvider, "Cannot return null from a non-@Nullable component method");
 
         SchedulerProvider _schedulerProvider =
-                coreComponent.getStorageProvider();
+                coreComponent.getSchedulerProvider();
         Preconditions.checkNotNull(_schedulerProvider, "Cannot return null from a non-@Nullable component method");
 
         UserRepository _userRepository =
-                coreComponent.getWorkerDependencies();
+                coreComponent.getUserRepository();
         Preconditions.checkNotNull(_userRepository, "Cannot return null from a non-@Nullable component method");
 
         FavoritesService _favoritesService =
-                coreComponent.getNetworkDependencies();
+                coreComponent.getFavoritesRepository();
         Preconditions.checkNotNull(_favoritesService, "Cannot return null from a non-@Nullable component method");
 
         AppPreferences _appPreferences =
-                coreComponent.getWorkDependencies();
+                coreComponent.getAppPreferences();
         Preconditions.checkNotNull(_appPreferences, "Cannot return null from a non-@Nullable component method");
 
         PhotoStorage _photoStorage =
-                coreComponent.getAccountManager();
+                coreComponent.getPhotoStorage();
         Preconditions.checkNotNull(_photoStorage, "Cannot return null from a non-@Nullable component method");
 
         DownloadService _downloadService =
-                coreComponent.getJobScheduler();
+                coreComponent.getDownloadService();
         Preconditions.checkNotNull(_downloadService, "Cannot return null from a non-@Nullable component method");
 
         String _string =

@@ -25,7 +25,6 @@ import no.sylador.core.extensions.getTintedDrawable
 import no.sylador.core.extensions.resolveTintedAttrDrawable
 import no.sylador.core.extensions.setEnabled
 import no.sylador.core.extensions.setupToolbarWithUpNavigation
-import no.sylador.core.extensions.toPx
 import no.sylador.core.extensions.visible
 import no.sylador.core.extensions.visibleOrGone
 import no.sylador.core.extensions.wrapWithTheme
@@ -56,9 +55,12 @@ import no.sylador.presentation.project_documents.document_preview.video_viewer.V
 import no.sylador.presentation.project_documents.move_document_node_dialog_fragment.MoveDocumentNodeBundle
 import no.sylador.presentation.project_documents.move_document_node_dialog_fragment.MoveDocumentNodeCallback
 import no.sylador.presentation.project_documents.move_document_node_dialog_fragment.MoveDocumentNodeDialogFragment
-import no.sylador.util.view.ActionMenuBottomSheet
-import pl.elrono.bottomsheetactionmenu.a_2
-import pl.elrono.bottomsheetactionmenu.e_2
+import pl.elrono.bottomsheetactionmenu.BottomSheetActionMenu
+import pl.elrono.bottomsheetactionmenu.addAction
+import pl.elrono.bottomsheetactionmenu.applyIf
+import pl.elrono.bottomsheetactionmenu.getActionAt
+import pl.elrono.bottomsheetactionmenu.setCancelableOnTouchOutside
+import pl.elrono.bottomsheetactionmenu.setOnActionSelectedListener
 import java.io.Serializable
 
 class DocumentPreviewActivity :
@@ -130,7 +132,7 @@ class DocumentPreviewActivity :
 
     override fun inject() {
         DaggerDocumentPreviewComponent.builder()
-                .coreComponent(App.core())
+                .coreComponent(App.appComponent)
                 .build()
                 .inject(this)
     }
@@ -228,7 +230,7 @@ class DocumentPreviewActivity :
     }
 
     override fun beginContentTransition() {
-        TransitionManager.beginDelayedTransition(content_layout, androidx.transition.d_2())
+        TransitionManager.beginDelayedTransition(content_layout, androidx.transition.ChangeBounds())
     }
 
     override fun getCurrentFragment(): Fragment? =
@@ -297,21 +299,21 @@ class DocumentPreviewActivity :
         // "plan.pdf".
         val dialogTitle = "${getString(R.string.document_rename_dialog_title)} \"$title\""
         MaterialDialog.Builder(wrapWithTheme(this)).apply {
-            w(dialogTitle)
-            s(R.string.document_rename_dialog_positive)
-            o(R.string.document_rename_dialog_negative)
-            m(1, 255, R.color.red_error)
-            n(1)
-            a()
+            title(dialogTitle)
+            positiveText(R.string.document_rename_dialog_positive)
+            negativeText(R.string.document_rename_dialog_negative)
+            inputRange(1, 255, R.color.red_error)
+            inputType(1)
+            alwaysCallInputCallback()
             // the positive button is enabled only for a non-blank name of at most 255 characters
-            k(null, title, false, MaterialDialog.InputCallback { dialog, input ->
+            input(null, title, false, MaterialDialog.InputCallback { dialog, input ->
                 dialog.getActionButton(DialogAction.POSITIVE).isEnabled =
                         input.toString().isNotBlank() && input.length <= 255
             })
-            r(MaterialDialog.SingleButtonCallback { dialog, _ ->
+            onPositive(MaterialDialog.SingleButtonCallback { dialog, _ ->
                 presenter.renameDocument(dialog.inputEditText?.text.toString())
             })
-            u()
+            show()
         }
     }
 
@@ -549,7 +551,7 @@ class DocumentPreviewActivity :
         super.onResume()
         // the bottom sheet keeps no peek height in landscape
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            bottomSheetBehaviour.v0(0.toPx().toInt())
+            bottomSheetBehaviour.v0(0.dpToPx().toInt())
         } else {
             // Portrait orientation uses a fixed 88 dp.
             bottomSheetBehaviour.v0(88.dpToPx().toInt())
@@ -579,86 +581,86 @@ class DocumentPreviewActivity :
      * offline, new issue, rename, move, delete.
      */
     fun showActionMenu() {
-        val sheet = ActionMenuBottomSheet<ActionId>()
-        e_2.d(sheet, true)
+        val sheet = BottomSheetActionMenu<ActionId>()
+        sheet.setCancelableOnTouchOutside(true)
         // each action is added only when its flag allows it
         val menu = sheet
                 .let {
-                    e_2.b(it, canUpdateDocument) { actions: a_2<ActionId> ->
-                        e_2.a(actions, ActionId.UPDATE_DOCUMENT, getTintedDrawable(this,
+                    it.applyIf(canUpdateDocument) { val actions: BottomSheetActionMenu<ActionId> = this
+                        actions.addAction(ActionId.UPDATE_DOCUMENT, getTintedDrawable(this@DocumentPreviewActivity,
                                 R.drawable.ic_refresh_outline_24,
-                                R.color.drawable_dark_main_tint), getString(R.string.update_document))
+                                R.color.drawable_dark_main_tint), this@DocumentPreviewActivity.getString(R.string.update_document))
                         actions
                     }
                 }
                 .let {
-                    e_2.b(it, canDownloadDocument) { actions: a_2<ActionId> ->
-                        e_2.a(actions, ActionId.DOWNLOAD_DOCUMENT, getTintedDrawable(this,
+                    it.applyIf(canDownloadDocument) { val actions: BottomSheetActionMenu<ActionId> = this
+                        actions.addAction(ActionId.DOWNLOAD_DOCUMENT, getTintedDrawable(this@DocumentPreviewActivity,
                                 R.drawable.outline_file_download_black_24,
-                                R.color.drawable_dark_main_tint), getString(R.string.action_download))
+                                R.color.drawable_dark_main_tint), this@DocumentPreviewActivity.getString(R.string.action_download))
                         actions
                     }
                 }
                 .let {
-                    e_2.b(it, canShareDocument) { actions: a_2<ActionId> ->
-                        e_2.a(actions, ActionId.SHARE_DOCUMENT, getTintedDrawable(this,
+                    it.applyIf(canShareDocument) { val actions: BottomSheetActionMenu<ActionId> = this
+                        actions.addAction(ActionId.SHARE_DOCUMENT, getTintedDrawable(this@DocumentPreviewActivity,
                                 com.soldebex.pdf.tools.R.drawable.ic_share_white,
-                                R.color.drawable_dark_main_tint), getString(R.string.action_file_share))
+                                R.color.drawable_dark_main_tint), this@DocumentPreviewActivity.getString(R.string.action_file_share))
                         actions
                     }
                 }
                 .let {
-                    e_2.b(it, canMakeAvailableOffline) { actions: a_2<ActionId> ->
-                        e_2.a(actions, ActionId.MAKE_AVAILABLE_OFFLINE, getTintedDrawable(this,
+                    it.applyIf(canMakeAvailableOffline) { val actions: BottomSheetActionMenu<ActionId> = this
+                        actions.addAction(ActionId.MAKE_AVAILABLE_OFFLINE, getTintedDrawable(this@DocumentPreviewActivity,
                                 R.drawable.ic_cloud_white_24dp,
-                                R.color.drawable_dark_main_tint), getString(R.string.action_make_available_offline))
+                                R.color.drawable_dark_main_tint), this@DocumentPreviewActivity.getString(R.string.action_make_available_offline))
                         actions
                     }
                 }
                 .let {
-                    e_2.b(it, canMakeNotAvailableOffline) { actions: a_2<ActionId> ->
-                        e_2.a(actions, ActionId.MAKE_NOT_AVAILABLE_OFFLINE, getTintedDrawable(this,
+                    it.applyIf(canMakeNotAvailableOffline) { val actions: BottomSheetActionMenu<ActionId> = this
+                        actions.addAction(ActionId.MAKE_NOT_AVAILABLE_OFFLINE, getTintedDrawable(this@DocumentPreviewActivity,
                                 R.drawable.ic_cloud_white_24dp,
-                                R.color.drawable_offline_active_tint), getString(R.string.action_available_offline))
+                                R.color.drawable_offline_active_tint), this@DocumentPreviewActivity.getString(R.string.action_available_offline))
                         actions
                     }
                 }
                 .let {
-                    e_2.b(it, canCreateIssue) { actions: a_2<ActionId> ->
-                        e_2.a(actions, ActionId.NEW_ISSUE, getTintedDrawable(this,
+                    it.applyIf(canCreateIssue) { val actions: BottomSheetActionMenu<ActionId> = this
+                        actions.addAction(ActionId.NEW_ISSUE, getTintedDrawable(this@DocumentPreviewActivity,
                                 R.drawable.ic_new_issue,
-                                R.color.drawable_dark_main_tint), getString(R.string.menu_action_new_issue))
+                                R.color.drawable_dark_main_tint), this@DocumentPreviewActivity.getString(R.string.menu_action_new_issue))
                         actions
                     }
                 }
                 .let {
-                    e_2.b(it, canRenameDocument) { actions: a_2<ActionId> ->
-                        e_2.a(actions, ActionId.RENAME_DOCUMENT, getTintedDrawable(this,
+                    it.applyIf(canRenameDocument) { val actions: BottomSheetActionMenu<ActionId> = this
+                        actions.addAction(ActionId.RENAME_DOCUMENT, getTintedDrawable(this@DocumentPreviewActivity,
                                 R.drawable.ic_edit_24dp,
-                                R.color.drawable_dark_main_tint), getString(R.string.documents_list_action_rename))
+                                R.color.drawable_dark_main_tint), this@DocumentPreviewActivity.getString(R.string.documents_list_action_rename))
                         actions
                     }
                 }
                 .let {
-                    e_2.b(it, canMoveDocument) { actions: a_2<ActionId> ->
-                        e_2.a(actions, ActionId.MOVE_DOCUMENT, getTintedDrawable(this,
+                    it.applyIf(canMoveDocument) { val actions: BottomSheetActionMenu<ActionId> = this
+                        actions.addAction(ActionId.MOVE_DOCUMENT, getTintedDrawable(this@DocumentPreviewActivity,
                                 R.drawable.ic_move_folder,
-                                R.color.drawable_dark_main_tint), getString(R.string.documents_list_action_move))
+                                R.color.drawable_dark_main_tint), this@DocumentPreviewActivity.getString(R.string.documents_list_action_move))
                         actions
                     }
                 }
                 .let {
-                    e_2.b(it, canDeleteDocument) { actions: a_2<ActionId> ->
-                        e_2.a(actions, ActionId.DELETE_DOCUMENT, getTintedDrawable(this,
+                    it.applyIf(canDeleteDocument) { val actions: BottomSheetActionMenu<ActionId> = this
+                        actions.addAction(ActionId.DELETE_DOCUMENT, getTintedDrawable(this@DocumentPreviewActivity,
                                 com.soldebex.pdf.tools.R.drawable.ic_delete_white_24dp,
-                                R.color.drawable_dark_main_tint), getString(R.string.menu_action_remove))
+                                R.color.drawable_dark_main_tint), this@DocumentPreviewActivity.getString(R.string.menu_action_remove))
                         actions
                     }
                 }
         // A selection is matched by its ActionId. The sheet is dismissed after every choice,
         // including an id with no handler.
-        e_2.e(menu) { actions: a_2<ActionId>, position: Int ->
-            when (e_2.c(actions, position).b() as ActionId) {
+        menu.setOnActionSelectedListener { position: Int -> val actions: BottomSheetActionMenu<ActionId> = this
+            when (actions.getActionAt(position).id as ActionId) {
                 ActionId.UPDATE_DOCUMENT -> presenter.onUpdateDocumentClicked()
                 ActionId.MAKE_AVAILABLE_OFFLINE -> presenter.makeAvailableOffline()
                 ActionId.MAKE_NOT_AVAILABLE_OFFLINE -> presenter.makeNotAvailableOffline()

@@ -16,7 +16,7 @@ import java.util.Objects
 import no.sylador.R
 import no.sylador.core.extensions.StatusCode
 import no.sylador.core.extensions.addDisposableTo
-import no.sylador.core.extensions.fromThrowable
+import no.sylador.core.extensions.httpCode
 import no.sylador.core.extensions.logDebug
 import no.sylador.core.mvp.MvpPresenter
 import no.sylador.data.remote.api.resource.documents.DocumentsRemoteResource
@@ -113,7 +113,7 @@ class DocumentPreviewPresenter(
                 documentsRepository.getDocumentDetails(projectId, mFolderId, documentId, done, project.isAvailableOffline ?: false)
             }
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe({ details ->
                 documentNodeDetails = details
                 // A forced reload refreshes the details but reopens the file only for an old
@@ -126,7 +126,7 @@ class DocumentPreviewPresenter(
                 // In an offline preview a NOT_FOUND keeps the loading state rather than showing
                 // the open error.
                 if (bundle.isOfflineModePreview && error
-                        .fromThrowable() === StatusCode.NOT_FOUND
+                        .httpCode() === StatusCode.NOT_FOUND
                 ) {
                     ifViewAttached { view -> view.showLoading() }
                 } else {
@@ -373,7 +373,7 @@ class DocumentPreviewPresenter(
             updateDocument
         )
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe(
                 { (data, meta) ->
                     documentNodeDetails = DocumentNodeDetails(
@@ -631,7 +631,7 @@ class DocumentPreviewPresenter(
         )
             .map { (data) -> data.orEmpty() }
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe(
                 { list ->
                     ifViewAttached { view ->
@@ -784,7 +784,7 @@ class DocumentPreviewPresenter(
                     true
                 )
                 .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.ui())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe(
                     {
                         // Failure results are logged with their status code and shown; errors from
@@ -814,7 +814,7 @@ class DocumentPreviewPresenter(
                 if (comment.isNotBlank()) comment else null
             )
                 .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.ui())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe({
                     isSubmittalUpdated = true
                     // Local state is updated only after the request succeeds: the approver gets
@@ -854,7 +854,7 @@ class DocumentPreviewPresenter(
                 if (comment.isNotBlank()) comment else null
             )
                 .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.ui())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe({
                     isSubmittalUpdated = true
                     // The same local update as above, with ACCEPTED; it runs only on success.
@@ -885,7 +885,7 @@ class DocumentPreviewPresenter(
     // Runs the request and finishes the preview with its outcome
     private fun Completable.applyUpdateSubmittalStatus(): Disposable =
         this.subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe(
                 {
                     // In gallery mode the screen stays open and shows the deleted notice;
@@ -951,7 +951,7 @@ class DocumentPreviewPresenter(
                                 view.setLoadingVisible(true)
                                 handleCreateIssueSnippet(screen)
                             }
-                            else -> view.getAlerts()?.showSnackbar(
+                            else -> view.alerts?.showSnackbar(
                                 stringProvider.getString(R.string.create_issue_bim_file_snippet_fail_hint)
                             )
                         }
@@ -981,7 +981,7 @@ class DocumentPreviewPresenter(
                     Bitmap.CompressFormat.JPEG
                 )
             }
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe({ file ->
                 ifViewAttached { view ->
                     view.goToCreateAttachment(file)
@@ -990,7 +990,7 @@ class DocumentPreviewPresenter(
                 // Loading was switched on before the snippet started, so it is switched off here.
                 ifViewAttached { view ->
                     view.setLoadingVisible(false)
-                    view.getAlerts()?.showSnackbar(stringProvider.getString(R.string.create_issue_bim_file_snippet_fail_hint))
+                    view.alerts?.showSnackbar(stringProvider.getString(R.string.create_issue_bim_file_snippet_fail_hint))
                 }
             })
             .addDisposableTo(disposables)
@@ -1007,7 +1007,7 @@ class DocumentPreviewPresenter(
             if (documentId == null) {
                 handleError(null)
             } else {
-                view.getAlerts()
+                view.alerts
                     ?.showDownloadingConfirmationMessage(1)
 
                 val request: FileResourceRequest =
@@ -1054,7 +1054,7 @@ class DocumentPreviewPresenter(
         )
 
         ifViewAttached { view ->
-            view.getAlerts()?.showFileWillBeAvailableOfflineMessage()
+            view.alerts?.showFileWillBeAvailableOfflineMessage()
             view.checkReadWriteExternalPermissions(documentName) {
                 // The local details are marked offline only inside the permission callback, right
                 // before the work is queued.
@@ -1085,7 +1085,7 @@ class DocumentPreviewPresenter(
         documentsRepository
             .makeDocumentUnavailableOffline(bundle.projectId, documentId, key)
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe(
                 {
                     // After success the document can be added to offline again and can no longer
@@ -1102,7 +1102,7 @@ class DocumentPreviewPresenter(
                 },
                 { error ->
                     if (bundle.isOfflineModePreview && error
-                            .fromThrowable() === StatusCode.NOT_FOUND
+                            .httpCode() === StatusCode.NOT_FOUND
                     ) {
                         removeLocalDocument(documentId)
                     } else {
@@ -1117,7 +1117,7 @@ class DocumentPreviewPresenter(
         documentsRepository
             .removeLocalDocument(documentId, bundle.projectId)
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe(
                 {
                     ifViewAttached { view -> view.showRemovedFromOfflineMessage() }

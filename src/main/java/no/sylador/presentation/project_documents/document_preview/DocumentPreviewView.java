@@ -2,7 +2,7 @@ package no.sylador.presentation.project_documents.document_preview;
 
 import androidx.fragment.app.Fragment;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.io.Serializable;
 
@@ -87,7 +87,7 @@ public interface DocumentPreviewView extends MvpView {
     /**
      * Stream of close signals carrying Unit, so subscribers learn only that a close happened.
      */
-    o<Unit> getCloseEvents();
+    Observable<Unit> getCloseEvents();
 
     /**
      * The callback receives a Boolean result and returns Unit.

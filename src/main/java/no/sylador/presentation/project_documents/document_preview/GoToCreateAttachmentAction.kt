@@ -1,6 +1,6 @@
 package no.sylador.presentation.project_documents.document_preview
 
-import com.hannesdorfmann.mosby3.mvp.b_2.a_2
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 import java.io.File
 import no.sylador.domain.repository.files.model.FileExtension
 import no.sylador.presentation.create_attachment.create_attachment_session_manager.domain.CreateAttachmentBundle
@@ -8,7 +8,7 @@ import no.sylador.presentation.create_attachment.create_attachment_session_manag
 //----------------------------------- Class --------------------------------------------
 internal class GoToCreateAttachmentAction(
     private val file: File,
-) : a_2<DocumentPreviewView> {
+) : ViewAction<DocumentPreviewView> {
 
     //----------------------------------- Public functions ---------------------------------
     override fun run(view: DocumentPreviewView) {

@@ -1,12 +1,12 @@
 package no.sylador.presentation.project_documents.document_preview
 
-import com.hannesdorfmann.mosby3.mvp.b_2.a_2
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 import no.sylador.presentation.gallery.fragment.SwipeGalleryBundle
 
 //----------------------------------- Class --------------------------------------------
 internal class GoToSwipeGalleryAction(
     private val bundle: SwipeGalleryBundle,
-) : a_2<DocumentPreviewView> {
+) : ViewAction<DocumentPreviewView> {
 
     //----------------------------------- Public functions ---------------------------------
     override fun run(view: DocumentPreviewView) {

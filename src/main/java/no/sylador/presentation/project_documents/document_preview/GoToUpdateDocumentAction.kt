@@ -1,6 +1,6 @@
 package no.sylador.presentation.project_documents.document_preview
 
-import com.hannesdorfmann.mosby3.mvp.b_2.a_2
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 import no.sylador.presentation.project_documents.update_document.UpdateDocumentBundle
 
 //----------------------------------- Class --------------------------------------------
@@ -8,7 +8,7 @@ internal class GoToUpdateDocumentAction(
     private val documentKey: String,
     private val documentName: String,
     private val projectId: String,
-) : a_2<DocumentPreviewView> {
+) : ViewAction<DocumentPreviewView> {
 
     //----------------------------------- Public functions ---------------------------------
     override fun run(view: DocumentPreviewView) {

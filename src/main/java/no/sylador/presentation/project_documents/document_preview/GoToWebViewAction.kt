@@ -1,12 +1,12 @@
 package no.sylador.presentation.project_documents.document_preview
 
-import com.hannesdorfmann.mosby3.mvp.b_2.a_2
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 import no.sylador.presentation.project_documents.document_preview.form_preview_fragment.WebViewBundle
 
 //----------------------------------- Class --------------------------------------------
 internal class GoToWebViewAction(
     private val bundle: WebViewBundle,
-) : a_2<DocumentPreviewView> {
+) : ViewAction<DocumentPreviewView> {
 
     //----------------------------------- Public functions ---------------------------------
     override fun run(view: DocumentPreviewView) {

@@ -1,9 +1,9 @@
 package no.sylador.presentation.project_documents.document_preview
 
-import com.hannesdorfmann.mosby3.mvp.b_2.a_2
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 
 //----------------------------------- Class --------------------------------------------
-object NotifyViewAction : a_2<DocumentPreviewView> {
+object NotifyViewAction : ViewAction<DocumentPreviewView> {
 
     //----------------------------------- Public functions ---------------------------------
     override fun run(view: DocumentPreviewView) {

@@ -1,13 +1,13 @@
 package no.sylador.presentation.project_documents.document_preview
 
-import com.hannesdorfmann.mosby3.mvp.b_2.a_2
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 import no.sylador.domain.service.downloader.FileResourceDownloadResult
 import no.sylador.domain.service.downloader.FileResourceDownloadSuccessResult
 
 //----------------------------------- Class --------------------------------------------
 internal class ShareFileAction(
     private val result: FileResourceDownloadResult,
-) : a_2<DocumentPreviewView> {
+) : ViewAction<DocumentPreviewView> {
 
     //----------------------------------- Public functions ---------------------------------
     override fun run(view: DocumentPreviewView) {

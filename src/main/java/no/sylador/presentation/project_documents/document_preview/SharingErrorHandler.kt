@@ -1,14 +1,14 @@
 package no.sylador.presentation.project_documents.document_preview
 
-import i.a.a_2
+import timber.log.Timber
 
 //----------------------------------- Class --------------------------------------------
 internal object SharingErrorHandler : (Throwable) -> Unit {
 
     //----------------------------------- Public functions ---------------------------------
     override fun invoke(throwable: Throwable) {
-        // Only hands the throwable to a_2.d; no alert reaches the user.
-        a_2.d(throwable)
+        // Only hands the throwable to Timber.e; no alert reaches the user.
+        Timber.e(throwable)
     }
 
 }

@@ -1,11 +1,11 @@
 package no.sylador.presentation.project_documents.document_preview
 
-import com.hannesdorfmann.mosby3.mvp.b_2.a_2
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 
 //----------------------------------- Class --------------------------------------------
 internal class ShowOpenErrorAction(
     private val throwable: Throwable,
-) : a_2<DocumentPreviewView> {
+) : ViewAction<DocumentPreviewView> {
 
     //----------------------------------- Public functions ---------------------------------
     override fun run(view: DocumentPreviewView) {

@@ -36,14 +36,13 @@ class DocumentVersionsActivity : MvpAppCompatActivity<
     // Starts with no items; its contents are filled in later through getAdapter().
     private val flexibleAdapter = FlexibleAdapter<IFlexible<*>>(null)
 
-    override fun getLayoutResId(): Int? {
-        return R.layout.activity_document_versions
-    }
+    override val layoutResId: Int?
+        get() = R.layout.activity_document_versions
 
     override fun inject() {
         DocumentVersionsComponentImpl
                 .builder()
-                .appComponent(App.getAppComponent())
+                .appComponent(App.appComponent)
                 .build().inject(this)
     }
 

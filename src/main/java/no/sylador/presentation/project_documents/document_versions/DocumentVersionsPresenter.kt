@@ -7,7 +7,7 @@ import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.extensions.orEmptyObservable
 import no.sylador.core.extensions.toFormattedDateTime
 import no.sylador.core.mvp.MvpPresenter
-import no.sylador.data.mapper.envelope.DocumentsApi
+import no.sylador.data.mapper.envelope.DocumentsRepository
 import no.sylador.domain.repository.documents.model.DocumentNode
 import no.sylador.domain.repository.documents.model.DocumentNodeType
 import no.sylador.domain.repository.files.model.toFileExtensionGroup
@@ -22,7 +22,7 @@ import no.sylador.util.providers.StringProvider
 import timber.log.Timber
 
 class DocumentVersionsPresenter(
-    private val documentsRemoteResource: DocumentsApi,
+    private val documentsRemoteResource: DocumentsRepository,
     private val stringProvider: StringProvider,
     private val schedulerProvider: SchedulerProvider
 ) : MvpPresenter<DocumentVersionsView, DocumentVersionsBundle>(), PagedView {
@@ -43,7 +43,7 @@ class DocumentVersionsPresenter(
             query
         )
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
             .map {
                 (it.meta?.pagination ?: Pagination()) to (it.payload.orEmpty()
                     // skip the current version and, when a file group is set, versions of other groups

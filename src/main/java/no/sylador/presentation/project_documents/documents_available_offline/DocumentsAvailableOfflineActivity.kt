@@ -39,14 +39,13 @@ class DocumentsAvailableOfflineActivity : MvpAppCompatActivity<DocumentsAvailabl
 
     override fun inject() {
         DocumentsAvailableOfflineComponentImpl.builder()
-                .appComponent(App.appComponent())
+                .appComponent(App.appComponent)
                 .build()
                 .inject(this)
     }
 
-    override fun getLayoutResId(): Int? {
-        return R.layout.activity_documents_available_offline
-    }
+    override val layoutResId: Int?
+        get() = R.layout.activity_documents_available_offline
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

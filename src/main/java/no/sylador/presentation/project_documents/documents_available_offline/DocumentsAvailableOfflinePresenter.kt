@@ -11,7 +11,7 @@ import no.sylador.presentation.project_documents.adapter.document_item.DocumentI
 import no.sylador.presentation.project_documents.adapter.document_item.DocumentItemModel
 import no.sylador.presentation.project_documents.document_preview.DocumentPreviewBundle
 import no.sylador.util.providers.SchedulerProvider
-import util.logging.Logger
+import timber.log.Timber
 
 class DocumentsAvailableOfflinePresenter(private val documentsRepository: DocumentService,
                                          private val schedulerProvider: SchedulerProvider) :
@@ -56,7 +56,7 @@ class DocumentsAvailableOfflinePresenter(private val documentsRepository: Docume
                             { response -> if (response.isNotEmpty()) {
                                 view.updateDocuments(response)
                             } },
-                            Logger::d
+                            Timber::e
                     ).addDisposableTo(disposables)
         }
     }
@@ -90,7 +90,7 @@ class DocumentsAvailableOfflinePresenter(private val documentsRepository: Docume
                         },
 
                         {
-                            Logger.d(it)
+                            Timber.e(it)
                             setLoading(false)
                         }
                 ).addDisposableTo(disposables)

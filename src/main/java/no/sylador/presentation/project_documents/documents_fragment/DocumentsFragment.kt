@@ -12,7 +12,7 @@ import kotlinx.android.synthetic.main.fragment_documents_list.*
 import kotlinx.android.synthetic.main.fragment_documents_list.view.*
 import no.sylador.App
 import no.sylador.R
-import no.sylador.core.extensions.findAppCompatActivity
+import no.sylador.core.extensions.appCompatActivity
 import no.sylador.core.extensions.getTintedDrawable
 import no.sylador.core.extensions.invisible
 import no.sylador.core.extensions.visible
@@ -25,7 +25,7 @@ import no.sylador.presentation.project_documents.adapter.document_item.DocumentI
 import no.sylador.util.flexible.AdapterItemClickListener
 import no.sylador.util.plugins.PaginationManagerPlugin
 import no.sylador.util.plugins.PaginationManagerPluginImpl
-import no.sylador.util.view.ActionMenuBottomSheet
+import pl.elrono.bottomsheetactionmenu.BottomSheetActionMenu
 import pl.elrono.bottomsheetactionmenu.addAction
 import pl.elrono.bottomsheetactionmenu.applyIf
 import pl.elrono.bottomsheetactionmenu.getActionAt
@@ -39,8 +39,7 @@ import pl.elrono.bottomsheetactionmenu.setOnActionSelectedListener
 class DocumentsFragment : MvpFragment<DocumentsView, DocumentsBundle, DocumentsPresenter>(), DocumentsView,
     AdapterItemClickListener, FlexibleAdapter.OnItemLongClickListener, DocumentsCustomizationListener {
 
-    override val layoutResId: Int
-        get() = 2131558686
+    override fun getLayoutResId(): Int = 2131558686
     private var documentsCallback: ProjectDocumentsView? = null
 
     /**
@@ -56,7 +55,7 @@ class DocumentsFragment : MvpFragment<DocumentsView, DocumentsBundle, DocumentsP
         PaginationManagerPluginImpl(
             adapter,
             documents_recycler_view,
-            swipeRefreshLayout = documents_swipe_refresh_layout
+            refreshLayout = documents_swipe_refresh_layout
         )
     }
 
@@ -95,7 +94,7 @@ class DocumentsFragment : MvpFragment<DocumentsView, DocumentsBundle, DocumentsP
         // then ignored.
         documentsCallback = activity as? ProjectDocumentsView
         documents_filters_button.setOnClickListener { presenter?.openCustomization() }
-        blank_screen_action_button?.setOnClickListener { presenter!!.openAvailableOffline() }
+        blank_screen_action_button?.setOnClickListener { presenter!!.openDocumentsAvailableOffline() }
     }
 
     override fun onDestroyView() {
@@ -117,9 +116,9 @@ class DocumentsFragment : MvpFragment<DocumentsView, DocumentsBundle, DocumentsP
             // With no active filter the button shows the sort label. A null filter is not
             // ALL_DOCUMENTS, so it takes this branch and the text becomes null.
             if (filter != DocumentsShowFilter.ALL_DOCUMENTS) {
-                documents_filters_button.text = filter?.getLocalizedLabel(it)
+                documents_filters_button.text = filter?.localized(it)
             } else {
-                documents_filters_button.text = sort?.getLocalizedLabel(it)
+                documents_filters_button.text = sort?.localized(it)
             }
         }
     }
@@ -175,7 +174,7 @@ class DocumentsFragment : MvpFragment<DocumentsView, DocumentsBundle, DocumentsP
         // A new sheet is built on every call, and the FAB click listener is replaced with one for
         // this sheet.
         val bottomSheetActionMenuBottomSheetDialog =
-            ActionMenuBottomSheet<Int>()
+            BottomSheetActionMenu<Int>()
         bottomSheetActionMenuBottomSheetDialog.setCancelableOnTouchOutside(true)
 
         val actionMenuBottomSheetDialog = bottomSheetActionMenuBottomSheetDialog
@@ -184,27 +183,27 @@ class DocumentsFragment : MvpFragment<DocumentsView, DocumentsBundle, DocumentsP
                 // position, so a missing action does not shift the others.
                 addAction(
                     1,
-                    this@DocumentsFragment.context.getTintedDrawable(2131231164, 2131099734),
+                    getTintedDrawable(this@DocumentsFragment.context, 2131231164, 2131099734),
                     this@DocumentsFragment.getString(R.string.document)
                 )
             }
             .applyIf(enableFolder) {
                 addAction(
                     2,
-                    this@DocumentsFragment.context.getTintedDrawable(2131231129, 2131099734),
+                    getTintedDrawable(this@DocumentsFragment.context, 2131231129, 2131099734),
                     this@DocumentsFragment.getString(R.string.folder)
                 )
             }
             .applyIf(enableForm) {
                 addAction(
                     3,
-                    this@DocumentsFragment.context.getTintedDrawable(2131231097, 2131099734),
+                    getTintedDrawable(this@DocumentsFragment.context, 2131231097, 2131099734),
                     this@DocumentsFragment.getString(R.string.form)
                 )
             }
 
         actionMenuBottomSheetDialog.setOnActionSelectedListener { position ->
-            when (getActionAt(position).value) {
+            when (getActionAt(position).id) {
                 1 -> {
                     presenter?.openCreateDocuments()
                 }
@@ -253,11 +252,11 @@ class DocumentsFragment : MvpFragment<DocumentsView, DocumentsBundle, DocumentsP
     }
 
     override fun showTitle(title: String) {
-        findAppCompatActivity()?.supportActionBar?.title = title
+        appCompatActivity()?.supportActionBar?.title = title
     }
 
     override fun onCustomizationSubmitted(dialogFragment: DialogFragment, result: DocumentsCustomization) {
-        presenter?.applyCustomization(result)
+        presenter?.customization = result
         // The presenter applies the result before the superclass handler runs.
         super.onCustomizationSubmitted(dialogFragment, result)
     }

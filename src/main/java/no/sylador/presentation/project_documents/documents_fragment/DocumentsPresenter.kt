@@ -1,13 +1,13 @@
 package no.sylador.presentation.project_documents.documents_fragment
 
-import d.b.a.a.e
-import i.a.a_2
+import com.github.ajalt.timberkt.e
+import timber.log.Timber
 import io.reactivex.Single
 import no.sylador.R
 import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.extensions.orEmptyObservable
 import no.sylador.core.mvp.MvpPresenter
-import no.sylador.data.mapper.envelope.DocumentsApi
+import no.sylador.data.mapper.envelope.DocumentsRepository
 import no.sylador.data.users.UserRepository
 import no.sylador.documents.DocumentService
 import no.sylador.domain.repository.documents.model.DocumentNodeMapper
@@ -34,7 +34,7 @@ import no.sylador.util.providers.StringProvider
 class DocumentsPresenter constructor(
     private val stringProvider: StringProvider,
     private val schedulerProvider: SchedulerProvider,
-    private val documentsRemoteResource: DocumentsApi,
+    private val documentsRemoteResource: DocumentsRepository,
     private val usersRepository: UserRepository,
     private val connectivityProvider: GeofenceMonitor,
     private val documentsRepository: DocumentService,
@@ -134,7 +134,7 @@ class DocumentsPresenter constructor(
     // toolbar are always updated there. subscribeOn(io) still puts the network call on io, and the
     // mapping below runs on computation.
     return@run documentsRemoteResource.getDocuments(request).observeOn(schedulerProvider.mainThread())
-        .doOnSuccess { (_, meta) ->
+        .doOnSuccess { (meta, _) ->
 
           val bundle = meta?.permissionsBundle ?: DocumentPermissionsBundle()
 
@@ -151,17 +151,17 @@ class DocumentsPresenter constructor(
           canCreateFolders = bundle.canCreateFolders == true
           canCreatePrivateFolder = bundle.canCreatePrivateFolders == true
 
-          if (a_2.h() > 0) a_2.a("meta: $meta")
-          if (a_2.h() > 0) a_2.a(
+          if (Timber.treeCount() > 0) Timber.d("meta: $meta")
+          if (Timber.treeCount() > 0) Timber.d(
               "canAddFolders: $canAddFolders canAddDocument: $canAddDocument canCreateFolders: $canCreateFolders canCreatePrivateFolder: $canCreatePrivateFolder canCreateForm: $canCreateForm")
 
           ifViewAttached {
-            it.setToolbarOptions(canAddDocument, canAddFolders, canCreateForm)
+            it.setupMenuAction(canAddDocument, canAddFolders, canCreateForm)
           }
         }
         .subscribeOn(schedulerProvider.io())
         .observeOn(schedulerProvider.computation())
-        .map { (data, meta) ->
+        .map { (meta, data) ->
           val pagination = meta?.pagination ?: Pagination()
           val safeData = data.orEmpty()
           // The third argument is true in HSE or BROWSER mode. The fourth is true only in PICKER
@@ -181,7 +181,7 @@ class DocumentsPresenter constructor(
   }!!
 
   override fun showItems(list: MutableList<DocumentItem>) = ifViewAttached {
-    it.paginationManagerPlugin.setItems(list)
+    it.paginationManagerPlugin.replaceItems(list)
 
     it.setSelectionMode(false)
     it.setFilterEnabled(true)
@@ -221,13 +221,13 @@ class DocumentsPresenter constructor(
 
     ifViewAttached {
 
-      orEmptyObservable(it.paginationManagerPlugin.queryChanges())
+      orEmptyObservable(it.paginationManagerPlugin.getSearchQueryChanges())
           .observeOn(schedulerProvider.mainThread())
           .subscribe({ paginationManager.filter(it) }, ::e)
           .addDisposableTo(disposables)
 
       // Only true emissions request the next page.
-      orEmptyObservable(it.paginationManagerPlugin.loadMoreRequests())
+      orEmptyObservable(it.paginationManagerPlugin.getScrollStateEvents())
           .observeOn(schedulerProvider.mainThread())
           .subscribe({ if (it) paginationManager.loadMore() }, ::e)
           .addDisposableTo(disposables)

@@ -8,7 +8,7 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 import kotlinx.android.synthetic.main.documents_search_fragment.*
 import no.sylador.App
-import no.sylador.core.extensions.showSoftInput2
+import no.sylador.core.extensions.showSoftInput
 import no.sylador.core.extensions.visibleOrGone
 import no.sylador.core.mvp.MvpFragment
 import no.sylador.presentation.project_documents.ProjectDocumentsView
@@ -19,7 +19,7 @@ import no.sylador.presentation.project_documents.documents_fragment.DocumentsCus
 import no.sylador.presentation.project_documents.documents_fragment.DocumentsCustomizationListener
 import no.sylador.presentation.project_documents.documents_fragment.DocumentsShowFilter
 import no.sylador.presentation.project_documents.documents_fragment.DocumentsSortType
-import no.sylador.presentation.project_documents.documents_fragment.getLocalizedLabel
+import no.sylador.presentation.project_documents.documents_fragment.localized
 import no.sylador.util.plugins.PaginationManagerPlugin
 import no.sylador.util.plugins.PaginationManagerPluginImpl
 
@@ -43,7 +43,7 @@ class DocumentsSearchFragment :
     override fun getLayoutResId() = 2131558688
 
     override fun inject() {
-        DaggerDocumentsSearchFragmentComponent.builder()
+        DocumentsSearchFragmentComponent.builder()
                 .setAppComponent(App.appComponent)
                 .build()
                 .inject(this)
@@ -63,15 +63,15 @@ class DocumentsSearchFragment :
     override fun showSortAndFilter(selectedSorting: DocumentsSortType?, selectedFilter: DocumentsShowFilter?) {
         context?.let { context ->
             if (selectedFilter == DocumentsShowFilter.ALL_DOCUMENTS) {
-                documents_filters_button.text = selectedSorting?.getLocalizedLabel(context)
+                documents_filters_button.text = selectedSorting?.localized(context)
             } else {
-                documents_filters_button.text = selectedFilter?.getLocalizedLabel(context)
+                documents_filters_button.text = selectedFilter?.localized(context)
             }
         }
     }
 
     override fun onCustomizationSubmitted(dialogFragment: DialogFragment, result: DocumentsCustomization) {
-        presenter?.applyCustomization(result)
+        presenter?.saveCustomization(result)
         // Applies the result before the listener's default handling runs.
         super<DocumentsCustomizationListener>.onCustomizationSubmitted(dialogFragment, result)
     }
@@ -96,10 +96,10 @@ class DocumentsSearchFragment :
         documents_search_view.setQuery("", true)
         documents_search_view.requestFocusFromTouch()
         // Opens the keyboard only if focus actually landed on a view.
-        activity?.currentFocus?.apply { activity?.showSoftInput2(this, 0) }
+        activity?.currentFocus?.apply { activity?.showSoftInput(this, 0) }
         // init sort_and_filter button
         documents_filters_button.setOnClickListener {
-            presenter?.onFiltersClicked()
+            presenter?.showCustomizationDialog()
         }
         // Stays null when the activity does not implement ProjectDocumentsView, so clicks are then
         // ignored.

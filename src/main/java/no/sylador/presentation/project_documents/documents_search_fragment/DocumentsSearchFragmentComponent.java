@@ -3,7 +3,7 @@ package no.sylador.presentation.project_documents.documents_search_fragment;
 import dagger.internal.Preconditions;
 import no.sylador.core.component.AppComponent;
 import no.sylador.core.mvp.MvpFragment_MembersInjector;
-import no.sylador.data.mapper.envelope.DocumentsApi;
+import no.sylador.data.mapper.envelope.DocumentsRepository;
 import no.sylador.data.users.UserRepository;
 import no.sylador.util.providers.SchedulerProvider;
 import no.sylador.util.providers.StringProvider;
@@ -31,15 +31,15 @@ public final class DocumentsSearchFragmentComponent implements DocumentsSearchFr
         Preconditions.checkNotNull(fetchedStringProvider,
             "Cannot return null from a non-@Nullable component method");
         final StringProvider stringProvider = fetchedStringProvider;
-        final SchedulerProvider fetchedSchedulerProvider = this.appComponent.getStorageProvider();
+        final SchedulerProvider fetchedSchedulerProvider = this.appComponent.getSchedulerProvider();
         Preconditions.checkNotNull(fetchedSchedulerProvider,
             "Cannot return null from a non-@Nullable component method");
         final SchedulerProvider schedulerProvider = fetchedSchedulerProvider;
-        final DocumentsApi fetchedDocumentsApi = this.appComponent.getCacheComponent();
+        final DocumentsRepository fetchedDocumentsApi = this.appComponent.getDocumentsRepository();
         Preconditions.checkNotNull(fetchedDocumentsApi,
             "Cannot return null from a non-@Nullable component method");
-        final DocumentsApi documentsApi = fetchedDocumentsApi;
-        final UserRepository fetchedUserRepository = this.appComponent.getWorkerDependencies();
+        final DocumentsRepository documentsApi = fetchedDocumentsApi;
+        final UserRepository fetchedUserRepository = this.appComponent.getUserRepository();
         Preconditions.checkNotNull(fetchedUserRepository,
             "Cannot return null from a non-@Nullable component method");
         final UserRepository userRepository = fetchedUserRepository;

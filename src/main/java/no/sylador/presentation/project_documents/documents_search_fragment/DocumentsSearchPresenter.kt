@@ -1,12 +1,12 @@
 package no.sylador.presentation.project_documents.documents_search_fragment
 
-import io.reactivex.x
-import logging.util.timber.ext.e
+import io.reactivex.Single
+import com.github.ajalt.timberkt.e
 import no.sylador.R
 import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.extensions.orEmptyObservable
 import no.sylador.core.mvp.MvpPresenter
-import no.sylador.data.mapper.envelope.DocumentsApi
+import no.sylador.data.mapper.envelope.DocumentsRepository
 import no.sylador.data.users.UserRepository
 import no.sylador.domain.repository.documents.model.DocumentsRequestModel
 import no.sylador.domain.repository.documents.model.isFile
@@ -26,7 +26,7 @@ import no.sylador.util.providers.StringProvider
 class DocumentsSearchPresenter(
     stringProvider: StringProvider,
     val schedulerProvider: SchedulerProvider,
-    private val documentsRemoteResource: DocumentsApi,
+    private val documentsRemoteResource: DocumentsRepository,
     private val usersRepository: UserRepository
 ) : MvpPresenter<DocumentsSearchView, DocumentsSearchBundle>(),
     DocumentsCustomizationListener, PagedView<DocumentItem> {
@@ -53,15 +53,15 @@ class DocumentsSearchPresenter(
         // More items are loaded only when the plugin emits true. Stream errors are logged, and the
         // subscription is disposed with the presenter's disposables.
         ifViewAttached { view ->
-            view.paginationManagerPlugin.loadMoreObservable().orEmptyObservable()
-                .observeOn(schedulerProvider.ui())
+            view.paginationManagerPlugin.getScrollStateEvents().orEmptyObservable()
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe(
                     { if (it) listPresenter.loadMore() },
                     ::e
                 ).addDisposableTo(disposables)
             // Each search query goes straight to the list presenter's filter.
-            view.paginationManagerPlugin.searchQueryObservable().orEmptyObservable()
-                .observeOn(schedulerProvider.ui())
+            view.paginationManagerPlugin.getSearchQueryChanges().orEmptyObservable()
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe(
                     { listPresenter.filter(it) },
                     ::e
@@ -74,7 +74,7 @@ class DocumentsSearchPresenter(
         }
     }
 
-    override fun loadPage(page: Int, pageSize: Int, search: String?): x<Pair<Pagination, List<DocumentItem>>> {
+    override fun loadPage(page: Int, pageSize: Int, search: String?): Single<Pair<Pagination, List<DocumentItem>>> {
         // Both annotation flags come from one showFilter value, so at most one of them is ever
         // true.
         val request = DocumentsRequestModel(
@@ -113,25 +113,25 @@ class DocumentsSearchPresenter(
 
     override fun showItems(items: List<DocumentItem>) {
         ifViewAttached { view ->
-            view.paginationManagerPlugin.appendItems(items)
+            view.paginationManagerPlugin.replaceItems(items)
         }
     }
 
     override fun appendItems(items: List<DocumentItem>) {
         ifViewAttached { view ->
-            view.paginationManagerPlugin.replaceItems(items)
+            view.paginationManagerPlugin.addItems(items)
         }
     }
 
     override fun setNoMoreLoadVisibility(isVisible: Boolean) {
         ifViewAttached { view ->
-            view.setLoadMoreVisibility(isVisible)
+            view.setNoMoreLoadVisibility(isVisible)
         }
     }
 
     override fun setNothingFoundVisibility(isVisible: Boolean) {
         ifViewAttached { view ->
-            view.setEndOfListVisibility(isVisible)
+            view.setNothingFoundVisibility(isVisible)
         }
     }
 
@@ -141,7 +141,7 @@ class DocumentsSearchPresenter(
 
     override fun setLoadingVisibility(isVisible: Boolean) {
         ifViewAttached { view ->
-            view.setEmptyVisible(isVisible)
+            view.setLoadingVisibility(isVisible)
         }
     }
 

@@ -32,7 +32,27 @@ public interface DocumentsSearchView extends MvpView, FlexibleListView {
      * @return The {@code PaginationManagerPlugin} of this view
      * @see PaginationManagerPlugin
      */
-    PaginationManagerPlugin getPlugins();
+    PaginationManagerPlugin getPaginationManagerPlugin();
+
+    @Override
+    default void setLoadingVisibility(boolean visible) {
+        FlexibleListViewHelper.setLoadingVisibilityDefault(this, visible);
+    }
+
+    @Override
+    default void setNoMoreLoadVisibility(boolean visible) {
+        FlexibleListViewHelper.setNoMoreLoadVisibility(this, visible);
+    }
+
+    @Override
+    default void setNothingFoundVisibility(boolean visible) {
+        FlexibleListViewHelper.setNothingFoundVisibility(this, visible);
+    }
+
+    @Override
+    default void setProgressItemVisibility(boolean visible) {
+        FlexibleListViewHelper.setProgressItemVisibility(this, visible);
+    }
 
     /**
      * Shows the currently applied sort type and show filter together.

@@ -83,7 +83,7 @@ class MoveDocumentNodeDialogFragment :
 
     override fun inject() {
         MoveDocumentNodeDialogFragmentComponent.builder()
-            .appComponent(App.getAppComponent())
+            .appComponent(App.appComponent)
             .build()
             .inject(this)
     }

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import no.sylador.core.component.AppComponent;
 import no.sylador.core.mvp.MvpDialogFragment_MembersInjector;
-import no.sylador.data.mapper.envelope.DocumentsApi;
+import no.sylador.data.mapper.envelope.DocumentsRepository;
 import no.sylador.util.providers.StringProvider;
 
 /**
@@ -81,7 +81,7 @@ public final class MoveDocumentNodeDialogFragmentComponent implements MoveDocume
         }
     }
 
-    private static class PresenterSourceProvider implements Provider<DocumentsApi> {
+    private static class PresenterSourceProvider implements Provider<DocumentsRepository> {
 
         private final AppComponent appComponent;
 
@@ -90,8 +90,8 @@ public final class MoveDocumentNodeDialogFragmentComponent implements MoveDocume
         }
 
         @Override
-        public DocumentsApi get() {
-            final DocumentsApi fetchedMoveDocumentProductFactory = this.appComponent.getCacheComponent();
+        public DocumentsRepository get() {
+            final DocumentsRepository fetchedMoveDocumentProductFactory = this.appComponent.getDocumentsRepository();
             Preconditions.checkNotNull(fetchedMoveDocumentProductFactory,
                 "Cannot return null from a non-@Nullable component method");
             return fetchedMoveDocumentProductFactory;

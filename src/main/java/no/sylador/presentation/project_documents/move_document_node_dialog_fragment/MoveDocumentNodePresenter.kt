@@ -4,9 +4,9 @@ import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import no.sylador.core.extensions.addTo
+import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.mvp.MvpPresenter
-import no.sylador.data.mapper.envelope.DocumentsApi
+import no.sylador.data.mapper.envelope.DocumentsRepository
 import no.sylador.domain.repository.documents.model.DocumentNodeDetails
 import no.sylador.domain.repository.documents.model.DocumentNodeType.*
 import no.sylador.domain.repository.documents.model.UpdateDocument
@@ -19,7 +19,7 @@ import timber.log.Timber
 
 class MoveDocumentNodePresenter(
         stringProvider: StringProvider,
-        private val documentsRemoteResource: DocumentsApi
+        private val documentsRemoteResource: DocumentsRepository
 ) : MvpPresenter<MoveDocumentNodeView, MoveDocumentNodeBundle>() {
     private val defaultFolderName = stringProvider.getString(2131887127)
     /**
@@ -80,10 +80,10 @@ class MoveDocumentNodePresenter(
             SYSTEM_DIRECTORY,
             CUSTOM_DIRECTORY,
             EXTERNAL_DIRECTORY,
-            PRIVATE_DIRECTORY -> subscribeResult(updateDocumentRequest()).addTo(disposables)
+            PRIVATE_DIRECTORY -> subscribeResult(updateDocumentRequest()).addDisposableTo(disposables)
             FILE,
             FORMS_DIRECTORY,
-            EXTERNAL_FILE -> subscribeResult(moveDocumentRequest()).addTo(disposables)
+            EXTERNAL_FILE -> subscribeResult(moveDocumentRequest()).addDisposableTo(disposables)
             // These types send no request. The log call runs only when a Timber tree is planted.
             OTHER,
             ORGANIZATION_DIRECTORY,

@@ -1,7 +1,7 @@
 package no.sylador.presentation.project_documents.move_document_node_dialog_fragment;
 
 import javax.inject.Provider;
-import no.sylador.data.mapper.envelope.DocumentsApi;
+import no.sylador.data.mapper.envelope.DocumentsRepository;
 import no.sylador.util.providers.StringProvider;
 
 /**
@@ -12,11 +12,11 @@ public final class MoveDocumentNodePresenterFactory implements Provider<MoveDocu
 
     private final Provider<StringProvider> sessionProvider;
 
-    private final Provider<DocumentsApi> presenterProvider;
+    private final Provider<DocumentsRepository> presenterProvider;
 
     public MoveDocumentNodePresenterFactory(
             final Provider<StringProvider> sessionProvider,
-            final Provider<DocumentsApi> presenterProvider) {
+            final Provider<DocumentsRepository> presenterProvider) {
         this.sessionProvider = sessionProvider;
         this.presenterProvider = presenterProvider;
     }
@@ -28,7 +28,7 @@ public final class MoveDocumentNodePresenterFactory implements Provider<MoveDocu
 
     public static MoveDocumentNodePresenterFactory create(
             final Provider<StringProvider> sessionProvider,
-            final Provider<DocumentsApi> presenterProvider) {
+            final Provider<DocumentsRepository> presenterProvider) {
         return new MoveDocumentNodePresenterFactory(sessionProvider, presenterProvider);
     }
 
@@ -38,7 +38,7 @@ public final class MoveDocumentNodePresenterFactory implements Provider<MoveDocu
      */
     public static MoveDocumentNodePresenter newInstance(
             final Provider<StringProvider> sessionProvider,
-            final Provider<DocumentsApi> presenterProvider) {
+            final Provider<DocumentsRepository> presenterProvider) {
         return new MoveDocumentNodePresenter(
             sessionProvider.get(),
             presenterProvider.get());

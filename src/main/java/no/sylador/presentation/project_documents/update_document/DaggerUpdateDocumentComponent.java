@@ -48,12 +48,12 @@ public final class DaggerUpdateDocumentComponent implements UpdateDocumentCompon
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         } else {
           StringProvider stringProvider = providedStringProvider;
-          SchedulerProvider providedSchedulerProvider = this.appComponent.getStorageProvider();
+          SchedulerProvider providedSchedulerProvider = this.appComponent.getSchedulerProvider();
           if (providedSchedulerProvider == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
           } else {
             SchedulerProvider schedulerProvider = providedSchedulerProvider;
-            PhotoStorage providedPhotoStorage = this.appComponent.getAccountManager();
+            PhotoStorage providedPhotoStorage = this.appComponent.getPhotoStorage();
             if (providedPhotoStorage == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             } else {

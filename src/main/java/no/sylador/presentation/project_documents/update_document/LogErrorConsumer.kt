@@ -1,6 +1,6 @@
 package no.sylador.presentation.project_documents.update_document
 
-import d.b.a.a.e
+import com.github.ajalt.timberkt.e
 import io.reactivex.functions.Consumer
 
 /**

@@ -18,8 +18,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.textfield.TextInputLayout
 import com.nononsenseapps.filepicker.Utils
-import d.e.b.d.c_2
-import d.e.b.d.i_2
+import com.jakewharton.rxbinding2.widget.RxCompoundButton
+import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.Observable
 import java.io.File
 import no.sylador.App
@@ -34,7 +34,7 @@ import no.sylador.core.extensions.visible
 import no.sylador.core.mvp.MvpAppCompatActivity
 import no.sylador.presentation.project_documents.CreateDocumentActionId
 import no.sylador.presentation.project_documents.UploadNotifier
-import no.sylador.util.view.ActionMenuBottomSheet
+import pl.elrono.bottomsheetactionmenu.BottomSheetActionMenu
 import pl.elrono.bottomsheetactionmenu.addAction
 import pl.elrono.bottomsheetactionmenu.getActionAt
 import pl.elrono.bottomsheetactionmenu.setCancelableOnTouchOutside
@@ -49,12 +49,12 @@ class UpdateDocumentActivity :
 
     override fun inject() {
         DaggerUpdateDocumentComponent.builder()
-            .appComponent(App.injector)
+            .appComponent(App.appComponent)
             .build()
             .inject(this)
     }
 
-    private val _shouldNotifyUsers = lazy { c_2.a(findViewById<CheckBox>(R.id.update_documents_should_notify_users)) }
+    private val _shouldNotifyUsers = lazy { RxCompoundButton.checkedChanges(findViewById<CheckBox>(R.id.update_documents_should_notify_users)) }
 
     private fun handleCameraResult(path: String?) {
         if (path != null) {
@@ -83,7 +83,7 @@ class UpdateDocumentActivity :
     }
 
     override fun documentComment(): Observable<String> =
-        i_2.a(findViewById<AppCompatEditText>(R.id.update_document_comment_edit_text)).map(CharSequence::toString)
+        RxTextView.textChanges(findViewById<AppCompatEditText>(R.id.update_document_comment_edit_text)).map(CharSequence::toString)
 
     /**
      * Written only through setSaveEnabled, so the options menu is always invalidated when it
@@ -184,7 +184,7 @@ class UpdateDocumentActivity :
     // UI
 
     fun showMenuActions() {
-        val actionMenu = ActionMenuBottomSheet<CreateDocumentActionId>().apply {
+        val actionMenu = BottomSheetActionMenu<CreateDocumentActionId>().apply {
             setCancelableOnTouchOutside(true)
             fun getMenuDrawable(drawableResId: Int) = getTintedDrawable(drawableResId, R.color.white)
             addAction(CreateDocumentActionId.CAMERA, getMenuDrawable(R.drawable.ic_camera), this@UpdateDocumentActivity.getString(R.string.media_picker_camera))
@@ -232,7 +232,7 @@ class UpdateDocumentActivity :
         imageView.loadImageInternal(thumToLoad, placeholderResId = R.drawable.ic_file) {
             // The thumbnail is resized to 200 by 200, with ic_file as its placeholder.
             resize(200, 200)
-            a()
+            centerCrop()
         }
         // Shows the keyboard only if some view holds focus.
         currentFocus?.let { showSoftInput(it, 0) }

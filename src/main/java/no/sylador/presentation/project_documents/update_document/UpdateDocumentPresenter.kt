@@ -7,7 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import com.birbit.android.jobqueue.JobManager
 import com.nononsenseapps.filepicker.Utils
-import d.b.a.a.e
+import com.github.ajalt.timberkt.e
 import io.reactivex.Observable
 import io.reactivex.Single
 import no.sylador.R
@@ -77,8 +77,8 @@ class UpdateDocumentPresenter(private val createDocumentDataSource: DocumentCrea
             val disposable = Observable.just(document)
                 .subscribeOn(schedulerProvider.computation())
                 .map(CreateModelMapper(projectId))
-                .flatMap { model -> createDocumentDataSource.update(model).J() }
-                .observeOn(schedulerProvider.main())
+                .flatMap { model -> createDocumentDataSource.update(model).toObservable() }
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe({ modelWithId ->
                     view.showError(bundle.projectId)
                     // Queued only after the local update succeeds, using the id of the stored
@@ -99,14 +99,14 @@ class UpdateDocumentPresenter(private val createDocumentDataSource: DocumentCrea
         // Cancelling the gallery leaves the intent or its data null.
         val photoUri = data?.data
         if (photoUri == null) {
-            if (i.a.a_2.h() > 0) i.a.a_2.a("Couldn't handleGalleryResult because data is null")
+            if (timber.log.Timber.treeCount() > 0) timber.log.Timber.d("Couldn't handleGalleryResult because data is null")
             handleError(null)
         } else {
             // Loading runs on the io scheduler, and the resulting path is handled on the main
             // thread.
             val disposable = Single.fromCallable { storageManager.loadBitmap(photoUri) }
                 .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.main())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe(
                     { documentFile -> handleFilePath(documentFile.uri.path!!) },
                     LogErrorConsumer()
@@ -220,7 +220,7 @@ class UpdateDocumentPresenter(private val createDocumentDataSource: DocumentCrea
             val disposable = view.documentComment()
                 .orEmptyObservable()
                 .subscribeOn(schedulerProvider.computation())
-                .observeOn(schedulerProvider.main())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe(
                     {
                         updateComment(it)
@@ -234,7 +234,7 @@ class UpdateDocumentPresenter(private val createDocumentDataSource: DocumentCrea
             disposable.addDisposableTo(disposables)
 
             view.validityChanges()
-                .observeOn(schedulerProvider.main())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe(
                     {
                         // The latest emitted value decides whether users are notified on save.

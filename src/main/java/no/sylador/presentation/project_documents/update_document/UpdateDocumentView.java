@@ -1,6 +1,6 @@
 package no.sylador.presentation.project_documents.update_document;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import no.sylador.core.mvp.MvpView;
 
@@ -9,9 +9,9 @@ import no.sylador.core.mvp.MvpView;
  * pushes everything else.
  */
 public interface UpdateDocumentView extends MvpView {
-   o<String> nameChanges();
+   Observable<String> nameChanges();
 
-   o<Boolean> validityChanges();
+   Observable<Boolean> validityChanges();
 
    void showError(String message);
 

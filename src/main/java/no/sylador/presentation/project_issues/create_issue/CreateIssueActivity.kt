@@ -8,9 +8,9 @@ import android.text.Html
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import d.e.b.d.c_2
-import d.e.b.d.i_2
-import i.a.a_2
+import com.jakewharton.rxbinding2.widget.RxCompoundButton
+import com.jakewharton.rxbinding2.widget.RxTextView
+import timber.log.Timber
 import io.reactivex.Observable
 import java.io.File
 import kotlinx.android.synthetic.main.activity_edit_issue.*
@@ -32,7 +32,7 @@ import no.sylador.presentation.project_documents.document_browser.DocumentPicker
 import no.sylador.presentation.project_documents.document_browser.DocumentPickerResultType
 import no.sylador.presentation.project_issues.issue_category.EditIssueCategoryBundle
 import no.sylador.presentation.project_issues.issue_details.IssueMembersBundle
-import no.sylador.util.view.ActionMenuBottomSheet
+import pl.elrono.bottomsheetactionmenu.BottomSheetActionMenu
 import pl.elrono.bottomsheetactionmenu.addAction
 import pl.elrono.bottomsheetactionmenu.getActionAt
 import pl.elrono.bottomsheetactionmenu.setCancelableOnTouchOutside
@@ -43,7 +43,7 @@ class CreateIssueActivity() : MvpAppCompatActivity<CreateIssueView, CreateIssueB
 
     override fun inject() {
         DaggerCreateIssueComponent.builder()
-            .appComponent(App.appComponent())
+            .appComponent(App.appComponent)
             .build()
             .inject(this)
     }
@@ -152,8 +152,8 @@ class CreateIssueActivity() : MvpAppCompatActivity<CreateIssueView, CreateIssueB
     }
 
     override fun setEditMembersAvailability(value: Boolean) {
-        if (a_2.h() > 0) {
-            a_2.a("setEditMembersAvailability value: $value")
+        if (Timber.treeCount() > 0) {
+            Timber.d("setEditMembersAvailability value: $value")
         }
         // The visibility switch container always follows the edit-members button.
         if (value) {
@@ -206,13 +206,13 @@ class CreateIssueActivity() : MvpAppCompatActivity<CreateIssueView, CreateIssueB
             uri = uri,
             placeHolder = R.drawable.ic_attachment,
             success = {
-                if (a_2.h() > 0) {
-                    a_2.c("loadAttachmentImage success $uri")
+                if (Timber.treeCount() > 0) {
+                    Timber.e("loadAttachmentImage success $uri")
                 }
             },
             error = {
-                if (a_2.h() > 0) {
-                    a_2.c("loadAttachmentImage error $uri")
+                if (Timber.treeCount() > 0) {
+                    Timber.e("loadAttachmentImage error $uri")
                 }
             }
         )
@@ -240,11 +240,11 @@ class CreateIssueActivity() : MvpAppCompatActivity<CreateIssueView, CreateIssueB
     override fun descriptionTextChangesIntent(): Observable<String> {
         // When the edit text is absent the stream comes from orEmptyObservable. Each CharSequence
         // is mapped to a String.
-        return issue_description_edit_text?.let { i_2.a(it) }.orEmptyObservable().map { it.toString() }
+        return issue_description_edit_text?.let { RxTextView.textChanges(it) }.orEmptyObservable().map { it.toString() }
     }
 
     override fun shortTitleTextChangesIntent(): Observable<String> {
-        return issue_short_title_edit_text?.let { i_2.a(it) }.orEmptyObservable().map { it.toString() }
+        return issue_short_title_edit_text?.let { RxTextView.textChanges(it) }.orEmptyObservable().map { it.toString() }
     }
 
     private var submitEnabled: Boolean = false
@@ -266,7 +266,7 @@ class CreateIssueActivity() : MvpAppCompatActivity<CreateIssueView, CreateIssueB
     }
 
     override fun validityChanges(): Observable<Boolean> {
-        return c_2.a(issue_visibility_switch)
+        return RxCompoundButton.checkedChanges(issue_visibility_switch)
     }
 
     override fun showError(categories: String) {
@@ -327,7 +327,7 @@ class CreateIssueActivity() : MvpAppCompatActivity<CreateIssueView, CreateIssueB
 
     fun showMenuActions() {
         supportFragmentManager.run {
-            val actionMenuSheetDialog = ActionMenuBottomSheet<CreateIssueActionId>()
+            val actionMenuSheetDialog = BottomSheetActionMenu<CreateIssueActionId>()
             actionMenuSheetDialog.run {
                 setCancelableOnTouchOutside(true)
                 addAction(

@@ -3,7 +3,7 @@ package no.sylador.presentation.project_issues.create_issue
 import android.Manifest
 import android.net.Uri
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
-import d.b.a.a.e
+import com.github.ajalt.timberkt.e
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
@@ -193,7 +193,7 @@ class CreateIssuePresenter(
           result.costCurrency
       )
       // A null cost is shown as zero, formatted with the preferences of the result's currency.
-      val currencyPreferences = currencyPreferencesProvider.getPreferences(result.costCurrency)
+      val currencyPreferences = currencyPreferencesProvider.createPreferences(result.costCurrency)
       view.showChangeRequest(result.costValue?.toDouble().orZero().formatAmountWithPreferences(currencyPreferences),
           result.daysImpact
       )
@@ -259,7 +259,7 @@ class CreateIssuePresenter(
   fun startGallery() {
     val permissions = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     ifViewAttached {
-      it.rxPermissions?.l(*permissions)
+      it.rxPermissions?.request(*permissions)
           .orEmptyObservable()
           .subscribe({ isOK ->
             if (isOK) {
@@ -293,8 +293,8 @@ class CreateIssuePresenter(
     // A null gallery result is logged only when logging is active, and is then reported as an
     // error without a message.
     if (uri == null) {
-      if (i.a.a_2.h() > 0) {
-        i.a.a_2.c("CreateIssuePresenter handleGalleryResult data is null")
+      if (timber.log.Timber.treeCount() > 0) {
+        timber.log.Timber.e("CreateIssuePresenter handleGalleryResult data is null")
       }
       handleError(null)
       return
@@ -303,7 +303,7 @@ class CreateIssuePresenter(
     // was stored under.
     Single.fromCallable { storageManager.loadBitmap(uri) }
         .subscribeOn(schedulerProvider.computation())
-        .observeOn(schedulerProvider.ui())
+        .observeOn(schedulerProvider.mainThread())
         .subscribe(
             { attachment -> goToCreateAttachmentWithPath(attachment.uri.path) },
             { error -> e(error) }
@@ -339,7 +339,7 @@ class CreateIssuePresenter(
     ifViewAttached {
       it.issueVisibilitySwitchChanges()
           .orEmptyObservable()
-          .observeOn(schedulerProvider.ui())
+          .observeOn(schedulerProvider.mainThread())
           .subscribe(
               { isPrivate -> setIssuePrivate(isPrivate) },
               ::e
@@ -412,7 +412,7 @@ class CreateIssuePresenter(
 
       filesDownloadService.download(ImageResourceFileRequest(bundle.projectId, key))
           .subscribeOn(schedulerProvider.io())
-          .observeOn(schedulerProvider.ui())
+          .observeOn(schedulerProvider.mainThread())
           .subscribe(
               {
                 // Result types other than success or failure only hide the loading indicator.
@@ -444,7 +444,7 @@ class CreateIssuePresenter(
     // A null offline flag counts as false. On error the flag keeps its false default.
     projectsService.fetchProject(bundle.projectId)
         .subscribeOn(schedulerProvider.io())
-        .observeOn(schedulerProvider.ui())
+        .observeOn(schedulerProvider.mainThread())
         .subscribe(
             { isProjectAvailableOffline = it.isAvailableOffline ?: false },
             this::handleError
@@ -513,7 +513,7 @@ class CreateIssuePresenter(
             documentId = documentId
     )
         .subscribeOn(schedulerProvider.io())
-        .observeOn(schedulerProvider.ui())
+        .observeOn(schedulerProvider.mainThread())
         .subscribe({ blobContainerWithAllBlobs ->
           if (hasAttachment)
             // With an attachment, the work request is built from the created container. Without
@@ -538,7 +538,7 @@ class CreateIssuePresenter(
     // On failure the categories stay as they were, an empty list unless edited.
     createIssueService.getIssueCategories(bundle.projectId)
         .subscribeOn(schedulerProvider.io())
-        .observeOn(schedulerProvider.ui())
+        .observeOn(schedulerProvider.mainThread())
         .subscribe(
             { categories = it },
             { error -> e(error) }
@@ -566,7 +566,7 @@ class CreateIssuePresenter(
                 .onErrorReturnItem(Triple(false, "", ""))
           }
           .subscribeOn(schedulerProvider.io())
-          .observeOn(schedulerProvider.ui())
+          .observeOn(schedulerProvider.mainThread())
           .subscribe(
               { (isActive, resourceId, imageTitle) ->
                 ifViewAttached {

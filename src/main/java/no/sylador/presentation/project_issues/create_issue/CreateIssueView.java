@@ -2,7 +2,7 @@ package no.sylador.presentation.project_issues.create_issue;
 
 import android.net.Uri;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import no.sylador.core.mvp.MvpView;
 
@@ -13,15 +13,15 @@ import no.sylador.core.mvp.MvpView;
 public interface CreateIssueView extends MvpView {
    void showTitle(String title);
 
-   o<String> titleChanges();
+   Observable<String> titleChanges();
 
    void showSubtitle(String subtitle);
 
-   o<String> descriptionChanges();
+   Observable<String> descriptionChanges();
 
    void setDescription(String description);
 
-   o<Boolean> validityChanges();
+   Observable<Boolean> validityChanges();
 
    void showError(String message);
 

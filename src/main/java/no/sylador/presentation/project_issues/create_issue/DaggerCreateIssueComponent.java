@@ -43,24 +43,24 @@ public final class DaggerCreateIssueComponent implements CreateIssueComponent {
   private CreateIssuePresenter createPresenter() {
     // Match each value by its declared type, not by the getter name; for example,
     // getDatabaseDependencies supplies the ProjectMembersApi.
-    ProjectMembersApi providedMembersApi = this.appComponent.getDatabaseDependencies();
+    ProjectMembersApi providedMembersApi = this.appComponent.getProjectMembersRepository();
     if (providedMembersApi == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable component method");
     } else {
       ProjectMembersApi projectMembersApi = providedMembersApi;
-      UserRepository providedUserRepository = this.appComponent.getWorkerDependencies();
+      UserRepository providedUserRepository = this.appComponent.getUserRepository();
       if (providedUserRepository == null) {
         throw new NullPointerException("Cannot return null from a non-@Nullable component method");
       } else {
         UserRepository userRepository = providedUserRepository;
-        BlobRepository providedBlobRepository = this.appComponent.getCacheDependencies();
+        BlobRepository providedBlobRepository = this.appComponent.getBlobRepository();
         if (providedBlobRepository == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         } else {
           BlobRepository blobsRepository = providedBlobRepository;
           // getJobScheduler supplies the DownloadService, and getSettingsProvider below supplies
           // the UriProvider.
-          DownloadService providedDownloadService = this.appComponent.getJobScheduler();
+          DownloadService providedDownloadService = this.appComponent.getDownloadService();
           if (providedDownloadService == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
           } else {
@@ -70,12 +70,12 @@ public final class DaggerCreateIssueComponent implements CreateIssueComponent {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             } else {
               StringProvider stringProvider = providedStringProvider;
-              SchedulerProvider providedSchedulerProvider = this.appComponent.getStorageProvider();
+              SchedulerProvider providedSchedulerProvider = this.appComponent.getSchedulerProvider();
               if (providedSchedulerProvider == null) {
                 throw new NullPointerException("Cannot return null from a non-@Nullable component method");
               } else {
                 SchedulerProvider schedulerProvider = providedSchedulerProvider;
-                CurrencyPreferencesProvider providedCurrencyProvider = this.appComponent.getApplicationProvider();
+                CurrencyPreferencesProvider providedCurrencyProvider = this.appComponent.getCurrencyPreferencesProvider();
                 if (providedCurrencyProvider == null) {
                   throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 } else {
@@ -105,12 +105,12 @@ public final class DaggerCreateIssueComponent implements CreateIssueComponent {
                             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                           } else {
                             ProjectsService projectsService = providedProjectsService;
-                            GeofenceMonitor providedGeofenceMonitor = this.appComponent.getManagerDependencies();
+                            GeofenceMonitor providedGeofenceMonitor = this.appComponent.getGeofenceMonitor();
                             if (providedGeofenceMonitor == null) {
                               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                             } else {
                               GeofenceMonitor geofenceMonitor = providedGeofenceMonitor;
-                              PhotoStorage providedPhotoStorage = this.appComponent.getAccountManager();
+                              PhotoStorage providedPhotoStorage = this.appComponent.getPhotoStorage();
                               if (providedPhotoStorage == null) {
                                 throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                               } else {

@@ -1,13 +1,13 @@
 package no.sylador.presentation.project_issues.create_issue;
 
-import io.reactivex.e0.o;
+import io.reactivex.functions.Function;
 
 import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards apply to the wrapped Kotlin function and returns its result unchanged.
  */
-final class Function1Adapter implements o {
+final class Function1Adapter implements Function {
    private final Function1 function;
 
    Function1Adapter(Function1 function) {

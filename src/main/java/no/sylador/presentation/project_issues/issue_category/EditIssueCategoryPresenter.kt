@@ -32,7 +32,7 @@ class EditIssueCategoryPresenter : MvpPresenter<EditIssueCategoryView, EditIssue
         // Each category becomes a checkbox model that keeps its image resource, then is wrapped as
         // an adapter item.
         val items = bundle.categories
-            .map { CategoryCheckboxItemModel(it.id, it.name, it.selected, it.imageRes) }
+            .map { CategoryCheckboxItemModel(it.id, it.name, it.isSelected, it.imageRes) }
             .map(::IssueCategoryItem)
 
         ifViewAttached(ShowCategoriesAction(items))

@@ -1,11 +1,11 @@
 package no.sylador.presentation.project_issues.issue_chat
 
-import io.reactivex.e0.g_2
+import io.reactivex.functions.Consumer
 
 /**
- * Lets a plain Kotlin lambda act as a g_2 by calling it on each accept.
+ * Lets a plain Kotlin lambda act as a Consumer by calling it on each accept.
  */
-internal class FunctionConsumer<T : Any> internal constructor(private val function: (T) -> Unit) : g_2<T> {
+internal class FunctionConsumer<T : Any> internal constructor(private val function: (T) -> Unit) : Consumer<T> {
 
     override fun accept(o: T) {
         function(o)

@@ -1,10 +1,10 @@
 package no.sylador.presentation.project_issues.issue_chat
 
-import com.hannesdorfmann.mosby3.mvp.b_2
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import no.sylador.core.extensions.StatusCode
 import no.sylador.core.extensions.getStatusCode
 
-internal class HandleLoadErrorAction(private val error: Throwable) : b_2.a_2<IssueChatView> {
+internal class HandleLoadErrorAction(private val error: Throwable) : MvpBasePresenter.ViewAction<IssueChatView> {
 
     override fun run(view: IssueChatView) {
         // Loading is hidden first, so it goes away even when alerts is null.

@@ -1,13 +1,10 @@
 package no.sylador.presentation.project_issues.issue_chat
 
-import com.hannesdorfmann.mosby3.mvp.b_2
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 
-internal object HideLoadingAction : b_2.a_2<IssueChatView> {
-
-    /**
-     * Only hides loading and shows no message, so errors need their own action.
-     */
+object HideLoadingAction : MvpBasePresenter.ViewAction<IssueChatView> {
     override fun run(view: IssueChatView) {
-        view.showLoading(false)
+        // Its only effect on the view is disabling editing.
+        view.setEditable(false)
     }
 }

@@ -1,8 +1,8 @@
 package no.sylador.presentation.project_issues.issue_chat
 
-import com.hannesdorfmann.mosby3.mvp.b_2
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 
-internal object HideLoadingAfterSendAction : b_2.a_2<IssueChatView> {
+internal object HideLoadingAfterSendAction : MvpBasePresenter.ViewAction<IssueChatView> {
 
     /**
      * Only hides loading and shows no message, so errors need their own action.

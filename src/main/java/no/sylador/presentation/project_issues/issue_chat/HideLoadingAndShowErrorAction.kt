@@ -1,14 +1,11 @@
 package no.sylador.presentation.project_issues.issue_chat
 
-import com.hannesdorfmann.mosby3.mvp.b_2
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 
-internal class HideLoadingAndShowErrorAction(private val error: Throwable) : b_2.a_2<IssueChatView> {
-
-    /**
-     * Loading is hidden even when alerts is null and no error can be shown.
-     */
+class HideLoadingAndShowErrorAction(private val error: Throwable) : MvpBasePresenter.ViewAction<IssueChatView> {
     override fun run(view: IssueChatView) {
-        view.showLoading(false)
+        // Editing is disabled before the error is shown, even without alerts.
+        view.setEditable(false)
         view.alerts?.handleError(error)
     }
 }

@@ -75,8 +75,12 @@ import no.sylador.presentation.task.create_task.CreateTaskResult
 import no.sylador.presentation.task.tasks.TasksResult
 import no.sylador.util.flexible.AdapterItemClickListener
 import no.sylador.util.flexible_adapter.item.StatefulItem
-import no.sylador.util.view.ActionMenuBottomSheet
-import pl.elrono.bottomsheetactionmenu.e_2
+import pl.elrono.bottomsheetactionmenu.BottomSheetActionMenu
+import pl.elrono.bottomsheetactionmenu.addAction
+import pl.elrono.bottomsheetactionmenu.applyIf
+import pl.elrono.bottomsheetactionmenu.getActionAt
+import pl.elrono.bottomsheetactionmenu.setCancelableOnTouchOutside
+import pl.elrono.bottomsheetactionmenu.setOnActionSelectedListener
 
 class IssueChatActivity :
     MvpAppCompatActivity<IssueChatView, IssueChatBundle, IssueChatPresenter>(),
@@ -85,7 +89,7 @@ class IssueChatActivity :
 
     override val layoutResId: Int? = R.layout.activity_issue_chat
     override fun inject() = DaggerIssueChatActivityInjector.builder()
-        .appComponent(App.component)
+        .appComponent(App.appComponent)
         .build()
         .inject(this)
 
@@ -106,6 +110,8 @@ class IssueChatActivity :
     private lateinit var membersAutocompletePresenter: MembersAutocompleteRecyclerViewPresenter
     private lateinit var toggleKeyboardListener: OnGlobalLayoutListener
     private var isSendingEntryValue = false
+    private var readOnly = false
+    private var setupAttachments = false
     private var imageActionEnabled: Boolean = false
     /**
      * menuEnabled holds the favorite state. It drives the star icon and the result returned on
@@ -152,74 +158,66 @@ class IssueChatActivity :
         canAddChangeRequest: Boolean, canAddTask: Boolean, canEditIssueCategory: Boolean,
         canNotifyMembers: Boolean, canEditMembers: Boolean
     ) {
-        val menu = ActionMenuBottomSheet<IssueChatActionId>()
-        e_2.d(menu, true)
-        e_2.a(
-            menu,
+        val menu = BottomSheetActionMenu<IssueChatActionId>()
+        menu.setCancelableOnTouchOutside(true)
+        menu.addAction(
             IssueChatActionId.GALLERY,
             drawable(R.drawable.ic_images, 2131099734),
             getString(R.string.media_picker_single_image)
         )
-        e_2.a(
-            menu,
+        menu.addAction(
             IssueChatActionId.IMAGE_DOCUMENTS,
             drawable(R.drawable.ic_document_images, 2131099734),
             getString(R.string.media_picker_multiple_images)
         )
-        e_2.a(
-            menu,
+        menu.addAction(
             IssueChatActionId.PROJECT_DOCUMENTS,
             drawable(R.drawable.ic_document, 2131099734),
             getString(R.string.media_picker_project_documents)
         )
         // Optional actions are only added when their condition holds
-        val actionMenu = e_2.b(
-            e_2.b(
-                e_2.b(
-                    e_2.b(
-                        e_2.b(menu, canAddChangeRequest) { actions ->
-                            e_2.a(
-                                actions,
+        val actionMenu = (
+            (
+                (
+                    (
+                        menu.applyIf(canAddChangeRequest) { val actions = this
+                            actions.addAction(
                                 IssueChatActionId.CHANGE_REQUEST,
                                 this@IssueChatActivity.drawable(R.drawable.ic_change_request, 2131099734),
                                 this@IssueChatActivity.getString(R.string.media_picker_change_request)
                             )
                             actions
-                        },
+                        }).applyIf(
                         canEditMembers
-                    ) { actions ->
-                        e_2.a(
-                            actions,
+                    ) { val actions = this
+                        actions.addAction(
                             IssueChatActionId.EDIT_MEMBERS,
                             this@IssueChatActivity.drawable(R.drawable.ic_members, 2131099734),
                             this@IssueChatActivity.getString(R.string.media_picker_member)
                         )
                         actions
-                    },
+                    }).applyIf(
                     canNotifyMembers
-                ) { actions ->
-                    e_2.a(
-                        actions,
+                ) { val actions = this
+                    actions.addAction(
                         IssueChatActionId.NOTIFY_MEMBER,
                         this@IssueChatActivity.drawable(R.drawable.ic_notify_member, 2131099734),
                         this@IssueChatActivity.getString(R.string.media_picker_notify)
                     )
                     actions
-                },
+                }).applyIf(
                 canAddTask
-            ) { actions ->
-                e_2.a(
-                    actions,
+            ) { val actions = this
+                actions.addAction(
                     IssueChatActionId.CREATE_TASK,
                     this@IssueChatActivity.drawable(R.drawable.ic_task, 2131099734),
                     this@IssueChatActivity.getString(R.string.media_picker_task)
                 )
                 actions
-            },
+            }).applyIf(
             canEditIssueCategory
-        ) { actions ->
-            e_2.a(
-                actions,
+        ) { val actions = this
+            actions.addAction(
                 IssueChatActionId.EDIT_CATEGORIES,
                 this@IssueChatActivity.drawable(R.drawable.ic_change_request_category, 2131099734),
                 this@IssueChatActivity.getString(R.string.media_picker_category)
@@ -228,8 +226,8 @@ class IssueChatActivity :
         }
         // Every choice dismisses the sheet. AllowingStateLoss lets it close even after the
         // activity state was saved.
-        e_2.e(actionMenu) { actions, position ->
-            when (e_2.c(actions, position).b()) {
+        actionMenu.setOnActionSelectedListener { position -> val actions = this
+            when (actions.getActionAt(position).id) {
                 IssueChatActionId.GALLERY -> presenter.openGallery()
                 IssueChatActionId.IMAGE_DOCUMENTS -> presenter.openImageDocuments(null)
                 IssueChatActionId.PROJECT_DOCUMENTS -> presenter.openProjectDocuments()
@@ -246,6 +244,7 @@ class IssueChatActivity :
     }
 
     override fun clearInput() {
+        view_issue_chat_input_edit_text?.setText(null)
         layoutManager.scrollToPositionWithOffset(adapter.itemCount - 1, 0)
     }
 
@@ -267,7 +266,7 @@ class IssueChatActivity :
                     .alpha(disabledAlpha)
                     .scaleX(1F)
                     .scaleY(1F)
-                    .setInterpolator(b.g.a.a.c_2())
+                    .setInterpolator(androidx.interpolator.view.animation.LinearOutSlowInInterpolator())
                     .start()
             }
         } else {
@@ -290,7 +289,7 @@ class IssueChatActivity :
     override fun onEntryAction(view: View, position: Int, item: IFlexible<RecyclerView.ViewHolder>?): Boolean {
         // The cast throws for any item that is not an IssueChatEntryItem, including null. An entry
         // without a real object returns false, so the click is not consumed.
-        val entry = (item as IssueChatEntryItem).model.getRealObject() ?: return false
+        val entry = (item as IssueChatEntryItem).model.entry ?: return false
         when (view.id) {
             R.id.entry_open_previous -> presenter.openEntryImage(entry, 0)
             R.id.entry_open_next -> presenter.openEntryImage(entry, 1)
@@ -455,7 +454,7 @@ class IssueChatActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupToolbar(toolbar)
+        setupToolbarWithUpNavigation(toolbar)
 
         adapter.mItemClickListener = this
         issue_chat_recycler.adapter = adapter
@@ -486,10 +485,10 @@ class IssueChatActivity :
             setRefreshing(false)
             val item = (adapter.currentItems)
                 .filterIsInstance<IssueChatEntryItem>()
-                .find { item -> item.model.getRealObject()?.id == resourceId }
+                .find { item -> item.model.entry?.id == resourceId }
                 ?: (adapter.currentItems)
                     .filterIsInstance<IssueChatEntryItem>()
-                    .find { item -> item.model.getRealObject()?.id == oldResourceId }
+                    .find { item -> item.model.entry?.id == oldResourceId }
 
             if (item != null) {
                 presenter.onUploadFinished(adapter.currentItems.size - 1, item, resourceId)
@@ -509,7 +508,7 @@ class IssueChatActivity :
     /**
      * Re-run on every invalidateOptionsMenu(). take_photo follows setTyping, send_photo_message
      * follows setMenuGridFavorite, the refresh animation follows setSendEnabled, and the star
-     * follows setReadOnly.
+     * follows setFavorite.
      */
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         val favoriteItem = menu.findItem(R.id.menu_issue_chat_favorite)
@@ -548,9 +547,9 @@ class IssueChatActivity :
                 onBackPressed()
             }
             R.id.menu_issue_chat_favorite -> {
-                // setReadOnly must run first, because the branch below reads the flipped flag to
+                // setFavorite must run first, because the branch below reads the flipped flag to
                 // choose between adding and removing the favorite.
-                setReadOnly(!isMenuEnabled())
+                setFavorite(!isMenuEnabled())
                 if (isMenuEnabled()) {
                     presenter.addToFavorites()
                 } else {
@@ -591,7 +590,7 @@ class IssueChatActivity :
             .animate()
             .setDuration(duration)
             .alpha(alpha)
-            .setInterpolator(b.g.a.a.c_2())
+            .setInterpolator(androidx.interpolator.view.animation.LinearOutSlowInInterpolator())
             .start()
     }
 
@@ -615,11 +614,11 @@ class IssueChatActivity :
         // Each menu item below is hidden and disabled together. Copy is offered only for text
         // entries, retry only for failed ones, and history only for edited entries the user may
         // view.
-        val copyEnabled = entry.type == EntryType.TEXT
-        val removeEnabled = entry.canDelete
+        val copyEnabled = entry.entryType == EntryType.TEXT
+        val removeEnabled = entry.canRemove
         val retryEnabled = entry.status == IssueChatEntryStatus.FAILED
         val editEnabled = entry.canEdit
-        val historyEnabled = entry.canViewHistory && entry.isEdited
+        val historyEnabled = entry.canViewHistoryLog && entry.hasHistory
         PopupMenu(this, view, Gravity.CENTER).apply {
             menuInflater.inflate(R.menu.popup_entry_menu, this.menu)
             this.menu.findItem(R.id.entry_menu_remove).apply {
@@ -669,10 +668,10 @@ class IssueChatActivity :
 
     private fun copyEntryText(entry: IssueChatEntry) {
         // An entry without text copies nothing. The text itself is also used as the clip label.
-        val text: String = entry.text ?: return
+        val text: String = entry.entryMessage ?: return
         // If the service is not a ClipboardManager, nothing is copied.
         val clipboard = getSystemService(CLIPBOARD_SERVICE) as? ClipboardManager
-        val clip = ClipData.newPlainText(entry.text, text)
+        val clip = ClipData.newPlainText(entry.entryMessage, text)
         clipboard?.setPrimaryClip(clip)
     }
 
@@ -688,7 +687,7 @@ class IssueChatActivity :
         finishWithResult(
             "KEY_ISSUE_CHAT_RESULT",
             IssueChatResultBundle(
-                presenter.getBundle().issueId,
+                presenter.bundle.issueId,
                 isMenuEnabled()
             )
         )
@@ -703,9 +702,75 @@ class IssueChatActivity :
         }
     }
 
-    override fun setReadOnly(value: Boolean) {
+    override fun setFavorite(value: Boolean) {
         invalidateOptionsMenu()
         menuEnabled = value
+    }
+
+    /**
+     * A read-only chat hides the input.
+     */
+    override fun setReadOnly(value: Boolean) {
+        readOnly = value
+        setSwipeEnabled(!value)
+    }
+
+    override fun isReadOnly(): Boolean = readOnly
+
+    override fun getSetupAttachments(): Boolean = setupAttachments
+
+    override fun setSetupAttachments(value: Boolean) {
+        setupAttachments = value
+    }
+
+    override fun closeAndRefresh(refresh: Boolean) {
+        if (refresh) presenter.requestRefresh(true)
+    }
+
+    override fun hideEmptyState() {
+        issue_chat_overlay_info.hide()
+    }
+
+    override fun showEmptyState() {
+        issue_chat_overlay_info.text = getString(R.string.issue_chat_no_content_title)
+        issue_chat_overlay_info.show()
+    }
+
+    override fun setAttachmentsVisible(value: Boolean) {
+        setCompleteEnabled(value)
+    }
+
+    /**
+     * The chat is busy while this is set; the pull-to-refresh spinner shows it.
+     */
+    override fun setEditable(value: Boolean) {
+        setSwipeRefreshing(value)
+    }
+
+    override fun showLoading(value: Boolean) {
+        setSwipeRefreshing(value)
+    }
+
+    override fun showChangeRequestStatus(status: ChangeRequestStatus) {
+        setupChangeRequestHeader(status)
+    }
+
+    override fun observeToggleChanges(): Observable<Boolean> = sendEntrySubject
+
+    override fun observeAttachClicks(): Observable<Unit> = observeBackClicks()
+
+    override fun finishScreen() {
+        finish()
+    }
+
+    override fun setActionsVisible(
+        attachment: Boolean,
+        complete: Boolean,
+        changeCategory: Boolean,
+        changeAttendants: Boolean,
+        issueChangeRequestFeature: Boolean
+    ) {
+        setAttachmentsVisible(attachment)
     }
 
     override fun replaceItem(position: Int, item: IssueChatEntryItem) {
@@ -759,8 +824,8 @@ class IssueChatActivity :
     }
 
     override fun setupChangeRequestHeader(status: ChangeRequestStatus) {
-        if (i.a.a_2.h() > 0) {
-            i.a.a_2.a("setupChangeRequestHeader status: $status")
+        if (timber.log.Timber.treeCount() > 0) {
+            timber.log.Timber.d("setupChangeRequestHeader status: $status")
         }
         when (status) {
             // The button and divider are hidden, but the header is left as it is, since other
@@ -903,9 +968,7 @@ class IssueChatActivity :
     private var menuEnabledLatch = false
 
     override fun hideKeyboard() {
-        with(view_issue_chat_input_edit_text) {
-            setText(null)
-        }
+        hideSoftInput()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -24,6 +24,6 @@ public final class IssueChatAutocompleteInjector implements MembersInjector<Issu
   public static void injectAutocompletePresenter(IssueChatActivity instance,
       AutocompletePresenterFactory autocompletePresenter) {
     // Plain field write with no null check; any earlier value is overwritten.
-    instance.autocompletePresenter = autocompletePresenter;
+    instance.autocompleteManager = autocompletePresenter;
   }
 }

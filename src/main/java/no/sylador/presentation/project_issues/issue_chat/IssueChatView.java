@@ -75,7 +75,7 @@ public interface IssueChatView extends MvpView {
 
   void showItems(List<IssueChatEntryItem> items);
 
-  void showLoading();
+  void showLoading(boolean loading);
 
   void showMessage(String message);
 
@@ -116,7 +116,47 @@ public interface IssueChatView extends MvpView {
   void setActionsVisible(boolean attachment, boolean complete, boolean changeCategory, boolean changeAttendants,
       boolean issueChangeRequestFeature);
 
-  Observable<Boolean> observeSubmit();
+  Observable<Unit> observeSubmit();
+
+  void showMenuActions(boolean canAddChangeRequest, boolean canAddTask, boolean canEditIssueCategory,
+      boolean canNotifyMembers, boolean canEditMembers);
+
+  /**
+   * Emits on each scroll, true while the top of the list is shown.
+   */
+  Observable<Boolean> observeSendClicks();
+
+  /**
+   * Emits whether the keyboard is shown.
+   */
+  Observable<Boolean> observeSubmitClicks();
+
+  void setSwipeRefreshing(boolean refreshing);
+
+  void showPendingStatusError();
+
+  void setupChangeRequestHeader(ChangeRequestStatus status);
+
+  void setMenuGridFavorite(boolean enabled);
+
+  void showAddEntryError();
+
+  void showEmptyStateOnce();
+
+  void showAccessDeniedError();
+
+  /**
+   * Stores the favourite flag that the star of the menu shows and the chat hands back.
+   */
+  void setFavorite(boolean isFavorite);
+
+  boolean isReadOnly();
+
+  boolean getSetupAttachments();
+
+  void setSetupAttachments(boolean setupAttachments);
+
+  void closeAndRefresh(boolean refresh);
 
   /**
    * Supplies default arguments for updateItem; mask marks the omitted parameters.

@@ -1,6 +1,6 @@
 package no.sylador.presentation.project_issues.issue_chat
 
-import logging.util.Logger
+import timber.log.Timber
 
 /**
  * Only logs the throwable; nothing reaches the user and it is not rethrown.
@@ -8,6 +8,6 @@ import logging.util.Logger
 internal object IssueTotalChangeRequestsCountErrorLogger : (Throwable) -> Unit {
 
     override fun invoke(throwable: Throwable) {
-        Logger.d(throwable)
+        Timber.e(throwable)
     }
 }

@@ -1,16 +1,13 @@
 package no.sylador.presentation.project_issues.issue_chat
 
-import com.hannesdorfmann.mosby3.mvp.b_2
-import logging.util.Logger
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
+import timber.log.Timber
 
-internal class LogAndShowErrorAction(private val error: Throwable) : b_2.a_2<IssueChatView> {
-
-    /**
-     * Logging always happens, even when alerts is null; loading is hidden last.
-     */
+class LogAndShowErrorAction(private val error: Throwable) : MvpBasePresenter.ViewAction<IssueChatView> {
     override fun run(view: IssueChatView) {
-        Logger.d(error)
+        Timber.d(error)
         view.alerts?.handleError(error)
-        view.showLoading(false)
+        // Editing is disabled even when alerts is null and nothing is shown.
+        view.setEditable(false)
     }
 }

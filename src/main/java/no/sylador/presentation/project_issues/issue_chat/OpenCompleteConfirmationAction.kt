@@ -1,9 +1,9 @@
 package no.sylador.presentation.project_issues.issue_chat
 
-import com.hannesdorfmann.mosby3.mvp.b_2
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import no.sylador.presentation.complete_confirmation_dialog.CompleteConfirmationDialogBundle
 
-internal class OpenCompleteConfirmationAction(private val bundle: CompleteConfirmationDialogBundle) : b_2.a_2<IssueChatView> {
+internal class OpenCompleteConfirmationAction(private val bundle: CompleteConfirmationDialogBundle) : MvpBasePresenter.ViewAction<IssueChatView> {
 
     /**
      * The bundle is passed on as given; no other view state changes here.

@@ -1,5 +1,6 @@
 package no.sylador.presentation.project_issues.issue_chat
 
+import no.sylador.presentation.project_issues.issue_chat.adapter.IssueChatEntryItem
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import no.sylador.presentation.project_documents.document_preview.DocumentPreviewResult
 
@@ -8,10 +9,10 @@ class RemoveDocumentViewAction(private val documentPreviewResult: DocumentPrevie
         // Null or not-removed results change nothing.
         if (documentPreviewResult != null && documentPreviewResult.isRemoved) {
             view.updateItem({
-                it.model.item?.document?.id == documentPreviewResult.documentId
-            }) {
+                it.model.entry?.document?.id == documentPreviewResult.documentId
+            }, IssueChatEntryItem.Payload.DEFAULT) {
                 // Mutates matching items in place; entries without a document never match.
-                it.model.item?.document?.isPossibleRemoved = true
+                it.model.entry?.document?.isPossibleRemoved = true
                 it
             }
         }

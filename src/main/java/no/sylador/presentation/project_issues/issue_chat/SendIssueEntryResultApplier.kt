@@ -12,7 +12,7 @@ internal class SendIssueEntryResultApplier(private val entry: IssueChatEntry) : 
     fun applyEntryText(item: IssueChatEntryItem): IssueChatEntryItem {
         val dataModel = item.model
 
-        dataModel.issueChatEntry?.apply {
+        dataModel.entry?.apply {
             status = entry.status
         }
 

@@ -7,7 +7,7 @@ internal class SendIssueEntryResultMatcher(private val entryId: String) : (Issue
     /**
      * Items without an issueChatEntry never match, because entryId itself is never null.
      */
-    fun matchesEntryId(it: IssueChatEntryItem): Boolean = it.model.issueChatEntry?.id == entryId
+    fun matchesEntryId(it: IssueChatEntryItem): Boolean = it.model.entry?.id == entryId
 
     override fun invoke(item: IssueChatEntryItem): Boolean = matchesEntryId(item)
 }

@@ -12,7 +12,7 @@ internal class SendIssueTextEntryResponseApplier(private val entry: IssueChatEnt
     fun applyEntryText(item: IssueChatEntryItem): IssueChatEntryItem {
         val dataModel = item.model
 
-        dataModel.issueChatEntry?.apply {
+        dataModel.entry?.apply {
             status = entry.status
         }
 

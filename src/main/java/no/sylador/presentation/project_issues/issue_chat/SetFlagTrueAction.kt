@@ -1,8 +1,8 @@
 package no.sylador.presentation.project_issues.issue_chat
 
-import com.hannesdorfmann.mosby3.mvp.b_2
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 
-internal object SetFlagTrueAction : b_2.a_2<IssueChatView> {
+internal object SetFlagTrueAction : MvpBasePresenter.ViewAction<IssueChatView> {
 
     /**
      * Only ever sets the flag to true; nothing here resets it.

@@ -1,8 +1,8 @@
 package no.sylador.presentation.project_issues.issue_chat
 
-import com.hannesdorfmann.mosby3.mvp.b_2
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 
-internal class ShowBooleanResultAction(private val value: Boolean) : b_2.a_2<IssueChatView> {
+internal class ShowBooleanResultAction(private val value: Boolean) : MvpBasePresenter.ViewAction<IssueChatView> {
 
     /**
      * The value is copied as given: true sets isReadOnly, false clears it.

@@ -1,13 +1,10 @@
 package no.sylador.presentation.project_issues.issue_chat
 
-import com.hannesdorfmann.mosby3.mvp.b_2
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 
-internal class ShowErrorAction(private val error: Throwable) : b_2.a_2<IssueChatView> {
-
-    /**
-     * Leaves the loading state as it is; nothing is shown when alerts is null.
-     */
+class ShowErrorAction(private val error: Throwable) : MvpBasePresenter.ViewAction<IssueChatView> {
     override fun run(view: IssueChatView) {
+        // Does nothing when the view has no alerts object.
         view.alerts?.handleError(error)
     }
 }

@@ -1,8 +1,8 @@
 package no.sylador.presentation.project_issues.issue_chat
 
-import com.hannesdorfmann.mosby3.mvp.b_2
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 
-internal object ShowLoadingIndicatorAction : b_2.a_2<IssueChatView> {
+internal object ShowLoadingIndicatorAction : MvpBasePresenter.ViewAction<IssueChatView> {
 
     /**
      * Only turns loading on; a separate action has to hide it again.

@@ -1,8 +1,8 @@
 package no.sylador.presentation.project_issues.issue_chat
 
-import com.hannesdorfmann.mosby3.mvp.b_2
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 
-internal class ShowSuccessAction(private val title: String, private val message: String) : b_2.a_2<IssueChatView> {
+internal class ShowSuccessAction(private val title: String, private val message: String) : MvpBasePresenter.ViewAction<IssueChatView> {
 
     /**
      * The alert is shown before the view is closed and refreshed.

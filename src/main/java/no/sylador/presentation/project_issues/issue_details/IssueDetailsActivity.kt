@@ -88,7 +88,7 @@ class IssueDetailsActivity : MvpAppCompatActivity<IssueDetailsView, IssueDetails
 
     override fun inject() {
         IssueDetailsComponentImpl.builder()
-            .appComponent(App.appComponent())
+            .appComponent(App.appComponent)
             .build()
             .inject(this)
     }

@@ -25,11 +25,11 @@ public final class IssueDetailsComponentImpl implements IssueDetailsComponent {
     private IssuesApi getMediaDependencies() {
         // A null from the app component fails here, with this message, instead of surfacing later
         // inside the presenter.
-        return Preconditions.checkNotNull(appComponent.getMediaDependencies(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(appComponent.getIssuesRepository(), "Cannot return null from a non-@Nullable component method");
     }
 
     private SchedulerProvider getSchedulerProvider() {
-        return Preconditions.checkNotNull(appComponent.getStorageProvider(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(appComponent.getSchedulerProvider(), "Cannot return null from a non-@Nullable component method");
     }
 
     private StringProvider getStringProvider() {

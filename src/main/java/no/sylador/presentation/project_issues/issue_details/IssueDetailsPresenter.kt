@@ -1,8 +1,8 @@
 package no.sylador.presentation.project_issues.issue_details
 
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
-import d.b.a.a.e
-import i.a.a_2
+import com.github.ajalt.timberkt.e
+import timber.log.Timber
 import no.sylador.R
 import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.extensions.toFormattedDate
@@ -31,7 +31,7 @@ class IssueDetailsPresenter(
 
     private fun bindEditTitleClicks() = ifViewAttached { view ->
         view.editTitleClicks
-                .observeOn(schedulerProvider.mainScheduler())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe(
                         { showEditTitleDialog(view.issueTitle) },
                         ::e
@@ -43,7 +43,7 @@ class IssueDetailsPresenter(
         view.issueVisibilityChanges
                 // only react to real changes of a loaded issue
                 .filter { it != currentIssue?.isPrivate && currentIssue != null }
-                .observeOn(schedulerProvider.mainScheduler())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe(
                         { showVisibilityDialog(it) },
                         ::e
@@ -53,7 +53,7 @@ class IssueDetailsPresenter(
 
     private fun bindRelatedChecklistClicks() = ifViewAttached { view ->
         view.unlinkIssueFromChecklistClicks
-                .observeOn(schedulerProvider.mainScheduler())
+                .observeOn(schedulerProvider.mainThread())
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(
                         { showUnlinkChecklistDialog(currentIssue?.assignedChecklistItem?.name.orEmpty()) },
@@ -62,7 +62,7 @@ class IssueDetailsPresenter(
                 .addDisposableTo(disposables)
 
         view.relatedChecklistClicks
-                .observeOn(schedulerProvider.mainScheduler())
+                .observeOn(schedulerProvider.mainThread())
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(
                         { currentIssue?.assignedChecklistItem?.let { navigateToChecklistItem(it) } },
@@ -160,10 +160,10 @@ class IssueDetailsPresenter(
 
     private fun loadIssueDetails() {
         issuesRepository
-                .issueDetails(bundle.projectId, bundle.issueId)
+                .getIssueDetails(bundle.projectId, bundle.issueId)
                 .doOnSubscribe { ifViewAttached(ShowLoadingAction) }
-                .subscribeOn(schedulerProvider.ioScheduler())
-                .observeOn(schedulerProvider.mainScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe(
                         {
                             // The issue is stored before display, because the click and visibility
@@ -202,7 +202,7 @@ class IssueDetailsPresenter(
             view.setFavorite(it)
             currentIssue?.isPrivate = isPrivate
         } ?: run {
-            if (a_2.h() > 0) a_2.c("Couldn't change issue's visibility because issue is null")
+            if (Timber.treeCount() > 0) Timber.e("Couldn't change issue's visibility because issue is null")
             handleError(null)
         }
     }
@@ -225,8 +225,8 @@ class IssueDetailsPresenter(
                         projectId = projectId,
                         checklistItemId = checklistItemId,
                         issueId = issueId)
-                .subscribeOn(schedulerProvider.ioScheduler())
-                .observeOn(schedulerProvider.mainScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe(
                         {
                             // After a successful unlink, the view shows the no-items hint and
@@ -249,9 +249,9 @@ class IssueDetailsPresenter(
      */
     private fun updateIssueVisibility(visible: Boolean) {
         issuesRepository
-                .updateVisibility(bundle.projectId, bundle.issueId, visible)
-                .subscribeOn(schedulerProvider.ioScheduler())
-                .observeOn(schedulerProvider.mainScheduler())
+                .updateIssueVisibility(bundle.projectId, bundle.issueId, visible)
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe(
                         {
                             // Success stores the requested value in currentIssue, so the next
@@ -276,9 +276,9 @@ class IssueDetailsPresenter(
 
     private fun updateIssueTitle(title: String) {
         issuesRepository
-                .updateTitle(bundle.projectId, bundle.issueId, title)
-                .subscribeOn(schedulerProvider.ioScheduler())
-                .observeOn(schedulerProvider.mainScheduler())
+                .updateIssueTitle(bundle.projectId, bundle.issueId, title)
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe(
                         {
                             ifViewAttached {
@@ -305,7 +305,7 @@ class IssueDetailsPresenter(
         // A null or blank checklist name falls back to the generic notice. Line 56 passes an empty
         // string when no item is linked.
         val message = checklistName?.takeIf { it.isNotBlank() }
-                ?.let { stringProvider.getFormattedString(R.string.read_only_change_request_detach_notice_text_pattern, it) }
+                ?.let { stringProvider.format(R.string.read_only_change_request_detach_notice_text_pattern, it) }
                 ?: stringProvider.getString(R.string.change_request_detach_anyway_notice_text)
         val title = stringProvider.getString(R.string.change_request_detach_notice_title)
         val action = stringProvider.getString(R.string.change_request_detach_notice_action_label)
@@ -319,7 +319,7 @@ class IssueDetailsPresenter(
             ifViewAttached(ShowVisibilityLoadingAction)
             updateIssueVisibility(it)
         } ?: run {
-            if (a_2.h() > 0) a_2.c("Couldn't change issue's visibility because issue is null")
+            if (Timber.treeCount() > 0) Timber.e("Couldn't change issue's visibility because issue is null")
             handleError(null)
         }
     }

@@ -1,6 +1,6 @@
 package no.sylador.presentation.project_issues.issue_details;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -24,9 +24,9 @@ public interface IssueDetailsView extends MvpView {
 
     void showReference(String contactId, String contact_name, String author);
 
-    o<Boolean> observeStatusChange();
+    Observable<Boolean> observeStatusChange();
 
-    o<Unit> observeDeleteClicks();
+    Observable<Unit> observeDeleteClicks();
 
     void showHeader(String header);
 
@@ -48,7 +48,7 @@ public interface IssueDetailsView extends MvpView {
 
     void showDate(String date);
 
-    o<Unit> observeRetry();
+    Observable<Unit> observeRetry();
 
     /**
      * The callback takes the entered string. value is the text the dialog starts from.
@@ -69,7 +69,7 @@ public interface IssueDetailsView extends MvpView {
 
     void showLabel(String labelStatus);
 
-    o<Unit> observeSave();
+    Observable<Unit> observeSave();
 
     /**
      * The status, date and due date are passed as display strings.

@@ -35,7 +35,7 @@ class IssueEntryHistoryActivity :
     override fun inject() {
         IssueEntryHistoryComponentImpl
             .builder()
-            .appComponent(App.appComponent())
+            .appComponent(App.appComponent)
             .build()
             .inject(this)
     }

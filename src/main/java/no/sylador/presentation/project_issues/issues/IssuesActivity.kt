@@ -77,7 +77,7 @@ class IssuesActivity : MvpAppCompatActivity<IssuesView, IssuesBundle, IssuesPres
 
 	override fun inject() {
 		IssuesComponentImpl.builder()
-			.appComponent(App.graph)
+			.appComponent(App.appComponent)
 			.build()
 			.inject(this)
 	}
@@ -267,7 +267,7 @@ class IssuesActivity : MvpAppCompatActivity<IssuesView, IssuesBundle, IssuesPres
 	}
 
 	override fun showCustomization(issuesCustomizationModel: IssuesCustomizationModel) {
-		IssuesCustomizationDialog.new(issuesCustomizationModel).show(supportFragmentManager, IssuesCustomizationDialog::class.java.simpleName)
+		IssuesCustomizationDialog.newInstance(issuesCustomizationModel).show(supportFragmentManager, IssuesCustomizationDialog::class.java.simpleName)
 	}
 
 	override fun onApply(dialogFragment: DialogFragment, issuesCustomizationModel: IssuesCustomizationModel) {

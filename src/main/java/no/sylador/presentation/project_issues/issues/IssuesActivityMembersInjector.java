@@ -6,9 +6,9 @@ import no.sylador.presentation.autocomplete.AutocompletePresenterFactory;
  * It assigns the field directly, so autocompletePresenter must stay accessible within this
  * package.
  */
-public final class IssuesActivityMembersInjector implements e.a_2<IssuesActivity> {
+public final class IssuesActivityMembersInjector implements dagger.MembersInjector<IssuesActivity> {
     public static void injectAutocompletePresenter(
             no.sylador.presentation.project_issues.issues.IssuesActivity instance, AutocompletePresenterFactory autocompletePresenter) {
-        instance.autocompletePresenter = autocompletePresenter;
+        instance.autocompleteManager = autocompletePresenter;
     }
 }

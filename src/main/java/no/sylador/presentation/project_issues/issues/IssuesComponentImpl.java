@@ -34,11 +34,11 @@ public final class IssuesComponentImpl implements IssuesComponent {
      * Each getter fails fast with the same message when the app component returns null.
      */
     private IssuesApi getMediaDependencies() {
-        return Preconditions.checkNotNull(appComponent.getMediaDependencies(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(appComponent.getIssuesRepository(), "Cannot return null from a non-@Nullable component method");
     }
 
     private UserRepository getWorkerDependencies() {
-        return Preconditions.checkNotNull(appComponent.getWorkerDependencies(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(appComponent.getUserRepository(), "Cannot return null from a non-@Nullable component method");
     }
 
     private StringProvider getStringProvider() {
@@ -46,11 +46,11 @@ public final class IssuesComponentImpl implements IssuesComponent {
     }
 
     private SchedulerProvider getSchedulerProvider() {
-        return Preconditions.checkNotNull(appComponent.getStorageProvider(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(appComponent.getSchedulerProvider(), "Cannot return null from a non-@Nullable component method");
     }
 
     private BlobRepository getCacheDependencies() {
-        return Preconditions.checkNotNull(appComponent.getCacheDependencies(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(appComponent.getBlobRepository(), "Cannot return null from a non-@Nullable component method");
     }
 
     private ProjectsService getProjectsService() {
@@ -66,7 +66,7 @@ public final class IssuesComponentImpl implements IssuesComponent {
     }
 
     private ProjectMembersApi getDatabaseDependencies() {
-        return Preconditions.checkNotNull(appComponent.getDatabaseDependencies(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(appComponent.getProjectMembersRepository(), "Cannot return null from a non-@Nullable component method");
     }
 
     private TagRepository getTagRepository() {

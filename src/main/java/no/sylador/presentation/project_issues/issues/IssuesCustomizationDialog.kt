@@ -95,7 +95,7 @@ class IssuesCustomizationDialog : DialogFragment() {
                 CategoryCheckboxFilterItemModel(
                     it.id,
                     it.name,
-                    it.selected
+                    it.isSelected
                 )
             )
         }

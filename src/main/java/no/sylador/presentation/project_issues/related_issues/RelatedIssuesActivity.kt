@@ -44,7 +44,7 @@ class RelatedIssuesActivity : MvpAppCompatActivity<RelatedIssuesView, RelatedIss
 
     override fun inject() {
         DaggerRelatedIssuesInjector.builder()
-            .component(App.appComponent())
+            .component(App.appComponent)
             .build()
             .inject(this)
     }

@@ -27,17 +27,17 @@ public final class RelatedIssuesInjectorImpl implements RelatedIssuesInjector {
      * The argument order must match the presenter constructor.
      */
     private RelatedIssuesPresenter createPresenter() {
-        DocumentsApi providedDocumentsApi = this.component.getCacheComponent();
+        DocumentsApi providedDocumentsApi = this.component.getDocumentsRepository();
         // Fails fast with a NullPointerException here if the component returns null, instead of
         // handing null to the presenter.
         Preconditions.checkNotNull(providedDocumentsApi, "Cannot return null from a non-@Nullable component method");
 
         DocumentsApi documentsApi = providedDocumentsApi;
-        ChecklistApi providedChecklistApi = this.component.getGeofenceDependencies();
+        ChecklistApi providedChecklistApi = this.component.getChecklistRepository();
         Preconditions.checkNotNull(providedChecklistApi, "Cannot return null from a non-@Nullable component method");
 
         ChecklistApi checklistApi = providedChecklistApi;
-        SchedulerProvider providedSchedulerProvider = this.component.getStorageProvider();
+        SchedulerProvider providedSchedulerProvider = this.component.getSchedulerProvider();
         Preconditions.checkNotNull(providedSchedulerProvider, "Cannot return null from a non-@Nullable component method");
 
         SchedulerProvider schedulerProvider = providedSchedulerProvider;

@@ -16,7 +16,7 @@ import no.sylador.util.PagedView
 import no.sylador.util.flexible_adapter.item.generic_document_item.DocumentVersionItem
 import no.sylador.util.flexible_adapter.item.generic_document_item.RelatedIssueItemModel
 import no.sylador.util.providers.SchedulerProvider
-import d.b.a.a.e
+import com.github.ajalt.timberkt.e
 
 /**
  * Pages the issues related to one resource. The source is the documents API or the checklists API,
@@ -56,12 +56,12 @@ class RelatedIssuesPresenter(
     private fun loadDocumentIssues(page: Int, pageSize: Int): Single<Pair<Pagination, List<DocumentVersionItem>>> {
         return documentsRemoteResource
             .getDocumentIssues(bundle.projectId, bundle.resourceId, page, pageSize)
-            .subscribeOn(schedulerProvider.io)
+            .subscribeOn(schedulerProvider.io())
             .map { envelope ->
                 val pagination = envelope.meta?.pagination ?: Pagination()
                 val items = envelope.payload.orEmpty().map { toAdapterItem(it) }
                 pagination to items
-            }.observeOn(schedulerProvider.ui)
+            }.observeOn(schedulerProvider.mainThread())
     }
 
     private fun loadChecklistIssues(page: Int, pageSize: Int): Single<Pair<Pagination, List<DocumentVersionItem>>> {
@@ -69,7 +69,7 @@ class RelatedIssuesPresenter(
         // resourceId through without this check.
         return checklistsRepository.fetchChecklistNodesPage(bundle.projectId, bundle.resourceId
             ?: return Single.error(NullPointerException("Resource ID was equal to null")), page, pageSize)
-            .subscribeOn(schedulerProvider.io)
+            .subscribeOn(schedulerProvider.io())
             .map { envelope ->
                 totalCount = envelope.meta?.pagination?.totalResults
                 // totalCount is overwritten from every page's envelope. A later page without
@@ -77,7 +77,7 @@ class RelatedIssuesPresenter(
                 val pagination = envelope.meta?.pagination ?: Pagination()
                 val items = envelope.payload.orEmpty().map { toAdapterItem(it) }
                 pagination to items
-            }.observeOn(schedulerProvider.ui)
+            }.observeOn(schedulerProvider.mainThread())
     }
 
     override fun loadPage(page: Int, pageSize: Int, query: String?): Single<Pair<Pagination, List<DocumentVersionItem>>> {
@@ -137,7 +137,7 @@ class RelatedIssuesPresenter(
     override fun onViewCreated() = paginationManager.bind(this@RelatedIssuesPresenter, true).also {
         ifViewAttached {
             it.paginationManagerPlugin.loadMoreEvents.orEmptyObservable()
-                .observeOn(schedulerProvider.ui)
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe({ loadMore ->
                     if (loadMore) {
                         paginationManager.loadMore()

@@ -36,7 +36,6 @@ import no.sylador.core.extensions.gone
 import no.sylador.core.extensions.isVisible
 import no.sylador.core.extensions.orEmptyObservable
 import no.sylador.core.extensions.setupToolbarWithUpNavigation
-import no.sylador.core.extensions.toPx
 import no.sylador.core.extensions.visible
 import no.sylador.core.extensions.visibleOrGone
 import no.sylador.core.mvp.MvpAppCompatActivity
@@ -55,7 +54,7 @@ import no.sylador.presentation.project_documents.document_preview.image_preview.
 import no.sylador.util.flexible.GridSpacingDecoration
 import no.sylador.util.flexible_adapter.item.image_item.ImageItem
 import no.sylador.util.flexible_adapter.item.image_item.ImageItemModel
-import no.sylador.util.view.ActionMenuBottomSheet
+import pl.elrono.bottomsheetactionmenu.BottomSheetActionMenu
 import pl.elrono.bottomsheetactionmenu.addAction
 import pl.elrono.bottomsheetactionmenu.getActionAt
 import pl.elrono.bottomsheetactionmenu.setCancelableOnTouchOutside
@@ -346,7 +345,7 @@ class MilestoneDetailsActivity : MvpAppCompatActivity<MilestoneDetailsView, Mile
     }
 
     override fun close() {
-        val menu = ActionMenuBottomSheet<MilestoneDetailsActionId>()
+        val menu = BottomSheetActionMenu<MilestoneDetailsActionId>()
             .setCancelableOnTouchOutside(true)
             .addAction(
                 MilestoneDetailsActionId.CAMERA,
@@ -543,7 +542,7 @@ class MilestoneDetailsActivity : MvpAppCompatActivity<MilestoneDetailsView, Mile
                 layoutParams?.let {
                     it.anchorId = 2131362058
                     it.gravity = 0
-                    it.setMargins(0, 0, 0, 16f.toPx().toInt())
+                    it.setMargins(0, 0, 0, 16f.dpToPx().toInt())
                 }
 
                 fab.layoutParams = layoutParams
@@ -575,10 +574,10 @@ class MilestoneDetailsActivity : MvpAppCompatActivity<MilestoneDetailsView, Mile
                 // position.
                 if (switchBar.isVisible()) {
                     it.anchorId = R.id.milestone_details_images_recycler_view
-                    it.setMargins(0, 0, 0, 58f.toPx().toInt())
+                    it.setMargins(0, 0, 0, 58f.dpToPx().toInt())
                 } else {
                     it.anchorId = View.NO_ID
-                    it.setMargins(0, 0, 0, 16f.toPx().toInt())
+                    it.setMargins(0, 0, 0, 16f.dpToPx().toInt())
                 }
             }
 

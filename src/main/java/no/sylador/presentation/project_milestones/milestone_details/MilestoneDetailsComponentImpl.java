@@ -24,22 +24,22 @@ public final class MilestoneDetailsComponentImpl implements MilestoneDetailsComp
     // this argument order matched to the presenter constructor.
     return new MilestoneDetailsPresenter(
         Preconditions.checkNotNull(
-            component.getNotificationDependencies(),
+            component.getMilestonesRepository(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
-            component.getSerializationDependencies(),
+            component.getFileRepository(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
             component.getFormatProvider(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
-            component.getStorageProvider(),
+            component.getSchedulerProvider(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
             component.getSettingsProvider(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
-            component.getAccountManager(), "Cannot return null from a non-@Nullable component method"));
+            component.getPhotoStorage(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @SuppressWarnings("unchecked")

@@ -263,7 +263,7 @@ class MilestoneDetailsPresenter(
         // using the bitmap's local path.
         Single.fromCallable { storageManager.loadBitmap(data) }
                 .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.ui())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe(
                         { bitmap -> uploadImage(bitmap.uri.path) },
                         { e -> Timber.e(e) }

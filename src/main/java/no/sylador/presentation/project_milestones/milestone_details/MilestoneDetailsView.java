@@ -1,6 +1,6 @@
 package no.sylador.presentation.project_milestones.milestone_details;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -14,8 +14,8 @@ public interface MilestoneDetailsView extends MvpView {
   void showDescription(String description);
   void setImagesVisible(boolean visible);
   void setPhotoEnabled(boolean gallery);
-  o<Boolean> observeCameraClicks();
-  o<Boolean> observeGalleryClicks();
+  Observable<Boolean> observeCameraClicks();
+  Observable<Boolean> observeGalleryClicks();
   void hideImages();
   void setEditable(boolean editable);
   void setDeleteVisible(boolean editable);

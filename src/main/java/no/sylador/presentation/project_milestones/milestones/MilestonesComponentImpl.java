@@ -25,7 +25,7 @@ public final class MilestonesComponentImpl implements MilestonesComponent {
   private MilestonesPresenter build() {
     return new MilestonesPresenter(
         Preconditions.checkNotNull(
-            component.getNotificationDependencies(),
+            component.getMilestonesRepository(),
             "Cannot return null from a non-@Nullable component method"));
   }
 

@@ -8,8 +8,8 @@ import no.sylador.core.mvp.MvpPresenter
 import no.sylador.repository.milestones.MilestonesApi
 import no.sylador.domain.repository.milestones.model.MilestoneStatus
 import no.sylador.presentation.project_milestones.milestone_details.MilestoneDetailsBundle
-import no.sylador.util.flexible_adapter.item.milestone.MilestoneFlexibleItem
-import no.sylador.util.flexible_adapter.item.milestone.MilestoneItemData
+import no.sylador.util.flexible_adapter.item.avatar_with_text_two_line_item.AvatarWithTextTwoLineItemModel
+import no.sylador.util.flexible_adapter.item.avatar_with_text_two_line_item.MilestoneFlexibleItem
 
 class MilestonesPresenter(
         private val milestonesRepository: MilestonesApi
@@ -34,13 +34,13 @@ class MilestonesPresenter(
                         // This runs on the io scheduler, and status is nullable. If no view is
                         // attached, or a milestone has no status, the label, background tint and
                         // icon stay null.
-                        MilestoneFlexibleItem(MilestoneItemData(
+                        MilestoneFlexibleItem(AvatarWithTextTwoLineItemModel(
                                 id = milestone.id,
-                                name = milestone.name,
-                                status = status?.let { view?.getStatusLabel(it) },
-                                statusBackgroundTintList = status?.let { view?.getStatusBackground(it) },
-                                iconDrawable = status?.let { view?.getStatusIcon(it) },
-                                statusType = status))
+                                title = milestone.name,
+                                subtitle = status?.let { view?.getStatusLabel(it) },
+                                background = status?.let { view?.getStatusBackground(it) },
+                                imageSource = status?.let { view?.getStatusIcon(it) },
+                                data = status))
                     } ?: emptyList()
                     MilestonesContent(title, items)
                 }
@@ -54,12 +54,12 @@ class MilestonesPresenter(
                 }), disposables)
     }
 
-    fun onMilestoneClicked(model: MilestoneItemData) {
+    fun onMilestoneClicked(model: AvatarWithTextTwoLineItemModel) {
         ifViewAttached {
             it.goToMilestoneDetails(MilestoneDetailsBundle(
                     milestoneId = model.id,
-                    milestoneName = model.name,
-                    milestoneStatus = model.statusType as? MilestoneStatus,
+                    milestoneName = model.title,
+                    milestoneStatus = model.data as? MilestoneStatus,
                     projectId = bundle.projectId))
         }
     }

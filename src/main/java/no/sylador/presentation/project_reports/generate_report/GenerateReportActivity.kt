@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.Intent
 import android.os.Bundle
+import androidx.core.view.children
 import android.view.Menu
 import android.view.MenuItem
 import android.widget.DatePicker
@@ -18,7 +19,7 @@ import no.sylador.App
 import no.sylador.R
 import no.sylador.core.extensions.children
 import no.sylador.core.extensions.hideSoftInput
-import no.sylador.core.extensions.inflate2
+import no.sylador.core.extensions.inflate
 import no.sylador.core.extensions.orDefault
 import no.sylador.core.extensions.setupToolbarWithUpNavigation
 import no.sylador.core.extensions.toFormattedDate
@@ -42,11 +43,11 @@ class GenerateReportActivity :
     private var startDate: DateTime? = null
     private var endDate: DateTime? = null
 
-    override val layoutResId: Int = R.layout.activity_generate_report
+    override val layoutResId: Int? = R.layout.activity_generate_report
 
     override fun inject() {
-        DaggerGenerateReportComponent.builder()
-            .appComponent(App.component())
+        GenerateReportComponentImpl.newBuilder()
+            .appComponent(App.appComponent)
             .build()
             .inject(this)
     }
@@ -242,7 +243,7 @@ class GenerateReportActivity :
     private fun setupAddSubcontractorNoteButton() {
         generate_report_add_subcontractor_note_button.setOnClickListener {
             generate_report_subcontractor_notes_container.apply {
-                val template = inflate2(R.layout.generate_report_subcontractor_note_template, this)
+                val template = inflate(R.layout.generate_report_subcontractor_note_template, this)
                 template.findViewById<MaterialButton>(R.id.remove_note_button).setOnClickListener {
                     removeView(template)
                 }
@@ -256,9 +257,9 @@ class GenerateReportActivity :
     private fun onActionDone() {
         generate_report_subcontractor_notes_container.apply {
             presenter?.generateReport(
-                generalInfo = generate_report_general_notes_edit_text.text.toString(),
-                accidents = generate_report_accidents_notes_edit_text.text.toString(),
-                notes = children().map {
+                generalNotes = generate_report_general_notes_edit_text.text.toString(),
+                accidentsNotes = generate_report_accidents_notes_edit_text.text.toString(),
+                subcontractorNotesModels = children.map {
                     SubcontractorNotesModel(
                         subcontractor = it.findViewById<AppCompatEditText>(R.id.subcontractor_edit_text).text.toString(),
                         dailyProgress = it.findViewById<AppCompatEditText>(R.id.daily_progress_edit_text).text.toString(),

@@ -30,9 +30,9 @@ public final class GenerateReportComponentImpl implements GenerateReportActivity
   private GenerateReportPresenter createPresenter() {
     // If the AppComponent returns null, this fails here with a NullPointerException rather than
     // later inside the presenter.
-    ReportsApi reportsApi = Preconditions.checkNotNull(appComponent.getUserDependencies(), "Cannot return null from a non-@Nullable component method");
+    ReportsApi reportsApi = Preconditions.checkNotNull(appComponent.getReportsRepository(), "Cannot return null from a non-@Nullable component method");
     ProjectsService projectsService = Preconditions.checkNotNull(appComponent.getProjectsService(), "Cannot return null from a non-@Nullable component method");
-    SchedulerProvider schedulerProvider = Preconditions.checkNotNull(appComponent.getStorageProvider(), "Cannot return null from a non-@Nullable component method");
+    SchedulerProvider schedulerProvider = Preconditions.checkNotNull(appComponent.getSchedulerProvider(), "Cannot return null from a non-@Nullable component method");
     StringProvider stringProvider = Preconditions.checkNotNull(appComponent.getFormatProvider(), "Cannot return null from a non-@Nullable component method");
     ReportCategoriesProvider reportCategoriesProvider = new ReportCategoriesProvider();
     // The arguments are positional and must follow the presenter constructor's order.

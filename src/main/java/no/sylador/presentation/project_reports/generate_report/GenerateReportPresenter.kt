@@ -44,14 +44,14 @@ class GenerateReportPresenter(
     * LOGIC
      */
     private fun loadProject(){
-        projectsService.fetchProject(bundle.projectId)
+        projectsService.fetchProject(bundle.projectId, false)
             .doOnSuccess {
                 ifViewAttached { view ->
                     view.setGenerateEnabled(true)
                 }
             }
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe({ project ->
                 reportsCategoriesProvider.buildCategories(project).map {
                     // Every category starts out unselected.
@@ -101,20 +101,20 @@ class GenerateReportPresenter(
         when(bundle.reportType){
             ReportType.DAILY -> {
                 ifViewAttached { view ->
-                    view.hideProgress()
+                    view.setUpDayPickerSection()
                     // The date is set only while a view is attached.
                     setSelectedDate(DateTime.now())
                 }
             }
             ReportType.WEEKLY ->{
                 ifViewAttached { view ->
-                    view.showDatePicker()
+                    view.setUpWeekPickerSection()
                     setSelectedDate(DateTime.now())
                 }
             }
             ReportType.CUSTOM -> {
                 ifViewAttached { view ->
-                    view.showReportSaved()
+                    view.setUpCustomDateRangeSection()
                 }
             }
         }
@@ -135,8 +135,8 @@ class GenerateReportPresenter(
     fun handleEditCategoriesResult(result: EditIssueCategoryBundle?){
         // A null result leaves both lists and the view unchanged.
         if (result != null) {
-            issueCategories = result.issueCategories
-            selectedCategories = result.issueCategories.filter { issueCategory -> issueCategory.isSelected }
+            issueCategories = result.categories
+            selectedCategories = result.categories.filter { issueCategory -> issueCategory.isSelected }
             // Categories are joined with ", ", so "Documents" and "Tasks" give "Documents, Tasks".
             // With none selected the text is empty.
             val selectedCategoriesText: String = selectedCategories.joinToString { it.name }
@@ -166,7 +166,7 @@ class GenerateReportPresenter(
                 includeAttachments,
                 selectedCategories.map { it.id }
 
-        ).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.ui())
+        ).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.mainThread())
                 .subscribe({
                     ifViewAttached { view ->
                         view.setGenerateEnabled(false)

@@ -6,9 +6,9 @@ import no.sylador.core.mvp.MvpView;
  * Callbacks the presenter uses to drive the report generation screen.
  */
 public interface GenerateReportView extends MvpView {
-    void hideProgress();
-    void showDatePicker();
+    void setUpDayPickerSection();
+    void setUpWeekPickerSection();
     void setGenerateEnabled(boolean generateEnabled);
     void showReportFile(String pathToFile);
-    void showReportSaved();
+    void setUpCustomDateRangeSection();
 }

@@ -17,7 +17,7 @@ class ReportCategoriesProvider {
             list.add(ReportCategory.CHECKLISTS)
         }
         project.projectCounters?.unreadIssuesCount?.let { list.add(ReportCategory.ISSUES) }
-        if (project.permissionsBundle?.viewForms == true) {
+        if (project.permissionsBundle?.canViewForms == true) {
             list.add(ReportCategory.FORMS)
         }
         project.projectCounters?.overdueTasksCount?.let { list.add(ReportCategory.TASKS) }

@@ -1,10 +1,10 @@
 package no.sylador.presentation.project_reports.generate_report
 
-import com.soldebex.pdf.tools.R
+import no.sylador.R
 
 /**
- * value is the key handed on for each category. iconRes and stringRes come from the
- * com.soldebex.pdf.tools R class, so those resources must exist there.
+ * value is the key handed on for each category. iconRes and stringRes are the app's own
+ * resources.
  */
 enum class ReportCategory(val value: String, val iconRes: Int, val stringRes: Int) {
 

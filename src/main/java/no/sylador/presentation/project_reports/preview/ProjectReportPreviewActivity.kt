@@ -17,14 +17,14 @@ import no.sylador.presentation.project_documents.document_preview.pdf_preview_fr
 class ProjectReportPreviewActivity : MvpAppCompatActivity<ProjectReportPreviewView, ProjectReportPreviewBundle, ProjectReportPreviewPresenter>(),
         ProjectReportPreviewView {
 
-    override val layoutResId: Int = R.layout.activity_report_preview
+    override val layoutResId: Int? = R.layout.activity_report_preview
 
     /**
      * A new component is built from the app component on every call.
      */
     override fun inject() {
-        ProjectReportPreviewComponent.builder()
-                .appComponent(App.appComponent())
+        ProjectReportPreviewComponentImpl.newBuilder()
+                .appComponent(App.appComponent)
                 .build()
                 .inject(this)
     }
@@ -44,14 +44,14 @@ class ProjectReportPreviewActivity : MvpAppCompatActivity<ProjectReportPreviewVi
      */
     override fun showShareDialog(actionPositive: () -> Unit, checkboxChecked: (Boolean) -> Unit) {
         MaterialDialog.Builder(wrapWithTheme(this))
-                .v(R.string.title_dialog)
-                .f(R.string.share_report_confirmation_message)
-                .s(R.string.share_dialog_button_label)
-                .o(R.string.dialog_cancel)
-                .d(getString(R.string.dont_ask_again), false) { _, isChecked -> checkboxChecked(isChecked) }
-                .r { _, _ ->
+                .title(R.string.title_dialog)
+                .content(R.string.share_report_confirmation_message)
+                .positiveText(R.string.share_dialog_button_label)
+                .negativeText(R.string.dialog_cancel)
+                .checkBoxPrompt(getString(R.string.dont_ask_again), false) { _, isChecked -> checkboxChecked(isChecked) }
+                .onPositive { _, _ ->
                     actionPositive()
-                }.u()
+                }.show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

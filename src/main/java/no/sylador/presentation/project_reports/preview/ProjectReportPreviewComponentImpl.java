@@ -32,12 +32,12 @@ public final class ProjectReportPreviewComponentImpl implements ProjectReportPre
   private ProjectReportPreviewPresenter createPresenter() {
     // Each lookup throws a NullPointerException with this message when the AppComponent returns
     // null, so a missing dependency fails at injection time.
-    ReportsApi reportsApi = Preconditions.checkNotNull(appComponent.getUserDependencies(), "Cannot return null from a non-@Nullable component method");
-    UserRepository userRepository = Preconditions.checkNotNull(appComponent.getWorkerDependencies(), "Cannot return null from a non-@Nullable component method");
+    ReportsApi reportsApi = Preconditions.checkNotNull(appComponent.getReportsRepository(), "Cannot return null from a non-@Nullable component method");
+    UserRepository userRepository = Preconditions.checkNotNull(appComponent.getUserRepository(), "Cannot return null from a non-@Nullable component method");
     WorkRequestProvider workRequestProvider = Preconditions.checkNotNull(appComponent.getUploadService(), "Cannot return null from a non-@Nullable component method");
-    SchedulerProvider schedulerProvider = Preconditions.checkNotNull(appComponent.getStorageProvider(), "Cannot return null from a non-@Nullable component method");
+    SchedulerProvider schedulerProvider = Preconditions.checkNotNull(appComponent.getSchedulerProvider(), "Cannot return null from a non-@Nullable component method");
     StringProvider stringProvider = Preconditions.checkNotNull(appComponent.getFormatProvider(), "Cannot return null from a non-@Nullable component method");
-    GeofenceMonitor geofenceMonitor = Preconditions.checkNotNull(appComponent.getManagerDependencies(), "Cannot return null from a non-@Nullable component method");
+    GeofenceMonitor geofenceMonitor = Preconditions.checkNotNull(appComponent.getGeofenceMonitor(), "Cannot return null from a non-@Nullable component method");
     // The arguments are positional and must follow the presenter constructor's order.
     return new ProjectReportPreviewPresenter(reportsApi, userRepository, workRequestProvider, schedulerProvider, stringProvider, geofenceMonitor);
   }

@@ -34,10 +34,10 @@ class ProjectReportPreviewPresenter(
     fun loadReportPreview() {
         // The preview is shown only if a view is still attached when the result arrives.
         reportsRepository.getReportSas(bundle.projectId, bundle.reportId)
-                .v { PdfPreviewBundle(it.url ?: "", it.key) }
-                .D(schedulerProvider.io())
-                .w(schedulerProvider.mainThread())
-                .B({ previewBundle ->
+                .map { PdfPreviewBundle(it.url ?: "", it.key) }
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
+                .subscribe({ previewBundle ->
                     ifViewAttached { it.showReport(previewBundle) }
                 }, {})
                 .addDisposableTo(disposables)
@@ -51,8 +51,8 @@ class ProjectReportPreviewPresenter(
         if (!isServiceActive && offlineModeEnabled) {
             ifViewAttached { view ->
                 view.showShareDialog(
-                        actionPositive = { downloadReport(bundle.reportId, bundle.title) },
-                        checkboxChecked = { dontAskAgain = it }
+                        { downloadReport(bundle.reportId, bundle.title) },
+                        { checked -> dontAskAgain = checked }
                 )
             }
         } else {
@@ -69,8 +69,8 @@ class ProjectReportPreviewPresenter(
             // The sync request is queued only inside the granted callback; the subscription is
             // cleared with the presenter's disposables.
             it.checkReadWriteExternalPermissions(
-                    message = permissionsMessage,
-                    onPermissionsGranted = { workManagerService.createSyncRequest(request) })
+                    errorMessage = permissionsMessage,
+                    granted = { workManagerService.createSyncRequest(request) })
                     .addDisposableTo(disposables)
         }
         // Runs right after the permission check is requested, not after it is granted, so the

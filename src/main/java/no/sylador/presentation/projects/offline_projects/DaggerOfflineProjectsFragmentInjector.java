@@ -32,10 +32,10 @@ public final class DaggerOfflineProjectsFragmentInjector implements OfflineProje
    */
   private OfflineProjectsPresenter getOfflineProjectsPresenter() {
     return new OfflineProjectsPresenter(Preconditions.checkNotNull(
-        this.component.getQueueDependencies(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
-        this.component.getWorkerDependencies(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
-        this.component.getStorageProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
-        this.component.getManagerDependencies(), "Cannot return null from a non-@Nullable component method"));
+        this.component.getProjectsRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
+        this.component.getUserRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
+        this.component.getSchedulerProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
+        this.component.getGeofenceMonitor(), "Cannot return null from a non-@Nullable component method"));
   }
 
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.google.android.material.snackbar.Snackbar
+import com.jakewharton.rxbinding3.recyclerview.scrollEvents
 
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
@@ -30,20 +31,23 @@ import no.sylador.presentation.projects.adapter.project_item.ProjectNodeItem
 import no.sylador.presentation.projects.project_groups.ProjectGroupsView
 import no.sylador.presentation.projects.project_groups_list_fragment.ProjectGroupsCustomization
 import no.sylador.util.flexible.AdapterItemClickListener
+import no.sylador.util.FlexibleListView
 import no.sylador.util.flexible.SpacingItemDecoration
 
 class OfflineProjectsFragment :
     MvpFragment<OfflineProjectsView, OfflineProjectsBundle, OfflineProjectsPresenter>(), OfflineProjectsView, AdapterItemClickListener {
-    override val adapter: FlexibleAdapter<IFlexible<*>> = FlexibleAdapter(null)
-    override val layoutResId: Int get() = 2131558695
+    private val adapter: FlexibleAdapter<IFlexible<*>> = FlexibleAdapter(null)
+
+    override fun getAdapter(): FlexibleAdapter<IFlexible<*>> = adapter
+    override fun getLayoutResId(): Int = 2131558695
     /**
      * Reads this fragment's own canLoadMore field, not the presenter's flag of the same name.
      */
-    override val isSelectionMode: Boolean get() = canLoadMore
+    override fun isSelectionMode(): Boolean = canLoadMore
 
 
     // Emits true on scroll once the last item is visible and the list holds at least [limit] items
-    override fun observeSelection(limit: Int): Observable<Boolean> = orEmptyObservable(view?.findViewById<RecyclerView>(R.id.offline_projects_recycler_view)?.let { com.jakewharton.rxbinding3.recyclerview.c_2.a(it) })
+    override fun observeSelection(limit: Int): Observable<Boolean> = view?.findViewById<RecyclerView>(R.id.offline_projects_recycler_view)?.let { it.scrollEvents() }.orEmptyObservable()
         .map {
             val recyclerView = requireView().findViewById<RecyclerView>(R.id.offline_projects_recycler_view)
             val layoutManager = recyclerView.layoutManager
@@ -56,10 +60,10 @@ class OfflineProjectsFragment :
             lastVisibleItemPosition >= itemCount - 1 && itemCount >= limit
         }
 
-    override val items: List<IFlexible<*>> get() = adapter.currentItems
+    override fun getItems(): List<IFlexible<*>> = adapter.currentItems
 
     fun updateParentView() {
-        (activity as ProjectGroupsView).setControls(hidden = false, hideBackButton = false, showSearch = true)
+        (activity as ProjectGroupsView).setControls(false, false, true)
     }
 
     override fun setLoading(isLoading: Boolean) {
@@ -76,10 +80,10 @@ class OfflineProjectsFragment :
             // forced refresh reloads even if nothing else changed.
             val customization = presenter.getCustomization()
             customization.copy(isOnlyOfflineProjects = false).also { newCustomization ->
-                (activity as ProjectGroupsView).setCustomization(customization = newCustomization, previousCustomization = customization, isForceRefresh = true)
+                (activity as ProjectGroupsView).setCustomization(newCustomization, customization, true)
             }
         }
-        snackbar.P()
+        snackbar.show()
     }
 
     private var canLoadMore = false
@@ -99,7 +103,7 @@ class OfflineProjectsFragment :
         requireView().findViewById<RecyclerView>(R.id.offline_projects_recycler_view).apply {
             addItemDecoration(SpacingItemDecoration(8.dpToPx().toInt(), 16.dpToPx().toInt(), 16.dpToPx().toInt(), 8.dpToPx().toInt()))
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-            adapter = this@OfflineProjectsFragment.adapter
+            this.adapter = this@OfflineProjectsFragment.adapter
             isNestedScrollingEnabled = true
         }
         requireView().findViewById<SwipeRefreshLayout>(R.id.offline_projects_swipe_refresh_layout).apply {
@@ -117,7 +121,7 @@ class OfflineProjectsFragment :
         (activity as ProjectGroupsView).setRefreshing(true)
     }
 
-    override fun addItem2(item: ProjectNodeItem) {
+    override fun updateItem(item: ProjectNodeItem) {
         // A project that is still available offline is updated in place. Any other project leaves
         // this list.
         if (item.model.isAvailableOffline) {
@@ -155,7 +159,7 @@ class OfflineProjectsFragment :
 
     override fun inject() {
         DaggerOfflineProjectsFragmentInjector.builder()
-            .setComponent(App.graph)
+            .setComponent(App.appComponent)
             .build()
             .inject(this)
     }
@@ -168,7 +172,7 @@ class OfflineProjectsFragment :
         val item = adapter.getItem(position)
         if (item is ProjectNodeItem) {
             val bundle = ProjectBundle(projectId = item.model.id)
-            bundle.setProjectNode(projectNode = item.model)
+            bundle.projectNode = item.model
             goToProject(bundle)
             return true
         } else {
@@ -178,6 +182,18 @@ class OfflineProjectsFragment :
     }
 
     override fun clearItems() {}
+
+    override fun setLoadingVisibility(visible: Boolean) =
+        FlexibleListView.FlexibleListViewHelper.setLoadingVisibilityDefault(this, visible)
+
+    override fun setNoMoreLoadVisibility(visible: Boolean) =
+        FlexibleListView.FlexibleListViewHelper.setNoMoreLoadVisibility(this, visible)
+
+    override fun setNothingFoundVisibility(visible: Boolean) =
+        FlexibleListView.FlexibleListViewHelper.setNothingFoundVisibility(this, visible)
+
+    override fun setProgressItemVisibility(visible: Boolean) =
+        FlexibleListView.FlexibleListViewHelper.setProgressItemVisibility(this, visible)
 
     override fun setCustomization(customization: ProjectGroupsCustomization) {}
 

@@ -1,6 +1,6 @@
 package no.sylador.presentation.projects.offline_projects
 
-import i.a.a_2
+import timber.log.Timber
 
 import io.reactivex.Single
 
@@ -50,17 +50,17 @@ class OfflineProjectsPresenter constructor(
         setLoading(true)
         fetchFirstPage(limit = limit)
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe(
                 { items ->
                     ifViewAttached {
-                        it.showProjects(projects = items)
+                        it.showProjects(items)
                         it.setRefreshing(items.isEmpty())
                     }
                     setLoading(false)
                 },
                 {
-                    a_2.d(it)
+                    Timber.e(it)
                     // Loading is turned off on both success and failure, so the spinner never
                     // sticks.
                     setLoading(false)
@@ -91,7 +91,7 @@ class OfflineProjectsPresenter constructor(
         ifViewAttached {
             // Every scroll event that reaches the bottom starts a request. Other scroll events map
             // to an empty list, which the subscriber skips.
-            orEmptyObservable(it.observeSelection(limit))
+            it.observeSelection(limit).orEmptyObservable()
                 .flatMapSingle { reachedBottom ->
                     if (reachedBottom) {
                         loadNextPage(limit = limit).subscribeOn(schedulerProvider.io())
@@ -99,14 +99,14 @@ class OfflineProjectsPresenter constructor(
                         Single.just(emptyList<ProjectNodeItem>())
                     }
                 }
-                .observeOn(schedulerProvider.ui())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe(
                     { items ->
                         if (items.isNotEmpty()) {
-                            it.showNearbyProjects(projects = items)
+                            it.showNearbyProjects(items)
                         }
                     }, {
-                        a_2.d(it)
+                        Timber.e(it)
                     })
                 .addDisposableTo(disposables)
         }
@@ -127,9 +127,9 @@ class OfflineProjectsPresenter constructor(
 
     private fun fetchProjects(limit: Int, page: Int) =
         projectsRepository
-            .getPagedProjects(accessToken = usersRepository.getAccessToken(), limit = limit, page = page)
+            .getPagedProjects(usersRepository.userId, page, limit)
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
             .map { ProjectNodeItem(model = it.toProjectNodeItemModel()) }
             .toList()
 }

@@ -1,6 +1,6 @@
 package no.sylador.presentation.projects.offline_projects;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import no.sylador.presentation.projects.project_groups.ProjectGroupsBaseView;
  */
 public interface OfflineProjectsView extends ProjectGroupsBaseView {
 
-    o<Boolean> observeSelection(int position);
+    Observable<Boolean> observeSelection(int position);
 
     void setLoading(boolean isLoading);
 

@@ -31,11 +31,11 @@ public final class DaggerProjectGroupsActivityInjector implements ProjectGroupsA
    */
   private ProjectGroupsPresenter getProjectGroupsPresenter() {
     return new ProjectGroupsPresenter(Preconditions.checkNotNull(
-        this.component.getSyncComponent(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
+        this.component.getProjectInvitationsRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
         this.component.getFormatProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
-        this.component.getStorageProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
-        this.component.getWorkerDependencies(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
-        this.component.getQueueDependencies(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
+        this.component.getSchedulerProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
+        this.component.getUserRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
+        this.component.getProjectsRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
         this.component.getUploadService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
         this.component.getGeofencingService(), "Cannot return null from a non-@Nullable component method"));
   }

@@ -13,13 +13,12 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import kotlin.math.roundToInt
 import kotlinx.android.synthetic.main.activity_project_groups.*
-import logging.core.Logger
+import timber.log.Timber
 import no.sylador.App
 import no.sylador.AppConfig
 import no.sylador.R
 import no.sylador.core.extensions.CompoundDrawablePlace
-import no.sylador.core.extensions.addFragment
-import no.sylador.core.extensions.clampToZero
+import no.sylador.core.extensions.orZero
 import no.sylador.core.extensions.commitFragment
 import no.sylador.core.extensions.dpToPx
 import no.sylador.core.extensions.gone
@@ -107,16 +106,16 @@ class ProjectGroupsActivity :
             val tag = nextFragment.commitFragment(
                 containerId = R.id.content_project_groups,
                 fragmentManager = supportFragmentManager,
-                allowCache = true,
-                tag = bundle.groupId,
+                addToBackStack = true,
+                tag = bundle.groupId ?: "",
             )
             presenter.groupStack.add(tag)
         } else {
-            val tag = nextFragment.addFragment(
+            val tag = nextFragment.commitFragment(
                 R.id.content_project_groups,
                 supportFragmentManager,
                 true,
-                bundle.groupId,
+                bundle.groupId ?: "",
                 true
             )
             presenter.groupStack.add(tag)
@@ -134,13 +133,13 @@ class ProjectGroupsActivity :
         nextFragment.commitFragment(
             containerId = R.id.fragment_projects_search_container,
             fragmentManager = supportFragmentManager,
-            allowCache = true,
+            addToBackStack = true,
             tag = "SEARCH_",
         )
     }
 
     override fun applyCustomization(model: ProjectGroupsCustomization) {
-        (ProjectGroupsCustomizationDialog.newInstance(this, model))
+        (ProjectGroupsCustomizationDialog.show(this, model))
             .addListener(this)
     }
 
@@ -206,8 +205,8 @@ class ProjectGroupsActivity :
     ) {
         // The presenter is updated first, so code that reads presenter.customization during the
         // rebuild, such as the back-stack listener, sees the new value.
-        presenter.updateCustomization(result)
-        setCustomization(result, initialCustomization)
+        presenter.setCustomization(result)
+        setCustomization(result, initialCustomization, false)
         // The qualifier picks the listener interface's default implementation.
         super<ProjectGroupsCustomizationDialogListener>.onCustomizationApplied(
             dialogFragment,
@@ -356,7 +355,7 @@ class ProjectGroupsActivity :
      * pending action.
      */
     override fun setProgressVisible(isProgressVisible: Boolean) {
-        when (isProgressVisible && !presenter.isPendingAction) {
+        when (isProgressVisible && !presenter.isPendingAction()) {
             true -> {
                 showEmptyState()
             }
@@ -376,12 +375,12 @@ class ProjectGroupsActivity :
         invalidateOptionsMenu()
     }
 
-    fun showEmptyState() {
+    override fun showEmptyState() {
         content_project_groups.invisible()
         projects_empty_state_list.visible()
     }
 
-    fun hideEmptyState() {
+    override fun hideEmptyState() {
         content_project_groups.visible()
         projects_empty_state_list.gone()
     }
@@ -412,7 +411,7 @@ class ProjectGroupsActivity :
 
         val bundle = ProjectGroupsListBundle(
             groupId = item.id,
-            title = item.title,
+            parentName = item.title,
         )
         navigateToList(bundle, false)
     }
@@ -458,11 +457,11 @@ class ProjectGroupsActivity :
         try {
             val manager = supportFragmentManager
             for (i in 0 until manager.backStackEntryCount) {
-                manager.l()
+                manager.popBackStack()
             }
             presenter.groupStack.clear()
         } catch (e: Exception) {
-            Logger.d(e)
+            Timber.e(e)
         }
     }
 
@@ -475,7 +474,7 @@ class ProjectGroupsActivity :
         try {
             val manager = supportFragmentManager
             for (i in 1 until manager.backStackEntryCount) {
-                manager.l()
+                manager.popBackStack()
             }
             if (presenter.hasGroups()) {
                 val rootGroupId = presenter.groupStack.first()
@@ -485,7 +484,7 @@ class ProjectGroupsActivity :
             }
             setTitle(getString(R.string.projects_title))
         } catch (e: Exception) {
-            Logger.d(e)
+            Timber.e(e)
         }
     }
 
@@ -499,7 +498,7 @@ class ProjectGroupsActivity :
 
     fun setHomeAsUpEnabled(visible: Boolean) {
         homeAsUpEnabled = visible
-        (supportActionBar)?.n(visible)
+        (supportActionBar)?.setDisplayHomeAsUpEnabled(visible)
     }
 
     /**
@@ -547,7 +546,7 @@ class ProjectGroupsActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setupToolbarWithUpNavigation(toolbar, homeAsUpEnabled)
-        (supportActionBar)?.p(false)
+        (supportActionBar)?.setDisplayShowTitleEnabled(false)
         setLogoVisible(true)
 
         // With more than one back-stack entry and offline-only mode off, the logo is hidden and
@@ -555,7 +554,7 @@ class ProjectGroupsActivity :
         backStackListener = object : FragmentManager.OnBackStackChangedListener {
             override fun onBackStackChanged() {
                 if (presenter.hasGroups()) {
-                    (supportActionBar)?.p(true)
+                    (supportActionBar)?.setDisplayShowTitleEnabled(true)
                     if (supportFragmentManager.backStackEntryCount > 1 &&
                         !presenter.customization.isOnlyOfflineProjects
                     ) {
@@ -563,11 +562,11 @@ class ProjectGroupsActivity :
                         visibleFragment?.clearItems()
                     } else {
                         setLogoVisible(true)
-                        (supportActionBar)?.p(false)
+                        (supportActionBar)?.setDisplayShowTitleEnabled(false)
                     }
                 } else {
                     setLogoVisible(true)
-                    (supportActionBar)?.p(false)
+                    (supportActionBar)?.setDisplayShowTitleEnabled(false)
                 }
 
                 setHomeAsUpEnabled(
@@ -587,10 +586,10 @@ class ProjectGroupsActivity :
         }
 
         // After a language change, the settings screen is reopened once
-        if (LocaleManager.isLocaleApplied) {
+        if (LocaleManager.isLocaleApplied()) {
             // The flag is reset before starting SettingsActivity, so the screen is opened only
             // once per locale change.
-            LocaleManager.isLocaleApplied = false
+            LocaleManager.setLocaleApplied(false)
 
             val bundle = EmptyBundle()
             startActivity(Intent(this, SettingsActivity::class.java).apply {
@@ -598,8 +597,8 @@ class ProjectGroupsActivity :
             })
         }
 
-        project_groups_list_checked_in_view.checkedInOnClickListener = { projectId ->
-            goToProject(ProjectBundle(projectId).apply {
+        project_groups_list_checked_in_view.setCheckedInOnClickListener { projectId ->
+            goToProject(ProjectBundle(projectId as String).apply {
                 // This is null when the project is not among the visible fragment's items, for
                 // example when it sits in another group.
                 projectNode = visibleFragment?.items
@@ -616,7 +615,7 @@ class ProjectGroupsActivity :
         project_groups_list_filters_button.tintCompoundDrawablesWithIntrinsicBoundsWithAttrColor(
             colorAttr = me.zhanghai.android.materialprogressbar.R.attr.colorAccent,
             drawableRes = R.drawable.ic_baseline_keyboard_arrow_down_24,
-            place = CompoundDrawablePlace.RIGHT
+            compoundDrawablePlace = CompoundDrawablePlace.RIGHT
         )
 
         project_groups_list_checked_in_view.refreshCheckIn()
@@ -635,15 +634,17 @@ class ProjectGroupsActivity :
 
         // Negative counts are treated as zero, so they show the plain title and the normal icon
         // color.
-        if (badgeCount.clampToZero() > 0) {
+        if (badgeCount.orZero() > 0) {
             tasksItem?.title = getString(R.string.action_tasks) + " ($badgeCount)"
             tasksItem?.icon = resolveTintedAttrDrawable(
+                this,
                 R.attr.tasksMenuIcon,
                 R.color.colorDanger
             )
         } else {
             tasksItem?.title = getString(R.string.action_tasks)
             tasksItem?.icon = resolveTintedAttrDrawable(
+                this,
                 R.attr.tasksMenuIcon,
                 R.color.colorMenuIcon
             )
@@ -651,9 +652,9 @@ class ProjectGroupsActivity :
         notificationsIcon.title = getString(R.string.action_settings)
 
         notificationsIcon.icon = if (notificationsEnabled) {
-            resolveAttrDrawable(R.attr.backBtnMenuItem)
+            resolveAttrDrawable(this, R.attr.backBtnMenuItem)
         } else {
-            resolveAttrDrawable(R.attr.backBtnArrowMenuItem)
+            resolveAttrDrawable(this, R.attr.backBtnArrowMenuItem)
         }
 
         return true
@@ -662,7 +663,7 @@ class ProjectGroupsActivity :
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_notifications -> presenter.openMyTasks()
-            R.id.offline_mode -> presenter.openOfflineMap()
+            R.id.offline_mode -> presenter.openUserNotifications()
             R.id.action_settings -> {
                 hideSoftInput()
                 goToSettings()
@@ -691,7 +692,7 @@ class ProjectGroupsActivity :
     fun setToolbarInsets() {
         toolbar.setContentInsetsAbsolute(
             toolbar.contentInsetLeft,
-            dpToPx(16).roundToInt()
+            16.dpToPx().roundToInt()
         )
     }
 

@@ -17,13 +17,11 @@ public interface ProjectGroupsBaseView extends MvpView, FlexibleListView {
 
     void hideProgress();
 
-    void addItem2(ProjectNodeItem item);
+    void updateItem(ProjectNodeItem item);
 
     void clearItems();
 
     boolean isSelectionMode();
-
-    void setSelectionMode(boolean selectionMode);
 
     List<IFlexible<?>> getItems();
 

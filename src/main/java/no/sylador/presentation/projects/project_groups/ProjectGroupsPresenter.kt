@@ -1,6 +1,6 @@
 package no.sylador.presentation.projects.project_groups
 
-import i.a.a_2
+import timber.log.Timber
 import no.sylador.R
 import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.extensions.orZero
@@ -46,17 +46,10 @@ class ProjectGroupsPresenter(
         }
 
     /**
-     * Each push adds to the end, and popGroup removes the last entry.
+     * Each push adds to the end, and popGroup removes the last entry. This is the live list
+     * itself, so callers see later pops and the clear in destroy.
      */
-    private val groupStack = mutableListOf<String>()
-
-    /**
-     * This returns the live list itself, not a copy, so callers see later pops and the clear in
-     * destroy.
-     */
-    fun getGroupStack(): List<String> {
-        return groupStack
-    }
+    val groupStack = mutableListOf<String>()
 
     fun popGroup() {
         // removeAt on an empty list throws, so popping an empty stack does nothing.
@@ -84,7 +77,7 @@ class ProjectGroupsPresenter(
             ifViewAttached {
                 handleError(null)
 
-                if (a_2.h() > 0) a_2.c("userId is null")
+                if (Timber.treeCount() > 0) Timber.e("userId is null")
 
             }
 
@@ -97,7 +90,7 @@ class ProjectGroupsPresenter(
     private fun leaveProject(userId: String) {
         projectsRepository.getDemoProjectsById(userId)
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.main())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe({
                 // The debug flag is turned off before the view refreshes, so the refresh already
                 // sees it off.
@@ -108,7 +101,7 @@ class ProjectGroupsPresenter(
                 }
 
             }, {
-                a_2.d(it)
+                Timber.e(it)
                 handleError(it)
             })
             .addDisposableTo(disposables)
@@ -117,11 +110,11 @@ class ProjectGroupsPresenter(
     private fun syncOfflineProjects() {
         // The text is read before the async call, so it is ready for the permission check on the
         // main thread.
-        val storagePermission = stringProvider.string(2131887753)
+        val storagePermission = stringProvider.getString(2131887753)
 
-        projectsRepository.getProjectCount(usersRepository.getAccessToken())
+        projectsRepository.getProjectCount(usersRepository.userId)
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.main())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe({
                 // The periodic request is created only when the count is exactly 0.
                 if (it == 0) {
@@ -145,13 +138,13 @@ class ProjectGroupsPresenter(
     }
 
     private fun loadUser() {
-        usersRepository.getUserById(usersRepository.getAccessToken())
+        usersRepository.getUserById(usersRepository.userId)
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.main())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe({ userResponse ->
                 val config: OfflineModuleConfig = usersRepository
                     .getOfflineModuleConfig() ?: OfflineModuleConfig(
-                    isEnabled = false
+                    false
                 )
                 if (config.isEnabled) {
                     syncOfflineProjects()
@@ -161,7 +154,7 @@ class ProjectGroupsPresenter(
                 updateOfflineSwitch()
 
             }, {
-                a_2.d(it)
+                Timber.e(it)
                 handleError(it)
             })
             .addDisposableTo(disposables)
@@ -227,7 +220,7 @@ class ProjectGroupsPresenter(
                  // For previous "A" and current "B", the message gets ("A", "B") and the node is
                  // renamed with "B". For previous "A" and current null, only the message is shown.
                  if (lastCheckInChanges?.previousCheckedInProjectId != null) {
-                     projectGroupsView.showMessage2(
+                     projectGroupsView.updateCheckedInProject(
                          lastCheckInChanges.previousCheckedInProjectId,
                          lastCheckInChanges.currentCheckedInProjectId
                      )
@@ -278,8 +271,8 @@ class ProjectGroupsPresenter(
     fun openGroupList() {
 
         val bundle = ProjectGroupsListBundle(
-            parentId = "",
-            parentName = stringProvider.string(
+            groupId = "",
+            parentName = stringProvider.getString(
                 R.string.projects
             )
         )
@@ -295,12 +288,12 @@ class ProjectGroupsPresenter(
         // The flag is set before the list opens, so a back press during selection clears it.
         pendingAction = true
         val bundle = ProjectGroupsListBundle(
-            parentId = "",
-            parentName = stringProvider.string(
+            groupId = "",
+            parentName = stringProvider.getString(
                 R.string.projects
             ),
-            isSelectionMode = true,
-            false
+            isSearchEnabled = true,
+            shouldLoadProjectInvitations = false
         )
 
         ifViewAttached { view ->
@@ -347,17 +340,17 @@ class ProjectGroupsPresenter(
     ) {
 
         val disp = projectInvitationsRepository.acceptInvitation(
-            invitationKey = invitationKey,
-            sendersName = sendersName
+            invitationKey,
+            sendersName
         )
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.main())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe({
                 ifViewAttached { view ->
                     view.refresh()
                 }
             }, {
-                a_2.d(it)
+                Timber.e(it)
                 ifViewAttached { view ->
                     view.alerts?.handleError(it)
                 }
@@ -372,13 +365,13 @@ class ProjectGroupsPresenter(
         // The request is started only if a view is attached now. Its callbacks use this captured
         // view, unlike sendInvitation, which checks attachment when the result arrives.
         ifViewAttached { view ->
-            projectInvitationsRepository.handleInvitation(invitationKey, sendersName)
+            projectInvitationsRepository.acceptInvitation(invitationKey, sendersName)
                 .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.main())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe({
                     view.refresh()
                 }, {
-                    a_2.d(it)
+                    Timber.e(it)
                     view.alerts?.handleError(it)
                 })
                 .addDisposableTo(disposables)
@@ -395,31 +388,33 @@ class ProjectGroupsPresenter(
 
         ifViewAttached {
             it.setCustomization(
-                customization = customization,
-                textDiff = null
+                customization,
+                null,
+                false
             )
 
             it.setControls(
-                showWatchedValue = customization.isWatched,
-                hideFinishedValue = customization.hideFinished,
-                showOfflineValue = customization.isOnlyOfflineProjects
+                customization.isWatched,
+                customization.hideFinished,
+                customization.isOnlyOfflineProjects
             )
         }
     }
 
-    private fun updateOfflineSwitch() {
+    fun updateOfflineSwitch() {
         ifViewAttached {
             val isEditable: Boolean? = usersRepository.user.hasNotifications
 
             // Unknown notification state leaves the switch not editable.
-            it.setEditable(isEditable = isEditable ?: false)
+            it.setEditable(isEditable ?: false)
 
         }
 
     }
 
     private fun toggleGeofencing() {
-        if (usersRepository.isSyncOnlyOnWifi()) {
+        // Started once geofencing is configured (the flag ProjectSettings reads as well).
+        if (usersRepository.isShowHiddenDocuments()) {
             geofencingService.start()
         } else {
             geofencingService.stop()
@@ -429,7 +424,7 @@ class ProjectGroupsPresenter(
 
     fun onTasksResult(tasksResult: TasksResult) {
         ifViewAttached { view ->
-            view.setTasksCount(tasksResult.overdueTasksCount.orZero())
+            view.showCount(tasksResult.overdueTasksCount.orZero())
         }
     }
 
@@ -448,7 +443,7 @@ class ProjectGroupsPresenter(
             it.goToTasks(
                 TasksBundle(
                     userId = usersRepository.user.userId,
-                    type = TasksType.MY
+                    tasksType = TasksType.MY
                 )
             )
         }

@@ -6,7 +6,7 @@ import no.sylador.presentation.projects.project_groups_list_fragment.ProjectGrou
 import no.sylador.presentation.projects.project_groups_list_fragment.ProjectGroupsListBundle;
 
 public interface ProjectGroupsView extends MvpView {
-    void showMessage2(String title, String message);
+    void updateCheckedInProject(String previousCheckedInProjectId, String currentCheckedInProjectId);
 
     void showLoading();
 
@@ -18,7 +18,7 @@ public interface ProjectGroupsView extends MvpView {
 
     void setEditable(boolean enableEditing);
 
-    void setActive(boolean active);
+    void setRefreshing(boolean isRefreshing);
 
     void showNode(ProjectNodeItemModel node);
 
@@ -30,7 +30,13 @@ public interface ProjectGroupsView extends MvpView {
 
     void clearSelection();
 
-    void showCustomization(ProjectGroupsCustomization customization);
+    void applyCustomization(ProjectGroupsCustomization customization);
+
+    void onInvitationReceived(String projectId, String invitationKey);
+
+    void refreshCheckedInWidget();
+
+    void showCheckOutAllWarning();
 
     void setCustomization(ProjectGroupsCustomization customization,
                           ProjectGroupsCustomization previousCustomization,

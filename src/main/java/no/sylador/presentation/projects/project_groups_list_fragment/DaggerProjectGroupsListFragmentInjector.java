@@ -31,10 +31,10 @@ public final class DaggerProjectGroupsListFragmentInjector implements ProjectGro
    */
   private ProjectGroupsListPresenter getProjectGroupsListPresenter() {
     return new ProjectGroupsListPresenter(Preconditions.checkNotNull(
-        this.component.getStorageProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
-        this.component.getManagerDependencies(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
+        this.component.getSchedulerProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
+        this.component.getGeofenceMonitor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
         this.component.getProjectsService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
-        this.component.getWorkerDependencies(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
+        this.component.getUserRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
         this.component.getFormatProvider(), "Cannot return null from a non-@Nullable component method"));
   }
 

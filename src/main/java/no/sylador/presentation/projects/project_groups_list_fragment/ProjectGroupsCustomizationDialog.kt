@@ -86,10 +86,10 @@ class ProjectGroupsCustomizationDialog : DialogFragment() {
             }
         }
 
-        requireView().findViewById<AppCompatButton>(R.id.project_groups_customization_cancel_button).setOnClickListener { listeners.forEach { it.onCancel5(this) } }
+        requireView().findViewById<AppCompatButton>(R.id.project_groups_customization_cancel_button).setOnClickListener { listeners.forEach { it.onCustomizationCancelled(this) } }
         requireView().findViewById<AppCompatButton>(R.id.project_groups_customization_submit_button).setOnClickListener {
             listeners.forEach { listener ->
-                listener.onSubmit(this,
+                listener.onCustomizationApplied(this,
                     buildCustomizationFromViews(),
                     customization ?: ProjectGroupsCustomization()
                 )

@@ -7,11 +7,11 @@ interface ProjectGroupsCustomizationDialogListener {
      * Default behaviour drops every listener on the dialog before dismissing, so later button
      * clicks reach no one.
      */
-    fun onSubmit(dialogFragment: DialogFragment, result: ProjectGroupsCustomization, initialCustomization: ProjectGroupsCustomization) {
+    fun onCustomizationApplied(dialogFragment: DialogFragment, result: ProjectGroupsCustomization, initialCustomization: ProjectGroupsCustomization) {
         clearDialogListeners(dialogFragment)
         dialogFragment.dismiss()
     }
-    fun onCancel5(dialogFragment: DialogFragment) {
+    fun onCustomizationCancelled(dialogFragment: DialogFragment) {
         clearDialogListeners(dialogFragment)
         dialogFragment.dismiss()
     }

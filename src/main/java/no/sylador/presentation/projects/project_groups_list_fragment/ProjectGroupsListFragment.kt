@@ -15,10 +15,10 @@ import eu.davidea.flexibleadapter.common.FlexibleItemDecoration
 import eu.davidea.flexibleadapter.items.IFlexible
 import no.sylador.App
 import no.sylador.R
-import no.sylador.core.extensions.findAppCompatActivity
+import no.sylador.core.extensions.appCompatActivity
 import no.sylador.core.extensions.getTintedDrawable
 import no.sylador.core.extensions.gone
-import no.sylador.core.extensions.showSoftInput2
+import no.sylador.core.extensions.showSoftInput
 import no.sylador.core.extensions.visible
 import no.sylador.core.extensions.visibleOrGone
 import no.sylador.core.extensions.visibleOrInvisible
@@ -29,6 +29,7 @@ import no.sylador.presentation.projects.adapter.project_item.ProjectNodeItem
 import no.sylador.presentation.projects.project_groups.ProjectGroupsView
 import no.sylador.projects.invitations.InvitationsHeaderItem
 import no.sylador.projects.invitations.InvitationsHeaderItemModel
+import no.sylador.util.FlexibleListView
 import no.sylador.util.flexible.AdapterItemClickListener
 import no.sylador.util.plugins.PaginationManagerPlugin
 import no.sylador.util.plugins.PaginationManagerPluginImpl
@@ -55,7 +56,7 @@ class ProjectGroupsListFragment : MvpFragment<ProjectGroupsListView, ProjectGrou
                 adapter = getAdapter(),
                 recyclerView = requireView().findViewById(R.id.project_groups_list_recycler_view),
                 searchView = requireView().findViewById(R.id.projects_groups_list_search_view),
-                swipeRefreshLayout = requireView().findViewById(R.id.project_groups_list_swipe_refresh_layout))
+                refreshLayout = requireView().findViewById(R.id.project_groups_list_swipe_refresh_layout))
     }
 
     override fun getLayoutResId(): Int = 2131558701
@@ -69,7 +70,7 @@ class ProjectGroupsListFragment : MvpFragment<ProjectGroupsListView, ProjectGrou
 
     override fun showTitle(title: String) {
         // Does nothing if there is no activity or no support action bar.
-        findAppCompatActivity(this)?.supportActionBar?.r(title)
+        appCompatActivity()?.supportActionBar?.setTitle(title)
     }
 
     override fun setProgressVisible(visible: Boolean) {
@@ -87,6 +88,15 @@ class ProjectGroupsListFragment : MvpFragment<ProjectGroupsListView, ProjectGrou
     override fun setFabVisible(shown: Boolean) {
         listener?.setProgressVisible(shown)
     }
+
+    override fun setLoadingVisibility(visible: Boolean) =
+        FlexibleListView.FlexibleListViewHelper.setLoadingVisibilityDefault(this, visible)
+
+    override fun setNoMoreLoadVisibility(visible: Boolean) =
+        FlexibleListView.FlexibleListViewHelper.setNoMoreLoadVisibility(this, visible)
+
+    override fun setNothingFoundVisibility(visible: Boolean) =
+        FlexibleListView.FlexibleListViewHelper.setNothingFoundVisibility(this, visible)
 
     override fun setProgressItemVisibility(shown: Boolean) {
         requireView().findViewById<SwipeRefreshLayout>(R.id.project_groups_list_swipe_refresh_layout).isRefreshing = shown
@@ -106,7 +116,7 @@ class ProjectGroupsListFragment : MvpFragment<ProjectGroupsListView, ProjectGrou
         }
     }
 
-    override fun addItem2(model: ProjectNodeItem) {
+    override fun updateItem(model: ProjectNodeItem) {
         getPluginHelper().updateItem(model)
     }
 
@@ -144,7 +154,7 @@ class ProjectGroupsListFragment : MvpFragment<ProjectGroupsListView, ProjectGrou
                 // Asks for the keyboard for whatever view holds focus after the focus request.
                 // Nothing happens if no view has focus.
                 activity?.currentFocus?.let {
-                    activity?.showSoftInput2(it, 0)
+                    activity?.showSoftInput(it, 0)
                 }
             }
         } else {
@@ -166,13 +176,13 @@ class ProjectGroupsListFragment : MvpFragment<ProjectGroupsListView, ProjectGrou
         // Null when the item is not a ProjectNodeItem. The listener then receives null ids.
         val viewItem = (item as? ProjectNodeItem)?.model
         return when (view.id) {
-            R.id.project_event_message -> {
-                listener?.showMessage(viewItem?.getId(), viewItem?.getCancellationId())
+            R.id.recycler_holder_project_node_item_invitation_button_bar_container_join_button -> {
+                listener?.showMessage(viewItem?.id, viewItem?.cancellationId)
                 true
             }
 
-            R.id.project_group_open_link -> {
-                listener?.openProjectUrl(viewItem?.getId(), viewItem?.getConfirmationKey())
+            R.id.recycler_holder_project_node_item_invitation_button_bar_container_ignore_button -> {
+                listener?.openProjectUrl(viewItem?.id, viewItem?.confirmationKey)
                 true
             }
 
@@ -263,7 +273,7 @@ class ProjectGroupsListFragment : MvpFragment<ProjectGroupsListView, ProjectGrou
             addItemDecoration(itemDecoration)
 
             layoutManager = LinearLayoutManager(this@ProjectGroupsListFragment.context, RecyclerView.VERTICAL, false)
-            adapter = this@ProjectGroupsListFragment.getAdapter()
+            this.adapter = this@ProjectGroupsListFragment.getAdapter()
             isNestedScrollingEnabled = true
         }
 

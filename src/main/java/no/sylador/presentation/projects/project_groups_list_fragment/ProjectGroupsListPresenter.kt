@@ -40,21 +40,21 @@ class ProjectGroupsListPresenter(
         ifViewAttached { it.setSelectionMode(bundle.isSearchEnabled) }
 
         ifViewAttached {
-            it.paginationManagerPlugin
-                .queryChanges()
+            it.pluginHelper
+                .getSearchQueryChanges()
                 .orEmptyObservable()
-                .observeOn(schedulerProvider.ui())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe({
-                    paginationManager.filter(it)
+                    paginationManager.filter2(it)
                 }, ::e)
                 .addDisposableTo(disposables)
         }
 
         ifViewAttached {
-            it.paginationManagerPlugin
-                .loadMoreChanges()
+            it.pluginHelper
+                .getScrollStateEvents()
                 .orEmptyObservable()
-                .observeOn(schedulerProvider.ui())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe({
                     // Only true emissions trigger the next page.
                     if (it) {
@@ -88,7 +88,7 @@ class ProjectGroupsListPresenter(
     }
 
     private fun loadNearbyProjects(): Single<Pair<Pagination, List<AbstractFlexibleItem<*>>>> =
-        projectsService.getNearbyProjects(bundle.lat ?: -1.0, bundle.longitude ?: -1.0)
+        projectsService.getNearbyProjects(bundle.lat ?: -1.0, bundle.long ?: -1.0, 20)
             .subscribeOn(schedulerProvider.io())
             .map {
                 // Nearby results come back as a single page with a fixed pagination, so hasMore is
@@ -170,13 +170,13 @@ class ProjectGroupsListPresenter(
             .delay(100, TimeUnit.MILLISECONDS)
             .map {
                 ProjectNodeItemModel(
-                    UUID = it.id ?: "",
-                    name = it.name,
-                    apartment = it.simpleCompany?.name,
+                    id = it.id ?: "",
+                    projectName = it.name,
+                    companyName = it.simpleCompany?.name,
                     thumbnail = it.thumbnail,
-                    imageUrl = it.thumbnail?.key,
-                    logoUrl = it.simpleCompany?.logoUrl,
-                    placeholderId = R.drawable.placeholder_building,
+                    cacheKey = it.thumbnail?.key,
+                    companyLogoUrl = it.simpleCompany?.logoUrl,
+                    invitationPlaceholder = R.drawable.placeholder_building,
                     cancellationId = it.cancellationId,
                     confirmationKey = it.confirmationKey
                 )
@@ -184,7 +184,7 @@ class ProjectGroupsListPresenter(
             .map { ProjectNodeItem(model = it) }
             .toList()
             .map { InvitationsHeaderItemModel(it) }
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe({
                 hasResults = it.items.isNotEmpty()
                 ifViewAttached { view ->
@@ -263,7 +263,7 @@ class ProjectGroupsListPresenter(
 
     override fun appendItems(list: List<AbstractFlexibleItem<*>>) {
         ifViewAttached { view ->
-            view.paginationManagerPlugin.addItems(list)
+            view.pluginHelper.addItems(list)
             if (list.isNotEmpty()) {
                 view.setProgressVisible(false)
             }
@@ -301,7 +301,7 @@ class ProjectGroupsListPresenter(
             Single.just(0)
         })
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe({
                 when {
                     // A positive count scrolls to that position and shows progress. Zero only

@@ -16,6 +16,8 @@ public interface ProjectGroupsListView extends ProjectGroupsBaseView {
 
     void refreshList();
 
+    void setSelectionMode(boolean selectionMode);
+
     void showTitle(String title);
 
     void showDetails(InvitationsHeaderItemModel headerItemModel);

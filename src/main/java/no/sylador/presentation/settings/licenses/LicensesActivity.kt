@@ -13,7 +13,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
-import i.a.a_2
+import timber.log.Timber
 import java.io.IOException
 import java.nio.charset.Charset
 import no.sylador.R
@@ -70,7 +70,7 @@ class LicensesActivity : AppCompatActivity(), FlexibleAdapter.OnItemClickListene
                     // Bytes are decoded with the platform default charset.
                     String(buffer, Charset.defaultCharset())
                 } catch (ex: IOException) {
-                    a_2.b(ex)
+                    Timber.d(ex)
                     ""
                 }
 
@@ -97,12 +97,12 @@ class LicensesActivity : AppCompatActivity(), FlexibleAdapter.OnItemClickListene
             val url: String? = flexibleItem.getModel().getLicenseUrl()
             val intent: Intent = Intent(Intent.ACTION_VIEW)
             // A null licenseUrl or no app to handle ACTION_VIEW ends in the catch, so a tap
-            // reports to a_2 instead of crashing.
+            // reports to Timber instead of crashing.
             try {
                 intent.data = Uri.parse(url)
                 startActivity(intent)
             } catch (err: Exception) {
-                a_2.d(err)
+                Timber.e(err)
             }
         }
         // Reported as handled for every position, including rows that are not library items.

@@ -3,7 +3,7 @@ package no.sylador.presentation.settings.notifications
 import android.app.TimePickerDialog
 import android.os.Bundle
 import android.view.MenuItem
-import d.e.b.d.c_2
+import com.jakewharton.rxbinding2.widget.RxCompoundButton
 import io.reactivex.Observable
 import kotlin.Pair
 import kotlinx.android.synthetic.main.activity_settings_notifications.*
@@ -27,7 +27,7 @@ class NotificationSettingsActivity : MvpAppCompatActivity<NotificationSettingsVi
         work_hours_from_button.text = buttonText
     }
 
-    override fun getLayoutResId(): Int? = 2131558483
+    override val layoutResId: Int? = 2131558483
 
     override fun showEndTime(buttonText: String) {
         work_hours_to_button.text = buttonText
@@ -36,12 +36,12 @@ class NotificationSettingsActivity : MvpAppCompatActivity<NotificationSettingsVi
     override fun notificationsEnabledChanges(): Observable<Boolean> {
         // When the switch is null, the safe call yields null and orEmptyObservable supplies the
         // stream instead.
-        return notifications_enabled_after_work_switch?.let { c_2.a(it) }.orEmptyObservable()
+        return notifications_enabled_after_work_switch?.let { RxCompoundButton.checkedChanges(it) }.orEmptyObservable()
     }
 
     override fun inject() {
         NotificationSettingsInjectorImpl.builder()
-            .setComponent(App.component())
+            .setComponent(App.appComponent)
             .build()
             .inject(this)
     }
@@ -65,10 +65,10 @@ class NotificationSettingsActivity : MvpAppCompatActivity<NotificationSettingsVi
 
         // Safe calls skip missing buttons, and clicks do nothing while the presenter is null.
         work_hours_from_button?.setOnClickListener {
-            presenter?.onFromHourClicked()
+            presenter?.onFromHourClicks()
         }
         work_hours_to_button?.setOnClickListener {
-            presenter?.onToHourClicked()
+            presenter?.onToHourClicks()
         }
     }
 
@@ -97,13 +97,13 @@ class NotificationSettingsActivity : MvpAppCompatActivity<NotificationSettingsVi
         // Each checkbox's changes are tagged with its day and merged into one stream
         return Observable.merge(
             listOf(
-                c_2.a(monday_checkbox).map(MondayMapper),
-                c_2.a(tuesday_checkbox).map(TuesdayMapper),
-                c_2.a(wednesday_checkbox).map(WednesdayMapper),
-                c_2.a(thursday_checkbox).map(ThursdayMapper),
-                c_2.a(friday_checkbox).map(FridayMapper),
-                c_2.a(saturday_checkbox).map(SaturdayMapper),
-                c_2.a(sunday_checkbox).map(SundayMapper)
+                RxCompoundButton.checkedChanges(monday_checkbox).map(MondayMapper),
+                RxCompoundButton.checkedChanges(tuesday_checkbox).map(TuesdayMapper),
+                RxCompoundButton.checkedChanges(wednesday_checkbox).map(WednesdayMapper),
+                RxCompoundButton.checkedChanges(thursday_checkbox).map(ThursdayMapper),
+                RxCompoundButton.checkedChanges(friday_checkbox).map(FridayMapper),
+                RxCompoundButton.checkedChanges(saturday_checkbox).map(SaturdayMapper),
+                RxCompoundButton.checkedChanges(sunday_checkbox).map(SundayMapper)
             )
         )
     }

@@ -18,7 +18,7 @@ public final class NotificationSettingsInjectorImpl implements NotificationSetti
   }
 
   private NotificationSettingsPresenter createPresenter() {
-    PushDeviceApi _requestsDependencies = component.getRequestsDependencies();
+    PushDeviceApi _requestsDependencies = component.getPushDeviceRepository();
     // If the component returns null, this throws NullPointerException and the presenter
     // constructor is never reached.
     Preconditions.checkNotNull(_requestsDependencies, "Cannot return null from a non-@Nullable component method");

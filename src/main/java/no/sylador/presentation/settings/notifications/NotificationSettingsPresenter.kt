@@ -1,7 +1,7 @@
 package no.sylador.presentation.settings.notifications
 
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
-import error.report.logging.util.ErrorLogger
+import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers
 import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.extensions.orEmptyObservable
@@ -35,21 +35,21 @@ class NotificationSettingsPresenter(
                     { isChecked ->
                         setNotificationsEnabled(isChecked)
                     },
-                    ErrorLogger::e
+                    Timber::e
                 )
                 .addDisposableTo(disposables)
             view.setPushEnabled(!pushEnabled)
             showFromTime()
             showToTime()
 
-            view.checkBoxesIntent()
+            view.dayToggleChanges()
                 .orEmptyObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         saveWorkdayChange(it)
                     },
-                    ErrorLogger::e
+                    Timber::e
                 )
                 .addDisposableTo(disposables)
         }
@@ -66,7 +66,7 @@ class NotificationSettingsPresenter(
     private fun showFromTime() {
         ifViewAttached { view ->
             val padStart =
-                "${selectedWorkHours.startHour.toString().padStart(2, '0')}:${selectedWorkHours.startMinute.toString().padStart(2, '0')}"
+                "${selectedWorkHours.startingHourOfDay.toString().padStart(2, '0')}:${selectedWorkHours.startingMinutesOfDay.toString().padStart(2, '0')}"
             view.showStartTime(padStart)
         }
     }
@@ -74,7 +74,7 @@ class NotificationSettingsPresenter(
     private fun showToTime() {
         ifViewAttached { view ->
             val padStart =
-                "${selectedWorkHours.endHour.toString().padStart(2, '0')}:${selectedWorkHours.endMinute.toString().padStart(2, '0')}"
+                "${selectedWorkHours.endingHourOfDay.toString().padStart(2, '0')}:${selectedWorkHours.endingMinutesOfDay.toString().padStart(2, '0')}"
             view.showEndTime(padStart)
         }
     }
@@ -129,11 +129,11 @@ class NotificationSettingsPresenter(
     fun onFromHourClicks() {
         ifViewAttached {
             it.showTimePicker(
-                selectedWorkHours.startHour,
-                selectedWorkHours.startMinute,
+                selectedWorkHours.startingHourOfDay,
+                selectedWorkHours.startingMinutesOfDay,
                 { hour, minute ->
-                    selectedWorkHours.startHour = hour
-                    selectedWorkHours.startMinute = minute
+                    selectedWorkHours.startingHourOfDay = hour
+                    selectedWorkHours.startingMinutesOfDay = minute
                     // Saves after every pick, so the stored hours always match the last choice
                     // shown.
                     pushNotificationsRepository.setWorkHours(selectedWorkHours)
@@ -145,12 +145,12 @@ class NotificationSettingsPresenter(
     fun onToHourClicks() {
         ifViewAttached {
             it.showTimePicker(
-                selectedWorkHours.endHour,
-                selectedWorkHours.endMinute,
+                selectedWorkHours.endingHourOfDay,
+                selectedWorkHours.endingMinutesOfDay,
                 { hour, minute ->
                     it.showEndTime("${hour.toString().padStart(2, '0')}:${minute.toString().padStart(2, '0')}")
-                    selectedWorkHours.endHour = hour
-                    selectedWorkHours.endMinute = minute
+                    selectedWorkHours.endingHourOfDay = hour
+                    selectedWorkHours.endingMinutesOfDay = minute
                     // Saves the changed end time the same way as the start time.
                     pushNotificationsRepository.setWorkHours(selectedWorkHours)
                     showToTime()

@@ -1,6 +1,6 @@
 package no.sylador.presentation.settings.notifications;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -12,9 +12,9 @@ public interface NotificationSettingsView extends MvpView {
   /**
    * Each value pairs a Day with the Boolean state its toggle changed to.
    */
-  o<Pair<Day, Boolean>> dayToggleChanges();
+  Observable<Pair<Day, Boolean>> dayToggleChanges();
 
-  o<Boolean> notificationsEnabledChanges();
+  Observable<Boolean> notificationsEnabledChanges();
 
   void showStartTime(String text);
 

@@ -88,7 +88,7 @@ class CreateTaskActivity : MvpAppCompatActivity<CreateTaskView, CreateTaskBundle
 
     override fun inject() {
         CreateTaskInjectorImpl.builder()
-                .setComponent(App.appComponent())
+                .setComponent(App.appComponent)
                 .build()
                 .inject(this)
     }
@@ -186,7 +186,7 @@ class CreateTaskActivity : MvpAppCompatActivity<CreateTaskView, CreateTaskBundle
         }
     }
 
-    override fun setAssigneeText(value: String) {
+    override fun setAssigneeName(value: String) {
         findViewById<AppCompatTextView>(R.id.create_task_assignee).setText(value)
     }
 
@@ -209,15 +209,25 @@ class CreateTaskActivity : MvpAppCompatActivity<CreateTaskView, CreateTaskBundle
         findViewById<AppCompatButton>(R.id.create_task_assignee_button).setText(value)
     }
 
-    override val dueDateClicks: Observable<Unit> get() = dueDateClicksLazy.value
+    override fun dueDateClicks(): Observable<Unit> = dueDateClicksLazy.value
 
-    override val dueDateHintClicks: Observable<DueDateHintType> get() = dueDateHintClicksLazy.value
+    override fun dueDateHintSelections(): Observable<DueDateHintType> = dueDateHintClicksLazy.value
 
-    override val dueDateDeleteActionClicks: Observable<Unit> get() = deleteDueDateClicksLazy.value
+    override fun dueDateDeleteActions(): Observable<Unit> = deleteDueDateClicksLazy.value
 
-    override val titleChanges: Observable<String> get() = titleChangesLazy.value
+    override fun titleChanges(): Observable<String> = titleChangesLazy.value
 
-    override val assigneeButtonClicks: Observable<Unit> get() = assigneeClicksLazy.value
+    override fun assigneeButtonClicks(): Observable<Unit> = assigneeClicksLazy.value
+
+    /** Saving goes through the options menu. */
+    override fun saveClicks(): Observable<Unit> = Observable.never()
+
+    /** The related resource is fixed for a new task. */
+    override fun resourceClicks(): Observable<Unit> = Observable.never()
+
+    override fun setTaskTitle(title: String) {
+        findViewById<AppCompatEditText>(R.id.create_task_title_edit_text).setText(title)
+    }
 
     private class DueDateListener(private val callback: (DateTime) -> Unit) : DatePickerDialog.OnDateSetListener {
         override fun onDateSet(picker: DatePicker, year: Int, month: Int, dayOfMonth: Int) {

@@ -26,19 +26,19 @@ public final class CreateTaskInjectorImpl implements CreateTaskInjector {
    * NullPointerException, and no presenter is built.
    */
   private CreateTaskPresenter createPresenter() {
-    TasksApi _tagsDependencies = component.getTagsDependencies();
+    TasksApi _tagsDependencies = component.getTasksRepository();
     Preconditions.checkNotNull(_tagsDependencies, "Cannot return null from a non-@Nullable component method");
     TasksApi tagsDependencies = (TasksApi) _tagsDependencies;
-    CommentApi _viewDependencies = component.getViewDependencies();
+    CommentApi _viewDependencies = component.getCommentRepository();
     Preconditions.checkNotNull(_viewDependencies, "Cannot return null from a non-@Nullable component method");
     CommentApi viewDependencies = (CommentApi) _viewDependencies;
-    UserRepository _workerDependencies = component.getWorkerDependencies();
+    UserRepository _workerDependencies = component.getUserRepository();
     Preconditions.checkNotNull(_workerDependencies, "Cannot return null from a non-@Nullable component method");
     UserRepository workerDependencies = (UserRepository) _workerDependencies;
     StringProvider _formatProvider = component.getFormatProvider();
     Preconditions.checkNotNull(_formatProvider, "Cannot return null from a non-@Nullable component method");
     StringProvider formatProvider = (StringProvider) _formatProvider;
-    SchedulerProvider _storageProvider = component.getStorageProvider();
+    SchedulerProvider _storageProvider = component.getSchedulerProvider();
     Preconditions.checkNotNull(_storageProvider, "Cannot return null from a non-@Nullable component method");
     SchedulerProvider storageProvider = (SchedulerProvider) _storageProvider;
     // Arguments are passed in the order they were fetched: TasksApi, CommentApi, UserRepository,

@@ -6,7 +6,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import no.sylador.R
-import no.sylador.core.extensions.addTo
+import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.mvp.MvpPresenter
 import no.sylador.comments.repository.CommentApi
 import no.sylador.data.repository.tasks.TasksApi
@@ -60,8 +60,8 @@ class CreateTaskPresenter(
         // and empty title imply.
         updateSaveButton()
         ifViewAttached { view ->
-            view.dueDateClicks
-                .observeOn(schedulerProvider.ui())
+            view.dueDateClicks()
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe({
                     // now is read once, so both picker arguments get the same instant. It is also
                     // the initial date when no due date is set.
@@ -71,23 +71,23 @@ class CreateTaskPresenter(
                         updateSaveButton()
                     }, dueDate ?: now, now)
                 }, ::e)
-                .addTo(disposables)
+                .addDisposableTo(disposables)
 
-            view.titleChanges
-                .observeOn(schedulerProvider.ui())
+            view.titleChanges()
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe({
                     title = it
                     updateSaveButton()
                 }, ::e)
-                .addTo(disposables)
+                .addDisposableTo(disposables)
 
-            view.dueDateDeleteActions
-                .observeOn(schedulerProvider.ui())
+            view.dueDateDeleteActions()
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe({ setDueDate(null) }, ::e)
-                .addTo(disposables)
+                .addDisposableTo(disposables)
 
-            view.assigneeButtonClicks
-                .observeOn(schedulerProvider.ui())
+            view.assigneeButtonClicks()
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe({
                     // The qualifier is required because the local assigneeId above shadows the
                     // field. Without it, the picker would always get the user captured at view
@@ -96,18 +96,18 @@ class CreateTaskPresenter(
                         AssigneePickerBundle(
                             projectId = bundle.projectId,
                             resourceId = bundle.taskRelatedResource.id,
-                            resourceType = bundle.taskRelatedResource.type.toMembersResourceType(),
+                            membersForResourceType = bundle.taskRelatedResource.type.toMembersResourceType(),
                             referer = MembersForResourceReferer.CREATE_TASK,
-                            assigneeId = this@CreateTaskPresenter.assigneeId
+                            chosenAssigneeId = this@CreateTaskPresenter.assigneeId
                         )
                     )
                 }, ::e)
-                .addTo(disposables)
+                .addDisposableTo(disposables)
 
-            view.dueDateHintSelections
-                .observeOn(schedulerProvider.ui())
+            view.dueDateHintSelections()
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe({ setDueDate(it.getDateTime()) }, ::e)
-                .addTo(disposables)
+                .addDisposableTo(disposables)
         }
     }
 
@@ -116,9 +116,9 @@ class CreateTaskPresenter(
         // A null result or a null chosenUser clears the assignee. A user with a null id or name
         // leaves the assignee unchanged but still runs AssigneeSelectedAction.
         if (result != null && chosenUser != null) {
-            if (chosenUser.id != null && chosenUser.name != null) {
+            if (chosenUser.id != null && chosenUser.displayName != null) {
                 setAssigneeId(chosenUser.id)
-                showTitle(chosenUser.name)
+                showTitle(chosenUser.displayName)
             }
             ifViewAttached(AssigneeSelectedAction(result))
         } else {
@@ -172,7 +172,7 @@ class CreateTaskPresenter(
         ifViewAttached(EnableFormAction)
         // A blank comment is sent as null.
         val task = CreateTask(
-            title = title,
+            description = title,
             comment = comment.takeIf(String::isNotBlank),
             dueDate = dueDate,
             projectId = bundle.projectId,
@@ -180,9 +180,9 @@ class CreateTaskPresenter(
             resource = bundle.taskRelatedResource
         )
 
-        tasksRepository.create(task)
+        tasksRepository.createTask(task)
             .subscribeOn(Schedulers.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe({
                 ifViewAttached { view ->
                     view.setSaveEnabled(false)
@@ -199,26 +199,26 @@ class CreateTaskPresenter(
                 // DisableFormAction.
                 handleError(it)
                 ifViewAttached(DisableFormAction)
-            }).addTo(disposables)
+            }).addDisposableTo(disposables)
     }
 
     // The task's comment is posted separately once the task exists
     private fun addTaskComment(taskId: String, comment: String) {
         // A failure here goes to handleError, but the task already exists. Success only logs.
-        resourceCommentsRepository.addComment(bundle.projectId, taskId, comment)
+        resourceCommentsRepository.createComment(bundle.projectId, taskId, comment)
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe(TaskCreatedLogger) {
                 handleError(it)
             }
-            .addTo(disposables)
+            .addDisposableTo(disposables)
     }
 
     private class AssigneeSelectedAction(private val result: AssigneePickerResult) :
         ViewAction<CreateTaskView> {
         override fun run(view: CreateTaskView) {
             // Progress is shown only for an active chosen user.
-            view.setProgressVisible(!result.chosenUser.isInactive)
+            view.setProgressVisible(result.chosenUser?.isDisabled != true)
         }
     }
 

@@ -1,6 +1,6 @@
 package no.sylador.presentation.task.create_task;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -21,18 +21,18 @@ public interface CreateTaskView extends MvpView {
 
   void setTaskTitle(String title);
 
-  o<String> titleChanges();
+  Observable<String> titleChanges();
 
-  o<Unit> saveClicks();
+  Observable<Unit> saveClicks();
 
-  o<Unit> dueDateClicks();
+  Observable<Unit> dueDateClicks();
 
   /**
    * Emits the DueDateHintType the user selected.
    */
-  o<DueDateHintType> dueDateHintSelections();
+  Observable<DueDateHintType> dueDateHintSelections();
 
-  o<Unit> resourceClicks();
+  Observable<Unit> resourceClicks();
 
   void setDescription(String description);
 
@@ -42,5 +42,11 @@ public interface CreateTaskView extends MvpView {
    * onNext receives the DateTime chosen in the picker. initialDate and minDate are passed to the
    * picker.
    */
+  Observable<Unit> dueDateDeleteActions();
+
+  Observable<Unit> assigneeButtonClicks();
+
+  void setAssigneeName(String name);
+
   void showDatePicker(Function1<? super DateTime, Unit> onNext, DateTime initialDate, DateTime minDate);
 }

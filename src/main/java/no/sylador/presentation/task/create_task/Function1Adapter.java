@@ -1,11 +1,11 @@
 package no.sylador.presentation.task.create_task;
 
-import io.reactivex.e0.o;
+import io.reactivex.functions.Function;
 
 import kotlin.jvm.functions.Function1;
 
 // Exposes a Kotlin Function1 as an Rx mapping function.
-final class Function1Adapter implements o {
+final class Function1Adapter implements Function {
   private final Function1 function;
 
   Function1Adapter(Function1 function) {

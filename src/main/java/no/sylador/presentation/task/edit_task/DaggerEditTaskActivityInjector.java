@@ -27,16 +27,16 @@ public final class DaggerEditTaskActivityInjector implements EditTaskActivityInj
    */
   private EditTaskPresenter createPresenter() {
     return new EditTaskPresenter(
-        Preconditions.checkNotNull(component.getTagsDependencies(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(component.getImageDependencies(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(component.getSerializationDependencies(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(component.getTasksRepository(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(component.getDocumentService(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(component.getFileRepository(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(component.getProjectsService(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(component.getBlobsCreatingService(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(component.getCacheDependencies(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(component.getWorkerDependencies(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(component.getBlobRepository(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(component.getUserRepository(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(component.getUploadService(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(component.getFormatProvider(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(component.getStorageProvider(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(component.getSchedulerProvider(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(component.getSettingsProvider(), "Cannot return null from a non-@Nullable component method"));
   }
 

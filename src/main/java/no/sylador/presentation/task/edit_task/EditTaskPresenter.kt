@@ -4,12 +4,12 @@ import android.Manifest
 import android.content.Intent
 import android.net.Uri
 
-import d.b.a.a.e
+import com.github.ajalt.timberkt.e
 
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
 
-import io.reactivex.x
+import io.reactivex.Single
 
 import java.io.File
 
@@ -26,7 +26,7 @@ import no.sylador.data.users.UserRepository
 import no.sylador.domain.repository.blobs.model.Blob
 import no.sylador.domain.repository.blobs.model.BlobContainerWithAllBlobs
 import no.sylador.domain.repository.blobs.model.BlobResourceType
-import no.sylador.domain.repository.blobs.model.toUrl
+import no.sylador.domain.repository.blobs.model.toFileStatus
 import no.sylador.domain.repository.files.model.FileExtensionGroup
 import no.sylador.domain.repository.files.model.FileImage
 import no.sylador.domain.repository.files.model.FileImagePermissionsBundle
@@ -69,6 +69,7 @@ import no.sylador.presentation.upload_queue.UploadQueueBundle
 import no.sylador.presentation.upload_queue.UploadQueueType
 import no.sylador.util.Directory
 import no.sylador.util.ListPresenter
+import no.sylador.util.ListVisibility
 import no.sylador.util.PagedView
 import no.sylador.util.flexible_adapter.item.image_item.ImageItem
 import no.sylador.util.flexible_adapter.item.image_item.ImageItemModel
@@ -131,7 +132,7 @@ class EditTaskPresenter(
 
         ifViewAttached { view ->
             view.observeDocumentClicks()
-                    .observeOn(schedulerProvider.ui())
+                    .observeOn(schedulerProvider.mainThread())
                     .subscribe(
                             {
                                 val projectId = bundle.projectId
@@ -144,7 +145,7 @@ class EditTaskPresenter(
                     .addDisposableTo(disposables)
 
             view.observeDateClicks()
-                    .observeOn(io.reactivex.c0.c.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
                             {
                                 val curDate = DateTime.now()
@@ -159,7 +160,7 @@ class EditTaskPresenter(
                     .addDisposableTo(disposables)
 
             view.observeIssueClicks()
-                    .observeOn(io.reactivex.c0.c.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
                             {
                                 loadResourceProject()
@@ -169,7 +170,7 @@ class EditTaskPresenter(
                     .addDisposableTo(disposables)
 
             view.observeTextChanges()
-                    .observeOn(io.reactivex.c0.c.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
                             {
                                 title = it
@@ -180,7 +181,7 @@ class EditTaskPresenter(
                     .addDisposableTo(disposables)
 
             view.observeDeleteClicks()
-                    .observeOn(io.reactivex.c0.c.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
                             { setDueDate(null); updateSaveState() },
                             ::e
@@ -188,7 +189,7 @@ class EditTaskPresenter(
                     .addDisposableTo(disposables)
 
             view.observeRemoveClicks()
-                    .observeOn(io.reactivex.c0.c.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
                         {
                             // The assignee picker opens only when both the task's resource id and
@@ -199,9 +200,9 @@ class EditTaskPresenter(
                                         AssigneePickerBundle(
                                             projectId = projId,
                                             resourceId = id,
-                                            resourceType = bundle.taskResourceType.toMembersType(),
+                                            membersForResourceType = bundle.taskResourceType.toMembersType(),
                                             referer = MembersForResourceReferer.EDIT_TASK,
-                                            selectedMemberId = assigneeName
+                                            chosenAssigneeId = assigneeName
                                         )
                                     )
                                 }
@@ -215,7 +216,7 @@ class EditTaskPresenter(
                     .addDisposableTo(disposables)
 
             view.observeDueDateHint()
-                    .observeOn(io.reactivex.c0.c.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
                             { setDueDate(it.getDateTime()); updateSaveState() },
                             ::e
@@ -332,11 +333,19 @@ class EditTaskPresenter(
         ifViewAttached { it.appendImages(list) }
     }
 
-    override fun showPageLoading(isLoading: Boolean) {
+    override fun setLoadingVisibility(isLoading: Boolean) {
         ifViewAttached { it.setImagesLoading(isLoading) }
     }
 
-    override fun loadPage(page: Int, size: Int, query: String?): x<Pair<Pagination, List<AbstractFlexibleItem<*>>>> =
+    override fun setNoMoreLoadVisibility(visible: Boolean) =
+            ListVisibility.ListVisibilityDefaults.setNoMoreLoadVisibilityDefault(this, visible)
+
+    override fun setNothingFoundVisibility(visible: Boolean) =
+            ListVisibility.ListVisibilityDefaults.setNothingFoundVisibilityDefault(this, visible)
+
+    override fun setProgressItemVisibility(visible: Boolean) = Unit
+
+    override fun loadPage(page: Int, size: Int, query: String?): Single<Pair<Pagination, List<AbstractFlexibleItem<*>>>> =
             loadImagesPage(page, size)
 
     /**
@@ -345,17 +354,17 @@ class EditTaskPresenter(
      */
     fun linkDocument(documentPickerResult: DocumentPickerResult?) {
         documentsRepository
-                .createFolder(
-                        projectId = bundle.projectId!!,
-                        documentId = relatedFolderId!!,
-                        linkId = documentPickerResult?.documentDetails?.id!!
+                .linkDocument(
+                        bundle.projectId!!,
+                        relatedFolderId!!,
+                        documentPickerResult?.documentDetails?.id!!
                 )
-                .w(schedulerProvider.io())
-                .t(schedulerProvider.ui())
-                .u({ requestRefresh() }, { error ->
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
+                .subscribe({ requestRefresh() }, { error ->
                     run {
                         e(error)
-                        ifViewAttached { it.setEditable(false); it.showError(null) }
+                        ifViewAttached { it.setEditable(false); it.showError(null as Throwable?) }
                     }
                 })
                 .addDisposableTo(disposables)
@@ -392,11 +401,11 @@ class EditTaskPresenter(
         // Only an explicit removal request deletes the image. On success the view reloads its
         // images, and on failure it shows the error.
         if (result?.removeImageRequested == true) {
-            filesRepository.deleteResourceImage(result.imageKey, bundle.taskId, FileResourceType.TASK)
-                    .A { false }
-                    .D(schedulerProvider.io())
-                    .w(schedulerProvider.ui())
-                    .B(
+            filesRepository.deleteResourceImage(bundle.taskId, result.imageKey, FileResourceType.TASK)
+                    .toSingle { false }
+                    .subscribeOn(schedulerProvider.io())
+                    .observeOn(schedulerProvider.mainThread())
+                    .subscribe(
                             { ifViewAttached { it.refreshImages() } },
                             { error -> ifViewAttached { it.showError(error) } }
                     )
@@ -424,9 +433,9 @@ class EditTaskPresenter(
         }
 
         tasksRepository.updateTask(bundle.taskId, updateTask)
-            .D(io.reactivex.i0.a_2.c())
-            .w(io.reactivex.c0.c.a_2.a())
-            .B(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 {updatedTask ->
                     ifViewAttached {
                         // Rebinding the returned task resets the baseline that hasChanges compares
@@ -453,15 +462,15 @@ class EditTaskPresenter(
     }
 
     fun loadUploadingImages(resourceId: String) {
-        val refreshToken = usersRepository.getRefreshToken()
+        val userId = usersRepository.user.userId ?: ""
 
-        blobsRepository.getBlobsByParent(resourceId, refreshToken)
-                .v { it.firstOrNull()?.blobs.toImageItems() }
-                .D(schedulerProvider.io())
-                .w(schedulerProvider.ui())
-                .B(
+        blobsRepository.getBlobsByParent(resourceId, userId)
+                .map { it.firstOrNull()?.blobs.toImageItems() }
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
+                .subscribe(
                         {
-                            val images = it ?: return@B
+                            val images = it ?: return@subscribe
                             ifViewAttached { view -> view.addImages(images) }
                         },
                         { handleError(it) }
@@ -551,9 +560,9 @@ class EditTaskPresenter(
         ifViewAttached { it.setEditable(true) }
 
         tasksRepository.getTask(bundle.taskId)
-            .D(io.reactivex.i0.a_2.c())
-            .w(io.reactivex.c0.c.a_2.a())
-            .B(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 { task ->
                     ifViewAttached {
                         bundle.projectId = task.project?.projectId
@@ -586,7 +595,7 @@ class EditTaskPresenter(
         ifViewAttached { it.updateSaveButton(validTitle && validOwner, hasChanges) }
     }
 
-    // True when title, comment, assignee and due date (by day) all match the loaded task.
+    // True when title, comment, assignee or due date (by day) differ from the loaded task.
     private fun hasChanges(): Boolean {
         val titleValid = (task?.title ?: "") == title
         val descValid = (task?.comment ?: "") == description
@@ -602,7 +611,7 @@ class EditTaskPresenter(
         } else {
             false
         }
-        return titleValid && descValid && ownerValid && dueValid
+        return !(titleValid && descValid && ownerValid && dueValid)
     }
 
     private fun openRelatedDocuments() {
@@ -682,6 +691,8 @@ class EditTaskPresenter(
             is IssueResourceData -> loadIssueProject()
             is ProjectResourceData -> {
             }
+            null -> {
+            }
         }
     }
 
@@ -694,11 +705,11 @@ class EditTaskPresenter(
         val projId = bundle.projectId
         val resData = task?.resource?.resourceData as? IssueResourceData
         if (resData != null && projId != null) {
-            projectsService.observeProject(projId)
-                    .M(schedulerProvider.io())
-                    .y(schedulerProvider.ui())
-                    .n { ifViewAttached { it.setEditable(true) } }
-                    .I(
+            projectsService.fetchProject(projId, false)
+                    .subscribeOn(schedulerProvider.io())
+                    .observeOn(schedulerProvider.mainThread())
+                    .doOnSubscribe { ifViewAttached { it.setEditable(true) } }
+                    .subscribe(
                             { ifViewAttached { it.setEditable(false) } ; showIssue(projId, resData) },
                             { error ->
                                 ifViewAttached { it.setEditable(false); it.showError(error) }
@@ -718,11 +729,11 @@ class EditTaskPresenter(
         val projId = bundle.projectId
         val resData = task?.resource?.resourceData as? ChecklistItemResourceData
         if (resData != null && projId != null) {
-            projectsService.observeProject(projId)
-                    .M(schedulerProvider.io())
-                    .y(schedulerProvider.ui())
-                    .n { ifViewAttached { it.setEditable(true) } }
-                    .I(
+            projectsService.fetchProject(projId, false)
+                    .subscribeOn(schedulerProvider.io())
+                    .observeOn(schedulerProvider.mainThread())
+                    .doOnSubscribe { ifViewAttached { it.setEditable(true) } }
+                    .subscribe(
                             { ifViewAttached { it.setEditable(false) } ; showChecklistItem(projId, resData) },
                             { error ->
                                 ifViewAttached { it.setEditable(false); it.showError(error) }
@@ -743,11 +754,11 @@ class EditTaskPresenter(
         val projId = bundle.projectId
         val resData = task?.resource?.resourceData as? FormInstanceResourceData
         if (resData != null && projId != null) {
-            projectsService.observeProject(projId)
-                    .M(schedulerProvider.io())
-                    .y(schedulerProvider.ui())
-                    .n { ifViewAttached { it.setEditable(true) } }
-                    .I(
+            projectsService.fetchProject(projId, false)
+                    .subscribeOn(schedulerProvider.io())
+                    .observeOn(schedulerProvider.mainThread())
+                    .doOnSubscribe { ifViewAttached { it.setEditable(true) } }
+                    .subscribe(
                             { ifViewAttached { it.setEditable(false) } ; showFormInstance(projId, resData) },
                             { error ->
                                 ifViewAttached { it.setEditable(false); it.showError(error) }
@@ -767,9 +778,9 @@ class EditTaskPresenter(
         ifViewAttached { it.setEditable(true) }
 
         tasksRepository.createRelatedFolder(bundle.projectId!!, bundle.taskId)
-                .D(schedulerProvider.io())
-                .w(schedulerProvider.ui())
-                .B(
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
+                .subscribe(
                         { result ->
                             relatedFolderId = result.id
                             ifViewAttached { it.setEditable(false); it.showRelatedDocumentsSheet() }
@@ -800,11 +811,11 @@ class EditTaskPresenter(
         }
     }
 
-    private fun loadImagesPage(page: Int, size: Int): x<Pair<Pagination, List<AbstractFlexibleItem<*>>>> =
-            tasksRepository.getImages(bundle.taskId, page, size)
-                    .D(schedulerProvider.io())
-                    .w(schedulerProvider.ui())
-                    .v { (meta, data): Envelope<List<FileImage>?, PaginationMeta?> ->
+    private fun loadImagesPage(page: Int, size: Int): Single<Pair<Pagination, List<AbstractFlexibleItem<*>>>> =
+            tasksRepository.getTaskFiles(bundle.taskId, page, size)
+                    .subscribeOn(schedulerProvider.io())
+                    .observeOn(schedulerProvider.mainThread())
+                    .map { (meta, data): Envelope<List<FileImage>?, PaginationMeta?> ->
                         val pagination = meta?.pagination ?: Pagination()
                         // A page with no data becomes an empty list, and missing metadata becomes
                         // a default Pagination, so paging never receives null.
@@ -817,12 +828,12 @@ class EditTaskPresenter(
                                 )
                             )
                         }
-                        return@v Pair(pagination, items)
+                        return@map Pair(pagination, items)
                     }
 
     private fun pickGalleryImages() {
         ifViewAttached { view ->
-            view.rxPermissions?.l(
+            view.rxPermissions?.request(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
@@ -841,7 +852,7 @@ class EditTaskPresenter(
 
     fun startTakingPicture() {
         ifViewAttached { view ->
-            view.rxPermissions?.l(
+            view.rxPermissions?.request(
                 Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -863,14 +874,14 @@ class EditTaskPresenter(
 
         // Both the multi-select clip data and the single data uri are passed on. Resolution
         // failures are logged and the generic error shown.
-        uriProvider.actionGetContent(data?.clipData, data?.data, Directory.BLOBS)
-                .D(schedulerProvider.computation())
-                .w(schedulerProvider.ui())
-                .B({
+        uriProvider.importFromClip(data?.clipData, data?.data, Directory.BLOBS)
+                .subscribeOn(schedulerProvider.computation())
+                .observeOn(schedulerProvider.mainThread())
+                .subscribe({
                     handlePickedPaths(it)
                 }, { error ->
                     e(error)
-                    ifViewAttached { it.setEditable(false); it.showError(null) }
+                    ifViewAttached { it.setEditable(false); it.showError(null as Throwable?) }
                 })
                 .addDisposableTo(disposables)
     }
@@ -909,10 +920,10 @@ class EditTaskPresenter(
                 .let { buildUploadRequest(bundle.taskId, it) }
                 .let {
                     blobsCreatingService.createBlobContainerFromRequest(it)
-                            .D(schedulerProvider.io())
-                            .w(schedulerProvider.ui())
-                            .B({
-                                workManagerService.createUploadRequest(it)
+                            .subscribeOn(schedulerProvider.io())
+                            .observeOn(schedulerProvider.mainThread())
+                            .subscribe({
+                                workManagerService.createPendingRequests(it)
                                 addUploadedImages(it)
                             },
                                     {
@@ -932,8 +943,8 @@ class EditTaskPresenter(
     }
 
     /**
-     * Builds image items straight from local blobs, with the blob id standing in for both image id
-     * and key. The permission bundle is fixed to false. A null list yields null rather than an
+     * Builds image items straight from local blobs (id, status, extension and key of each blob, shown
+     * from its local file). The permission bundle is fixed to false. A null list yields null rather than an
      * empty list.
      */
     private fun List<Blob>?.toImageItems(justAdded: Boolean = false): List<IFlexible<*>>? =
@@ -942,13 +953,13 @@ class EditTaskPresenter(
                         ImageItemModel(
                                 FileImage(
                                         blob.id,
-                                        blob.localFile.toUrl(),
-                                        blob.name.toFileExtension(),
-                                        blob.createdAt,
+                                        blob.status.toFileStatus(),
+                                        blob.fileExtension.toFileExtension(),
+                                        blob.blobKey,
                                         null,
                                         FileImagePermissionsBundle(false)
                                 ),
-                                blob.id,
+                                blob.filePath,
                                 justAdded,
                                 bundle.projectId ?: ""
                         )
@@ -1013,7 +1024,7 @@ class EditTaskPresenter(
         // and full name are present, though the view is still given the result.
         if(result?.chosenUser!= null){
             val userId = result.chosenUser.id
-            val fullName = result.chosenUser.fullName
+            val fullName = result.chosenUser.displayName
             userId?.let {id ->
                 if(fullName!=null){
                     setAssigneeName(id)

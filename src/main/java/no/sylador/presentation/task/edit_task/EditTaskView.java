@@ -1,13 +1,23 @@
 package no.sylador.presentation.task.edit_task;
 
-import io.reactivex.o;
+import eu.davidea.flexibleadapter.items.IFlexible;
+
+import io.reactivex.Observable;
+
+import java.io.File;
+import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import no.sylador.core.mvp.MvpView;
 import no.sylador.domain.repository.issues.model.issue.IssueStatus;
+import no.sylador.domain.repository.tasks.model.ChecklistItemResourceData;
+import no.sylador.domain.repository.tasks.model.FormInstanceResourceData;
+import no.sylador.domain.repository.tasks.model.IssueResourceData;
+import no.sylador.domain.repository.tasks.model.Task;
 import no.sylador.domain.repository.tasks.model.TaskStatus;
+import no.sylador.presentation.assignee_picker.AssigneePickerResult;
 import no.sylador.presentation.task.DueDateHintType;
 import no.sylador.util.FlexibleListView;
 import no.sylador.util.plugins.PaginationManagerPlugin;
@@ -37,27 +47,27 @@ public interface EditTaskView extends MvpView, FlexibleListView {
 
   void setDescription(String description);
 
-  o<String> observeTextChanges();
+  Observable<String> observeTextChanges();
 
   void setCompleteEnabled(boolean enabled);
 
-  o<Unit> observeIssueClicks();
+  Observable<Unit> observeIssueClicks();
 
   PaginationManagerPlugin getPlugins();
 
   void showTitle(String title);
 
-  o<Unit> observeCancelClicks();
+  Observable<Unit> observeCancelClicks();
 
   void setAssigneeVisible(boolean visible);
 
-  o<Unit> observeDeleteClicks();
+  Observable<Unit> observeDeleteClicks();
 
-  o<Unit> observeAttachClicks();
+  Observable<Unit> observeAttachClicks();
 
-  o<Unit> observeDateClicks();
+  Observable<Unit> observeDateClicks();
 
-  o<Unit> observeSaveClicks();
+  Observable<Unit> observeSaveClicks();
 
   void setDeleteVisible(boolean visible);
 
@@ -79,9 +89,9 @@ public interface EditTaskView extends MvpView, FlexibleListView {
 
   void setStatusVisible(boolean visible);
 
-  o<Unit> observeStatusClicks();
+  Observable<Unit> observeStatusClicks();
 
-  o<DueDateHintType> observeDueDateHint();
+  Observable<DueDateHintType> observeDueDateHint();
 
   void showToast(String message);
 
@@ -91,9 +101,9 @@ public interface EditTaskView extends MvpView, FlexibleListView {
 
   void setSaveEnabled(boolean enabled);
 
-  o<Unit> observeRemoveClicks();
+  Observable<Unit> observeRemoveClicks();
 
-  o<Unit> observeDocumentClicks();
+  Observable<Unit> observeDocumentClicks();
 
   void setLoading(boolean isLoading);
 
@@ -116,5 +126,54 @@ public interface EditTaskView extends MvpView, FlexibleListView {
 
   void setSaveButtonEnabled(boolean enabled);
 
-  o<Unit> observeBackClicks();
+  Observable<Unit> observeBackClicks();
+
+  // Members the presenter calls besides the ones above.
+  void setTask(Task task);
+
+  void setEditTaskEnabled(boolean enabled);
+
+  void showImages(List<? extends IFlexible<?>> images);
+
+  void appendImages(List<? extends IFlexible<?>> images);
+
+  void addImages(List<? extends IFlexible<?>> images);
+
+  void refreshImages();
+
+  void setImagesLoading(boolean isLoading);
+
+  void showAssignee(AssigneePickerResult result);
+
+  void clearAssignee();
+
+  void setAssigneeLabel(String label);
+
+  void setAssignedBy(String assignedBy);
+
+  void showDueDateHint(String hint);
+
+  void showIssueThumbnail(String url, String key, IssueStatus status);
+
+  void showDatePicker();
+
+  void showDiscardPrompt();
+
+  void showRelatedDocumentsSheet();
+
+  void updateSaveButton(boolean isValid, boolean hasChanges);
+
+  void showUnsupportedExtensions(String extensions);
+
+  void showUploadStarted(String resourceId);
+
+  void showError(Throwable error);
+
+  void goToIssue(String projectId, IssueResourceData data);
+
+  void goToChecklistItem(String projectId, ChecklistItemResourceData data);
+
+  void goToFormInstance(String projectId, FormInstanceResourceData data);
+
+  void goToImageUpload(File file);
 }

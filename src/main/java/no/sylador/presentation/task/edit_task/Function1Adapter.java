@@ -1,11 +1,11 @@
 package no.sylador.presentation.task.edit_task;
 
-import io.reactivex.e0.o;
+import io.reactivex.functions.Function;
 
 import kotlin.jvm.functions.Function1;
 
 // Lets a Kotlin function be used where Rx expects its mapping function type.
-final class Function1Adapter implements o {
+final class Function1Adapter implements Function {
   private final Function1 function;
 
   /**

@@ -10,5 +10,5 @@ internal class GoToCreateAttachment(private val file: File?): ViewAction<EditTas
      * A null file does nothing; any other file opens as a local attachment tagged JPG, whatever
      * its real type.
      */
-    override fun run(it: EditTaskView) { file?.let { f -> it.goToCreateAttachment(CreateAttachmentBundle.createLocal(file = f, fileExtension = FileExtension.JPG)) } }
+    override fun run(it: EditTaskView) { file?.let { f -> it.goToCreateAttachment(CreateAttachmentBundle.createLocal(file = f, extension = FileExtension.JPG)) } }
 }

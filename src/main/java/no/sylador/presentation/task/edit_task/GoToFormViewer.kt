@@ -6,8 +6,8 @@ import no.sylador.presentation.form_viewer.FormViewerBundle
 
 internal class GoToFormViewer(private val projectId: String, private val data: FormInstanceResourceData): ViewAction<EditTaskView> {
     override fun run(v : EditTaskView) {
-        // A null id, name or edit URL becomes an empty string; the viewer always opens editable,
-        // not read-only, with no parent.
-        v.goToFormViewer(FormViewerBundle(projectId = projectId, itemId = data.id ?: "", itemName = data.name ?: "", itemWebUrl = data.webUrlEditMode ?: "", currentRevision = data.recentRevision, editMode = true, readOnly = false, parentId = null))
+        // A null id, name or edit URL becomes an empty string; the viewer always opens the form for
+        // editing (not submitted), with images allowed and no document key.
+        v.goToFormViewer(FormViewerBundle(projectId = projectId, formId = data.id ?: "", title = data.name ?: "", formUrl = data.webURLEditMode ?: "", revision = data.recentRevision, canAttachImages = true, isSubmitted = false, documentKey = null))
     }
 }

@@ -8,5 +8,5 @@ internal class GoToIssueChat(private val projectId: String, private val data: Is
     /**
      * A null title or id becomes an empty string; the status is passed through as it is.
      */
-    override fun run(v : EditTaskView) { v.goToIssueChat(IssueChatBundle(projectId = projectId, issueName = data.title ?: "", issueId = data.id ?: "", issueStatus = data.status)) }
+    override fun run(v : EditTaskView) { v.goToIssueChat(IssueChatBundle(projectId = projectId, title = data.title ?: "", issueId = data.id ?: "", status = data.status)) }
 }

@@ -23,13 +23,13 @@ public final class DaggerTasksActivityInjector implements TasksActivityInjector 
    */
   private TasksPresenter createPresenter() {
     return new TasksPresenter(
-        Preconditions.checkNotNull(component.getTagsDependencies(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(component.getViewDependencies(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(component.getTasksRepository(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(component.getCommentRepository(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(component.getDocumentsRepository(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(component.getFormatProvider(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(component.getStorageProvider(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(component.getWorkerDependencies(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(component.getGeofenceDependencies(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(component.getSchedulerProvider(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(component.getUserRepository(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(component.getChecklistRepository(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private void initialize(final Builder builder) {

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageButton
 import androidx.cardview.widget.CardView
 import no.sylador.R
-import no.sylador.core.extensions.addAnimatorListener
+import no.sylador.core.extensions.addListener
 import no.sylador.core.extensions.visibleOrGone
 
 /**
@@ -34,22 +34,22 @@ class TasksActionsBarWidget @JvmOverloads constructor(
             // Checks the bar's own enabled state, not the button's, so a disabled bar ignores all
             // four actions.
             if (!isEnabled) return@setOnClickListener
-            listener?.onFilterClicked()
+            listener?.onCompleteClicked()
         }
 
         findViewById<ImageButton>(R.id.task_actions_bar_in_progress_action).setOnClickListener {
             if (!isEnabled) return@setOnClickListener
-            listener?.onRefreshed()
+            listener?.onInProgressClicked()
         }
 
         findViewById<ImageButton>(R.id.task_actions_bar_reject_action).setOnClickListener {
             if (!isEnabled) return@setOnClickListener
-            listener?.onAddClicked()
+            listener?.onRejectClicked()
         }
 
         findViewById<ImageButton>(R.id.task_actions_bar_reopen_action).setOnClickListener {
             if (!isEnabled) return@setOnClickListener
-            listener?.onBackPressed2()
+            listener?.onReopenClicked()
         }
     }
 
@@ -62,7 +62,7 @@ class TasksActionsBarWidget @JvmOverloads constructor(
         // Made visible at animation start so the fade-in is seen; the end callback pins alpha at
         // 1.
         view.animate().alpha(1.0f).setStartDelay(startDelay).setDuration(250L)
-            .addAnimatorListener(onStart = {
+            .addListener(onStart = {
                 view.visibility = View.VISIBLE
             }, onEnd = {
                 view.alpha = 1.0f
@@ -72,7 +72,7 @@ class TasksActionsBarWidget @JvmOverloads constructor(
     private fun hideContainer(view: View, startDelay: Long) {
         // Ends GONE, so the hidden bar takes no layout space.
         view.animate().alpha(0.0f).setStartDelay(startDelay).setDuration(200L)
-            .addAnimatorListener(onEnd = {
+            .addListener(onEnd = {
                 view.alpha = 0.0f
                 view.visibility = View.GONE
             })
@@ -84,7 +84,7 @@ class TasksActionsBarWidget @JvmOverloads constructor(
         // end.
         view.animate().scaleX(1.0f).scaleY(1.0f).alpha(enabledAlpha(enabled))
             .setStartDelay(startDelay).setDuration(100L)
-            .addAnimatorListener(onStart = {
+            .addListener(onStart = {
                 view.visibleOrGone(enabled)
             }, onEnd = {
                 view.apply {
@@ -100,7 +100,7 @@ class TasksActionsBarWidget @JvmOverloads constructor(
         view.isEnabled = false
         view.animate().scaleX(0.0f).scaleY(0.0f).alpha(0.0f)
             .setStartDelay(startDelay).setDuration(200L)
-            .addAnimatorListener(onEnd = {
+            .addListener(onEnd = {
                 view.apply {
                     scaleX = 0.0f
                     scaleY = 0.0f

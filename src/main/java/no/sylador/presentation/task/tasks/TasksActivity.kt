@@ -66,7 +66,9 @@ class TasksActivity :
     )
   }
 
-  override val adapter: FlexibleAdapter<IFlexible<*>> = FlexibleAdapter(null)
+  private val adapter: FlexibleAdapter<IFlexible<*>> = FlexibleAdapter(null)
+
+  override fun getAdapter(): FlexibleAdapter<IFlexible<*>> = adapter
 
   private var actionMode: ActionMode? = null
 
@@ -85,11 +87,9 @@ class TasksActivity :
       invalidateActionMode(true)
     }
 
-  override val plugins: PaginationManagerPlugin
-    get() = _paginationManagerPlugin
+  override fun getPlugins(): PaginationManagerPlugin = _paginationManagerPlugin
 
-  override val isFilterEnabled: Boolean
-    get() = isTaskActionsBarVisible
+  override fun isFilterEnabled(): Boolean = isTaskActionsBarVisible
 
   private var isTaskActionsBarVisible: Boolean = false
 
@@ -101,7 +101,7 @@ class TasksActivity :
   override fun inject() {
     DaggerTasksActivityInjector
       .builder()
-      .component(App.component)
+      .setComponent(App.appComponent)
       .build()
       .inject(this)
   }
@@ -153,7 +153,7 @@ class TasksActivity :
       }
 
       R.id.action_remove_task -> {
-        presenter.showEmptyPlaceholder()
+        deleteTaskDialog()
       }
     }
 
@@ -187,7 +187,7 @@ class TasksActivity :
 
     tasks_swipe_to_refresh.isEnabled = true
 
-    presenter.resetFilters()
+    presenter.hideTaskActions()
     presenter.selectedIndex = -1
     actionMode = null
     // IDLE stops the adapter selecting rows until a new action mode switches it back to SINGLE.
@@ -195,7 +195,7 @@ class TasksActivity :
   }
 
   override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-    val bundle = presenter.getBundle()
+    val bundle = presenter.bundle
 
     if (bundle.tasksType != TasksType.CHECKLIST_NODE) {
       menuInflater.inflate(R.menu.menu_tasks, menu)
@@ -217,9 +217,9 @@ class TasksActivity :
     with(menu?.findItem(R.id.menu_item_customize_tasks)) {
       if (this != null) {
         if (isHighlighted) {
-          icon.setTint(ContextCompat.getColor(this@TasksActivity, R.color.lightOrange))
+          icon?.setTint(ContextCompat.getColor(this@TasksActivity, R.color.lightOrange))
         } else {
-          icon.setTint(ContextCompat.getColor(this@TasksActivity, R.color.allWhite))
+          icon?.setTint(ContextCompat.getColor(this@TasksActivity, R.color.allWhite))
         }
       }
     }
@@ -268,14 +268,14 @@ class TasksActivity :
 
       presenter.selectedIndex = position
       presenter.selectedItem = taskItem.model
-      presenter.updateActionPermissions()
+      presenter.showTaskActions()
 
       adapter.toggleSelection(position)
       // Pull-to-refresh stays off while a row is selected and is re-enabled when the selection
       // clears.
       tasks_swipe_to_refresh.isEnabled = false
     } else {
-      presenter.resetFilters()
+      presenter.hideTaskActions()
       presenter.selectedIndex = -1
       presenter.selectedItem = null
 
@@ -296,7 +296,7 @@ class TasksActivity :
       if (this != null) {
         // A task without a resource is opened as UNKNOWN. Returns true only when a task item
         // exists at the position.
-        presenter.openRelatedResource(model.project?.projectId, model.taskId, model.resource?.type ?: TaskResourceType.UNKNOWN)
+        presenter.openRelatedResource(model.project?.projectId, model.id, model.resource?.type ?: TaskResourceType.UNKNOWN)
         return true
       }
     }
@@ -327,15 +327,15 @@ class TasksActivity :
     } else {
       tasks_actions_bar_widget.hideAllActions()
 
-      val bundle = presenter.getBundle()
+      val bundle = presenter.bundle
 
-      if (presenter.isHasMorePages && bundle.tasksType != TasksType.ISSUE) {
+      if (presenter.hasMorePages && bundle.tasksType != TasksType.ISSUE) {
         setFilterVisible(true)
       }
     }
   }
 
-  override fun onFilterClicked() { presenter.showCompleteDialog() }
+  override fun onCompleteClicked() { presenter.showCompleteDialog() }
 
   override fun onInProgressClicked() { presenter.showInProgressDialog() }
 
@@ -352,7 +352,7 @@ class TasksActivity :
     presenter.selectedItem = item.model
     presenter.selectedIndex = position
 
-    presenter.setActionPending(true)
+    presenter.actionPending = true
 
     if (direction == ItemTouchHelper.LEFT) {
       presenter.loadSelectedTaskSummary()
@@ -389,7 +389,7 @@ class TasksActivity :
     invalidateOptionsMenu()
   }
 
-  override fun deleteTaskDialog() {
+  private fun deleteTaskDialog() {
     val builder = AlertDialog.Builder(this, R.style.AlertDialogTheme)
     builder.setMessage(R.string.delete_task_message)
     builder.setPositiveButton(getString(R.string.yes)) { dialog, _ ->
@@ -406,7 +406,7 @@ class TasksActivity :
     presenter.showReopenDialog()
   }
 
-  override fun showEmptyState() { gone(search_view) }
+  override fun showEmptyState() { search_view.gone() }
 
   override fun showCustomization(tasksCustomizationModel: TasksCustomizationModel) {
     TasksCustomizationDialogFragment.newInstance(tasksCustomizationModel).show(
@@ -433,9 +433,9 @@ class TasksActivity :
     super<CompleteConfirmationListener>.onConfirm(dialog, comment, action, issueCategories)
   }
 
-  override fun showUndoAction(block: () -> Unit) {
+  override fun showRemoveConfirmation(block: () -> Unit) {
     alerts.showSnackbar(getString(R.string.message_task_status_has_been_changed), Snackbar.LENGTH_LONG) {
-      setAction(R.string.action_undo) {
+      it.setAction(R.string.action_undo) {
         block.invoke()
       }
     }

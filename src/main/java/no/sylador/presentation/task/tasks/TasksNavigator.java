@@ -1,14 +1,14 @@
 package no.sylador.presentation.task.tasks;
 
 /**
- * Callbacks for the add, filter, refresh and back actions of the tasks screen.
+ * Callbacks for the complete, in progress, reject and reopen actions of the tasks actions bar.
  */
 public interface TasksNavigator {
-    void onAddClicked();
+    void onCompleteClicked();
 
-    void onFilterClicked();
+    void onInProgressClicked();
 
-    void onRefreshed();
+    void onRejectClicked();
 
-    void onBackPressed2();
+    void onReopenClicked();
 }

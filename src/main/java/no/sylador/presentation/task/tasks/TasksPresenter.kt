@@ -3,14 +3,13 @@ package no.sylador.presentation.task.tasks
 import com.github.ajalt.timberkt.d
 import com.github.ajalt.timberkt.e
 import io.reactivex.Single
-import no.sylador.core.extensions.addTo
-import no.sylador.core.extensions.asObservable
+import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.mvp.MvpPresenter
 import no.sylador.checklists.repository.ChecklistApi
 import no.sylador.comments.repository.CommentApi
 import no.sylador.data.repository.tasks.TasksApi
 import no.sylador.data.users.UserRepository
-import no.sylador.data.mapper.envelope.DocumentsApi
+import no.sylador.data.mapper.envelope.DocumentsRepository
 import no.sylador.domain.repository.model.envelope.meta.OpenTaskCounter
 import no.sylador.domain.repository.model.envelope.meta.Pagination
 import no.sylador.domain.repository.model.envelope.Envelope
@@ -43,12 +42,12 @@ import no.sylador.util.providers.StringProvider
 class TasksPresenter(
     private val tasksRepository: TasksApi,
     private val resourceCommentsRepository: CommentApi,
-    private val documentsRemoteResource: DocumentsApi,
+    private val documentsRemoteResource: DocumentsRepository,
     private val stringProvider: StringProvider,
     private val schedulerProvider: SchedulerProvider,
     private val usersRepository: UserRepository,
     private val checklistsRepository: ChecklistApi
-) : MvpPresenter<TasksView, TasksBundle>(), PagedView {
+) : MvpPresenter<TasksView, TasksBundle>(), PagedView<TaskItem> {
 
     private var paginationManager: ListPresenter<TaskItem> = ListPresenter(schedulerProvider)
 
@@ -63,13 +62,13 @@ class TasksPresenter(
             // Headers are added as adapter sections on every showItems, before the items are
             // replaced.
             headers.forEach { section ->
-                it.adapter().addSection(section)
+                it.adapter.addSection(section)
             }
-            it.list().replaceItems(list)
+            it.plugins.replaceItems(list)
             // Selection is set only on the first showItems, so later refreshes keep whatever the
             // user selected.
-            if (getBundle().taskId != null && !initialPageShown) {
-                it.setSelectedIndex(1)
+            if (bundle.selectedTaskId != null && !initialPageShown) {
+                it.selectTaskAt(1)
                 initialPageShown = true
             }
         }
@@ -77,12 +76,12 @@ class TasksPresenter(
 
     override fun appendItems(list: List<TaskItem>) {
         ifViewAttached {
-            it.list().appendItems(list)
+            it.plugins.addItems(list)
         }
     }
 
     private var headers: List<HeaderItem> =
-        TaskHeader.values().map { HeaderItem(HeaderItemModel(stringProvider.getHeaderTitle(it), title = it)) }
+        TaskHeader.values().map { HeaderItem(HeaderItemModel(stringProvider.localizedName(it), title = it)) }
 
     var selectedItem: TaskItemModel? = null
     var actionPending: Boolean = false
@@ -91,11 +90,11 @@ class TasksPresenter(
     /**
      * Resolved on first use and reused for the presenter's lifetime.
      */
-    private val currentUserIdLazy: Lazy<String> = lazy { usersRepository.getAccessToken() }
+    private val currentUserIdLazy: Lazy<String> = lazy { usersRepository.user.userId ?: "" }
     private fun currentUserId(): String = currentUserIdLazy.value
 
     private var customizationModel: TasksCustomizationModel =
-        usersRepository.getSavedTasksCustomization()
+        usersRepository.getTasksCustomization(bundle.projectId ?: "MyTasks")
 
     /**
      * Active when assigned-by is ME or the assignee is anything but ANYONE. The view's refreshing
@@ -124,7 +123,7 @@ class TasksPresenter(
             // yield null. The result stays null until a MY, PROJECT, ISSUE or NOTIFICATION page
             // has loaded, because only that branch assigns it.
             val tasksResult = result?.copy(
-                taskId = if (taskStateChanged == true) getBundle().taskId else null
+                closedPreselectedTaskId = if (taskStateChanged == true) bundle.selectedTaskId else null
             )
 
             it.finishWithResult("KEY_TASKS_RESULT", tasksResult)
@@ -145,17 +144,17 @@ class TasksPresenter(
     }
 
     fun loadSelectedTaskSummary() {
-        val taskId = selectedItem?.taskId
+        val taskId = selectedItem?.id
         if (taskId == null) {
             // With no selected task id, an error is shown instead of a request.
             handleError(null)
         } else {
-            handleTaskAction(tasksRepository.getTask(taskId))
+            handleTaskAction(tasksRepository.getTask(taskId).map { Envelope<Task, OpenTaskCounter?>(null, it) })
         }
     }
 
     fun loadSelectedTaskDetails() {
-        val taskId = selectedItem?.taskId
+        val taskId = selectedItem?.id
         if (taskId == null) {
             handleError(null)
         } else {
@@ -164,36 +163,36 @@ class TasksPresenter(
     }
 
     fun deleteTask() {
-        val taskId = selectedItem?.taskId
+        val taskId = selectedItem?.id
         if (taskId == null) {
             handleError(null)
         } else {
             ifViewAttached {
-                it.list().setLoadingVisibility(true)
+                it.setLoadingVisibility(true)
             }
             // The index is captured before the request, so the row removed is the one selected
             // when delete started, even if selectedIndex changes before the response.
             val position = selectedIndex
             tasksRepository.deleteTask(taskId).subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.main()).subscribe({
+                .observeOn(schedulerProvider.mainThread()).subscribe({
                     // State changes are tracked only for the task this screen was opened for; they
                     // are reported back through returnSelectedTask.
-                    if (taskId == getBundle().taskId) {
+                    if (taskId == bundle.selectedTaskId) {
                         taskStateChanged = true
                     }
                     ifViewAttached {
-                        it.list().removeItem(position)
+                        it.plugins.removeItem(position)
                         it.hideProgress()
-                        it.list().setLoadingVisibility(false)
+                        it.setLoadingVisibility(false)
                     }
                 }, {
                     e(it)
                     handleError(it)
                     ifViewAttached {
                         it.hideProgress()
-                        it.list().setLoadingVisibility(false)
+                        it.setLoadingVisibility(false)
                     }
-                }).addTo(disposables)
+                }).addDisposableTo(disposables)
         }
     }
 
@@ -202,7 +201,7 @@ class TasksPresenter(
     }
 
     fun openTaskResource() {
-        val taskId = selectedItem?.taskId
+        val taskId = selectedItem?.id
 
         // With no resource on the selected item, UNKNOWN is passed on.
         val resourceType = selectedItem?.resource?.type ?: TaskResourceType.UNKNOWN
@@ -213,14 +212,14 @@ class TasksPresenter(
 
     // Customization is stored per project; the personal task list uses a shared key.
     private fun loadCustomization(): TasksCustomizationModel {
-        return usersRepository.getTasksCustomization(getBundle().projectId ?: "MyTasks")
+        return usersRepository.getTasksCustomization(bundle.projectId ?: "MyTasks")
     }
 
     fun showCustomizationDialog() {
         ifViewAttached {
             it.showCustomization(
                 TasksCustomizationModel(
-                    projectId = getBundle().projectId,
+                    projectId = bundle.projectId,
                     taskAssignee = loadCustomization().taskAssignee,
                     taskAssignedBy = loadCustomization().taskAssignedBy
                 )
@@ -233,18 +232,18 @@ class TasksPresenter(
     }
 
     private fun addComment(resourceId: String, message: String) {
-        val projectId = getBundle().projectId
+        val projectId = bundle.projectId
         if (projectId == null) {
             handleError(null)
         } else {
             resourceCommentsRepository.createComment(projectId, resourceId, message)
-                .subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.main()).subscribe({
+                .subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.mainThread()).subscribe({
                     d { "Task status changed, comment added" }
                 }, { error ->
                     ifViewAttached {
                         it.alerts?.handleError(error)
                     }
-                }).addTo(disposables)
+                }).addDisposableTo(disposables)
         }
     }
 
@@ -270,12 +269,12 @@ class TasksPresenter(
     }
 
     private fun applyCustomization(customizationModel: TasksCustomizationModel) {
-        if (getBundle().tasksType == TasksType.MY) {
+        if (bundle.tasksType == TasksType.MY) {
             // MY lists store their customization under the same shared key that loadCustomization
             // falls back to when the bundle has no project id.
             customizationModel.projectId = "MyTasks"
         } else {
-            customizationModel.projectId = getBundle().projectId
+            customizationModel.projectId = bundle.projectId
         }
         // Saved before refreshing, because createPageSource reads the customization again while
         // building the next request.
@@ -296,7 +295,7 @@ class TasksPresenter(
 
     override fun setLoadingVisibility(shouldShow: Boolean) {
         ifViewAttached {
-            it.list().setLoadingVisibility(shouldShow)
+            it.setLoadingVisibility(shouldShow)
         }
     }
 
@@ -312,14 +311,14 @@ class TasksPresenter(
         }
     }
 
-    private fun handleTaskAction(taskRequest: Single<Envelope<Task, OpenTaskCounter>>) {
-        taskRequest.subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.main())
+    private fun handleTaskAction(taskRequest: Single<Envelope<Task, OpenTaskCounter?>>) {
+        taskRequest.subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.mainThread())
             .subscribe({ response ->
                 ifViewAttached {
                     // The overdue count is pushed to the shared subject so other screens see the
                     // updated counter.
                     response.meta?.overdueTasksCount?.also { counters ->
-                        usersRepository.taskStateChangedSubject.onNext(counters)
+                        usersRepository.unreadCountSubject.onNext(counters)
                     }
                     // A pending action is handled once, after the refreshed task arrives. The
                     // confirmation's callback opens the reopen dialog, and the flag is cleared so
@@ -331,13 +330,13 @@ class TasksPresenter(
                     // The item is updated in place and then the whole list is re-sorted, so a task
                     // whose status changed moves under its new header.
                     response.data?.let { item ->
-                        paginationManager.updateItem(toTaskItem(item))
-                        it.list().replaceItems(paginationManager.getItems().sorted())
+                        paginationManager.refreshItem(toTaskItem(item))
+                        it.plugins.replaceItems(paginationManager.getItems().sorted())
                     }
                     // This has no effect until a page has created the result.
                     result?.openTasksCount = response.meta?.openTasksCount
                     it.hideProgress()
-                    it.list().setLoadingVisibility(false)
+                    it.setLoadingVisibility(false)
                 }
             }, {
                 e(it)
@@ -347,23 +346,27 @@ class TasksPresenter(
                     // again.
                     requestRefresh(true)
                     it.hideProgress()
-                    it.list().setLoadingVisibility(false)
+                    it.setLoadingVisibility(false)
                 }
-            }).addTo(disposables)
+            }).addDisposableTo(disposables)
     }
 
     private fun createPageSource(
         page: Int,
         size: Int,
         query: String?
-    ): Single<Pair<Pagination, List<TaskItem>>> = when (getBundle().tasksType) {
-        TasksType.FORM -> documentsRemoteResource.getFormInstances(
-            getBundle().projectId,
-            getBundle().formId,
-            query,
+    ): Single<Pair<Pagination, List<TaskItem>>> = when (bundle.tasksType) {
+        TasksType.FORM -> tasksRepository.getTasks(
             page,
-            size
-        ).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.main())
+            size,
+            query,
+            bundle.projectId,
+            bundle.formId,
+            bundle.selectedTaskId,
+            loadCustomization().taskAssignee == TaskAssignee.ANYONE_BUT_ME,
+            if (loadCustomization().taskAssignee == TaskAssignee.ME) currentUserId() else null,
+            if (loadCustomization().taskAssignedBy == TaskAssignedBy.ME) currentUserId() else null
+        ).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.mainThread())
             .doOnSuccess {
                 ifViewAttached {
                     // Form lists hide the filter after every successful page.
@@ -373,9 +376,9 @@ class TasksPresenter(
                 (meta?.pagination ?: Pagination()) to (data
                     ?.map { toTaskItem(it) } ?: emptyList())
             }
-        TasksType.CHECKLIST_NODE -> checklistsRepository.fetchChecklistNodesPage(
-            getBundle().projectId,
-            getBundle().checklistNodeId,
+        TasksType.CHECKLIST_NODE -> checklistsRepository.fetchTasks(
+            bundle.projectId ?: "",
+            bundle.checklistNodeId ?: "",
             page,
             size
         ).map { (meta, data) ->
@@ -390,32 +393,32 @@ class TasksPresenter(
                 page,
                 size,
                 query,
-                getBundle().projectId,
-                getBundle().resourceId,
-                getBundle().taskId,
+                bundle.projectId,
+                bundle.issueId,
+                bundle.selectedTaskId,
                 loadCustomization().taskAssignee == TaskAssignee.ANYONE_BUT_ME,
                 if (loadCustomization().taskAssignee == TaskAssignee.ME) currentUserId() else null,
                 if (loadCustomization().taskAssignedBy == TaskAssignedBy.ME) currentUserId() else null
-            ).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.main())
+            ).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.mainThread())
                 .doOnSuccess { response ->
-                    response.meta?.counters?.overdueTasksCount?.also { counters ->
-                        usersRepository.taskStateChangedSubject.onNext(counters)
+                    response.meta?.tasksCounters?.overdueTasksCount?.also { counters ->
+                        usersRepository.unreadCountSubject.onNext(counters)
                     }
-                    val counters = response.meta?.counters
+                    val counters = response.meta?.tasksCounters
                     // Counters are rebuilt on every loaded page, so the returned result reflects
                     // the latest page's meta.
                     result = TasksResult(
                         openTasksCount = counters?.openTasksCount,
                         totalTasksCount = counters?.totalTasksCount,
                         overdueTasksCount = counters?.overdueTasksCount,
-                        taskId = if (taskStateChanged == true) getBundle().taskId else null
+                        closedPreselectedTaskId = if (taskStateChanged == true) bundle.selectedTaskId else null
                     )
                     ifViewAttached {
                         // The filter is only ever shown here, never hidden. It appears when more
                         // pages exist, the view's filter isn't already enabled, and the list isn't
                         // ISSUE.
-                        hasMorePages = response.meta?.hasMorePages == true
-                        if (hasMorePages && !it.isFilterEnabled && getBundle().tasksType != TasksType.ISSUE) {
+                        hasMorePages = response.meta?.pagination?.nextPage != null
+                        if (hasMorePages && !it.isFilterEnabled && bundle.tasksType != TasksType.ISSUE) {
                             it.setFilterVisible(true)
                         }
                     }
@@ -445,7 +448,7 @@ class TasksPresenter(
                 }
             }
         val authorName = task.author?.displayName
-        val assignedDateString = stringProvider.formatDate(task.assignedBy)
+        val assignedDateString = stringProvider.formatDate(task.assignedAt)
         val authorText = authorName?.let {
             // A non-blank name with a non-blank date gives the formatted name-and-date text. A
             // non-blank name without a date gives the name alone. A blank or null name gives null.
@@ -460,32 +463,32 @@ class TasksPresenter(
                 task.comment,
                 task.assignee,
                 task.author,
-                task.assignment,
+                task.dueDate,
                 task.createdAt,
                 task.updatedAt,
-                task.assignedBy,
+                task.assignedAt,
                 authorText,
                 dueDateString,
                 task.isOverdue,
                 task.status,
                 task.project,
                 task.permissionsBundle,
-                getBundle().tasksType,
+                bundle.tasksType,
                 task.resource
             ), headers.first { (it.model.title as TaskHeader).name == headerType.name }
         )
     }
 
     fun showCompleteDialog() {
-        selectedItem?.taskId?.let {
+        selectedItem?.id?.let {
             ifViewAttached { view ->
                 val bundle = CompleteConfirmationDialogBundle(
-                    confirmationTitleText = stringProvider.getString(2131888128),
-                    confirmationSubtitleText = selectedItem?.title,
-                    confirmationDescriptionText = stringProvider.getString(2131888127),
-                    confirmButtonText = stringProvider.getString(2131888126),
-                    confirmCommentRequired = selectedItem?.title != null,
-                    statusComment = Complete()
+                    title = stringProvider.getString(2131888128),
+                    subtitle = selectedItem?.title,
+                    hint = stringProvider.getString(2131888127),
+                    positiveActionText = stringProvider.getString(2131888126),
+                    isCommentMandatory = selectedItem?.title != null,
+                    action = Complete()
                 )
                 view.showCompleteConfirmationDialog(bundle)
             }
@@ -493,15 +496,15 @@ class TasksPresenter(
     }
 
     fun showReopenDialog() {
-        selectedItem?.taskId?.let {
+        selectedItem?.id?.let {
             ifViewAttached { view ->
                 val bundle = CompleteConfirmationDialogBundle(
-                    confirmationTitleText = stringProvider.getString(2131888165),
-                    confirmationSubtitleText = selectedItem?.title,
-                    confirmationDescriptionText = stringProvider.getString(2131888164),
-                    confirmButtonText = stringProvider.getString(2131888163),
-                    confirmCommentRequired = selectedItem?.title != null,
-                    statusComment = Reopen()
+                    title = stringProvider.getString(2131888165),
+                    subtitle = selectedItem?.title,
+                    hint = stringProvider.getString(2131888164),
+                    positiveActionText = stringProvider.getString(2131888163),
+                    isCommentMandatory = selectedItem?.title != null,
+                    action = Reopen()
                 )
                 view.showCompleteConfirmationDialog(bundle)
             }
@@ -509,14 +512,14 @@ class TasksPresenter(
     }
 
     fun showInProgressDialog() {
-        selectedItem?.taskId?.let {
+        selectedItem?.id?.let {
             ifViewAttached { view ->
                 val bundle = CompleteConfirmationDialogBundle(
-                    confirmationTitleText = stringProvider.getString(2131888157),
-                    confirmationSubtitleText = selectedItem?.title,
-                    confirmationDescriptionText = stringProvider.getString(2131888156),
-                    confirmButtonText = stringProvider.getString(2131888155),
-                    statusComment = InProgress()
+                    title = stringProvider.getString(2131888157),
+                    subtitle = selectedItem?.title,
+                    hint = stringProvider.getString(2131888156),
+                    positiveActionText = stringProvider.getString(2131888155),
+                    action = InProgress()
                 )
                 view.showCompleteConfirmationDialog(bundle)
             }
@@ -524,15 +527,15 @@ class TasksPresenter(
     }
 
     fun showRejectDialog() {
-        selectedItem?.taskId?.let {
+        selectedItem?.id?.let {
             ifViewAttached { view ->
                 val bundle = CompleteConfirmationDialogBundle(
-                    confirmationTitleText = stringProvider.getString(2131888161),
-                    confirmationSubtitleText = selectedItem?.title,
-                    confirmationDescriptionText = stringProvider.getString(2131888160),
-                    confirmButtonText = stringProvider.getString(2131888159),
-                    confirmCommentRequired = selectedItem?.title != null,
-                    statusComment = Reject()
+                    title = stringProvider.getString(2131888161),
+                    subtitle = selectedItem?.title,
+                    hint = stringProvider.getString(2131888160),
+                    positiveActionText = stringProvider.getString(2131888159),
+                    isCommentMandatory = selectedItem?.title != null,
+                    action = Reject()
                 )
                 view.showCompleteConfirmationDialog(bundle)
             }
@@ -542,26 +545,25 @@ class TasksPresenter(
     fun showTaskActions() {
         ifViewAttached {
             val permissions = selectedItem?.permissionsBundle
-            // Complete and reopen need the permission plus being the creator or the assignee. Edit
-            // needs the permission plus being the creator or the assigner.
-            val canComplete = permissions?.canComplete == true &&
-                (selectedItem?.isCreatedByCurrentUser == true || selectedItem?.isAssignedToCurrentUser == true)
-            val canEdit = permissions?.canEdit == true &&
-                (selectedItem?.isCreatedByCurrentUser == true || selectedItem?.isAssignedByCurrentUser == true)
-            val canReopen = permissions?.canReopen == true &&
-                (selectedItem?.isCreatedByCurrentUser == true || selectedItem?.isAssignedToCurrentUser == true)
-            val canDelete = permissions?.canDelete == true && selectedItem?.isCreatedByCurrentUser == false
-            it.showActions(true, canComplete, canEdit, canReopen, canDelete)
+            // Each action needs its permission plus being the creator or the assignee of the task.
+            val isCreatedByCurrentUser = selectedItem?.assignedBy?.userId == currentUserId()
+            val isAssignedToCurrentUser = selectedItem?.assignee?.userId == currentUserId()
+            val isInvolved = isCreatedByCurrentUser || isAssignedToCurrentUser
+            val canComplete = permissions?.canCompleteTask == true && isInvolved
+            val canInProgress = permissions?.canInProgressTask == true && isInvolved
+            val canReject = permissions?.canRejectTask == true && isInvolved
+            val canReopen = permissions?.canReopenTask == true && isInvolved
+            it.resolveTasksActionsVisibility(true, canComplete, canInProgress, canReject, canReopen)
         }
     }
 
     fun onConfirmAction(action: Action, comment: String) {
-        val taskId = selectedItem?.taskId
+        val taskId = selectedItem?.id
         if (taskId == null) {
             handleError(null)
         } else {
             ifViewAttached {
-                it.list().setLoadingVisibility(true)
+                it.setLoadingVisibility(true)
             }
             // The comment is posted as its own request, with no ordering against the status change
             // below. It needs a project id in the bundle and reports an error otherwise.
@@ -571,7 +573,7 @@ class TasksPresenter(
             when (action) {
                 is Reopen -> {
                     val request = tasksRepository.reopenTask(taskId, null)
-                    if (taskId == getBundle().taskId) {
+                    if (taskId == bundle.selectedTaskId) {
                         // Reopen marks the opened task as unchanged (false), while in-progress,
                         // complete and reject mark it as changed (true).
                         taskStateChanged = false
@@ -580,21 +582,21 @@ class TasksPresenter(
                 }
                 is InProgress -> {
                     val request = tasksRepository.approveTask(taskId, null)
-                    if (taskId == getBundle().taskId) {
+                    if (taskId == bundle.selectedTaskId) {
                         taskStateChanged = true
                     }
                     handleTaskAction(request)
                 }
                 is Complete -> {
                     val request = tasksRepository.completeTask(taskId, null)
-                    if (taskId == getBundle().taskId) {
+                    if (taskId == bundle.selectedTaskId) {
                         taskStateChanged = true
                     }
                     handleTaskAction(request)
                 }
                 is Reject -> {
                     val request = tasksRepository.rejectTask(taskId, null)
-                    if (taskId == getBundle().taskId) {
+                    if (taskId == bundle.selectedTaskId) {
                         taskStateChanged = true
                     }
                     handleTaskAction(request)
@@ -605,15 +607,15 @@ class TasksPresenter(
 
     fun hideTaskActions() {
         ifViewAttached {
-            it.showActions(false)
+            it.resolveTasksActionsVisibility(false, false, false, false, false)
         }
     }
 
     fun openCreateTask() {
         ifViewAttached {
             // Requires a project id in the bundle; !! throws otherwise.
-            val projectId = getBundle().projectId!!
-            val resourceId = getBundle().projectId!!
+            val projectId = bundle.projectId!!
+            val resourceId = bundle.projectId!!
             val resourceType = TaskResourceType.PROJECT
             it.goToCreateTask(
                 CreateTaskBundle(
@@ -628,12 +630,12 @@ class TasksPresenter(
         if (result != null) {
             // A non-overdue edit of the opened task clears the changed flag, so no task id is
             // returned for it.
-            if (result.editedTask.id == getBundle().taskId && !result.editedTask.isOverdue) {
+            if (result.editedTask.id == bundle.selectedTaskId && !result.editedTask.isOverdue) {
                 taskStateChanged = false
             }
             ifViewAttached {
                 // Only the edited row is rebuilt, so it picks up its new header and texts.
-                it.list().updateItems(listOf(toTaskItem(result.editedTask)))
+                it.plugins.updateItems(listOf(toTaskItem(result.editedTask)))
             }
         }
     }
@@ -643,23 +645,23 @@ class TasksPresenter(
         // bound manager.
         paginationManager.bind(this)
         ifViewAttached {
-            it.tasksType = getBundle().tasksType
-            it.list().paginationManagerPlaceholder.asObservable().observeOn(schedulerProvider.main())
+            it.showTasksType(bundle.tasksType)
+            it.plugins.scrollStateEvents.observeOn(schedulerProvider.mainThread())
                 .subscribe({
                     // Only a true emission triggers the next page; false is ignored.
                     if (it) {
                         paginationManager.loadMore()
                     }
-                }, ::e).addTo(disposables)
-            it.list().searchQuery.asObservable().observeOn(schedulerProvider.main()).subscribe({
+                }, ::e).addDisposableTo(disposables)
+            it.plugins.searchQueryChanges.observeOn(schedulerProvider.mainThread()).subscribe({
                 // Each search query emission refilters the paged list.
-                paginationManager.filter(it)
+                paginationManager.filter2(it)
             }, ::e)
-                .addTo(disposables)
+                .addDisposableTo(disposables)
             it.setRefreshing(isFilterActive())
         }
         // Checklist node lists never offer the filter.
-        if (getBundle().tasksType == TasksType.CHECKLIST_NODE) {
+        if (bundle.tasksType == TasksType.CHECKLIST_NODE) {
             ifViewAttached {
                 it.hideFilter()
             }

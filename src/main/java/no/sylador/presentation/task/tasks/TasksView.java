@@ -44,4 +44,6 @@ public interface TasksView extends MvpView, FlexibleListView {
 
     void showEmptyState();
 
+    void selectTaskAt(int position);
+
 }

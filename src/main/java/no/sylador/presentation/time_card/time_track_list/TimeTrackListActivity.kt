@@ -52,7 +52,7 @@ class TimeTrackListActivity : MvpAppCompatActivity<TimeTrackListView, TimeTrackL
     =============*/
     override fun inject() {
         DaggerTimeTrackListComponent.builder()
-            .appComponent(App.component)
+            .appComponent(App.appComponent)
             .build()
             .inject(this)
     }

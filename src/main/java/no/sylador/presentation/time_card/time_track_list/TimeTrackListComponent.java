@@ -37,8 +37,8 @@ public final class TimeTrackListComponent implements TimeTrackListInjector {
      */
     private TimeTrackListPresenter createPresenter() {
         return new TimeTrackListPresenter(
-                Preconditions.checkNotNull(appComponent.getStorageProvider(), "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(appComponent.getUploadDependencies(), "Cannot return null from a non-@Nullable component method")
+                Preconditions.checkNotNull(appComponent.getSchedulerProvider(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.getTimeTracksRepository(), "Cannot return null from a non-@Nullable component method")
         );
     }
 

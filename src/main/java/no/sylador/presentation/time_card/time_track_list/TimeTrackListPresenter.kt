@@ -119,7 +119,7 @@ class TimeTrackListPresenter(
             it.showMessage(bundle.title)
             it.plugins.loadMoreRequests()
                 .orEmptyObservable()
-                .observeOn(schedulerProvider.ui())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe(
                     {
                         // The stream emits false as well as true, and only true requests the next
@@ -132,7 +132,7 @@ class TimeTrackListPresenter(
                 ).addDisposableTo(disposables)
             it.plugins.queryChanges()
                 .orEmptyObservable()
-                .observeOn(schedulerProvider.ui())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe(
                     {
                         // Each query change restarts the list through the manager's filter.
@@ -164,7 +164,7 @@ class TimeTrackListPresenter(
         timeTrackRepository.deleteTimeTrack(
             model.id
         ).subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe(
                 {
                     // Match by id rather than by a stored position, because the list can change

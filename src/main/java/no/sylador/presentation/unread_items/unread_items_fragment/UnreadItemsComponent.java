@@ -38,8 +38,8 @@ public final class UnreadItemsComponent implements UnreadItemsInjector {
      */
     private UnreadItemsPresenter createPresenter() {
         return new UnreadItemsPresenter(
-                Preconditions.checkNotNull(appComponent.getSearchService(), "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(appComponent.getStorageProvider(), "Cannot return null from a non-@Nullable component method")
+                Preconditions.checkNotNull(appComponent.getNotificationsService(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.getSchedulerProvider(), "Cannot return null from a non-@Nullable component method")
         );
     }
 

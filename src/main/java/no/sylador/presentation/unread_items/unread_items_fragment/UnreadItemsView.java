@@ -2,7 +2,7 @@ package no.sylador.presentation.unread_items.unread_items_fragment;
 
 import eu.davidea.flexibleadapter.items.IFlexible;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public interface UnreadItemsView extends MvpView, FlexibleListView {
 
     void setRefreshing(boolean refreshing);
 
-    o<Boolean> observeRefresh();
+    Observable<Boolean> observeRefresh();
 
     /**
      * position indexes the list currently shown.

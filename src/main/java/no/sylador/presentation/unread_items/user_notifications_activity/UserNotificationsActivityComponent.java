@@ -24,7 +24,7 @@ public final class UserNotificationsActivityComponent implements UserNotificatio
    * NullPointerException before the presenter is constructed.
    */
   private UserNotificationsPresenter createPresenter() {
-    return new UserNotificationsPresenter(Preconditions.checkNotNull(coreComponent.getWorkerDependencies(), "Cannot return null from a non-@Nullable component method"));
+    return new UserNotificationsPresenter(Preconditions.checkNotNull(coreComponent.getUserRepository(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private void initialize(final Builder builder) {

@@ -17,7 +17,7 @@ public final class UploadQueueProgressWidgetComponent implements UploadQueueProg
 
   private UtilProvidersProvider utilProvidersProvider;
 
-  private g.a.a_2<UploadQueueProgressWidgetPresenter> presenterProvider;
+  private javax.inject.Provider<UploadQueueProgressWidgetPresenter> presenterProvider;
 
   public static Builder newBuilder() {
     return new Builder();
@@ -31,7 +31,7 @@ public final class UploadQueueProgressWidgetComponent implements UploadQueueProg
     this.serviceProvider = new ServiceProvider(builder.appComponent);
     this.repositoryProvider = new RepositoryProvider(builder.appComponent);
     this.utilProvidersProvider = new UtilProvidersProvider(builder.appComponent);
-    this.presenterProvider = dagger.internal.a_2.a(
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(
         UploadQueueProgressWidgetPresenterFactory.create(
             serviceProvider, repositoryProvider, utilProvidersProvider));
   }
@@ -75,7 +75,7 @@ public final class UploadQueueProgressWidgetComponent implements UploadQueueProg
     }
   }
 
-  private static class ServiceProvider implements g.a.a_2<UserRepository> {
+  private static class ServiceProvider implements javax.inject.Provider<UserRepository> {
     private final AppComponent component;
 
     ServiceProvider(AppComponent component) {
@@ -88,7 +88,7 @@ public final class UploadQueueProgressWidgetComponent implements UploadQueueProg
      */
     @Override
     public UserRepository get() {
-      UserRepository provided = component.getWorkerDependencies();
+      UserRepository provided = component.getUserRepository();
       if (provided == null) {
         throw new NullPointerException("Cannot return null from a non-@Nullable component method");
       }
@@ -96,7 +96,7 @@ public final class UploadQueueProgressWidgetComponent implements UploadQueueProg
     }
   }
 
-  private static class RepositoryProvider implements g.a.a_2<BlobRepository> {
+  private static class RepositoryProvider implements javax.inject.Provider<BlobRepository> {
     private final AppComponent component;
 
     RepositoryProvider(AppComponent component) {
@@ -105,7 +105,7 @@ public final class UploadQueueProgressWidgetComponent implements UploadQueueProg
 
     @Override
     public BlobRepository get() {
-      BlobRepository provided = component.getCacheDependencies();
+      BlobRepository provided = component.getBlobRepository();
       if (provided == null) {
         throw new NullPointerException("Cannot return null from a non-@Nullable component method");
       }
@@ -113,7 +113,7 @@ public final class UploadQueueProgressWidgetComponent implements UploadQueueProg
     }
   }
 
-  private static class UtilProvidersProvider implements g.a.a_2<SchedulerProvider> {
+  private static class UtilProvidersProvider implements javax.inject.Provider<SchedulerProvider> {
     private final AppComponent component;
 
     UtilProvidersProvider(AppComponent component) {
@@ -122,7 +122,7 @@ public final class UploadQueueProgressWidgetComponent implements UploadQueueProg
 
     @Override
     public SchedulerProvider get() {
-      SchedulerProvider provided = component.getStorageProvider();
+      SchedulerProvider provided = component.getSchedulerProvider();
       if (provided == null) {
         throw new NullPointerException("Cannot return null from a non-@Nullable component method");
       }

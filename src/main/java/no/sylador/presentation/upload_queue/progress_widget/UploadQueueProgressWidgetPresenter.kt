@@ -1,6 +1,6 @@
 package no.sylador.presentation.upload_queue.progress_widget
 
-import dev.base.android.logging.Logger
+import timber.log.Timber
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
@@ -35,7 +35,7 @@ class UploadQueueProgressWidgetPresenter(
         blobsDisposable?.dispose()
         blobsDisposable = blobsRepository.observeBlob(resourceId)
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe({ blob: BlobContainer ->
                 ifViewAttached { view ->
                     if (blob.status == BlobResourceStatus.ACTIVE || blob.status == BlobResourceStatus.UNKNOWN) {
@@ -44,7 +44,7 @@ class UploadQueueProgressWidgetPresenter(
                         view.showUploadProgress(blob.blobId ?: "", resourceId)
                     }
                 }
-            }, { error -> Logger.e(error) })
+            }, { error -> Timber.e(error) })
     }
 
     private fun observeBlobActive(resourceId: String): Flowable<Boolean> =
@@ -82,7 +82,7 @@ class UploadQueueProgressWidgetPresenter(
                     )
                         .startWith(Pair(false, 0))
                         .subscribeOn(schedulerProvider.io())
-                        .observeOn(schedulerProvider.ui())
+                        .observeOn(schedulerProvider.mainThread())
                         .subscribe(
                             {
                                 val (active, pendingCount) = it
@@ -95,7 +95,7 @@ class UploadQueueProgressWidgetPresenter(
                                 if (active) {
                                     bindBlobStatusChanges(resourceId = resourceId)
                                 }
-                            }, Logger::e
+                            }, Timber::e
                         )
             }
             // Unlike CREATING, this reports resourceId as both the new and the old id, without
@@ -112,7 +112,7 @@ class UploadQueueProgressWidgetPresenter(
                     )
                         .startWith(Pair(false, 0))
                         .subscribeOn(schedulerProvider.io())
-                        .observeOn(schedulerProvider.ui())
+                        .observeOn(schedulerProvider.mainThread())
                         .subscribe({
                             val (active, pendingCount) = it
                             ifViewAttached { view ->
@@ -143,7 +143,7 @@ class UploadQueueProgressWidgetPresenter(
                     )
                         .startWith(Pair(false, 0))
                         .subscribeOn(schedulerProvider.io())
-                        .observeOn(schedulerProvider.ui())
+                        .observeOn(schedulerProvider.mainThread())
                         .subscribe({
                             val (active, pendingCount) = it
                             ifViewAttached { view ->

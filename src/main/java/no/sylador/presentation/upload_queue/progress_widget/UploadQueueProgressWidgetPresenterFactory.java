@@ -7,12 +7,12 @@ import no.sylador.util.providers.SchedulerProvider;
 /**
  * Holds providers, not instances, so every get() builds a new presenter.
  */
-public final class UploadQueueProgressWidgetPresenterFactory implements g.a.a_2<UploadQueueProgressWidgetPresenter> {
-    private final g.a.a_2<UserRepository> serviceProvider;
-    private final g.a.a_2<BlobRepository> repositoryProvider;
-    private final g.a.a_2<SchedulerProvider> utilProvidersProvider;
+public final class UploadQueueProgressWidgetPresenterFactory implements javax.inject.Provider<UploadQueueProgressWidgetPresenter> {
+    private final javax.inject.Provider<UserRepository> serviceProvider;
+    private final javax.inject.Provider<BlobRepository> repositoryProvider;
+    private final javax.inject.Provider<SchedulerProvider> utilProvidersProvider;
 
-    public UploadQueueProgressWidgetPresenterFactory(g.a.a_2<UserRepository> serviceProvider, g.a.a_2<BlobRepository> repositoryProvider, g.a.a_2<SchedulerProvider> utilProvidersProvider) {
+    public UploadQueueProgressWidgetPresenterFactory(javax.inject.Provider<UserRepository> serviceProvider, javax.inject.Provider<BlobRepository> repositoryProvider, javax.inject.Provider<SchedulerProvider> utilProvidersProvider) {
         this.serviceProvider = serviceProvider;
         this.repositoryProvider = repositoryProvider;
         this.utilProvidersProvider = utilProvidersProvider;
@@ -27,7 +27,7 @@ public final class UploadQueueProgressWidgetPresenterFactory implements g.a.a_2<
      * Argument order matches the presenter constructor: user repository, blob repository, then
      * scheduler provider.
      */
-    public static UploadQueueProgressWidgetPresenterFactory create(g.a.a_2<UserRepository> serviceProvider, g.a.a_2<BlobRepository> blobRepositoryProvider, g.a.a_2<SchedulerProvider> utilProvidersProvider) {
+    public static UploadQueueProgressWidgetPresenterFactory create(javax.inject.Provider<UserRepository> serviceProvider, javax.inject.Provider<BlobRepository> blobRepositoryProvider, javax.inject.Provider<SchedulerProvider> utilProvidersProvider) {
         return new UploadQueueProgressWidgetPresenterFactory(serviceProvider, blobRepositoryProvider, utilProvidersProvider);
     }
 
@@ -35,7 +35,7 @@ public final class UploadQueueProgressWidgetPresenterFactory implements g.a.a_2<
      * The providers are read here in order: user, blob, scheduler. If one throws, the presenter
      * constructor never runs.
      */
-    public static UploadQueueProgressWidgetPresenter newInstance(g.a.a_2<UserRepository> serviceProvider, g.a.a_2<BlobRepository> blobRepositoryProvider, g.a.a_2<SchedulerProvider> utilProvidersProvider) {
+    public static UploadQueueProgressWidgetPresenter newInstance(javax.inject.Provider<UserRepository> serviceProvider, javax.inject.Provider<BlobRepository> blobRepositoryProvider, javax.inject.Provider<SchedulerProvider> utilProvidersProvider) {
         return new UploadQueueProgressWidgetPresenter(serviceProvider.get(), blobRepositoryProvider.get(), utilProvidersProvider.get());
     }
 }

@@ -142,6 +142,123 @@ enum class NotificationType {
     @field:SerializedName("submittal_update_approver")
     @field:Expose SUBMITTAL_UPDATE_APPROVER,
 
+    @field:SerializedName("invitation")
+    @field:Expose INVITATION,
+
+    @field:SerializedName("invitation_reminder")
+    @field:Expose INVITATION_REMINDER,
+
+    @field:SerializedName("eight_hours_check_in")
+    @field:Expose EIGHT_HOURS_CHECK_IN,
+
+    @field:SerializedName("group_incident")
+    @field:Expose GROUP_INCIDENT,
+
+    @field:SerializedName("categorized_incident")
+    @field:Expose CATEGORIZED_INCIDENT,
+
+    @field:SerializedName("weather")
+    @field:Expose WEATHER,
+
+    @field:SerializedName("near_miss")
+    @field:Expose NEAR_MISS,
+
+    @field:SerializedName("test")
+    @field:Expose TEST,
+
+    @field:SerializedName("document_added")
+    @field:Expose DOCUMENT_ADDED,
+
+    @field:SerializedName("document_changed")
+    @field:Expose DOCUMENT_CHANGED,
+
+    @field:SerializedName("document_transformation_failed")
+    @field:Expose DOCUMENT_TRANSFORMATION_FAILED,
+
+    @field:SerializedName("change_request_assignment")
+    @field:Expose CHANGE_REQUEST_ASSIGNMENT,
+
+    @field:SerializedName("finished")
+    @field:Expose FINISHED,
+
+    @field:SerializedName("task_changed")
+    @field:Expose TASK_CHANGED,
+
+    @field:SerializedName("task_assignment")
+    @field:Expose TASK_ASSIGNMENT,
+
+    @field:SerializedName("task_completed")
+    @field:Expose TASK_COMPLETED,
+
+    @field:SerializedName("task_comment")
+    @field:Expose TASK_COMMENT,
+
+    @field:SerializedName("subtask")
+    @field:Expose SUBTASK,
+
+    @field:SerializedName("task_mention")
+    @field:Expose TASK_MENTION,
+
+    @field:SerializedName("task_due")
+    @field:Expose TASK_DUE,
+
+    @field:SerializedName("checklist_replied")
+    @field:Expose CHECKLIST_REPLIED,
+
+    @field:SerializedName("checklist_assigned")
+    @field:Expose CHECKLIST_ASSIGNED,
+
+    @field:SerializedName("project_transformation_success")
+    @field:Expose PROJECT_TRANSFORMATION_SUCCESS,
+
+    @field:SerializedName("project_transformation_failed")
+    @field:Expose PROJECT_TRANSFORMATION_FAILED,
+
+    @field:SerializedName("other_incident")
+    @field:Expose OTHER_INCIDENT,
+
+    @field:SerializedName("checklist_changed")
+    @field:Expose CHECKLIST_CHANGED,
+
+    @field:SerializedName("document_assignment")
+    @field:Expose DOCUMENT_ASSIGNMENT,
+
+    @field:SerializedName("document_comment")
+    @field:Expose DOCUMENT_COMMENT,
+
+    @field:SerializedName("document_mention")
+    @field:Expose DOCUMENT_MENTION,
+
+    @field:SerializedName("onboard_user")
+    @field:Expose ONBOARD_USER,
+
+    @field:SerializedName("complete_onboarding")
+    @field:Expose COMPLETE_ONBOARDING,
+
+    @field:SerializedName("reactivated_user")
+    @field:Expose REACTIVATED_USER,
+
+    @field:SerializedName("daily_diary_replied")
+    @field:Expose DAILY_DIARY_REPLIED,
+
+    @field:SerializedName("individual_incident_level")
+    @field:Expose INDIVIDUAL_INCIDENT_LEVEL,
+
+    @field:SerializedName("finished_acknowledgment")
+    @field:Expose FINISHED_ACKNOWLEDGMENT,
+
+    @field:SerializedName("finished_acknowledgment_successful")
+    @field:Expose FINISHED_ACKNOWLEDGMENT_SUCCESSFUL,
+
+    @field:SerializedName("finished_acknowledgment_failed")
+    @field:Expose FINISHED_ACKNOWLEDGMENT_FAILED,
+
+    @field:SerializedName("mark_as_read_acknowledgment_failed")
+    @field:Expose MARK_AS_READ_ACKNOWLEDGMENT_FAILED,
+
+    @field:SerializedName("mark_as_read_acknowledgment_successful")
+    @field:Expose MARK_AS_READ_ACKNOWLEDGMENT_SUCCESSFUL,
+
     @field:SerializedName("other")
     @field:Expose OTHER
 }
@@ -219,8 +336,44 @@ fun NotificationType.channelNameStringResId() = when (this) {
     SUBMITTAL_REJECTED ->  R.string.notifications_channel_name_submittal_rejected
     SUBMITTAL_UPDATE_APPROVER -> R.string.notifications_channel_name_submittal_update_approver
 
+    // Types handled by the push handler share the channel of the matching backend event.
+    INVITATION -> R.string.notifications_channel_name_users_invitation_invited
+    INVITATION_REMINDER -> R.string.notifications_channel_name_users_invitation_pending
+    EIGHT_HOURS_CHECK_IN -> R.string.notifications_channel_name_checkins_notify_checked_in_too_long
+    DOCUMENT_ADDED -> R.string.notifications_channel_name_documents_created
+    DOCUMENT_CHANGED -> R.string.notifications_channel_name_documents_updated
+    CHANGE_REQUEST_ASSIGNMENT -> R.string.notifications_channel_name_change_requests
+    TASK_CHANGED, TASK_ASSIGNMENT, TASK_COMPLETED, TASK_COMMENT, SUBTASK, TASK_MENTION,
+    TASK_DUE -> R.string.notifications_channel_name_tasks
+    CHECKLIST_ASSIGNED -> R.string.notifications_channel_name_checklist_node_assign
+
     // OTHER is also toTopicName's default for a null type, so DOCUMENTS_UPLOAD and unknown types
     // end up in the same catch-all channel.
     DOCUMENTS_UPLOAD,
+    GROUP_INCIDENT,
+    CATEGORIZED_INCIDENT,
+    WEATHER,
+    NEAR_MISS,
+    TEST,
+    DOCUMENT_TRANSFORMATION_FAILED,
+    FINISHED,
+    CHECKLIST_REPLIED,
+    PROJECT_TRANSFORMATION_SUCCESS,
+    PROJECT_TRANSFORMATION_FAILED,
+    OTHER_INCIDENT,
+    CHECKLIST_CHANGED,
+    DOCUMENT_ASSIGNMENT,
+    DOCUMENT_COMMENT,
+    DOCUMENT_MENTION,
+    ONBOARD_USER,
+    COMPLETE_ONBOARDING,
+    REACTIVATED_USER,
+    DAILY_DIARY_REPLIED,
+    INDIVIDUAL_INCIDENT_LEVEL,
+    FINISHED_ACKNOWLEDGMENT,
+    FINISHED_ACKNOWLEDGMENT_SUCCESSFUL,
+    FINISHED_ACKNOWLEDGMENT_FAILED,
+    MARK_AS_READ_ACKNOWLEDGMENT_FAILED,
+    MARK_AS_READ_ACKNOWLEDGMENT_SUCCESSFUL,
     OTHER -> R.string.notifications_channel_name_other
 }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractHeaderItem
 import eu.davidea.flexibleadapter.items.IFlexible
-import f.a.b.d_2
+import eu.davidea.viewholders.FlexibleViewHolder
 import no.sylador.R
 
 /**
@@ -22,7 +22,7 @@ class DividerItem : AbstractHeaderItem<DividerItem.DividerViewHolder>() {
 		isSwipeable = false
 	}
 
-	class DividerViewHolder(private val view: View, adapter: FlexibleAdapter<*>) : d_2(view, adapter)
+	class DividerViewHolder(private val view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter)
 
 	override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>) = DividerViewHolder(view, adapter)
 

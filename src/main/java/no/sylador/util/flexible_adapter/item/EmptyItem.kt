@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
-import f.a.b.d_2
+import eu.davidea.viewholders.FlexibleViewHolder
 import no.sylador.R
 
 /**
@@ -22,7 +22,7 @@ class EmptyItem : AbstractFlexibleItem<EmptyItem.EmptyViewHolder>() {
 	}
 
 	class EmptyViewHolder(private val view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>) :
-		d_2(view, adapter)
+		FlexibleViewHolder(view, adapter)
 
 	override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>): EmptyViewHolder =
 		EmptyViewHolder(view, adapter)

@@ -10,7 +10,7 @@ import eu.davidea.flexibleadapter.items.AbstractHeaderItem
 import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.flexibleadapter.items.IHeader
 import eu.davidea.flexibleadapter.items.IHolder
-import f.a.b.d_2
+import eu.davidea.viewholders.FlexibleViewHolder
 import no.sylador.R
 import no.sylador.core.extensions.visibleOrGone
 
@@ -52,7 +52,7 @@ class HeaderItem(private val model: HeaderItemModel) : AbstractHeaderItem<Header
 	}
 
 	class HeaderViewHolder(private val view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>) :
-		d_2(view, adapter, true) {
+		FlexibleViewHolder(view, adapter, true) {
 		val titleView: TextView = view.findViewById<AppCompatTextView>(R.id.header_title_text_view)
 		val rootView: ConstraintLayout = view.findViewById(R.id.issue_header_container)
 	}

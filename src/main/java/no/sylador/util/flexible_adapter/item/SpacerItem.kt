@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractHeaderItem
 import eu.davidea.flexibleadapter.items.IFlexible
-import f.a.b.d_2
+import eu.davidea.viewholders.FlexibleViewHolder
 import no.sylador.R
 
 /**
@@ -22,7 +22,7 @@ class SpacerItem : AbstractHeaderItem<SpacerItem.SpacerViewHolder>() {
 		isSwipeable = false
 	}
 
-	class SpacerViewHolder(private val view: View, adapter: FlexibleAdapter<*>) : d_2(view, adapter)
+	class SpacerViewHolder(private val view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter)
 
 	override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>) = SpacerViewHolder(view, adapter)
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractHeaderItem
 import eu.davidea.flexibleadapter.items.IFlexible
-import f.a.b.c_2
+import eu.davidea.viewholders.ExpandableViewHolder
 import no.sylador.R
 import no.sylador.core.extensions.gone
 import no.sylador.core.extensions.visible
@@ -114,7 +114,7 @@ class StatefulItem : AbstractHeaderItem<StatefulItem.StatefulViewHolder>() {
 
 	override fun hashCode() = 0
 
-	class StatefulViewHolder(private val view: View, adapter: FlexibleAdapter<*>) : c_2(view, adapter, true) {
+	class StatefulViewHolder(private val view: View, adapter: FlexibleAdapter<*>) : ExpandableViewHolder(view, adapter, true) {
 		val messageView: TextView = view.findViewById<AppCompatTextView>(R.id.progress_item_message)
 		val loaderView: ProgressBar = view.findViewById(R.id.progress_item_loader)
 	}

@@ -1,6 +1,6 @@
 package no.sylador.domain.repository.blobs.meta
 
-import no.sylador.domain.data.local.db.dao.blobs.meta.IssueEntryMultiImageBlobMetaEntity
+import no.sylador.domain.data.local.db.dao.blobs.meta.IssueMultiImageEntryBlobMetaEntity
 import no.sylador.domain.data.remote.endpoint.blobs.meta.RemoteIssueEntryMultiImageBlobMeta
 
 /**
@@ -8,9 +8,9 @@ import no.sylador.domain.data.remote.endpoint.blobs.meta.RemoteIssueEntryMultiIm
  * into null.
  */
 fun IssueEntryMultiImageBlobMeta.toEntity() =
-    IssueEntryMultiImageBlobMetaEntity(issueId = issueId ?: "", message = message ?: "")
+    IssueMultiImageEntryBlobMetaEntity(issueId = issueId ?: "", message = message ?: "")
 
-fun IssueEntryMultiImageBlobMetaEntity.toLocal() =
+fun IssueMultiImageEntryBlobMetaEntity.toLocal() =
     IssueEntryMultiImageBlobMeta(issueId = issueId, message = message)
 
 fun IssueEntryMultiImageBlobMeta.toRemote() =

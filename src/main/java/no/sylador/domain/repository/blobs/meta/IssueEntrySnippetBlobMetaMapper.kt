@@ -5,20 +5,20 @@ import no.sylador.domain.data.remote.endpoint.blobs.meta.RemoteIssueEntrySnippet
 
 /**
  * Nulls become empty strings, and the domain documentId is stored in the entity's
- * snippetDocumentId field; toLocal maps it back.
+ * documentId field; toLocal maps it back.
  */
 fun IssueEntrySnippetBlobMeta.toEntity() =
     IssueEntrySnippetBlobMetaEntity(
         issueId = issueId ?: "",
         message = message ?: "",
-        snippetDocumentId = documentId ?: ""
+        documentId = documentId ?: ""
     )
 
 fun IssueEntrySnippetBlobMetaEntity.toLocal() =
     IssueEntrySnippetBlobMeta(
         issueId = issueId,
         message = message,
-        documentId = snippetDocumentId
+        documentId = documentId
     )
 
 fun IssueEntrySnippetBlobMeta.toRemote() =

@@ -12,14 +12,14 @@ fun IssueSnippetBlobMeta.toEntity() = IssueSnippetBlobMetaEntity(
     projectId = projectId ?: "",
     title = title ?: "",
     message = message ?: "",
-    snippetDocumentId = documentId ?: ""
+    documentId = documentId ?: ""
 )
 
 fun IssueSnippetBlobMetaEntity.toLocal() = IssueSnippetBlobMeta(
     projectId = projectId,
     title = title,
     message = message,
-    documentId = snippetDocumentId
+    documentId = documentId
 )
 
 /**

@@ -7,7 +7,7 @@ import no.sylador.domain.data.local.db.dao.blobs.meta.fromJsonToDocumentRevision
 import no.sylador.domain.data.local.db.dao.blobs.meta.fromJsonToIssueEntrySnippetMeta
 import no.sylador.domain.data.local.db.dao.blobs.meta.fromJsonToIssueImageMeta
 import no.sylador.domain.data.local.db.dao.blobs.meta.fromJsonToIssueMultiImageEntryMeta
-import no.sylador.domain.data.local.db.dao.blobs.meta.parseIssueSnippetMeta
+import no.sylador.domain.data.local.db.dao.blobs.meta.fromJsonToIssueSnippetMeta
 import no.sylador.domain.data.local.db.dao.blobs.meta.toDocumentMetaJsonString
 import no.sylador.domain.data.local.db.dao.blobs.meta.toDocumentRevisionMetaJsonString
 import no.sylador.domain.data.local.db.dao.blobs.meta.toIssueEntryMultiImageMetaJsonString
@@ -16,17 +16,13 @@ import no.sylador.domain.data.local.db.dao.blobs.meta.toIssueImageMetaJsonString
 import no.sylador.domain.data.local.db.dao.blobs.meta.toIssueSnippetMetaJsonString
 import no.sylador.domain.data.remote.endpoint.blobs.model.RemoteBlobResourceType
 import no.sylador.domain.repository.blobs.meta.DocumentBlobMeta
-import no.sylador.domain.repository.blobs.meta.DocumentBlobMetaMapper
+import no.sylador.domain.repository.blobs.meta.toEntity
+import no.sylador.domain.repository.blobs.meta.toLocal
 import no.sylador.domain.repository.blobs.meta.DocumentRevisionBlobMeta
-import no.sylador.domain.repository.blobs.meta.DocumentRevisionBlobMetaMapper
 import no.sylador.domain.repository.blobs.meta.IssueEntryMultiImageBlobMeta
-import no.sylador.domain.repository.blobs.meta.IssueEntryMultiImageBlobMetaMapper
 import no.sylador.domain.repository.blobs.meta.IssueEntrySnippetBlobMeta
-import no.sylador.domain.repository.blobs.meta.IssueEntrySnippetBlobMetaMapper
 import no.sylador.domain.repository.blobs.meta.IssueImageBlobMeta
-import no.sylador.domain.repository.blobs.meta.IssueImageBlobMetaMapper
 import no.sylador.domain.repository.blobs.meta.IssueSnippetBlobMeta
-import no.sylador.domain.repository.blobs.meta.IssueSnippetBlobMetaMapper
 import no.sylador.domain.repository.model.BlobMeta
 
 /**
@@ -123,12 +119,12 @@ fun Blob.toBlobMetaEntity(): BlobEntity{
 
     // Meta types without a JSON form are stored as an empty string
     val metaJson: String? = when(val meta = this.meta){
-        is IssueEntryMultiImageBlobMeta -> toIssueEntryMultiImageMetaJsonString(IssueEntryMultiImageBlobMetaMapper.toEntity(meta))
-        is IssueEntrySnippetBlobMeta -> toIssueEntrySnippetMetaJsonString(IssueEntrySnippetBlobMetaMapper.toEntity(meta))
-        is IssueImageBlobMeta -> toIssueImageMetaJsonString(IssueImageBlobMetaMapper.toEntity(meta))
-        is IssueSnippetBlobMeta -> toIssueSnippetMetaJsonString(IssueSnippetBlobMetaMapper.toEntity(meta))
-        is DocumentBlobMeta -> toDocumentMetaJsonString(DocumentBlobMetaMapper.toEntity(meta))
-        is DocumentRevisionBlobMeta -> toDocumentRevisionMetaJsonString(DocumentRevisionBlobMetaMapper.toEntity(meta))
+        is IssueEntryMultiImageBlobMeta -> meta.toEntity().toIssueEntryMultiImageMetaJsonString()
+        is IssueEntrySnippetBlobMeta -> meta.toEntity().toIssueEntrySnippetMetaJsonString()
+        is IssueImageBlobMeta -> meta.toEntity().toIssueImageMetaJsonString()
+        is IssueSnippetBlobMeta -> meta.toEntity().toIssueSnippetMetaJsonString()
+        is DocumentBlobMeta -> meta.toEntity().toDocumentMetaJsonString()
+        is DocumentRevisionBlobMeta -> meta.toEntity().toDocumentRevisionMetaJsonString()
         else -> ""
     }
 
@@ -156,23 +152,22 @@ fun BlobEntity.toBlob(): Blob {
     val meta: no.sylador.domain.repository.model.BlobMeta = when(this.metaType) {
         BlobMetaTypeEntity.ENTRY_MULTI_IMAGE -> this.meta
             ?.fromJsonToIssueMultiImageEntryMeta()
-            ?.let { IssueEntryMultiImageBlobMetaMapper.toLocal(it) } ?: BlobMeta()
+            ?.toLocal() ?: BlobMeta()
         BlobMetaTypeEntity.ENTRY_SNIPPET -> this.meta
             ?.fromJsonToIssueEntrySnippetMeta()
-            ?.let { IssueEntrySnippetBlobMetaMapper.toLocal(it) } ?: BlobMeta()
+            ?.toLocal() ?: BlobMeta()
         BlobMetaTypeEntity.ISSUE_IMAGE -> this.meta
             ?.fromJsonToIssueImageMeta()
-            ?.let { IssueImageBlobMetaMapper.toLocal(it) } ?: BlobMeta()
-        // Unlike the other branches, ISSUE_SNIPPET is read through parseIssueSnippetMeta.
+            ?.toLocal() ?: BlobMeta()
         BlobMetaTypeEntity.ISSUE_SNIPPET -> this.meta
-            ?.parseIssueSnippetMeta()
-            ?.let { IssueSnippetBlobMetaMapper.toLocal(it) } ?: BlobMeta()
+            ?.fromJsonToIssueSnippetMeta()
+            ?.toLocal() ?: BlobMeta()
         BlobMetaTypeEntity.DOCUMENT -> this.meta
             ?.fromJsonToDocumentMeta()
-            ?.let { DocumentBlobMetaMapper.toLocal(it) } ?: BlobMeta()
+            ?.toLocal() ?: BlobMeta()
         BlobMetaTypeEntity.DOCUMENT_REVISION -> this.meta
             ?.fromJsonToDocumentRevisionMeta()
-            ?.let { DocumentRevisionBlobMetaMapper.toLocal(it) } ?: BlobMeta()
+            ?.toLocal() ?: BlobMeta()
         else -> BlobMeta()
     }
 

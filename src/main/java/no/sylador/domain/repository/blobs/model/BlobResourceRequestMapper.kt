@@ -8,12 +8,7 @@ import no.sylador.domain.data.remote.endpoint.blobs.meta.RemoteIssueImageBlobMet
 import no.sylador.domain.data.remote.endpoint.blobs.meta.RemoteIssueSnippetBlobMeta
 import no.sylador.domain.data.remote.endpoint.blobs.model.RemoteBlobMeta
 import no.sylador.domain.data.remote.endpoint.blobs.model.RemoteCreateBlobResourceRequest
-import no.sylador.domain.repository.blobs.meta.DocumentBlobMetaMapper
-import no.sylador.domain.repository.blobs.meta.DocumentRevisionBlobMetaMapper
-import no.sylador.domain.repository.blobs.meta.IssueEntryMultiImageBlobMetaMapper
-import no.sylador.domain.repository.blobs.meta.IssueEntrySnippetBlobMetaMapper
-import no.sylador.domain.repository.blobs.meta.IssueImageBlobMetaMapper
-import no.sylador.domain.repository.blobs.meta.IssueSnippetBlobMetaMapper
+import no.sylador.domain.repository.blobs.meta.toRemote
 
 /**
  * Unlike the typed builders below, this one always sends an empty RemoteBlobMeta() instead of
@@ -42,7 +37,7 @@ fun CreateDocumentBlobResourceRequest.toRemoteDocumentCreateRequest(): RemoteCre
         clientBlobId = clientBlobId,
         fileExtension = fileExtension,
         createdAt = createdAt,
-        meta = meta?.let { DocumentBlobMetaMapper.toRemote(it) },
+        meta = meta?.toRemote(),
     )
 }
 
@@ -56,7 +51,7 @@ fun CreateDocumentRevisionBlobResourceRequest.toRemoteDocumentRevisionCreateRequ
         clientBlobId = clientBlobId,
         fileExtension = fileExtension,
         createdAt = createdAt,
-        meta = meta?.let { DocumentRevisionBlobMetaMapper.toRemote(it) },
+        meta = meta?.toRemote(),
     )
 }
 
@@ -70,7 +65,7 @@ fun CreateEntrySnippetBlobResourceRequest.toRemoteEntrySnippetCreateRequest(): R
         clientBlobId = clientBlobId,
         fileExtension = fileExtension,
         createdAt = createdAt,
-        meta = meta?.let { IssueEntrySnippetBlobMetaMapper.toRemote(it) },
+        meta = meta?.toRemote(),
     )
 }
 
@@ -84,7 +79,7 @@ fun CreateIssueEntryMultiImageBlobResourceRequest.toRemoteEntryMultiImageCreateR
         clientBlobId = clientBlobId,
         fileExtension = fileExtension,
         createdAt = createdAt,
-        meta = meta?.let { IssueEntryMultiImageBlobMetaMapper.toRemote(it) },
+        meta = meta?.toRemote(),
     )
 }
 
@@ -98,7 +93,7 @@ fun CreateIssueImageBlobResourceRequest.toRemoteIssueImageCreateRequest(): Remot
         clientBlobId = clientBlobId,
         fileExtension = fileExtension,
         createdAt = createdAt,
-        meta = meta?.let { IssueImageBlobMetaMapper.toRemote(it) },
+        meta = meta?.toRemote(),
     )
 }
 
@@ -112,6 +107,6 @@ fun CreateIssueSnippetBlobResourceRequest.toRemoteIssueSnippetCreateRequest(): R
         clientBlobId = clientBlobId,
         fileExtension = fileExtension,
         createdAt = createdAt,
-        meta = meta?.let { IssueSnippetBlobMetaMapper.toRemote(it) },
+        meta = meta?.toRemote(),
     )
 }

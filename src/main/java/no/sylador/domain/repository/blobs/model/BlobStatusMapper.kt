@@ -8,8 +8,8 @@ import no.sylador.domain.repository.files.model.FileStatus
  * Null and any status not listed below become BlobStatusEntity.UNKNOWN, so the stored value is
  * never null.
  */
-fun toBlobStatusEntity(status: BlobStatus?): BlobStatusEntity {
-    return when (status) {
+fun BlobStatus?.toBlobStatusEntity(): BlobStatusEntity {
+    return when (this) {
         BlobStatus.UPLOADING -> BlobStatusEntity.UPLOADING
         BlobStatus.UPLOADED -> BlobStatusEntity.UPLOADED
         BlobStatus.PENDING -> BlobStatusEntity.PENDING
@@ -38,8 +38,8 @@ fun BlobStatus.toFileStatus(): FileStatus {
 /**
  * The six named statuses map one-to-one. A null entity and anything else become UNKNOWN.
  */
-fun toBlobStatus(entity: BlobStatusEntity?): BlobStatus {
-    return when (entity) {
+fun BlobStatusEntity?.toBlobStatus(): BlobStatus {
+    return when (this) {
         BlobStatusEntity.UPLOADING -> BlobStatus.UPLOADING
         BlobStatusEntity.UPLOADED -> BlobStatus.UPLOADED
         BlobStatusEntity.PENDING -> BlobStatus.PENDING

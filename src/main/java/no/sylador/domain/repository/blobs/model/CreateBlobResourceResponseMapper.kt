@@ -7,9 +7,9 @@ import no.sylador.domain.data.remote.endpoint.blobs.model.RemoteCreateBlobResour
  */
 fun RemoteCreateBlobResourceResponse.toLocal(): CreateBlobResourceResponse {
     return CreateBlobResourceResponse(
-        blobId = blobId,
+        id = blobId,
         uploadUrl = uploadUrl,
-        blobStatus = toBlobStatus(status),
+        status = toBlobStatus(status),
         fileExtension = fileExtension,
     )
 }

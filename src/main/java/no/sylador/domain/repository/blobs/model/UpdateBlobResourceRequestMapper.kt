@@ -7,7 +7,7 @@ import no.sylador.domain.data.remote.endpoint.blobs.model.RemoteUpdateBlobResour
  */
 fun UpdateBlobResourceRequest.toRemote(): RemoteUpdateBlobResourceRequest {
     return RemoteUpdateBlobResourceRequest(
-        blobStatus = status?.let { toRemoteBlobStatus(it) },
+        status = status?.let { toRemoteBlobStatus(it) },
         isLast = isLast,
     )
 }

@@ -4,11 +4,11 @@ import no.sylador.domain.data.remote.endpoint.blobs.model.RemoteUpdateBlobResour
 
 /**
  * Absent status, resourceStatus and resourceType stay null, unlike the create response, where
- * status becomes UNKNOWN. updateId is renamed to updateBlobResourceId.
+ * status becomes UNKNOWN.
  */
 fun RemoteUpdateBlobResourceResponse.toLocal(): UpdateBlobResourceResponse {
     return UpdateBlobResourceResponse(
-        updateBlobResourceId = updateId,
+        id = id,
         blobKey = blobKey,
         status = status?.let { toBlobStatus(it) },
         resourceStatus = resourceStatus?.let { it.toBlobResourceStatusFromRemote() },

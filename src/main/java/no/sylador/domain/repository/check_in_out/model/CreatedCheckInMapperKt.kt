@@ -6,6 +6,6 @@ import no.sylador.domain.data.remote.endpoint.checkIns.model.RemoteCreatedCheckI
  * Each side maps on its own; a missing created or finished check-in stays null.
  */
 internal fun RemoteCreatedCheckIn.toCreatedCheckIn(): CreatedCheckIn = CreatedCheckIn(
-    createdCheckin?.toUserCheckIn(),
-    finishedCheckin?.toUserCheckIn()
+    createdCheckIn?.toUserCheckIn(),
+    finishedCheckIn?.toUserCheckIn()
 )

@@ -6,7 +6,7 @@ import no.sylador.domain.repository.model.Role
 /**
  * Every field may be null except isGuest; a missing remote value becomes false.
  */
-data class ProjectMemberCheckin(
+data class ProjectMemberCheckIn(
     val id: UUID?,
     val firstName: String?,
     val lastName: String?,

@@ -7,7 +7,7 @@ import no.sylador.domain.repository.model.toRole
  * Nested values are converted only when present, so a null roles list stays null rather than
  * becoming empty.
  */
-fun RemoteProjectMemberCheckin.toLocal() = ProjectMemberCheckin(
+fun RemoteProjectMemberCheckin.toProjectMemberCheckIn() = ProjectMemberCheckIn(
     id = this.id,
     firstName = this.firstName,
     lastName = this.lastName,

@@ -5,7 +5,7 @@ import no.sylador.domain.data.remote.endpoint.checkIns.model.RemoteProjectMember
 /**
  * All three flags are passed explicitly; the false defaults never apply here.
  */
-fun RemoteProjectMembersCheckinsMetaPermissionBundle.toLocal() = ProjectMembersCheckinsMetaPermissionBundle(
+fun RemoteProjectMembersCheckinsMetaPermissionBundle.toLocal() = ProjectMembersCheckInsMetaPermissionBundle(
     canModifyStartDate = this.canModifyStartDate,
     canModifyEndDate = this.canModifyEndDate,
     canAddGuest = this.canAddGuest

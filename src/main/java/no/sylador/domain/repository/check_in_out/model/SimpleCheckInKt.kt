@@ -8,7 +8,7 @@ import no.sylador.domain.repository.model.toLocalSimpleUser
  */
 fun RemoteSimpleCheckIn.toLocal() = SimpleCheckIn(
     id = this.id,
-    active = this.active,
+    isActive = this.isActive,
     startDate = this.startDate,
     endDate = this.endDate,
     comment = this.comment,

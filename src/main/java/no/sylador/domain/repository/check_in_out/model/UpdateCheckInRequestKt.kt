@@ -5,7 +5,7 @@ import no.sylador.domain.data.remote.endpoint.checkIns.model.RemoteUpdateCheckIn
 /**
  * A null end date stays null; the comment is sent unchanged.
  */
-fun UpdateCheckInRequest.toRemote() = RemoteUpdateCheckInRequest(
+fun UpdateCheckInRequest.toRemoteUpdateCheckInRequest() = RemoteUpdateCheckInRequest(
     // The end date is sent three seconds earlier than the local one.
     endDate = this.endDate?.minusSeconds(3),
     comment = this.comment

@@ -6,9 +6,9 @@ import no.sylador.domain.data.remote.endpoint.checkIns.model.toLocal
 /**
  * Fields copy unchanged; a null project stays null rather than being converted.
  */
-fun RemoteUserCheckIn.toLocal() = UserCheckIn(
+fun RemoteUserCheckIn.toUserCheckIn() = UserCheckIn(
     id = this.id,
-    active = this.active,
+    isActive = this.isActive,
     startDate = this.startDate,
     endDate = this.endDate,
     comment = this.comment,

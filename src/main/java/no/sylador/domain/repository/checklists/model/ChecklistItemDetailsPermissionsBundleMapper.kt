@@ -35,7 +35,7 @@ fun RemoteChecklistItemDetailsPermissionsBundle.toLocal(): ChecklistItemDetailsP
         canReject = canReject ?: false,
         canSetInProgressStatus = canSetInProgressStatus ?: false,
         canTrackSpentHours = canTrackSpentHours ?: false,
-        canAdvancedTrackTimeSpent = canAdvancedTrackTimeSpent ?: false,
+        canAdvancedTrackTimeSpent = canAdvancedTrackSpentHours ?: false,
         canUndoChecklistItem = canUndoChecklistItem ?: false,
         canUnverify = canUnverify ?: false,
         canVerify = canVerify ?: false,
@@ -51,7 +51,7 @@ fun RemoteChecklistItemDetailsPermissionsBundle.toLocal(): ChecklistItemDetailsP
         canViewSpentHours = canViewSpentHours ?: false,
         canViewVerifiedStatus = canViewVerifiedStatus ?: false,
         canEditParent = canEditParent ?: false,
-        canEditRelevantURL = canEditRelevantURL ?: false,
+        canEditRelevantURL = canEditRelevantUrl ?: false,
         canAssignTasks = canAssignTasks ?: false,
         canViewRelatedTasks = canViewRelatedTasks ?: false
     )

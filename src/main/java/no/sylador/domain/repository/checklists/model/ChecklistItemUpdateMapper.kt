@@ -45,7 +45,7 @@ fun ChecklistItemDescriptionUpdate.toRemote() =
  */
 fun ChecklistItemDueDateUpdate.toRemote() =
     RemoteChecklistItemDueDateUpdate(
-        deadline = GsonForceNull(dueDate)
+        dueDate = GsonForceNull(dueDate)
     )
 
 fun ChecklistItemNameUpdate.toRemote() =
@@ -60,7 +60,7 @@ fun ChecklistItemPlannedCostUpdate.toRemote() =
 
 fun ChecklistItemProgressUpdate.toRemote() =
     RemoteChecklistItemProgressUpdate(
-        progress = GsonForceNull(progress)
+        comment = GsonForceNull(progress)
     )
 
 fun ChecklistItemRelevantUrlUpdate.toRemote() =
@@ -94,7 +94,7 @@ fun ChecklistNodeBatchAssigneeUpdate.toRemote() =
  */
 fun ChecklistNodeBatchDueDateUpdate.toRemote() =
     RemoteChecklistNodeBatchDueDateUpdate(
-        deadline = GsonForceNull(dueDate)
+        dueDate = GsonForceNull(dueDate)
     )
 
 /**
@@ -102,5 +102,5 @@ fun ChecklistNodeBatchDueDateUpdate.toRemote() =
  */
 fun ChecklistNodeBatchStartDateUpdate.toRemote() =
     RemoteChecklistNodeBatchStartDateUpdate(
-        plannedStartDate = GsonForceNull(startDate)
+        startDate = GsonForceNull(startDate)
     )

@@ -11,31 +11,31 @@ import no.sylador.presentation.project_checklists.adapter.checklist_node_item.Ch
 /**
  * Builds the row for a single checklist item. Null id, parentId, sfi and name become empty
  * strings. A null status becomes UNKNOWN and a null bundle becomes a default
- * ChecklistNodePermissionsBundle. Items are always draggable; hasEnabledOptions only sets
- * isEnabled.
+ * ChecklistNodePermissionsBundle. Items always use the inverse layout; hasEnabledOptions only
+ * sets isEnabled.
  */
 fun ChecklistNode.toChecklistItem(hasEnabledOptions: Boolean = true): AbstractFlexibleItem<*> =
     ChecklistItemFlexibleItem(
         ChecklistItemModel(
             id = id ?: "",
             parentId = parentId ?: "",
-            sfi = positionName ?: "",
-            name = name ?: "",
+            title = positionName ?: "",
+            subtitle = name ?: "",
             progress = progress,
             status = status ?: ChecklistStatus.UNKNOWN,
             lastStatusUpdateAt = lastStatusUpdateAt,
-            isDraggable = true,
+            inverse = true,
             isEnabled = hasEnabledOptions,
-            hasDatesConflict = hasDatesConflict,
+            isWarningIconVisible = hasDatesConflict,
             isOffSchedule = isOffSchedule,
-            permissionBundle = permissionsBundle ?: ChecklistNodePermissionsBundle(),
+            permissionsBundle = permissionsBundle ?: ChecklistNodePermissionsBundle(),
             isFavorite = isFavorite
         )
     )
 
 /**
  * Builds the row for a grouping node. A missing positionName shows as "-" rather than empty. A
- * node is draggable only when it has no id but does have a positionName. When
+ * node is a gap only when it has no id but does have a positionName. When
  * isParentOfChecklistItems is unknown it counts as true, so the node is treated as holding items.
  * Unlike toChecklistItem, id and name pass through as nullable.
  */
@@ -44,19 +44,19 @@ fun ChecklistNode.toChecklistNodeItem(hasEnabledOptions: Boolean = true): Abstra
         ChecklistNodeItemModel(
             id = id,
             status = status ?: ChecklistStatus.UNKNOWN,
-            sfi = positionName ?: "-",
-            originalSfi = position,
-            name = name,
+            title = positionName ?: "-",
+            position = position,
+            subtitle = name,
             progress = progress,
-            completeItemsCount = completeItemsCount,
-            verifiedItemsCount = verifiedItemsCount,
-            inProgressItemsCount = inProgressItemsCount,
-            openItemsCount = openItemsCount,
-            isDraggable = id == null && positionName != null,
-            hasChecklistItemNodes = isParentOfChecklistItems ?: true,
-            permissionBundle = permissionsBundle ?: ChecklistNodePermissionsBundle(),
+            completeCount = completeItemsCount,
+            verifiedCount = verifiedItemsCount,
+            inProgressCount = inProgressItemsCount,
+            incompleteCount = openItemsCount,
+            isGap = id == null && positionName != null,
+            isParentOfChecklistItems = isParentOfChecklistItems ?: true,
+            permissionsBundle = permissionsBundle ?: ChecklistNodePermissionsBundle(),
             hasEnabledOptions = hasEnabledOptions,
-            hasDatesConflict = hasDatesConflict,
+            isWarningIconVisible = hasDatesConflict,
             isOffSchedule = isOffSchedule
         )
     )
@@ -88,7 +88,7 @@ fun RemoteChecklistNode.toLocal(): ChecklistNode =
         imagesCount = imagesCount,
         progress = progress?.run(::floatToInt),
         isParentOfChecklistItems = isParentOfChecklistItems,
-        permissionsBundle = permissionsBundle?.run(ChecklistNodePermissionsMapper::toLocal),
+        permissionsBundle = permissionsBundle?.toLocal(),
         hasDatesConflict = hasDatesConflict ?: false,
         isOffSchedule = isOffSchedule ?: false,
         isFavorite = isFavorite ?: false

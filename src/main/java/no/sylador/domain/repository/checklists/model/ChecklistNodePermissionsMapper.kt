@@ -9,7 +9,7 @@ fun RemoteChecklistNodePermissionsBundle.toLocal() =
     ChecklistNodePermissionsBundle(
         canArchive = this.canArchive ?: false,
         canEditName = this.canEditName ?: false,
-        canEditSafiCode = this.canEditSfi ?: false,
+        canEditSfi = this.canEditSfi ?: false,
         canAddNode = this.canAddNode ?: false,
         canAddChecklistItem = this.canAddChecklistItem ?: false,
         canAddChecklist = this.canAddChecklist ?: false,
@@ -25,7 +25,7 @@ fun RemoteChecklistNodePermissionsBundle.toLocal() =
         canOpen = this.canOpen ?: false,
         canBatchEditDueDate = this.canBatchEditDueDate ?: false,
         canBatchEditPlannedStartDate = this.canBatchEditPlannedStartDate ?: false,
-        canBatchEditAssignees = this.canBatchEditAssignee ?: false
+        canBatchEditAssignee = this.canBatchEditAssignee ?: false
     )
 
 /**
@@ -40,7 +40,7 @@ fun mergePermissions(
     ChecklistNodePermissionsBundle(
         canArchive = checklistItemDetailsPermissions?.canArchive ?: false,
         canEditName = checklistItemDetailsPermissions?.canEditName ?: false,
-        canEditSafiCode = checklistItemDetailsPermissions?.canEditSfi ?: false,
+        canEditSfi = checklistItemDetailsPermissions?.canEditSfi ?: false,
         canAddNode = checklistNodePermissions?.canAddNode ?: false,
         canAddChecklistItem = checklistNodePermissions?.canAddChecklistItem ?: false,
         canAddChecklist = checklistNodePermissions?.canAddChecklist ?: false,

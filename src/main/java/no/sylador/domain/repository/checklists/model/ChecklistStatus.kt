@@ -38,5 +38,5 @@ enum class ChecklistStatus: Serializable, LocalizedEnum {
             resources.getString(R.string.enums_checklist_status_unknown)
     };
 
-    override fun localize(resources: Resources): String = super.localize(resources)
+    override fun localize(resources: Resources): String = LocalizedEnum.LocalizedEnumDefaults.defaultForResources(this, resources)
 }

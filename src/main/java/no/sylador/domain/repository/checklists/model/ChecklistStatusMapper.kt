@@ -4,6 +4,8 @@ import no.sylador.R
 import no.sylador.domain.data.remote.endpoint.checklists.model.RemoteChecklistStatus
 import no.sylador.presentation.project_checklists.checklist_items.ChecklistItemsCustomizationPermissionsBundle
 
+object ChecklistStatusMapper {
+
 /**
  * A null or unlisted remote status becomes UNKNOWN. A new remote status must be added here or it
  * reads as UNKNOWN.
@@ -35,17 +37,18 @@ fun toRemote(local: ChecklistStatus?) =
  * UNKNOWN is never available. IN_PROGRESS and VERIFIED are hidden only when the matching flag is
  * explicitly false. A null bundle leaves them visible.
  */
-fun ChecklistStatus.isStatusAvailable(
+fun isStatusAvailable(
+    status: ChecklistStatus,
     permissions: ChecklistItemsCustomizationPermissionsBundle?
 ): Boolean {
     val shouldHideInProgressStatus =
-        this == ChecklistStatus.IN_PROGRESS &&
+        status == ChecklistStatus.IN_PROGRESS &&
         permissions?.canViewInProgressStatus == false
     val shouldHideVerifiedStatus =
-        this == ChecklistStatus.VERIFIED &&
+        status == ChecklistStatus.VERIFIED &&
             permissions?.canViewVerifiedStatus == false
 
-    return this != ChecklistStatus.UNKNOWN && !shouldHideInProgressStatus && !shouldHideVerifiedStatus
+    return status != ChecklistStatus.UNKNOWN && !shouldHideInProgressStatus && !shouldHideVerifiedStatus
 }
 
 /**
@@ -60,4 +63,5 @@ fun getStatusResId(status: ChecklistStatus?): Int {
         ChecklistStatus.IRRELEVANT -> R.string.irrelevant_upper_case
         else -> R.string.unknown_upper_case
     }
+}
 }

@@ -7,5 +7,5 @@ import no.sylador.domain.data.remote.endpoint.checklists.model.RemoteNewRelatedF
  */
 fun RemoteNewRelatedFolderCreated.toLocal(): NewRelatedFolderCreated =
     NewRelatedFolderCreated(
-        createdFolderId = this.createdFolderId,
+        id = this.createdFolderId,
     )

@@ -7,7 +7,7 @@ import no.sylador.domain.data.remote.endpoint.checklists.model.RemoteChecklistTi
  */
 fun RemoteChecklistTimeTrackModel.toLocal() =
     ChecklistTimeTrackModel(
-            itemId = this.itemId,
+            id = this.itemId,
             hoursSpent = this.hoursSpent,
             hoursPlanned = this.hoursPlanned
     )

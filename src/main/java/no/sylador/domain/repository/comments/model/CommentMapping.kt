@@ -1,6 +1,6 @@
 package no.sylador.domain.repository.comments.model
 
-import no.sylador.domain.repository.comments.model.author.toSimpleChatUser
+import no.sylador.domain.repository.comments.model.author.SimpleChatUserMapper
 import no.sylador.util.flexible_adapter.item.comment.CommentItem
 import no.sylador.util.flexible_adapter.item.comment.CommentItemModel
 
@@ -30,5 +30,5 @@ fun RemoteComment.toComment() =
                 comment,
                 createdAt,
                 commentHistory?.map { it.toCommentHistory() },
-                author?.toSimpleChatUser(),
+                author?.let(SimpleChatUserMapper::toSimpleChatUser),
                 permissionsBundle!!.toCommentEditingPermissionsBundle())

@@ -11,7 +11,7 @@ internal fun RemoteAnnotationIssue.toAnnotationResource(): AnnotationResource {
         id = id,
         uniqueId = uniqueId,
         title = title,
-        checklistNode = checklistNode?.toAnnotationChecklist(),
+        checklist = checklistNode?.toAnnotationChecklist(),
         permissionsBundle = permissionsBundle?.toAnnotationResourcePermissionBundle()
             ?: AnnotationResourcePermissionBundle()
     )

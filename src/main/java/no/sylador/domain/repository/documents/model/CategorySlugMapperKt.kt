@@ -5,7 +5,7 @@ import no.sylador.domain.data.remote.endpoint.documents.model.RemoteCategorySlug
 /**
  * Maps each remote category to the local constant of the same name.
  */
-internal fun RemoteCategorySlug.toCategorySlug(): CategorySlug {
+internal fun RemoteCategorySlug?.toCategorySlug(): CategorySlug {
     return when (this) {
         RemoteCategorySlug.CONTRACTS -> CategorySlug.CONTRACTS
         RemoteCategorySlug.DRAWINGS -> CategorySlug.DRAWINGS

@@ -6,5 +6,5 @@ import no.sylador.domain.data.remote.endpoint.documents.model.RemoteCreateDocume
  * Only webUrl is carried over. The remote value passes through unchanged.
  */
 internal fun RemoteCreateDocumentMeta.toCreateDocumentMeta(): CreateDocumentMeta {
-    return CreateDocumentMeta(webUrl = webUrl)
+    return CreateDocumentMeta(webURL = webURL)
 }

@@ -16,12 +16,12 @@ internal fun RemoteDocumentAnnotation.toDocumentAnnotation(): DocumentAnnotation
         title = title,
         hasLinkedIssue = hasLinkedIssues ?: false,
         hasLinkedCheckpoints = hasLinkedCheckpoints ?: false,
-        permissionBundle = permissionsBundle?.toAnnotationResourcePermissionBundle(),
+        permissionsBundle = permissionsBundle?.toAnnotationResourcePermissionBundle(),
     )
 }
 
 internal fun DocumentAnnotation.toRemoteDocumentAnnotation(): RemoteDocumentAnnotation {
-    // permissionBundle is not passed back, so only the listed fields reach the remote model.
+    // permissionsBundle is not passed back, so only the listed fields reach the remote model.
     return RemoteDocumentAnnotation(
         annotationId = id,
         documentId = documentId,

@@ -13,7 +13,7 @@ fun RemoteDocumentNodeDetails.toLocal(): DocumentNodeDetails {
     // isOfflineAvailable and isFavorite become false when absent, and
     // isSubmittalRequiredForNewRevision passes through unchanged, possibly null.
     return DocumentNodeDetails(
-        id,
+        id.orEmpty(),
         key,
         projectId,
         title,
@@ -33,7 +33,7 @@ fun RemoteDocumentNodeDetails.toLocal(): DocumentNodeDetails {
         unresolvedIssuesCount,
         isExternal,
         submittal?.toLocal(),
-        isOfflineAvailable = isOfflineAvailable ?: false,
+        isAvailableOffline = isOfflineAvailable ?: false,
         isFavorite = isFavorite ?: false,
         fileExtension = fileExtension?.toFileExtension(),
         isSubmittalRequiredForNewRevision = isSubmittalRequiredForNewRevision,

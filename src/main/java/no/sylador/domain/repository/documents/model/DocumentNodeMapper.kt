@@ -1,6 +1,6 @@
 package no.sylador.domain.repository.documents.model
 
-import logging.log.Logger
+import timber.log.Timber
 import no.sylador.core.extensions.toFormattedDateTime
 import no.sylador.domain.data.remote.endpoint.documents.model.RemoteDocumentNode
 import no.sylador.domain.repository.files.model.toFileExtension
@@ -32,7 +32,7 @@ fun RemoteDocumentNode.toLocal(): DocumentNode {
         updatedAt,
         isNew,
         isEmpty,
-        isAvailableOffline,
+        isOfflineAvailable,
         isFavorite,
         thumbnail?.toFileImage(),
         parent?.toParentDocumentNode(),
@@ -85,8 +85,8 @@ fun DocumentNode.toDocumentItem(
     val isFile = this.type == DocumentNodeType.FILE ||
             this.type == DocumentNodeType.EXTERNAL_FILE
     // Skips building the message string when no logger is registered.
-    if (Logger.loggerCount() > 0) {
-        Logger.debug("mapped node to model for ${this.name}, type: ${this.type}")
+    if (Timber.treeCount() > 0) {
+        Timber.d("mapped node to model for ${this.name}, type: ${this.type}")
     }
     // newInstance needs a no-argument constructor on the model class, and any exception from that
     // constructor propagates out of this mapper.
@@ -100,8 +100,8 @@ fun DocumentNode.toDocumentItem(
         this.nodeType = this@toDocumentItem.type
         this.number = number
         // Nullable flags count as false unless they are explicitly true.
-        this.isBold = this@toDocumentItem.isNew == true
-        this.isSelected = this@toDocumentItem.isEmpty == true
+        this.bold = this@toDocumentItem.isNew == true
+        this.setSelected(this@toDocumentItem.isEmpty == true)
         this.image = this@toDocumentItem.thumbnail
         this.extension = this@toDocumentItem.fileExtension
         this.hasMoreActions = hasMoreActions
@@ -148,8 +148,8 @@ fun DocumentNode.toDocumentFolderItem(
     val isFile = this.type == DocumentNodeType.FILE ||
             this.type == DocumentNodeType.EXTERNAL_FILE
 
-    if (Logger.loggerCount() > 0) {
-        Logger.debug("mapped node to model for ${this.name}, type: ${this.type}")
+    if (Timber.treeCount() > 0) {
+        Timber.d("mapped node to model for ${this.name}, type: ${this.type}")
     }
     return DocumentFolderItem(DocumentFolderItemModel::class.java.newInstance().apply {
         this.documentId = this@toDocumentFolderItem.id
@@ -159,8 +159,8 @@ fun DocumentNode.toDocumentFolderItem(
             if (isFile) "$updatedAtLabel ${this@toDocumentFolderItem.updatedAt?.toFormattedDateTime() ?: ""}" else null
         this.nodeType = this@toDocumentFolderItem.type
         this.number = number
-        this.isBold = this@toDocumentFolderItem.isNew == true
-        this.isSelected = this@toDocumentFolderItem.isEmpty == true
+        this.bold = this@toDocumentFolderItem.isNew == true
+        this.setSelected(this@toDocumentFolderItem.isEmpty == true)
         this.image = this@toDocumentFolderItem.thumbnail
         this.extension = this@toDocumentFolderItem.fileExtension
         this.hasMoreActions = hasMoreActions

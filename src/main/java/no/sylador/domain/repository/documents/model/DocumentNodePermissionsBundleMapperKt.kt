@@ -9,7 +9,7 @@ import no.sylador.domain.data.remote.endpoint.documents.model.RemoteDocumentNode
 fun RemoteDocumentNodePermissionsBundle.toDocumentNodePermissionsBundle(): DocumentNodePermissionsBundle {
     return DocumentNodePermissionsBundle(
         canRemove = canRemove,
-        canRemoveAllVersion = canRemoveAllVersion,
+        canRemoveAllVersions = canRemoveAllVersions,
         canMove = canMove,
         canRename = canRename,
         canUpload = canUpload,
@@ -18,8 +18,8 @@ fun RemoteDocumentNodePermissionsBundle.toDocumentNodePermissionsBundle(): Docum
         canCreateForms = canCreateForms,
         canEditForms = canEditForms,
         canCreateIssue = canCreateIssue,
-        canAddDocumentToOfflineAvailable = canAddDocumentToOfflineAvailable,
-        canRemoveDocumentFromOfflineAvailable = canRemoveDocumentFromOfflineAvailable,
+        canAddDocumentToAvailableOffline = canAddDocumentToAvailableOffline,
+        canRemoveDocumentFromAvailableOffline = canRemoveDocumentFromAvailableOffline,
         canManageMembers = canManageMembers
     )
 }

@@ -13,7 +13,7 @@ fun RemoteFormHistoryLogEntryModel.toFormHistoryLogEntryModel(): FormHistoryLogE
         formRevisionId = formRevisionId,
         createdAt = createdAt,
         revision = revision,
-        eventType = eventType?.toFormInstanceEventType(),
+        event = eventType?.toFormInstanceEventType(),
         author = author?.toLocalSimpleUser()
     )
 }

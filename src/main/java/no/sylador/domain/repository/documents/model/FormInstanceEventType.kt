@@ -25,5 +25,5 @@ enum class FormInstanceEventType(private val value: String) : LocalizedEnum, Ser
      * Delegates to the LocalizedEnum default. Every constant above overrides this, so only a new
      * constant without an override reaches it.
      */
-    override fun localize(resources: Resources): String = super.localize(resources)
+    override fun localize(resources: Resources): String = LocalizedEnum.LocalizedEnumDefaults.defaultForResources(this, resources)
 }

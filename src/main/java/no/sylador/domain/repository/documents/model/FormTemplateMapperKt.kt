@@ -1,6 +1,6 @@
 package no.sylador.domain.repository.documents.model
 
-import no.sylador.core.extensions.orDefault
+import no.sylador.core.extensions.orZero
 import no.sylador.domain.data.remote.endpoint.documents.model.RemoteFormTemplate
 
 /**
@@ -20,9 +20,9 @@ fun List<RemoteFormTemplate>.toFormTemplates(): List<FormTemplate> = mapNotNull 
             id = id,
             formTemplateKey = key,
             name = name,
-            origin = toFormTemplateOrigin(remoteFormTemplate.origin),
-            status = toFormTemplateStatus(remoteFormTemplate.status),
-            instancesCount = remoteFormTemplate.instancesCount.orDefault(),
+            origin = FormTemplateOriginMapper.toFormTemplateOrigin(remoteFormTemplate.origin),
+            status = FormTemplateStatusMapper.toFormTemplateStatus(remoteFormTemplate.status),
+            instancesCount = remoteFormTemplate.instancesCount.orZero(),
             canCreateForms = remoteFormTemplate.permissionsBundle?.canCreateForms ?: false
         )
     }

@@ -7,7 +7,7 @@ import no.sylador.domain.data.remote.endpoint.documents.model.RemoteNewFormInsta
  */
 internal fun RemoteNewFormInstanceModel.toNewFormInstanceModel(): NewFormInstanceModel {
     return NewFormInstanceModel(
-        webUrlEditMode = webUrlEditMode,
+        webURLEditMode = webUrlEditMode,
         formId = formId,
     )
 }

@@ -8,7 +8,7 @@ import no.sylador.domain.data.remote.endpoint.documents.model.RemoteParentDocume
 internal fun RemoteParentDocumentNode.toParentDocumentNode(): ParentDocumentNode {
     return ParentDocumentNode(
         id = id,
-        title = title,
+        name = title,
         hasParent = hasParent,
     )
 }

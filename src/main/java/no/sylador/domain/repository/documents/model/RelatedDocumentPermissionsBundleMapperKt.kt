@@ -17,7 +17,7 @@ internal fun RemoteRelatedDocumentPermissionsBundle.toRelatedDocumentPermissions
         canCreateFolders = canCreateFolders,
         canCreatePrivateFolders = canCreatePrivateFolders,
         canCreateOrganizationFolders = canCreateOrganizationFolders,
-        canCreateIssue = canCreateIssue,
+        canAddIssue = canAddIssue,
         canChangeType = canChangeType,
     )
 }

@@ -10,6 +10,6 @@ fun UpdateDocument.toRemoteUpdateDocumentModel(): RemoteUpdateDocumentModel {
         title = title,
         comment = comment,
         folderId = folderId,
-        typeId = type?.toRemoteDocumentNodeType()?.value
+        type = type?.toRemoteDocumentNodeType()?.value
     )
 }

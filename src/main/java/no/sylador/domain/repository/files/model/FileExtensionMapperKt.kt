@@ -8,7 +8,7 @@ import no.sylador.domain.data.remote.endpoint.files.model.RemoteFileExtension
  * Matches the enum's value string ignoring case, and returns UNKNOWN rather than null when nothing
  * matches.
  */
-private fun Array<FileExtension>.findExtension(name: String): FileExtension {
+private fun Array<out FileExtension>.findExtension(name: String): FileExtension {
     return find { it.value.equals(name, ignoreCase = true) } ?: FileExtension.UNKNOWN
 }
 

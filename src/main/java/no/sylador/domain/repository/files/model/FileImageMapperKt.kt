@@ -13,5 +13,5 @@ internal fun RemoteFileImage.toFileImage() = FileImage(
     extension = extension.toFileExtension(),
     key = key,
     author = author?.toLocalSimpleUser(),
-    permissions = permissionsBundle?.toFileImagePermissionsBundle(),
+    permissionsBundle = permissionsBundle?.toFileImagePermissionsBundle(),
 )

@@ -7,9 +7,9 @@ import no.sylador.domain.data.remote.endpoint.files.model.RemoteFileSasRequest
  */
 fun FileSasRequest.toRemoteFileSasRequest() = RemoteFileSasRequest(
     projectId = projectId,
-    fileExtension = extension.toRemoteFileExtension(),
-    fileSasCategory = category.toRemoteFileSasCategory(),
+    extension = extension.toRemoteFileExtension(),
+    category = category.toRemoteFileSasCategory(),
     milestoneInProjectId = milestoneInProjectId,
     checklistItemInProjectId = checklistItemInProjectId,
-    fileResourceId = resourceId,
+    resourceId = resourceId,
 )

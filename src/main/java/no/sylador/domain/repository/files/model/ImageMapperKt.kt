@@ -10,5 +10,5 @@ internal fun RemoteImage.toImage() = Image(
     status = FileStatusMapper.toFileStatus(status),
     extension = extension.toFileExtension(),
     key = key,
-    fileSize = size?.toFileSize(),
+    size = size?.toFileSize(),
 )

@@ -6,8 +6,8 @@ import no.sylador.domain.data.remote.endpoint.files.model.RemoteResourceImage
  * The remote key becomes fileId; a missing thumbnail or large variant stays null.
  */
 internal fun RemoteResourceImage.toResourceImage() = ResourceImage(
-    fileId = key,
+    key = key,
     thumbnail = thumbnail?.toImage(),
     large = large?.toImage(),
-    permissions = permissionsBundle?.toResourceImagePermissionsBundle(),
+    permissionsBundle = permissionsBundle?.toResourceImagePermissionsBundle(),
 )

@@ -7,7 +7,7 @@ import no.sylador.domain.data.remote.endpoint.geofencing.model.RemoteGeofencingR
  */
 fun RemoteGeofencingRegion.toLocal(): GeofencingRegion =
     GeofencingRegion(
-        id = id,
+        id = id.orEmpty(),
         lat = lat,
         lng = lng,
         radius = radius

@@ -9,13 +9,13 @@ import no.sylador.domain.data.remote.endpoint.geofencing.model.RemoteGeofencingN
 fun RemoteGeofencingNearestProjectModel.toLocal(): GeofencingNearestProjectModel =
     GeofencingNearestProjectModel(
         distance = distance,
-        id = id,
+        id = id.orEmpty(),
         lat = lat,
         lng = lng,
         projectDetails = GeofencingProjectDetails(
-            id = this.project.id,
-            name = this.project.name,
-            parentId = this.project.parentId
+            id = this.project?.id,
+            name = this.project?.name,
+            parentId = this.project?.parentId
         ),
         radius = radius
     )

@@ -7,5 +7,5 @@ import no.sylador.domain.data.remote.endpoint.issues.model.RemoteAddMembersToIss
  */
 fun AddMembersToIssue.toRemote(): RemoteAddMembersToIssue =
     RemoteAddMembersToIssue(
-        membersToAdd = membersToAdd
+        membersToAdd = membersToAdd.orEmpty()
     )

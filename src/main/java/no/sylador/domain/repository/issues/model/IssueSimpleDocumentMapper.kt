@@ -10,13 +10,13 @@ import no.sylador.domain.repository.files.model.toFileExtension
  * Arguments are positional and must follow the constructor order. Missing extension, parent node
  * or permissions stay null, while category is always converted.
  */
-fun RemoteIssueSimpleDocument.toLocal(): IssueSimpleDocument = IssueSimpleDocument(
-        documentId,
+fun RemoteIssueSimpleDocument.toIssueSimpleDocument(): IssueSimpleDocument = IssueSimpleDocument(
+        id,
         documentKey,
         projectId,
         title,
         fileExtension?.toFileExtension(),
-        parentNode?.toParentDocumentNode(),
+        parent?.toParentDocumentNode(),
         version,
         category.toCategorySlug(),
         createdDate,

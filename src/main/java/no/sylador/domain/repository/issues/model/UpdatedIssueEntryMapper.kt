@@ -11,7 +11,7 @@ fun RemoteUpdatedIssueEntry.toLocal(): UpdatedIssueEntry = UpdatedIssueEntry(
         message,
         createdAt,
         document,
-        changeRequest,
+        simpleChangeRequest,
         isFirst,
         imagesCount,
         permissionsBundle

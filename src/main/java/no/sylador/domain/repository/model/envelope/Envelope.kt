@@ -5,6 +5,6 @@ package no.sylador.domain.repository.model.envelope
  * creation.
  */
 data class Envelope<T, M>(
-    var meta: M,
-    var data: T,
+    var meta: M?,
+    var data: T?,
 )

@@ -6,7 +6,7 @@ import no.sylador.domain.data.remote.endpoint.project_invitations.model.RemoteAv
  * The remote role field becomes key. Both translated texts pass through as they are.
  */
 fun RemoteAvailableRole.toAvailableRole(): AvailableRole = AvailableRole(
-    key = role,
+    key = key,
     translatedName = translatedName,
     translatedDescription = translatedDescription,
 )

@@ -32,14 +32,14 @@ fun ProjectMember.toItemModel(): ProjectMemberItemModel {
             id = id,
             initials = initials,
             displayName = displayName,
-            userName = username ?: "",
+            email = username ?: "",
             roles = roles ?: listOf(),
-            isCompanyVisible = false,
+            shouldDisplayMemberData = false,
             phone = phone ?: "",
             companyName = companyName ?: "",
             occupation = occupation ?: "",
-            isSelected = true,
-            isDeactivated = disabled ?: false
+            shouldBeSelected = true,
+            isDisabled = disabled ?: false
     )
 }
 

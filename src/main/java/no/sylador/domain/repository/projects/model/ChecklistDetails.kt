@@ -21,5 +21,5 @@ data class ChecklistDetails(
         val totalChecklistsCount: Int,
         val totalChecklistItemsCount: Int,
         val overdueChecklistsItemsCount: Int,
-        val enabled: Boolean
+        val isEnabled: Boolean
 ) : BaseModel()

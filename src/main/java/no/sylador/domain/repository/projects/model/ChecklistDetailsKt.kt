@@ -2,7 +2,7 @@ package no.sylador.domain.repository.projects.model
 
 import no.sylador.core.extensions.orZero
 import no.sylador.domain.data.remote.endpoint.projects.model.RemoteChecklistDetails
-import no.sylador.domain.repository.checklists.model.toChecklistDetailsPermissions
+import no.sylador.domain.repository.checklists.model.ChecklistDetailsPermissionsMapper
 
 /**
  * Absent remote counts pass through orZero and an absent enabled flag becomes false. The remote
@@ -10,7 +10,7 @@ import no.sylador.domain.repository.checklists.model.toChecklistDetailsPermissio
  * differing spelling.
  */
 internal fun RemoteChecklistDetails.toLocal() = ChecklistDetails(
-    permissions = permissionsBundle.toChecklistDetailsPermissions(),
+    permissionsBundle = ChecklistDetailsPermissionsMapper.toDomain(permissionsBundle),
     verifiedChecklistItemsCount = verifiedChecklistItemsCount.orZero(),
     verifiedChecklistsCount = verifiedChecklistsCount.orZero(),
     completeChecklistItemsCount = completeChecklistItemsCount.orZero(),
@@ -22,6 +22,6 @@ internal fun RemoteChecklistDetails.toLocal() = ChecklistDetails(
     totalChecklistGroupsCount = totalChecklistGroupsCount.orZero(),
     totalChecklistsCount = totalChecklistsCount.orZero(),
     totalChecklistItemsCount = totalChecklistItemsCount.orZero(),
-    overdueChecklistItemsCount = overdueChecklistsItemsCount.orZero(),
+    overdueChecklistsItemsCount = overdueChecklistsItemsCount.orZero(),
     isEnabled = enabled ?: false
 )

@@ -7,7 +7,7 @@ object DemoProjectsMapper {
         // A missing enabled flag or permissions bundle falls back to false, so neither is null
         // here.
         val enable = remote.enabled ?: false
-        val permissionsBundle = remote.permissionsBundle?.let { toDemoProjectPermissionsBundle(it) } ?: DemoProjectPermissionsBundle(false)
+        val permissionsBundle = remote.permissionsBundle?.let { it.toLocal() } ?: DemoProjectPermissionsBundle(false)
         return DemoProjects(enable, permissionsBundle)
     }
 }

@@ -7,8 +7,8 @@ object GeofencingPermissionsBundleMapper {
         // Any permission the server leaves null maps to false, so an omitted flag counts as not
         // granted.
         return GeofencingPermissionsBundle(
-                enableWatching = remote.canEnableWatching ?: false,
-                disableWatching = remote.canDisableWatching ?: false
+                canEnableWatching = remote.canEnableWatching ?: false,
+                canDisableWatching = remote.canDisableWatching ?: false
         )
     }
 }

@@ -8,9 +8,9 @@ object HSERulesMapper {
      */
     fun toHSERules(remote: RemoteHSERules): HSERules {
         return HSERules(
-                enabled = remote.enabled,
+                isEnabled = remote.isEnabled,
                 organizationHSEFolderId = remote.organizationHSEFolderId,
-                accepted = remote.accepted,
+                isAccepted = remote.isAccepted,
                 note = remote.note
         )
     }

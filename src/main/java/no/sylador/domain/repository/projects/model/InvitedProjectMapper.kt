@@ -14,7 +14,7 @@ object InvitedProjectMapper {
                 invitedAt = remote.invitedAt,
                 confirmationKey = remote.confirmationKey,
                 cancellationId = remote.cancellationId,
-                company = remote.company?.toSimpleCompany()
+                simpleCompany = remote.company?.let(SimpleCompanyMapper::toSimpleCompany)
         )
     }
 }

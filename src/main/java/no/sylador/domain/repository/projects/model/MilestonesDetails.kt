@@ -8,6 +8,6 @@ import no.sylador.domain.repository.model.BaseModel
 data class MilestonesDetails(
         val completeMilestonesCount: Int,
         val totalMilestonesCount: Int,
-        val enabled: Boolean,
+        val isEnabled: Boolean,
         val permissionsBundle: MilestonesDetailsPermissionsBundle
 ) : BaseModel()

@@ -1,6 +1,6 @@
 package no.sylador.domain.repository.projects.model
 
-import no.sylador.core.extensions.normalizeCount
+import no.sylador.core.extensions.orZero
 import no.sylador.domain.data.remote.endpoint.projects.model.RemoteMilestonesDetails
 import no.sylador.domain.data.remote.endpoint.projects.model.RemoteMilestonesDetailsPermissionsBundle
 
@@ -10,8 +10,8 @@ object MilestonesDetailsMapper {
      */
     fun toMilestonesDetails(remote: RemoteMilestonesDetails): MilestonesDetails {
         return MilestonesDetails(
-            completeMilestonesCount = remote.completeMilestonesCount.normalizeCount(),
-            totalMilestonesCount = remote.totalMilestonesCount.normalizeCount(),
+            completeMilestonesCount = remote.completeMilestonesCount.orZero(),
+            totalMilestonesCount = remote.totalMilestonesCount.orZero(),
             isEnabled = remote.enabled ?: false,
             permissionsBundle = toMilestonesDetailsPermissionsBundle(remote.permissionsBundle)
         )

@@ -5,4 +5,4 @@ import no.sylador.domain.repository.model.BaseModel
 /**
  * A single flag, kept as a BaseModel subtype like its siblings.
  */
-data class OfflineModuleConfig(val enabled: Boolean) : BaseModel()
+data class OfflineModuleConfig(val isEnabled: Boolean) : BaseModel()

@@ -50,8 +50,8 @@ data class Project(
      * granted; a missing bundle counts as false.
      */
     val isProjectAvailableOfflineEnabled: Boolean =
-            permissionsBundle?.addProjectToAvailableOffline ?: false ||
-                    permissionsBundle?.removeProjectFromAvailableOffline ?: false
+            permissionsBundle?.canAddProjectToAvailableOffline ?: false ||
+                    permissionsBundle?.canRemoveProjectFromAvailableOffline ?: false
 
     /**
      * Only the "-1" id marks the placeholder made by empty(); other fields are not checked.

@@ -5,11 +5,10 @@ import no.sylador.domain.data.remote.endpoint.projects.model.RemoteProjectDetail
 object ProjectDetailsPermissionsBundleMapper {
     /**
      * Any permission the server leaves null maps to false, so a partial response denies that
-     * action rather than allowing it. canDisableChecklistItemCommentEditing is the one exception:
-     * no remote field is read for it, and it takes the caller's
-     * isShowChecklistItemApproversAvailable flag as is.
+     * action rather than allowing it. canViewCatenda is the one exception: no remote field is read
+     * for it, and it takes the caller's canViewCatenda flag as is.
      */
-    fun toProjectDetailsPermissionsBundle(remote: RemoteProjectDetailsPermissionsBundle, isShowChecklistItemApproversAvailable: Boolean): ProjectDetailsPermissionsBundle {
+    fun toProjectDetailsPermissionsBundle(remote: RemoteProjectDetailsPermissionsBundle, canViewCatenda: Boolean): ProjectDetailsPermissionsBundle {
         // Arguments are named, so their order does not matter; a new permission needs both its
         // remote field and its false default added here.
         return ProjectDetailsPermissionsBundle(
@@ -42,9 +41,9 @@ object ProjectDetailsPermissionsBundleMapper {
                 canLinkToOrganization = remote.canLinkToOrganization ?: false,
                 canManageIntegrations = remote.canManageIntegrations ?: false,
                 canViewBoligmappaUploadProcess = remote.canViewBoligmappaUploadProcess ?: false,
-                canAddProjectToOfflineAvailable = remote.canAddProjectToOfflineAvailable ?: false,
-                canRemoveProjectFromOfflineAvailable = remote.canRemoveProjectFromOfflineAvailable ?: false,
-                canDisableChecklistItemCommentEditing = isShowChecklistItemApproversAvailable,
+                canAddProjectToAvailableOffline = remote.canAddProjectToAvailableOffline ?: false,
+                canRemoveProjectFromAvailableOffline = remote.canRemoveProjectFromAvailableOffline ?: false,
+                canViewCatenda = canViewCatenda,
                 canViewForms = remote.canViewForms ?: false
         )
     }

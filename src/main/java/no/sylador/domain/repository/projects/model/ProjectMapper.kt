@@ -1,7 +1,7 @@
 package no.sylador.domain.repository.projects.model
 
 import no.sylador.core.extensions.floatToIntRounded
-import no.sylador.core.extensions.nullToZero
+import no.sylador.core.extensions.orZero
 import no.sylador.domain.data.remote.endpoint.projects.model.RemoteProject
 import no.sylador.domain.repository.check_in_out.model.CheckInDetailsMapper
 import no.sylador.domain.repository.check_in_out.model.toUserCheckIn
@@ -25,7 +25,7 @@ object ProjectMapper {
         // rather than becoming UNKNOWN.
         val projectSpecification = with(remoteProject) {
             ProjectSpecification(
-                projectType = projectType?.let { ProjectTypeMapper.toProjectType(it) },
+                type = projectType?.let { ProjectTypeMapper.toProjectType(it) },
                 vesselName = vesselName,
                 vesselImoNumber = vesselImoNumber,
                 vesselRegistrationNumber = vesselRegistrationNumber,
@@ -33,21 +33,21 @@ object ProjectMapper {
                 vesselType = vesselType,
                 nationality = nationality,
                 callSign = callSign,
-                year = yearBuilt,
-                tons = grossTonnage,
-                width = vesselWidth,
-                length = vesselLength,
-                draft = vesselDraft,
+                yearBuilt = yearBuilt,
+                grossTonnage = grossTonnage,
+                vesselWidth = vesselWidth,
+                vesselLength = vesselLength,
+                vesselDraft = vesselDraft,
             )
         }
 
         // Address, currency and coordinates pass through unchanged, with no defaults applied.
         val projectLocalization = with(remoteProject) {
             ProjectLocalization(
-                street = addressStreet,
-                city = addressCity,
-                postCode = addressPostCode,
-                country = addressCountry,
+                addressStreet = addressStreet,
+                addressCity = addressCity,
+                addressPostCode = addressPostCode,
+                addressCountry = addressCountry,
                 currency = currency,
                 lat = lat,
                 lng = lng,
@@ -55,39 +55,39 @@ object ProjectMapper {
         }
 
         // Absent counts and cost become zero so they can be shown directly, but progress and
-        // allDocumentsCount stay null, keeping "no value" apart from zero. checklists is zero both
+        // documentsCount stay null, keeping "no value" apart from zero. checklists is zero both
         // when checklistsDetails is missing and when its overdue count is.
         val projectCounters = with(remoteProject) {
             ProjectCounters(
-                costWidget = initialCost ?: 0.0,
-                documents = unreadDocumentsCount.nullToZero(),
-                issues = unreadIssuesCount.nullToZero(),
-                changeRequests = pendingChangeRequestsCount.nullToZero(),
-                tasks = openTasksCount.nullToZero(),
-                overdueTasks = overdueTasksCount.nullToZero(),
-                allChangeRequests = changeRequestsCount.nullToZero(),
-                checklists = checklistsDetails?.overdueChecklistsItemsCount.nullToZero(),
+                initialCost = initialCost ?: 0.0,
+                unreadDocumentsCount = unreadDocumentsCount.orZero(),
+                unreadIssuesCount = unreadIssuesCount.orZero(),
+                pendingChangeRequestsCount = pendingChangeRequestsCount.orZero(),
+                openTasksCount = openTasksCount.orZero(),
+                overdueTasksCount = overdueTasksCount.orZero(),
+                changeRequestsCount = changeRequestsCount.orZero(),
+                overdueChecklistItemsCount = checklistsDetails?.overdueChecklistsItemsCount.orZero(),
                 progress = progress?.floatToIntRounded(),
-                allDocumentsCount = documentsCount,
+                documentsCount = documentsCount,
             )
         }
 
-        // Each optional section maps to null when absent. showRfi and showSubmittals come from
+        // Each optional section maps to null when absent. canViewRfi and canViewSubmittals come from
         // that section's own view permission, so they are null, not false, when the section is
         // missing.
         with(remoteProject) {
             return Project(
-                id = projectId,
-                projectName = projectName,
-                projectLargeImage = imageLarge?.toFileImage(),
-                createdBy = company?.let { SimpleCompanyMapper.toSimpleCompany(it) },
+                id = projectId.orEmpty(),
+                name = projectName,
+                image = imageLarge?.toFileImage(),
+                company = company?.let { SimpleCompanyMapper.toSimpleCompany(it) },
                 projectMeta = projectMeta,
                 projectSpecification = projectSpecification,
                 projectLocalization = projectLocalization,
                 projectCounters = projectCounters,
-                checklistsDetails = checklistsDetails?.let { CheckListMapper.toChecklistDetails(it) },
+                checklistsDetails = checklistsDetails?.toLocal(),
                 milestonesDetails = milestonesDetails?.let { MilestonesDetailsMapper.toMilestonesDetails(it) },
-                checkInDetails = checkInDetails?.let { CheckInDetailsMapper.toCheckInDetails(it) },
+                checkInDetails = checkinDetails?.let { CheckInDetailsMapper.toCheckInDetails(it) },
                 changeRequestsDetails = changeRequestsDetails?.let {
                     ChangeRequestsDetailsMapper.toChangeRequestsDetails(
                         it
@@ -96,10 +96,10 @@ object ProjectMapper {
                 submittalsDetails = submittalsDetails?.let {
                     SubmittalsDetailsMapper.toSubmittalsDetails(it)
                 },
-                requestForInformation = rfiDetails?.let {
+                rfiDetails = rfiDetails?.let {
                     RfiDetailsMapper.toRfiDetails(it)
                 },
-                latestCheckin = latestCheckin?.toUserCheckIn(),
+                latestCheckIn = latestCheckin?.toUserCheckIn(),
                 permissionsBundle = permissionsBundle?.let {
                     // The integration's view permission falls back to false when integrations, its
                     // nested object, its bundle or canView is null, so a partial payload never
@@ -110,18 +110,18 @@ object ProjectMapper {
                     HSERulesMapper.toHSERules(it)
                 },
                 isWatching = isWatching,
-                isOfflineAvailable = isOfflineAvailable,
+                isAvailableOffline = isOfflineAvailable,
                 isAutoCheckInEnabled = isAutoCheckInEnabled,
                 isFavorite = isFavorite,
                 isFinished = isFinished,
                 aggregateStatus = aggregateStatus,
-                description = description,
+                projectDescription = description,
                 contactInfo = contactInfo?.let { ProjectContactInfoMapper.toProjectContactInfo(it) },
-                settings = projectSettings?.let { ProjectSettingsMapper.toProjectSettings(it) },
+                projectSettings = projectSettings?.let { ProjectSettingsMapper.toProjectSettings(it) },
                 rfiUrl = rfiUrl,
                 submittalsUrl = submittalsUrl,
-                showRfi = rfiDetails?.permissionsBundle?.canView,
-                showSubmittals = submittalsDetails?.permissionsBundle?.canView,
+                canViewRfi = rfiDetails?.permissionsBundle?.canView,
+                canViewSubmittals = submittalsDetails?.permissionsBundle?.canView,
                 geofencingDetails = geofencingDetails?.let { GeofencingDetailsMapper.toGeofencingDetails(it) }
             )
         }

@@ -1,7 +1,7 @@
 package no.sylador.domain.repository.projects.model
 
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
-import no.sylador.core.extensions.normalizeCount
+import no.sylador.core.extensions.orZero
 import no.sylador.core.extensions.toPercent
 import no.sylador.domain.data.remote.endpoint.projects.model.RemoteNearbyProject
 import no.sylador.domain.data.remote.endpoint.projects.model.RemoteProjectGroupNode
@@ -24,14 +24,14 @@ fun RemoteProjectGroupNode.toProjectGroupNode(): ProjectGroupNode {
             id = id,
             name = name,
             progress = progress?.toPercent(),
-            group = isGroup,
-            project = isProject,
-            finished = isFinished,
-            favorite = isFavorite,
+            isGroup = isGroup,
+            isProject = isProject,
+            isFinished = isFinished,
+            isFavorite = isFavorite,
             aggregateStatus = aggregateStatus,
             checklistsEnabled = checklistsEnabled,
             checkinsEnabled = checkinsEnabled,
-            anyoneCheckedIn = isAnyoneCheckedIn,
+            isAnyoneCheckedIn = isAnyoneCheckedIn,
             unreadIssuesCount = unreadIssuesCount,
             overdueChecklistItemsCount = overdueChecklistItemsCount,
             unreadDocumentsCount = unreadDocumentsCount,
@@ -39,119 +39,120 @@ fun RemoteProjectGroupNode.toProjectGroupNode(): ProjectGroupNode {
             overdueTasksCount = overdueTasksCount,
             projectsCount = projectsCount,
             thumbnail = thumbnail?.toFileImage(),
-            company = company?.toSimpleCompany(),
-            type = type?.toProjectType(),
-            isAvailableOffline = isOfflineAvailable ?: false
+            company = company?.let(SimpleCompanyMapper::toSimpleCompany),
+            type = type?.let(ProjectTypeMapper::toProjectType),
+            isAvailableOffline = isAvailableOffline ?: false
     )
 }
 
 /**
- * Null id and name become empty strings, every count goes through normalizeCount and finished
+ * Null id and name become empty strings, every count goes through orZero and isFinished
  * defaults to false, so none of these reach the item model as null.
  */
 fun ProjectGroupNode.toProjectGroupItemModel(): ProjectGroupItemModel {
     return ProjectGroupItemModel(
             id = id.orEmpty(),
-            name = name.orEmpty(),
-            projectsCount = projectsCount.normalizeCount(),
+            title = name.orEmpty(),
+            projectsCount = projectsCount.orZero(),
             progress = progress,
-            unreadIssuesCount = unreadIssuesCount.normalizeCount(),
-            overdueChecklistItemsCount = overdueChecklistItemsCount.normalizeCount(),
-            unreadDocumentsCount = unreadDocumentsCount.normalizeCount(),
-            openTasksCount = openTasksCount.normalizeCount(),
-            overdueTasksCount = overdueTasksCount.normalizeCount(),
-            finished = isFinished ?: false
+            unreadIssuesCount = unreadIssuesCount.orZero(),
+            overdueChecklistItemsCount = overdueChecklistItemsCount.orZero(),
+            unreadDocumentsCount = unreadDocumentsCount.orZero(),
+            openTasksCount = openTasksCount.orZero(),
+            overdueTasksCount = overdueTasksCount.orZero(),
+            isFinished = isFinished ?: false
     )
 }
 
 fun RemoteNearbyProject.toProjectGroupNode(): ProjectGroupNode {
     // Nearby projects carry no counters or status flags. A missing id becomes an empty string, and
-    // project is false, so toProjectItem never builds a ProjectNodeItem from this node.
+    // isProject is false, so toProjectItem never builds a ProjectNodeItem from this node.
     return ProjectGroupNode(
-            id = project.id ?: "",
-            name = project.name,
-            project = false,
-            thumbnail = FileImage(project.thumbnail),
-            company = SimpleCompany(organization.name, organization.logoUrl)
+            id = remoteNearbyProjectInfo?.id ?: "",
+            name = remoteNearbyProjectInfo?.name,
+            isProject = false,
+            thumbnail = FileImage(remoteNearbyProjectInfo?.heroImageUrl),
+            company = SimpleCompany(organization?.name, organization?.logoUrl)
     )
 }
 
 fun ProjectGroupNode.toProjectItem(useOldAdapter: Boolean): AbstractFlexibleItem<*> {
-    // project is checked before group, so a node flagged as both becomes a project item. A node
+    // isProject is checked before isGroup, so a node flagged as both becomes a project item. A node
     // with neither flag true, null included, becomes an EmptyItem.
     return when {
-        project == true -> ProjectNodeItem(toProjectNodeItemModelFromGroupNode(useOldAdapter))
-        group == true -> ProjectGroupItem(toProjectGroupItemModel())
+        isProject == true -> ProjectNodeItem(toProjectNodeItemModelFromGroupNode(useOldAdapter))
+        isGroup == true -> ProjectGroupItem(toProjectGroupItemModel())
         else -> EmptyItem()
     }
 }
 
 /**
- * Missing counters read as 0 and missing flags as false. aggregateStatus and aggregateTypes are
- * always null; the project's own aggregateStatus goes into matchingAggregateStatus instead.
+ * Missing counters read as 0 and missing flags as false. confirmationKey and cancellationId are
+ * always null; the project's own aggregateStatus goes into aggregateStatus.
  */
 fun Project.toProjectNodeItemModel(): ProjectNodeItemModel {
     return ProjectNodeItemModel(
             id = id,
-            name = name,
-            organizationName = company?.name,
+            projectName = name,
+            companyName = company?.name,
             progress = projectCounters?.progress,
             unreadIssuesCount = projectCounters?.unreadIssuesCount ?: 0,
             overdueChecklistItemsCount = projectCounters?.overdueChecklistItemsCount ?: 0,
             unreadDocumentsCount = projectCounters?.unreadDocumentsCount ?: 0,
             openTasksCount = projectCounters?.openTasksCount ?: 0,
             overdueTasksCount = projectCounters?.overdueTasksCount ?: 0,
-            image = image,
-            logoImagePath = company?.logoUrl,
-            imageKey = image?.key,
-            aggregateStatus = null,
-            aggregateTypes = null,
-            project = true,
-            group = false,
-            finished = isFinished ?: false,
-            favorite = isFavorite ?: false,
+            thumbnail = image,
+            companyLogoUrl = company?.logoUrl,
+            cacheKey = image?.key,
+            confirmationKey = null,
+            cancellationId = null,
+            isProject = true,
+            isGroup = false,
+            isFinished = isFinished ?: false,
+            isFavorite = isFavorite ?: false,
             checklistsEnabled = checklistsDetails?.isEnabled ?: false,
-            checklistsMode = checklistsDetails?.isEnabled ?: false,
-            hasActiveCheckIn = latestCheckIn?.active ?: false,
-            hasCurrentUserActiveCheckIn = false,
-            matchingAggregateStatus = aggregateStatus,
-            builder = false,
-            isDemo = false,
+            checkinsEnabled = checkInDetails?.enabled ?: false,
+            isAnyoneCheckedIn = latestCheckIn?.isActive ?: false,
+            isCurrentUserCheckedIn = false,
+            aggregateStatus = aggregateStatus,
+            isProjectNodeItemImageHidden = false,
+            isDemoProject = false,
             isAvailableOffline = isAvailableOffline ?: false
     )
 }
 
 /**
  * Unlike toProjectItem, where a null project flag means not a project, a null project flag here
- * defaults to true. builder carries useOldAdapter, and isDemo is true only for ProjectType.DEMO.
+ * defaults to true. isProjectNodeItemImageHidden carries useOldAdapter, and isDemoProject is true
+ * only for ProjectType.DEMO.
  */
 fun ProjectGroupNode.toProjectNodeItemModelFromGroupNode(useOldAdapter: Boolean): ProjectNodeItemModel {
     return ProjectNodeItemModel(
             id = id ?: "",
-            name = name ?: "",
-            organizationName = company?.name.orEmpty(),
+            projectName = name ?: "",
+            companyName = company?.name.orEmpty(),
             progress = progress,
-            unreadIssuesCount = unreadIssuesCount.normalizeCount(),
-            overdueChecklistItemsCount = overdueChecklistItemsCount.normalizeCount(),
-            unreadDocumentsCount = unreadDocumentsCount.normalizeCount(),
-            openTasksCount = openTasksCount.normalizeCount(),
-            overdueTasksCount = overdueTasksCount.normalizeCount(),
-            image = thumbnail,
-            logoImagePath = company?.logoUrl,
-            imageKey = thumbnail?.key,
-            aggregateStatus = null,
-            aggregateTypes = null,
-            project = project ?: true,
-            group = false,
-            finished = isFinished ?: false,
-            favorite = isFavorite ?: false,
+            unreadIssuesCount = unreadIssuesCount.orZero(),
+            overdueChecklistItemsCount = overdueChecklistItemsCount.orZero(),
+            unreadDocumentsCount = unreadDocumentsCount.orZero(),
+            openTasksCount = openTasksCount.orZero(),
+            overdueTasksCount = overdueTasksCount.orZero(),
+            thumbnail = thumbnail,
+            companyLogoUrl = company?.logoUrl,
+            cacheKey = thumbnail?.key,
+            confirmationKey = null,
+            cancellationId = null,
+            isProject = isProject ?: true,
+            isGroup = false,
+            isFinished = isFinished ?: false,
+            isFavorite = isFavorite ?: false,
             checklistsEnabled = checklistsEnabled ?: false,
-            checklistsMode = checkinsEnabled ?: false,
-            hasActiveCheckIn = anyoneCheckedIn ?: false,
-            hasCurrentUserActiveCheckIn = false,
-            matchingAggregateStatus = aggregateStatus,
-            builder = useOldAdapter,
-            isDemo = type == ProjectType.DEMO,
+            checkinsEnabled = checkinsEnabled ?: false,
+            isAnyoneCheckedIn = isAnyoneCheckedIn ?: false,
+            isCurrentUserCheckedIn = false,
+            aggregateStatus = aggregateStatus,
+            isProjectNodeItemImageHidden = useOldAdapter,
+            isDemoProject = type == ProjectType.DEMO,
             isAvailableOffline = isAvailableOffline
     )
 }

@@ -9,10 +9,10 @@ object ProjectSettingsMapper {
     fun toProjectSettings(remoteProjectSettings: RemoteProjectSettings): ProjectSettings {
         with(remoteProjectSettings) {
             return ProjectSettings(
-                canMasterBuilderAcceptChangeRequests = canMasterBuilderAcceptChangeRequests
+                canMasterBuilderAcceptChangeRequest = canMasterBuilderAcceptChangeRequest
                     ?: false,
                 showVATInfoForChangeRequests = showVATInfoForChangeRequests ?: false,
-                isGeofencingModuleEnabled = geofencingModuleEnabled ?: false,
+                geofencingModuleEnabled = geofencingModuleEnabled ?: false,
             )
         }
     }

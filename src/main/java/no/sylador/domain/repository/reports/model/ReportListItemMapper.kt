@@ -6,14 +6,14 @@ fun RemoteReport.toLocal(): ProjectReport {
     // Status and permissions are converted only when present; a null stays null. Every other field
     // is copied unchanged.
     return ProjectReport(
-            id = reportId,
-            type = reportType,
-            typeTranslated = reportTypeTranslated,
-            title = reportTitle,
-            status = reportStatus?.toLocal(),
-            statusUpdatedAt = reportStatusUpdatedAt,
-            failed = reportFailed,
-            createdAt = reportCreatedAt,
-            isGenerated = reportIsGenerated,
-            permissionsBundle = reportPermissionsBundle?.toLocal())
+            id = id,
+            type = type,
+            typeTranslated = typeTranslated,
+            title = title,
+            status = status?.toLocal(),
+            statusUpdatedAt = statusUpdatedAt,
+            failed = failed,
+            createdAt = createdAt,
+            isGenerated = isGenerated,
+            permissionsBundle = permissionsBundle?.toLocal())
 }

@@ -4,10 +4,10 @@ import no.sylador.domain.data.remote.endpoint.reports.RemoteReportSas
 import no.sylador.domain.repository.files.model.toFileExtension
 
 fun RemoteReportSas.toLocal(): ReportSas {
-    // The extension is converted only when reportExtension is present; otherwise it stays null.
+    // The extension is converted only when extension is present; otherwise it stays null.
     return ReportSas(
-            key = reportKey,
-            extension = reportExtension?.toFileExtension(),
-            url = reportUrl,
-            status = reportStatus)
+            key = key,
+            extension = extension?.toFileExtension(),
+            url = url,
+            status = status)
 }

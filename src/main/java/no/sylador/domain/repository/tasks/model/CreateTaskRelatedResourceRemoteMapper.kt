@@ -5,7 +5,7 @@ import no.sylador.domain.data.remote.endpoint.tasks.model.RemoteCreateTaskRelate
 /**
  * The type is converted to the remote enum; id passes unchanged.
  */
-fun CreateTaskRelatedResource.toRemote() = RemoteCreateTaskRelatedResource(
+internal fun CreateTaskRelatedResource.toRemote() = RemoteCreateTaskRelatedResource(
     id,
-    type.toRemoteTaskResourceType()
+    TaskResourceTypeMapper.toRemoteTaskResourceType(type)
 )

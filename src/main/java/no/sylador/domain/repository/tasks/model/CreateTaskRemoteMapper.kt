@@ -6,7 +6,7 @@ import no.sylador.util.serialization.GsonForceNull
 /**
  * Only comment goes through GsonForceNull; other fields pass as they are.
  */
-fun CreateTask.toRemote(): RemoteCreateTask = RemoteCreateTask(
+internal fun CreateTask.toRemote(): RemoteCreateTask = RemoteCreateTask(
     description,
     GsonForceNull(comment),
     dueDate,

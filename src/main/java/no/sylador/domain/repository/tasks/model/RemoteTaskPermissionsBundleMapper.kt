@@ -5,12 +5,12 @@ import no.sylador.domain.data.remote.endpoint.tasks.model.RemoteTaskPermissionsB
 /**
  * Positional arguments follow constructor order; remote nulls replace the true defaults.
  */
-fun RemoteTaskPermissionsBundle.toLocal(): TaskPermissionsBundle = TaskPermissionsBundle(
+internal fun RemoteTaskPermissionsBundle.toLocal(): TaskPermissionsBundle = TaskPermissionsBundle(
     canRemoveTask,
     canEditTask,
-    canEditComment,
+    canEditTaskComment,
     canCompleteTask,
-    canInProgress,
+    canInProgressTask,
     canRejectTask,
     canReopenTask,
     canViewAssignedByInfo,

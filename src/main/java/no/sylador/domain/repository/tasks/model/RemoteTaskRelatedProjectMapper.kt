@@ -5,7 +5,7 @@ import no.sylador.domain.data.remote.endpoint.tasks.model.RemoteTaskRelatedProje
 /**
  * The remote id becomes projectId; nulls pass through unchanged.
  */
-fun RemoteTaskRelatedProject.toLocal() = TaskRelatedProject(
-    id,
+internal fun RemoteTaskRelatedProject.toLocal() = TaskRelatedProject(
+    projectId,
     name
 )

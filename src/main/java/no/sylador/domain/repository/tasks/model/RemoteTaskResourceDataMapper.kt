@@ -5,10 +5,11 @@ import no.sylador.domain.data.remote.endpoint.tasks.model.RemoteFormData
 import no.sylador.domain.data.remote.endpoint.tasks.model.RemoteIssueData
 import no.sylador.domain.data.remote.endpoint.tasks.model.RemoteProjectData
 import no.sylador.domain.data.remote.endpoint.tasks.model.RemoteResourceData
+import no.sylador.domain.data.remote.endpoint.tasks.model.RemoteTaskResource
 import no.sylador.domain.repository.files.model.toFileImage
-import no.sylador.domain.repository.issues.model.issue.toIssueStatus
-import no.sylador.domain.repository.projects.model.toMilestonesDetails
-import no.sylador.domain.repository.projects.model.toSimpleCompany
+import no.sylador.domain.repository.issues.model.issue.IssueStatusMapper
+import no.sylador.domain.repository.projects.model.MilestonesDetailsMapper
+import no.sylador.domain.repository.projects.model.SimpleCompanyMapper
 
 /**
  * The when has no else branch, so it compiles only while every RemoteResourceData subtype is
@@ -34,13 +35,13 @@ fun RemoteResourceData.toLocal(): TaskResourceData {
             this.formTemplateId,
             this.recentRevisionId,
             this.formTemplateKey,
-            this.webUrlEditMode
+            this.webURLEditMode
         )
         is RemoteIssueData -> IssueResourceData(
             this.id,
             this.title,
             this.dateChanged,
-            this.status.toIssueStatus(),
+            IssueStatusMapper.toIssueStatus(this.status),
             this.thumbnail?.toFileImage()
         )
         is RemoteProjectData -> ProjectResourceData(
@@ -53,8 +54,18 @@ fun RemoteResourceData.toLocal(): TaskResourceData {
             this.totalMilestonesCount,
             this.unreadIssuesCount,
             this.unreadDocumentsCount,
-            this.milestones?.toMilestonesDetails(),
-            this.company?.toSimpleCompany(),
+            this.milestonesDetails?.let(MilestonesDetailsMapper::toMilestonesDetails),
+            this.simpleCompany?.let(SimpleCompanyMapper::toSimpleCompany),
         )
     }
 }
+
+/**
+ * A missing type stays null; the data is mapped by its own subtype.
+ */
+fun RemoteTaskResource.toTaskResource(): TaskResource =
+    TaskResource(
+        id = id,
+        type = type?.let(TaskResourceTypeMapper::toTaskResourceType),
+        resourceData = resourceData?.toLocal()
+    )

@@ -1,16 +1,16 @@
 package no.sylador.domain.repository.tasks.model
 
 import no.sylador.domain.data.remote.endpoint.tasks.model.RemoteTask
-import no.sylador.domain.repository.checklists.model.toDomain
+import no.sylador.domain.repository.checklists.model.RelatedDocumentsFolderMapper
 import no.sylador.domain.repository.model.toLocalSimpleUser
 
 /**
  * A null id, description or comment becomes an empty string, and a null isOverdue becomes false,
  * so these are never null; other fields may be.
  */
-fun RemoteTask.toLocal(): Task = Task(
+internal fun RemoteTask.toLocal(): Task = Task(
     id = id ?: "",
-    description = description ?: "",
+    title = description ?: "",
     comment = comment ?: "",
     assignee = assignee?.toLocalSimpleUser(),
     assignedBy = assignedBy?.toLocalSimpleUser(),
@@ -23,8 +23,8 @@ fun RemoteTask.toLocal(): Task = Task(
     isOverdue = isOverdue ?: false,
     status = status.toTaskStatus(),
     project = project?.toLocal(),
-    relatedDocumentsFolder = relatedDocumentsFolder?.toDomain(),
+    relatedDocumentsFolder = relatedDocumentsFolder?.let(RelatedDocumentsFolderMapper::toDomain),
     relatedDocumentsCount = relatedDocumentsCount,
-    relatedResource = resource?.toTaskResource(),
+    resource = resource?.toTaskResource(),
     permissionsBundle = permissionsBundle?.toLocal()
 )

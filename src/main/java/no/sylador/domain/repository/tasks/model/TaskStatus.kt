@@ -50,6 +50,7 @@ enum class TaskStatus : LocalizedEnum, Serializable {
 
         override fun getDescription(context: Context): String =
             context.getString(R.string.tasks_status_description_unknown)
-    }
+    };
 
+    abstract fun getDescription(context: Context): String
 }

@@ -25,7 +25,7 @@ class BlobsUploadingWorker(context: Context, private val workerParams: WorkerPar
 
     override fun doWork(): Result {
         // The injected fields are lateinit, so this must run before either of them is touched.
-        inject(App.Companion.applicationComponent())
+        inject(App.appComponent)
 
         // Without a blob id there is nothing to upload or re-enqueue, so the work fails at once.
         val blobId = inputData.getString("KEY_WORK_MANAGER_BLOB_ID")
@@ -35,7 +35,7 @@ class BlobsUploadingWorker(context: Context, private val workerParams: WorkerPar
 
         return try {
             blobsUploadingService.cancelUpload(blobId)
-                    .g()
+                    .blockingAwait()
 
             uploadQueueNotificationServiceRelay.logInfo(blobId)
 
@@ -55,7 +55,7 @@ class BlobsUploadingWorker(context: Context, private val workerParams: WorkerPar
                 // The re-enqueue gets the negated retry decision. Its own errors are only logged,
                 // so they never replace the retry or failure result below.
                 blobsUploadingService.enqueueUpload(blobId, !shouldRetry)
-                        .g()
+                        .blockingAwait()
 
             } catch (e: Exception) {
                 Timber.d(e)
@@ -71,6 +71,6 @@ class BlobsUploadingWorker(context: Context, private val workerParams: WorkerPar
     //*********************************************************************************************
 
     fun inject(applicationComponent: AppComponent) = applicationComponent
-            .blobsUploadingWorker()
-            .inject(this)
+            .blobsUploadingWorker
+            .injectMembers(this)
 }

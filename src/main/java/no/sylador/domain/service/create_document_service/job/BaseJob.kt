@@ -3,7 +3,7 @@ package no.sylador.domain.service.create_document_service.job
 import com.birbit.android.jobqueue.Job
 import com.birbit.android.jobqueue.Params
 import com.birbit.android.jobqueue.RetryConstraint
-import i.a.a_2
+import timber.log.Timber
 import no.sylador.core.extensions.StatusCode
 import no.sylador.core.extensions.getStatusCode
 import no.sylador.core.injection.Injector
@@ -17,8 +17,8 @@ abstract class BaseJob(params: Params) : Job(params), Injector {
 
     override fun shouldReRunOnThrowable(throwable: Throwable, runCount: Int, maxRunCount: Int): RetryConstraint {
         val errorCode = throwable.getStatusCode()
-        if (a_2.h() > 0) {
-            a_2.a("shouldReRunOnThrowable($throwable, $runCount, $maxRunCount) { error code $errorCode }")
+        if (Timber.treeCount() > 0) {
+            Timber.d("shouldReRunOnThrowable($throwable, $runCount, $maxRunCount) { error code $errorCode }")
         }
 
         // Only 4xx client errors that are not connection problems are cancelled
@@ -26,8 +26,8 @@ abstract class BaseJob(params: Params) : Job(params), Injector {
             // A missing file will not reappear on a later run, so this cancels before the status
             // code is checked.
             throwable is FileNotFoundException -> RetryConstraint.CANCEL.also {
-                if (a_2.h() > 0) {
-                    a_2.a("shouldReRunOnThrowable cancel file not found exception")
+                if (Timber.treeCount() > 0) {
+                    Timber.d("shouldReRunOnThrowable cancel file not found exception")
                 }
             }
             // Codes below 400, codes of 500 and above, and the listed connection errors retry,
@@ -39,14 +39,14 @@ abstract class BaseJob(params: Params) : Job(params), Injector {
                     errorCode == StatusCode.SSL_EXCEPTION ||
                     errorCode == StatusCode.CONNECTION_EXCEPTION ||
                     errorCode == StatusCode.CONNECTION_TIMED_OUT -> RetryConstraint.createExponentialBackoff(runCount, 2000).also {
-                if (a_2.h() > 0) {
-                    a_2.a("shouldReRunOnThrowable retry")
+                if (Timber.treeCount() > 0) {
+                    Timber.d("shouldReRunOnThrowable retry")
                 }
             }
 
             else -> RetryConstraint.CANCEL.also {
-                if (a_2.h() > 0) {
-                    a_2.a("shouldReRunOnThrowable cancel because of unknown error")
+                if (Timber.treeCount() > 0) {
+                    Timber.d("shouldReRunOnThrowable cancel because of unknown error")
                 }
             }
         }

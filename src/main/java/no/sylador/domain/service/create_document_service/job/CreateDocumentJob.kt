@@ -1,7 +1,7 @@
 package no.sylador.domain.service.create_document_service.job
 
 import com.birbit.android.jobqueue.Params
-import i.a.a_2
+import timber.log.Timber
 import no.sylador.core.component.AppComponent
 import no.sylador.domain.service.create_document_service.CreateDocumentService
 import no.sylador.service.upload_queue_notification_service.UploadQueueLogging
@@ -31,12 +31,12 @@ class CreateDocumentJob(
     lateinit var uploadQueueNotificationServiceRelay: UploadQueueLogging
 
     override fun inject(applicationComponent: AppComponent) {
-        applicationComponent.getCreateDocumentJobs().inject(this)
+        applicationComponent.getCreateDocumentJob().injectMembers(this)
     }
 
     override fun onAdded() {
-        if (a_2.h() > 0) {
-            a_2.a("onAdded($documentId)")
+        if (Timber.treeCount() > 0) {
+            Timber.d("onAdded($documentId)")
         }
         // This runs when the job is queued, before any onRun.
         createDocumentService.cancelDocument(documentId)
@@ -44,37 +44,37 @@ class CreateDocumentJob(
     }
 
     override fun onCancel(cancelReason: Int, throwable: Throwable?) {
-        if (a_2.h() > 0) {
-            a_2.a("onCancel($cancelReason, $throwable)")
+        if (Timber.treeCount() > 0) {
+            Timber.d("onCancel($cancelReason, $throwable)")
         }
 
         uploadQueueNotificationServiceRelay.logInfo(documentId.toString())
 
         // Removal errors are only logged, so onCancel never throws.
         try {
-            createDocumentService.removeDocument(documentId).g()
+            createDocumentService.removeDocument(documentId).blockingAwait()
         } catch (exception: Exception) {
-            if (a_2.h() > 0) {
-                a_2.a("Updating status error $exception")
+            if (Timber.treeCount() > 0) {
+                Timber.d("Updating status error $exception")
             }
         }
     }
 
     override fun onRun() {
-        if (a_2.h() > 0) {
-            a_2.a("onRun($documentId)")
+        if (Timber.treeCount() > 0) {
+            Timber.d("onRun($documentId)")
         }
         try {
             createDocumentService.fetchDocumentDetails(documentId, shouldNotifyUsers).blockingSubscribe()
             uploadQueueNotificationServiceRelay.logInfo(documentId.toString())
         } catch (error: Exception) {
-            if (a_2.h() > 0) {
-                a_2.e(error, "onError($documentId)")
+            if (Timber.treeCount() > 0) {
+                Timber.e(error, "onError($documentId)")
             }
             // The failure is recorded on every failed run, including runs that BaseJob will retry.
             // Rethrowing passes the decision to shouldReRunOnThrowable.
             uploadQueueNotificationServiceRelay.logError(documentId.toString(), error)
-            createDocumentService.markDocumentFailed(documentId, error).g()
+            createDocumentService.markDocumentFailed(documentId, error).blockingAwait()
             throw Throwable(error)
         }
     }

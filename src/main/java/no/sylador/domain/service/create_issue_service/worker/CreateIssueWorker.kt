@@ -3,7 +3,7 @@ package no.sylador.domain.service.create_issue_service.worker
 import android.content.Context
 import androidx.work.WorkerParameters
 import com.google.gson.Gson
-import i.a.a_2
+import timber.log.Timber
 import no.sylador.App
 import no.sylador.core.component.AppComponent
 import no.sylador.domain.repository.model.BlobsUploadingException
@@ -32,7 +32,7 @@ class CreateIssueWorker(
 
     override fun doWork(): Result {
         // WorkManager builds the worker itself, so the lateinit fields stay unset until this call.
-        injectComponent(App.appComponent())
+        injectComponent(App.appComponent)
 
         val blobContainerId = inputData.getString("KEY_WORK_MANAGER_BLOB_CONTAINER_ID")
         // Without the id there is nothing to look up, and a retry would not supply it.
@@ -40,7 +40,7 @@ class CreateIssueWorker(
             return Result.failure()
         } else {
             return try {
-                val blobContainer = createIssueService.getIssue(blobContainerId).d()
+                val blobContainer = createIssueService.getIssue(blobContainerId).blockingGet()
                 val issueId = blobContainer.issueId
                 val checklistItemId = blobContainer.checklistItemId
                 val projectId = blobContainer.projectId
@@ -48,7 +48,7 @@ class CreateIssueWorker(
                 // Blank issue or checklist ids, or a null projectId, skip creation but still
                 // return success, so the work is not retried.
                 if (!issueId.isNullOrBlank() && !checklistItemId.isNullOrBlank() && projectId != null) {
-                    createIssueService.createIssue(projectId, issueId, checklistItemId).g()
+                    createIssueService.createIssue(projectId, issueId, checklistItemId).blockingAwait()
                 }
 
                 Result.success()
@@ -63,9 +63,9 @@ class CreateIssueWorker(
                 try {
                     // !shouldRetry is true only when this attempt ends the work for good. A
                     // failure here is swallowed so it cannot change the result.
-                    createIssueService.updateIssueStatus(blobContainerId, !shouldRetry).g()
+                    createIssueService.updateIssueStatus(blobContainerId, !shouldRetry).blockingAwait()
                 } catch (exception: Exception) {
-                    a_2.d(exception)
+                    Timber.e(exception)
                 }
 
                 return if (shouldRetry) {

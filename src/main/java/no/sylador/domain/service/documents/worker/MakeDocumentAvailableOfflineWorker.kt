@@ -33,7 +33,7 @@ class MakeDocumentAvailableOfflineWorker constructor(
     override fun doWork(): Result {
         // Must run before documentsRepository is read, because the lateinit field is only set by
         // this injection.
-        injectDependencies(App.appComponent())
+        injectDependencies(App.appComponent)
         try {
             val inputData = workerParameters.inputData
             // Throws inside the try if a required key is absent, so missing input also ends as
@@ -44,7 +44,7 @@ class MakeDocumentAvailableOfflineWorker constructor(
                 request.documentId,
                 request.documentKey,
                 request.isExternal
-            ).g()
+            ).blockingAwait()
             val message = applicationContext.getString(R.string.document_available_offline_file)
             showNotification(request.documentName, message)
             return Result.success()
@@ -92,7 +92,7 @@ class MakeDocumentAvailableOfflineWorker constructor(
     }
 
     fun injectDependencies(applicationComponent: AppComponent) =
-        applicationComponent.makeDocumentAvailableOfflineWorkerInjector().inject(this)
+        applicationComponent.getDocumentsWorker().inject(this)
 
     companion object MakeOfflineRequestMapper {
         // Keys written here must match those read in toRequest.

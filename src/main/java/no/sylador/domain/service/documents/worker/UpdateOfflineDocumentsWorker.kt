@@ -84,7 +84,7 @@ class UpdateOfflineDocumentsWorker constructor(
     }
 
     override fun doWork(): Result {
-        injectDependencies(App.appComponent())
+        injectDependencies(App.appComponent)
         val inputData = this.inputData
         // Runs outside the try, so a missing projectId escapes the retry-or-failure choice below.
         val request = toRequest(inputData)
@@ -103,26 +103,26 @@ class UpdateOfflineDocumentsWorker constructor(
                     // are skipped.
                     if (it == false) {
                         logDebug(
-                            "Offline docs loaded to download binary files, count: ${documentsRepository.getOfflineDocumentCount().d()}"
+                            "Offline docs loaded to download binary files, count: ${documentsRepository.getOfflineDocumentCount().blockingGet()}"
                         )
                         logDebug(
                             documentsRepository.refreshOfflineDocumentsFiles(projectId = projectId)
-                                .w(schedulerProvider.io())
-                                .i()
+                                .subscribeOn(schedulerProvider.io())
+                                .blockingGet()
                         )
                         // Removal runs after the refresh for the same emission.
                         logDebug(
                             documentsRepository.removeOfflineDocumentsFiles(projectId = projectId)
-                                .w(schedulerProvider.io())
-                                .i()
+                                .subscribeOn(schedulerProvider.io())
+                                .blockingGet()
                         )
                     }
                 }
             // Cancelled on both the success and error paths, so the progress notification never
             // outlives the work.
             cancelNotification()
-            if (i.a.a.h() > 0) {
-                i.a.a.a("Updating offline documents finished")
+            if (timber.log.Timber.treeCount() > 0) {
+                timber.log.Timber.d("Updating offline documents finished")
             }
             return Result.success()
         } catch (e: Exception) {
@@ -131,14 +131,14 @@ class UpdateOfflineDocumentsWorker constructor(
             // after an exception.
             return if (shouldRetry(
                     e,
-                    workerParameters.d()
+                    workerParameters.getRunAttemptCount()
                 )
             ) Result.retry() else Result.failure()
         }
     }
 
     fun injectDependencies(applicationComponent: AppComponent) =
-        applicationComponent.updateOfflineDocumentsWorkerInjector().inject(this)
+        applicationComponent.getDocumentsSyncWorker().inject(this)
 
     companion object UpdateOfflineRequestMapper {
         fun toData(request: UpdateOfflineDocumentsRequest): Data {

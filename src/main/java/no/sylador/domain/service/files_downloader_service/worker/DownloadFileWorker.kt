@@ -44,7 +44,7 @@ class DownloadFileWorker(context: Context, private val workerParams: WorkerParam
     override fun doWork(): Result {
         // Must run before filesDownloadService is touched, since the lateinit field is only set by
         // this injection.
-        injectDependencies(App.sAppComponent)
+        injectDependencies(App.appComponent)
         try {
             val request = fromInputData(workerParams.inputData)
             val result = filesDownloadService.download(request).result
@@ -64,7 +64,7 @@ class DownloadFileWorker(context: Context, private val workerParams: WorkerParam
         } catch (e: Exception) {
             // Any exception, including a malformed input Data, ends the work as a failure, so it
             // is not retried.
-            i.a.a_2.d(e)
+            timber.log.Timber.e(e)
 
             return Result.failure()
         }
@@ -143,7 +143,7 @@ class DownloadFileWorker(context: Context, private val workerParams: WorkerParam
     }
 
     fun injectDependencies(applicationComponent: AppComponent) {
-        applicationComponent.filesDownloaderWorker().injectMembers(this)
+        applicationComponent.filesDownloaderWorker.inject(this)
     }
 
     companion object {

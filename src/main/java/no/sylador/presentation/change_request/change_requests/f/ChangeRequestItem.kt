@@ -12,7 +12,7 @@ import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.flexibleadapter.items.IHolder
 import eu.davidea.flexibleadapter.items.ISectionable
 
-import f.a.b.d_2
+import eu.davidea.viewholders.FlexibleViewHolder
 
 import no.sylador.R
 import no.sylador.core.extensions.visibleOrGone
@@ -99,7 +99,7 @@ class ChangeRequestItem(
     class ChangeRequestViewHolder(
         view: View,
         adapter: FlexibleAdapter<*>
-    ) : d_2(view, adapter) {
+    ) : FlexibleViewHolder(view, adapter) {
         val avatar: ImageView = view.findViewById(R.id.change_request_avatar)
         val title: TextView = view.findViewById(R.id.change_request_title)
         val uniqueId: TextView = view.findViewById(R.id.change_request_unique_id)

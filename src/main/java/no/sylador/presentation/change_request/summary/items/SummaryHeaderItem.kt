@@ -11,7 +11,7 @@ import eu.davidea.flexibleadapter.items.AbstractHeaderItem
 import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.flexibleadapter.items.IHolder
 
-import f.a.b.c_2
+import eu.davidea.viewholders.ExpandableViewHolder
 
 import no.sylador.R
 
@@ -48,7 +48,7 @@ class SummaryHeaderItem(
         return R.layout.item_change_request_summary_heading
     }
 
-    class SummaryHeaderViewHolder(private val view: View, adapter: FlexibleAdapter<*>) : c_2(view, adapter, true) {
+    class SummaryHeaderViewHolder(private val view: View, adapter: FlexibleAdapter<*>) : ExpandableViewHolder(view, adapter, true) {
         val headerTitleTextView: TextView = itemView.findViewById<AppCompatTextView>(R.id.header_title_text_view)
     }
 

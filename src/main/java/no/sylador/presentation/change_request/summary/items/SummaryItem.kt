@@ -13,7 +13,7 @@ import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.flexibleadapter.items.IHolder
 import eu.davidea.flexibleadapter.items.ISectionable
 
-import f.a.b.d_2
+import eu.davidea.viewholders.FlexibleViewHolder
 
 import no.sylador.R
 import no.sylador.core.extensions.gone
@@ -83,7 +83,7 @@ class SummaryItem(
     /**
      * The child views are looked up once per holder, not on every bind.
      */
-    class SummaryChangeViewHolder(view: View, adapter: FlexibleAdapter<*>) : d_2(view, adapter) {
+    class SummaryChangeViewHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter) {
         val rightTextView: TextView = itemView.findViewById<AppCompatTextView>(R.id.right_text_view)
         val leftTextView: TextView = itemView.findViewById<AppCompatTextView>(R.id.left_text_view)
         val bottomLine: View = itemView.findViewById<View>(R.id.bottom_line)

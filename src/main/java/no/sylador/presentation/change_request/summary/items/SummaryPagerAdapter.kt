@@ -1,19 +1,19 @@
 package no.sylador.presentation.change_request.summary.items
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.i_2
-import androidx.fragment.app.o
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 
 /**
  * The page count is fixed at construction. Each position indexes the list directly.
  */
 class SummaryPagerAdapter(
         private val fragments: List<Fragment>,
-        fm: i_2
-) : o(fm) {
-    override fun l(): Int = fragments.size
+        fm: FragmentManager
+) : FragmentPagerAdapter(fm) {
+    override fun getCount(): Int = fragments.size
 
-    override fun B(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // A position outside the list throws IndexOutOfBoundsException.
         return fragments[position]
     }

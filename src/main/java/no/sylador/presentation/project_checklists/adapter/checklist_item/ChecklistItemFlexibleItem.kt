@@ -23,7 +23,7 @@ import no.sylador.core.extensions.toDateString
 import no.sylador.domain.repository.checklists.model.ChecklistStatus
 import no.sylador.domain.repository.checklists.model.statusResId
 import no.sylador.presentation.project_checklists.adapter.ChecklistAbstractItem
-import no.sylador.util.flexible.BaseFlexibleViewHolder
+import no.sylador.util.flexible.FlexibleViewHolder
 import no.sylador.util.view.RingProgressDrawable
 
 /**
@@ -200,7 +200,7 @@ class ChecklistItemFlexibleItem(private val model: ChecklistItemModel) :
      * Checklist item view holder.
      */
     class ChecklistItemViewHolder(view: View, adapter: FlexibleAdapter<*>) :
-        BaseFlexibleViewHolder(view, adapter, false) {
+        FlexibleViewHolder(view, adapter, false) {
 
         val rootView: View = view
 

@@ -20,8 +20,10 @@ import no.sylador.util.flexible.FlexibleViewHolder
 import no.sylador.util.view.RingProgressDrawable
 
 class ChecklistNodeItemAdapterItem(
-    override val model: ChecklistNodeItemModel
+    private val model: ChecklistNodeItemModel
 ) : ChecklistAbstractItem<ChecklistNodeItemAdapterItem.ChecklistNodeItemViewHolder>(), IHolder<ChecklistNodeItemModel> {
+
+    override fun getModel(): ChecklistNodeItemModel = model
 
     init {
         // Only gap nodes are selectable. This is fixed when the item is built from its model.

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import com.hannesdorfmann.mosby3.mvp.g.b_2
+import com.hannesdorfmann.mosby3.mvp.layout.MvpLinearLayout
 
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
@@ -24,7 +24,7 @@ class SelectedImagesBarWidget @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : b_2<SelectedImagesBarWidgetView, SelectedImagesBarWidgetPresenter>(
+) : MvpLinearLayout<SelectedImagesBarWidgetView, SelectedImagesBarWidgetPresenter>(
     context,
     attrs,
     defStyleAttr
@@ -67,13 +67,13 @@ class SelectedImagesBarWidget @JvmOverloads constructor(
         setVisible(false)
         setDeleteActionVisible(false)
         findViewById<ImageView>(R.id.selected_images_bar_widget_delete_action).setOnClickListener {
-            b?.clear()
+            presenter?.clear()
             actionListener?.onActionSelected(SelectImagesActionId.DELETE)
         }
         findViewById<ImageView>(R.id.selected_images_bar_widget_download_action).setOnClickListener {
             // Only selected positions whose item has a model image key become requests. All others
             // are dropped before cancelRequests.
-            b?.cancelRequests(
+            presenter?.cancelRequests(
                 adapter?.selectedPositions.orEmpty()
                     .map { adapter?.getItem(it, ImageItem::class.java) }
                     .map { it?.model?.image?.key?.let { key -> it.model.projectId to key } }

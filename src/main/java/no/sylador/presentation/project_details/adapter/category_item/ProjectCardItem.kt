@@ -11,7 +11,7 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.flexibleadapter.items.IHolder
-import f.a.b.d_2
+import eu.davidea.viewholders.FlexibleViewHolder
 import java.io.Serializable
 import no.sylador.R
 import no.sylador.core.extensions.gone
@@ -24,10 +24,12 @@ import no.sylador.core.extensions.visible
  * equal models as the same item.
  */
 class ProjectCardItem(
-    override val model: ProjectCardItemModel,
+    private val model: ProjectCardItemModel,
 ) : AbstractFlexibleItem<ProjectCardItem.ProjectCardViewHolder>(),
     IHolder<ProjectCardItemModel>,
     Serializable {
+
+    override fun getModel(): ProjectCardItemModel = model
 
     override fun getLayoutRes() = 2131558949
 
@@ -44,7 +46,7 @@ class ProjectCardItem(
         position: Int,
         payloads: MutableList<Any>?
     ) {
-        holder.I(false)
+        holder.setIsRecyclable(false)
         // Copied to a local so the when below can smart-cast it to each card subclass.
         val model = model
         val context = holder.rootView.context
@@ -276,7 +278,7 @@ class ProjectCardItem(
     class ProjectCardViewHolder(
         view: View,
         adapter: FlexibleAdapter<*>,
-    ) : d_2(view, adapter, true) {
+    ) : FlexibleViewHolder(view, adapter, true) {
         val rootView: View = view
         val progressText: AppCompatTextView = view.findViewById(R.id.simple_progress)
         val backgroundImage: ImageView = view.findViewById(R.id.category_background)

@@ -72,7 +72,7 @@ class NewDocumentItem(
             // drawable is shown instead.
             thumbnail.loadImageInternal(model.file, error = R.drawable.ic_more_placeholder) {
                 resize(200, 200)
-                a()
+                centerCrop()
             }
 
             // Only the edit icon is wired to the adapter's click handling.

@@ -24,11 +24,12 @@ import no.sylador.presentation.project_documents.document_preview.DocumentPrevie
  */
 class DocumentDetailsActivity : MvpAppCompatActivity<DocumentDetailsView, DocumentDetailsBundle, DocumentDetailsPresenter>(), DocumentDetailsView,
     DocumentPreviewMessages {
-    override fun getLayoutResId() = R.layout.activity_document_details
+    override val layoutResId: Int?
+        get() = R.layout.activity_document_details
 
     override fun inject() {
         DaggerDocumentDetailsActivityInjector.builder()
-            .setComponent(App.appComponent())
+            .setComponent(App.appComponent)
             .build()
             .inject(this)
     }
@@ -57,7 +58,7 @@ class DocumentDetailsActivity : MvpAppCompatActivity<DocumentDetailsView, Docume
         // Setup ToolBar
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setupToolbarWithUpNavigation(this, toolbar)
-        supportActionBar?.p(true)
+        supportActionBar?.setDisplayShowTitleEnabled(true)
 
         findViewById<AppCompatButton>(R.id.document_preview_versions_button).setOnClickListener {
             presenter.openDocumentVersions()
@@ -68,7 +69,7 @@ class DocumentDetailsActivity : MvpAppCompatActivity<DocumentDetailsView, Docume
         val sheetView = findViewById<NestedScrollView>(R.id.document_details_bottom_sheet)
         // The sheet is filled from the model; the presenter calls this again with a new model
         // after a comment update.
-        bottomSheetModel.show(sheetView, this)
+        bottomSheetModel.bind(sheetView, this)
     }
 
     override fun showTitle(currentComment: String) {

@@ -3,7 +3,7 @@ package no.sylador.presentation.project_documents.document_preview.document_deta
 import dagger.internal.Preconditions;
 import no.sylador.core.component.AppComponent;
 import no.sylador.core.mvp.MvpAppCompatActivity_MembersInjector;
-import no.sylador.data.mapper.envelope.DocumentsApi;
+import no.sylador.data.mapper.envelope.DocumentsRepository;
 import no.sylador.util.providers.SchedulerProvider;
 
 /**
@@ -27,9 +27,9 @@ public final class DocumentDetailsActivityInjector implements DocumentDetailsAct
    * fails here with a NullPointerException instead of inside the presenter.
    */
   private DocumentDetailsPresenter createPresenter() {
-    DocumentsApi documentsApi1 = component.getCacheComponent();
+    DocumentsRepository documentsApi1 = component.getDocumentsRepository();
     Preconditions.checkNotNull(documentsApi1, "Cannot return null from a non-@Nullable component method");
-    SchedulerProvider schedulerProvider1 = component.getStorageProvider();
+    SchedulerProvider schedulerProvider1 = component.getSchedulerProvider();
     Preconditions.checkNotNull(schedulerProvider1, "Cannot return null from a non-@Nullable component method");
     return new DocumentDetailsPresenter(documentsApi1, schedulerProvider1);
   }

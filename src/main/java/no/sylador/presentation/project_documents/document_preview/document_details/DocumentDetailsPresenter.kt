@@ -1,10 +1,10 @@
 package no.sylador.presentation.project_documents.document_preview.document_details
 
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
-import i.a.a_2
+import timber.log.Timber
 import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.mvp.MvpPresenter
-import no.sylador.data.mapper.envelope.DocumentsApi
+import no.sylador.data.mapper.envelope.DocumentsRepository
 import no.sylador.domain.repository.documents.model.DocumentNodeDetails
 import no.sylador.domain.repository.documents.model.UpdateDocument
 import no.sylador.presentation.project_documents.document_preview.BottomSheetModel
@@ -13,7 +13,7 @@ import no.sylador.presentation.project_documents.document_versions.DocumentVersi
 import no.sylador.util.providers.SchedulerProvider
 
 class DocumentDetailsPresenter(
-    private val documentsRemoteResource: DocumentsApi,
+    private val documentsRemoteResource: DocumentsRepository,
     private val schedulerProvider: SchedulerProvider
 ) : MvpPresenter<DocumentDetailsView, DocumentDetailsBundle>() {
     /**
@@ -50,8 +50,8 @@ class DocumentDetailsPresenter(
                 documentId = documentNodeDetails?.key,
                 payload = payload
             )
-            .D(schedulerProvider.io())
-            .w(schedulerProvider.ui())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe({ result ->
                 documentNodeDetails = documentNodeDetails?.copy(comment = result.payload?.comment)
 
@@ -60,7 +60,7 @@ class DocumentDetailsPresenter(
                     it.showBottomSheet(bundle.bottomSheetModel.copy(comment = payload.comment))
                 }
             }, { error ->
-                a_2.d(error)
+                Timber.e(error)
                 // The error is shown only if a view is attached.
                 ifViewAttached(ShowErrorAction(error))
             })

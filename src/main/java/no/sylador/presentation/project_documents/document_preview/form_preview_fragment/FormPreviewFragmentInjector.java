@@ -24,7 +24,7 @@ public final class FormPreviewFragmentInjector implements FormPreviewFragmentCom
   private FormPreviewPresenter createPresenter() {
     // A null repository from the component fails here with a NullPointerException instead of
     // reaching the presenter.
-    UserRepository userRepository1 = component.getWorkerDependencies();
+    UserRepository userRepository1 = component.getUserRepository();
     Preconditions.checkNotNull(userRepository1, "Cannot return null from a non-@Nullable component method");
     return new FormPreviewPresenter(userRepository1);
   }

@@ -1,7 +1,7 @@
 package no.sylador.presentation.project_documents.document_preview.pdf_preview_fragment
 
 import com.github.kittinunf.fuse.core.Fuse
-import com.github.kittinunf.fuse.core.fetch.a_2
+import com.github.kittinunf.fuse.core.fetch.Fetcher
 import com.github.kittinunf.result.Result
 import java.net.HttpURLConnection
 import java.net.URL
@@ -9,15 +9,15 @@ import java.net.URLConnection
 import javax.net.ssl.HttpsURLConnection
 
 // Downloads the bytes at url and exposes them under the given cacheKey.
-class CustomKeyNetworkFetcher<T> internal constructor(val url: URL, private val cacheKey: String, convertible: Fuse.c_2<out T>) : a_2<T>, Fuse.c_2<T> {
-    private val converter: Fuse.c_2<T>
+class CustomKeyNetworkFetcher<T> internal constructor(val url: URL, private val cacheKey: String, convertible: Fuse.DataConvertible<out T>) : Fetcher<T>, Fuse.DataConvertible<T> {
+    private val converter: Fuse.DataConvertible<T>
     override val key: String
     var cancelled: Boolean = false
         private set
 
     init {
         @Suppress("UNCHECKED_CAST")
-        this.converter = convertible as Fuse.c_2<T>
+        this.converter = convertible as Fuse.DataConvertible<T>
         // The key comes from cacheKey, so it does not depend on url.
         this.key = cacheKey
     }
@@ -37,11 +37,11 @@ class CustomKeyNetworkFetcher<T> internal constructor(val url: URL, private val 
         return  urlConnection;
     }
 
-    override fun a(inbox: (Result<T, Exception>) -> Unit) {
+    override fun fetch(inbox: (Result<T, Exception>) -> Unit) {
         cancelled = false
         var result = byteArrayOf()
         var error = false
-        runWithWeakRef(this, Fuse.g.e()) { weakRef ->
+        runWithWeakRef(this, Fuse.dispatchedExecutor) { weakRef ->
             try {
                 val connection = openConnection(url);
                 // Connect and read each give up after 15 seconds.
@@ -51,22 +51,22 @@ class CustomKeyNetworkFetcher<T> internal constructor(val url: URL, private val 
                 result = connection.inputStream.readBytes();
             } catch (e: Exception) {
                 error = true
-                postIfAlive(weakRef, Fuse.g.c()) {
-                    inbox(Result.a.a<T, Exception>(e))
+                postIfAlive(weakRef, Fuse.callbackExecutor) {
+                    inbox(Result.error<T, Exception>(e))
                 }
             }
 
             // This post also runs after the failure post above; the error flag keeps inbox from
             // getting a second result.
-            postIfAlive(weakRef, Fuse.g.c()) {
+            postIfAlive(weakRef, Fuse.callbackExecutor) {
                 if (!cancelled && !error) {
-                    inbox(Result.a.c<T, Exception>(b(result)))
+                    inbox(Result.of<T, Exception>(convertFromData(result)))
                 }
             }
         }
     }
 
-    override fun b(byteArray: ByteArray): T {
-        return converter.b(byteArray)
+    override fun convertFromData(byteArray: ByteArray): T {
+        return converter.convertFromData(byteArray)
     }
 }

@@ -30,10 +30,10 @@ inline fun <T> runWithWeakRef(
 fun <T> Cache<T>.getOrFetch(
     url: URL,
     key: String = url.path,
-    configName: String = Config.g.a(),
+    configName: String = Config.DEFAULT_NAME,
     function: ((Result<T, Exception>, Cache.Type) -> Unit)? = null
 ) {
-    l(CustomKeyNetworkFetcher(url, key, this), configName, function)
+    get(CustomKeyNetworkFetcher(url, key, this), configName, function)
 }
 
 inline fun <T, X> WeakRefHolder<T>.postIfAlive(

@@ -18,7 +18,7 @@ import no.sylador.core.mvp.MvpFragment
 import no.sylador.presentation.project_documents.document_preview.PreviewBitmapProvider
 
 class PdfPreviewFragment : MvpFragment<PdfPreviewView, Serializable, PdfPreviewPresenter>(), PdfPreviewView, PreviewBitmapProvider {
-    override val layoutResId: Int = R.layout.fragment_preview_pdf
+    override fun getLayoutResId(): Int = R.layout.fragment_preview_pdf
 
     /**
      * Throws if the view is gone, unlike the show methods.
@@ -63,7 +63,7 @@ class PdfPreviewFragment : MvpFragment<PdfPreviewView, Serializable, PdfPreviewP
                 pdfView.invisible()
                 FirebaseCrashlytics.getInstance().log("Load PDF error ${t.message}")
                 alerts?.handleError(t)
-                i.a.a_2.d(t)
+                timber.log.Timber.e(t)
             }
         })
         // Both listeners are attached before h() is called.

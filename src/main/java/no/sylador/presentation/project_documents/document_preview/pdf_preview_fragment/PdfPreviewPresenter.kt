@@ -4,7 +4,7 @@ import com.github.kittinunf.fuse.core.Cache
 import com.github.kittinunf.fuse.core.Fuse
 import com.github.kittinunf.result.Result
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
-import logging.core.Logger
+import timber.log.Timber
 import no.sylador.core.mvp.MvpPresenter
 import no.sylador.presentation.project_documents.document_preview.PdfPreviewBundle
 import no.sylador.presentation.project_documents.document_preview.simple_image_preview_fragment.SimplePreviewBundle
@@ -27,8 +27,8 @@ class PdfPreviewPresenter : MvpPresenter<PdfPreviewView, Serializable>() {
                 is File -> view.showPdfFile(serializable)
                 else -> {
                     // Skips building the message when no logger is registered.
-                    if (Logger.loggerCount() > 0) {
-                        Logger.logError("Cannot load pdf from " + serializable)
+                    if (Timber.treeCount() > 0) {
+                        Timber.e("Cannot load pdf from " + serializable)
                     }
                     // A null alerts means no error is shown at all.
                     view.alerts?.handleError(null)
@@ -44,7 +44,7 @@ class PdfPreviewPresenter : MvpPresenter<PdfPreviewView, Serializable>() {
             return
         }
         val url = URL(urlString)
-        val fuseClient = Fuse.g.b<ByteArray>()
+        val fuseClient = Fuse.bytesCache
         // Without a cacheKey, entries are keyed by path alone, so URLs differing only in host or
         // query share one entry.
         fuseClient.getOrFetch(url, cacheKey ?: url.path) { res, cacheType ->
@@ -70,7 +70,7 @@ class PdfPreviewPresenter : MvpPresenter<PdfPreviewView, Serializable>() {
                             ifViewAttached(CachedBytesAction(res.value))
                         }
                         is Result.Failure -> {
-                            Logger.logException(res.error)
+                            Timber.e(res.error)
                             handleError(res.error)
                         }
                     }
@@ -85,8 +85,8 @@ class PdfPreviewPresenter : MvpPresenter<PdfPreviewView, Serializable>() {
                 is String -> downloadPdf(source)
                 is File -> view.showPdfFile(source)
                 else -> {
-                    if (Logger.loggerCount() > 0) {
-                        Logger.logError("Cannot load pdf from " + source)
+                    if (Timber.treeCount() > 0) {
+                        Timber.e("Cannot load pdf from " + source)
                     }
                     view.alerts?.handleError(null)
                 }
@@ -119,7 +119,7 @@ class PdfPreviewPresenter : MvpPresenter<PdfPreviewView, Serializable>() {
         MvpBasePresenter.ViewAction<PdfPreviewView> {
         override fun run(view: PdfPreviewView) {
             // Logged before it is shown, so it is recorded even when alerts is null.
-            Logger.logException(exception)
+            Timber.e(exception)
             view.alerts?.handleError(exception)
         }
 

@@ -6,12 +6,14 @@ import com.soldebex.pdf.PDFDoc;
 import com.soldebex.pdf.PDFViewCtrl;
 import com.soldebex.pdf.Page;
 import com.soldebex.pdf.TextExtractor;
-import com.soldebex.pdf.h_2;
+import com.soldebex.pdf.PageIterator;
+import com.soldebex.pdf.controls.AnnotationDialogFragment;
+import com.soldebex.pdf.dialog.annotlist.AnnotationListUtil;
 import com.soldebex.pdf.utils.AnalyticsHandlerAdapter;
 
-import io.reactivex.a0;
-import io.reactivex.x;
-import io.reactivex.y;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,36 +24,36 @@ class SoldeBexAnnotationLoader {
      * Emits the annotation items of every page in one list. Annotations that fail conversion are
      * skipped, not reported.
      */
-    public static x<List<com.soldebex.pdf.controls.d_2.t>> loadAnnotations(PDFViewCtrl pdfViewCtrl) {
-        return x.g(new a0<List<com.soldebex.pdf.controls.d_2.t>>() {
+    public static Single<List<AnnotationDialogFragment.AnnotationInfo>> loadAnnotations(PDFViewCtrl pdfViewCtrl) {
+        return Single.create(new SingleOnSubscribe<List<AnnotationDialogFragment.AnnotationInfo>>() {
             @Override
-            public void a(y<List<com.soldebex.pdf.controls.d_2.t>> emitter) {
-                List<com.soldebex.pdf.controls.d_2.t> annotationList = new ArrayList<>();
+            public void subscribe(SingleEmitter<List<AnnotationDialogFragment.AnnotationInfo>> emitter) {
+                List<AnnotationDialogFragment.AnnotationInfo> annotationList = new ArrayList<>();
                 // With no view there is nothing to read, so an empty list is emitted at once.
                 if (pdfViewCtrl == null) {
-                    emitter.e(annotationList);
+                    emitter.onSuccess(annotationList);
                     return;
                 }
                 // get the page iterator under a read lock
-                h_2 iterator = null;
+                PageIterator iterator = null;
                 try {
-                    // success records whether X1 returned normally, so c2 runs only after a
-                    // successful X1 and never unpaired.
+                    // success records whether docLockRead returned normally, so docUnlockRead runs
+                    // only after a successful docLockRead and never unpaired.
                     boolean success = false;
                     try {
-                        pdfViewCtrl.X1();
+                        pdfViewCtrl.docLockRead();
                         success = true;
                         PDFDoc pdfDoc = pdfViewCtrl.getDoc();
                         if (pdfDoc != null) {
                             // A null document leaves iterator null, and the emitted list stays
                             // empty.
-                            iterator = pdfDoc.w(1);
+                            iterator = pdfDoc.getPageIterator(1);
                         }
                     } catch (Exception ex) {
-                        AnalyticsHandlerAdapter.k().F(ex);
+                        AnalyticsHandlerAdapter.getInstance().sendException(ex);
                     } finally {
                         if (success) {
-                            pdfViewCtrl.c2();
+                            pdfViewCtrl.docUnlockRead();
                         }
                     }
 
@@ -64,7 +66,7 @@ class SoldeBexAnnotationLoader {
                             // Disposal is checked once per page and once per annotation. The items
                             // gathered so far are emitted before returning.
                             if (emitter.isDisposed()) {
-                                emitter.e(annotationList);
+                                emitter.onSuccess(annotationList);
                                 return;
                             }
                             pageIndex = pageIndex + 1;
@@ -72,50 +74,50 @@ class SoldeBexAnnotationLoader {
                             Page currPage = null;
                             boolean success2 = false;
                             try {
-                                pdfViewCtrl.X1();
+                                pdfViewCtrl.docLockRead();
                                 success2 = true;
                                 // If next throws, currPage stays null and the page is skipped.
                                 // pageIndex has still advanced, so later pages keep their numbers.
                                 currPage = iterator.next();
                             } catch (Exception ex) {
-                                AnalyticsHandlerAdapter.k().F(ex);
+                                AnalyticsHandlerAdapter.getInstance().sendException(ex);
                             } finally {
                                 if (success2) {
-                                    pdfViewCtrl.c2();
+                                    pdfViewCtrl.docUnlockRead();
                                 }
                             }
 
                             // Items are buffered per page and appended only after that page's loop
                             // completes. A disposal mid-page therefore drops the page's partial
                             // items.
-                            final List<com.soldebex.pdf.controls.d_2.t> annotations = new ArrayList<>();
-                            if (currPage != null && currPage.s()) {
+                            final List<AnnotationDialogFragment.AnnotationInfo> annotations = new ArrayList<>();
+                            if (currPage != null && currPage.isValid()) {
                                 // retrieve the annots
                                 ArrayList<Annot> annots = new ArrayList<>();
                                 boolean success3 = false;
                                 try {
-                                    pdfViewCtrl.X1();
+                                    pdfViewCtrl.docLockRead();
                                     success3 = true;
-                                    annots = pdfViewCtrl.E2(pageIndex);
+                                    annots = pdfViewCtrl.getAnnotationsOnPage(pageIndex);
                                 } catch (Exception ex) {
-                                    AnalyticsHandlerAdapter.k().F(ex);
+                                    AnalyticsHandlerAdapter.getInstance().sendException(ex);
                                 } finally {
                                     if (success3) {
-                                        pdfViewCtrl.c2();
+                                        pdfViewCtrl.docUnlockRead();
                                     }
                                 }
 
                                 for (Annot annot : annots) {
                                     if (emitter.isDisposed() || pdfViewCtrl == null) {
-                                        emitter.e(annotationList);
+                                        emitter.onSuccess(annotationList);
                                         return;
                                     }
                                     // retrieve the annot information
                                     success = false;
                                     try {
-                                        pdfViewCtrl.X1();
+                                        pdfViewCtrl.docLockRead();
                                         success = true;
-                                        com.soldebex.pdf.controls.d_2.t item = com.soldebex.pdf.dialog.annotlist.d_2.b(annot, currPage, textExtractor, null);
+                                        AnnotationDialogFragment.AnnotationInfo item = AnnotationListUtil.toAnnotationInfo(annot, currPage, textExtractor, null);
                                         if (item != null) {
                                             annotations.add(item);
                                         }
@@ -123,7 +125,7 @@ class SoldeBexAnnotationLoader {
                                         // annotations that cannot be read are skipped
                                     } finally {
                                         if (success) {
-                                            pdfViewCtrl.c2();
+                                            pdfViewCtrl.docUnlockRead();
                                         }
                                     }
                                 }
@@ -132,12 +134,12 @@ class SoldeBexAnnotationLoader {
                         }
                     }
                 } catch (Exception e) {
-                    AnalyticsHandlerAdapter.k().F(e);
+                    AnalyticsHandlerAdapter.getInstance().sendException(e);
                     emitter.onError(e);
                 } finally {
                     // Runs on every exit, so the list gathered so far is emitted after an early
                     // return or onError as well.
-                    emitter.e(annotationList);
+                    emitter.onSuccess(annotationList);
                 }
             }
         });

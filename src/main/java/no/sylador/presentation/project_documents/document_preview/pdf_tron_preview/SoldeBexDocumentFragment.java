@@ -2,11 +2,11 @@ package no.sylador.presentation.project_documents.document_preview.pdf_tron_prev
 
 import android.os.Bundle;
 
-import com.soldebex.pdf.controls.s;
+import com.soldebex.pdf.controls.PdfViewCtrlTabHostFragment2;
 
 import no.sylador.presentation.project_documents.document_preview.pdf_preview_fragment.PdfPreviewActions;
 
-public class SoldeBexDocumentFragment extends s {
+public class SoldeBexDocumentFragment extends PdfViewCtrlTabHostFragment2 {
 
 	/**
 	 * Package-private and may stay null; always check before calling.
@@ -23,7 +23,7 @@ public class SoldeBexDocumentFragment extends s {
 	}
 
 	@Override
-	public void qg() {
+	public void onDocumentLoaded() {
 		// With no listener set, the callback is simply dropped.
 		if (listener != null){
 			listener.onLoadComplete();

@@ -22,23 +22,28 @@ import com.soldebex.pdf.ElementWriter
 import com.soldebex.pdf.Image
 import com.soldebex.pdf.PDFDoc
 import com.soldebex.pdf.annots.Ink
-import com.soldebex.pdf.controls.r
-import com.soldebex.pdf.controls.s
-import com.soldebex.pdf.q.h_2
+import com.soldebex.pdf.config.ToolManagerBuilder
+import com.soldebex.pdf.config.ViewerBuilder
+import com.soldebex.pdf.config.ViewerConfig
+import com.soldebex.pdf.controls.PdfViewCtrlTabHostFragment
+import com.soldebex.pdf.controls.PdfViewCtrlTabHostFragment2
+import com.soldebex.pdf.dialog.diff.PdfDiff
+import com.soldebex.pdf.model.FileInfo
 import com.soldebex.pdf.tools.ToolManager
-import com.soldebex.pdf.utils.t0
+import com.soldebex.pdf.utils.Utils
 import com.soldebex.sdf.Obj
 import com.soldebex.sdf.SDFDoc
+import com.soldebex.filters.SecondaryFileFilter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import no.sylador.App
 import no.sylador.R
-import no.sylador.core.extensions.addTo
-import no.sylador.core.extensions.hideKeyboard
+import no.sylador.core.extensions.addDisposableTo
+import no.sylador.core.extensions.hideSoftInput
 import no.sylador.core.extensions.logMessage
-import no.sylador.core.extensions.setVisible
+import no.sylador.core.extensions.visibleOrGone
 import no.sylador.core.mvp.MvpAppCompatActivity
 import no.sylador.core.mvp.MvpDialogFragment
 import no.sylador.domain.repository.documents.model.DocumentAnnotation
@@ -49,31 +54,31 @@ import no.sylador.domain.repository.files.model.toFileExtensionGroup
 import no.sylador.presentation.project_documents.document_preview.pdf_preview_fragment.PdfPreviewActions
 import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.annotation_xfdf.AnnotationLinkIssueListener
 import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.annotation_handling.ViewerRecreationHandler
-import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.annotation_handling.extractXfdfName
-import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.annotation_handling.toXfdfString
+import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.annotation_xfdf.annotationIdFromXfdf
+import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.annotation_xfdf.toXfdfString
 import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.annotation_link_issue.AnnotationLinkActionId
-import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.annotation_link_issue.AnnotationLinkIssueBuilder
+import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.annotation_link_issue.AnnotationLinkIssueDialog
 import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.annotation_link_issue.AnnotationLinkIssueBundle
 import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.annotation_link_issue.AnnotationLinkResource
-import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.annotation_title.AnnotationTitleBuilder
+import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.annotation_title.AnnotationTitleFragment
 import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.annotation_title.AnnotationTitleBundle
 import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.annotations.AnnotationItemModel
 import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.quick_menu.ComparisonListener
 import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.comparison.ComparisonListenerHolder
 import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.tools.PinAnnotation
 import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.tools.ToolbarFactory
-import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.tools.disabledToolModes
+import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.tools.allowed
 import no.sylador.presentation.project_documents.document_versions.DocumentVersionPickerResult
 import org.apache.commons.lang3.StringUtils
-import pl.elrono.bottomsheetactionmenu.c
-import pl.elrono.bottomsheetactionmenu.e
+import pl.elrono.bottomsheetactionmenu.getActionAt
+import pl.elrono.bottomsheetactionmenu.setOnActionSelectedListener
 
 class SoldeBexPreviewActivity :
     MvpAppCompatActivity<
         SoldeBexPreviewView, SoldeBexPreviewBundle, SoldeBexPreviewPresenter
     >(),
     SoldeBexPreviewView,
-    r.e0,
+    PdfViewCtrlTabHostFragment.TabHostListener,
     ToolManager.AnnotationModificationListener,
     ComparisonListener,
     AnnotationLinkIssueListener,
@@ -81,8 +86,8 @@ class SoldeBexPreviewActivity :
 
     // Lazy, so the first access must come after openDocument or showSavedFile has set
     // documentFragment, or the !! throws. The value is then kept for the life of the activity.
-    private val toolManager by lazy { documentFragment!!.Hf().Bg() }
-    private val pdfFragment by lazy { documentFragment!!.Hf() }
+    private val toolManager by lazy { documentFragment!!.getCurrentPdfViewCtrlFragment().toolManager }
+    private val pdfFragment by lazy { documentFragment!!.getCurrentPdfViewCtrlFragment() }
 
     private val menuProvider = SoldeBexPreviewMenuProvider()
     private val toolsFactory = ToolbarFactory(this)
@@ -95,7 +100,7 @@ class SoldeBexPreviewActivity :
     // name sends it as an add instead of an update. A pre-remove event also clears it.
     private var annotationPending = false
 
-    private var documentFragment: s? = null
+    private var documentFragment: PdfViewCtrlTabHostFragment2? = null
 
     private var catalogObj: Obj? = null
 
@@ -117,7 +122,7 @@ class SoldeBexPreviewActivity :
     }
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
-        val isMenuReady = menuProvider.prepareMenu(menu)
+        val isMenuReady = menuProvider.updateMenu(menu)
         invalidateOptionsMenu()
         return isMenuReady
     }
@@ -129,11 +134,11 @@ class SoldeBexPreviewActivity :
                 true
             }
             R.id.action_undo -> {
-                presenter.onRedoClicked()
+                presenter.onUndoClicked()
                 true
             }
             R.id.action_redo -> {
-                presenter.onUndoClicked()
+                presenter.onRedoClicked()
                 true
             }
             R.id.action_save -> {
@@ -147,7 +152,7 @@ class SoldeBexPreviewActivity :
             R.id.action_share_temp_file -> {
                 // Sharing the temporary file is only offered when that file exists; otherwise a
                 // message is shown.
-                if (!pdfFragment.hg().exists()) {
+                if (!pdfFragment.file.exists()) {
                     alerts.showSnackbar(getString(2131887483))
                 } else {
                     presenter.onTempShareClicked()
@@ -167,8 +172,8 @@ class SoldeBexPreviewActivity :
     }
 
     private fun initializeComponent() {
-        DaggerSoldeBexPreviewComponent.builder()
-            .appComponent(App.component)
+        SoldeBexPreviewComponentImpl.newBuilder()
+            .appComponent(App.appComponent)
             .build()
             .inject(this)
     }
@@ -176,7 +181,7 @@ class SoldeBexPreviewActivity :
     override fun onBackPressed() {
         // The prompt appears only for unsaved changes in an editable document. A read-only viewer
         // always leaves directly.
-        if (menuProvider.hasUnsavedChanges() && !presenter.bundle.isReadOnly) {
+        if (documentFragment?.getCurrentPdfViewCtrlFragment()?.pdfDoc?.isModified == true && !presenter.bundle.readOnlyMode) {
             // Leaves only through the discard choice. The save choice opens the save sheet and
             // stays on screen.
             showDiscardDialog {
@@ -199,7 +204,7 @@ class SoldeBexPreviewActivity :
         fun SoldeBexComparisonModel.doUiStuff(textViewId: Int) {
             // Setup text view
             val textView = findViewById<TextView>(textViewId)
-            textView.setVisible(true)
+            textView.visibleOrGone(true)
             "#$version".let { textView.text = it }
             textView.setOnClickListener { showComparisonDialog(this) }
         }
@@ -208,18 +213,21 @@ class SoldeBexPreviewActivity :
         pair.second.doUiStuff(R.id.version_2_legend)
     }
 
+    override fun showComparisonModels(comparison: Pair<SoldeBexComparisonModel, SoldeBexComparisonModel>) =
+        onComparisonModelsCreated(comparison)
+
     // Does nothing if the fragment, its activity, the toolbar or its menu is missing.
     override fun showEmptyState() {
         documentFragment?.activity?.findViewById<Toolbar>(R.id.toolbar)?.menu?.let { menu ->
-            menuProvider.prepareMenu(menu)
+            menuProvider.updateMenu(menu)
         }
     }
 
     // Read-only mode is set on the tool manager before setupPdfDocument reads the document. The
     // loader shown in onCreate is hidden only at the end.
-    override fun a0(p0: String?) {
+    override fun onTabDocumentLoaded(p0: String?) {
         toolManager?.addAnnotationModificationListener(this@SoldeBexPreviewActivity)
-        toolManager.isReadOnly = presenter.bundle.isReadOnly
+        toolManager.isReadOnly = presenter.bundle.readOnlyMode
         toolManager.setCanOpenEditToolbarFromPan(false)
         setupPdfDocument()
         setLoading(false)
@@ -229,42 +237,41 @@ class SoldeBexPreviewActivity :
         loadAnnotationList()
     }
 
-    override fun getLayoutResId(): Int? {
-        return R.layout.activity_soldebex_preview
-    }
+    override val layoutResId: Int?
+        get() = R.layout.activity_soldebex_preview
 
     private fun setupPdfDocument() {
         if (pdfFragment == null) return
-        val file = pdfFragment.hg()
-        val doc = pdfFragment.sg()
-        catalogObj = doc?.n()
+        val file = pdfFragment.file
+        val doc = pdfFragment.pdfDoc
+        catalogObj = doc?.root
 
         // Both must hold: the document yields a catalog object and the file itself has a PDF
         // extension.
         val isDocumentValid = catalogObj != null && file.toFileExtension() == FileExtension.PDF
-        menuProvider.setIsDocumentValid(isDocumentValid)
-        menuProvider.setCanSave(getCanSave())
+        menuProvider.menuItemVisible = isDocumentValid
+        menuProvider.saveFileEnabled = getCanSave()
 
         // Uses the bundle's extension group, not the file, so it can differ from the validity
         // check above.
-        val isPdf = presenter.bundle.fileExtension?.toFileExtensionGroup() == FileExtensionGroup.PDF
-        menuProvider.setIsPdf(isPdf)
+        val isPdf = presenter.bundle.documentExtension?.toFileExtensionGroup() == FileExtensionGroup.PDF
+        menuProvider.revisionEnabled = isPdf
 
-        if (isDocumentValid) return
+        if (!isDocumentValid) return
 
         // An empty list counts as nothing to merge. Otherwise each stored XFDF is merged into the
         // document in list order.
         val preloadedAnnotions = presenter.annotations.takeIf { it.isNotEmpty() }
         if (preloadedAnnotions != null) {
             for (annotation in preloadedAnnotions) {
-                doc?.j(
-                    FDFDoc.d(
+                doc?.fdfMerge(
+                    FDFDoc.createFromXFDF(
                         annotation.xfdfString
                     )
                 )
             }
-            if (pdfFragment?.og() != null) {
-                pdfFragment.og().doc = doc
+            if (pdfFragment?.pdfViewCtrl != null) {
+                pdfFragment.pdfViewCtrl.doc = doc
             }
         }
     }
@@ -320,7 +327,7 @@ class SoldeBexPreviewActivity :
         )
         // A null bundle covers every failed lookup, so the user only gets the generic error.
         if (bundle != null) {
-            AnnotationLinkIssueBuilder.showAndInject(this, bundle)
+            AnnotationLinkIssueDialog.show(this, bundle)
         } else {
             alerts.handleError(null)
         }
@@ -329,7 +336,7 @@ class SoldeBexPreviewActivity :
     override fun showAnnotationTitleDialog(annot: Annot?) {
         val bundle = buildAnnotationTitleBundle(annot)
         if (bundle != null) {
-            AnnotationTitleBuilder.addAndInject(this, bundle)
+            AnnotationTitleFragment.display(this, bundle)
         } else {
             alerts.handleError(null)
         }
@@ -344,22 +351,22 @@ class SoldeBexPreviewActivity :
         comparisonModels: Pair<SoldeBexComparisonModel, SoldeBexComparisonModel>,
     ) {
         // The picked file comes first and the file currently shown comes second.
-        val urisToCompare = arrayListOf(fileToCompareUri, pdfFragment.hg().toUri())
-        val disposable = com.soldebex.pdf.dialog.g.a_2.a(
+        val urisToCompare = arrayListOf(fileToCompareUri, pdfFragment.file.toUri())
+        val disposable = PdfDiff.compare(
             this,
             urisToCompare,
             resources.getColor(R.color.blue),
             resources.getColor(R.color.red),
-            Ink.BlendMode.DARKEN.e()
+            Ink.BlendMode.DARKEN.value
         ).map { comparisonFile ->
-            b.e.a.a_2.c(this, comparisonFile)?.a()
+            androidx.documentfile.provider.DocumentFile.fromSingleUri(this, comparisonFile)?.exists()
             // The map passes the file through unchanged. The call before it runs only for its side
             // effect.
             comparisonFile
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ comparisonFile ->
                 goToSoldeBexPreview(
                     presenter.bundle.copy(
-                        selectedFile = File(comparisonFile.path),
+                        serializable = File(comparisonFile.path),
                         isComparison = true,
                         comparisonModels = comparisonModels
                     )
@@ -368,7 +375,7 @@ class SoldeBexPreviewActivity :
                 alerts.handleError(e)
             })
         // Held so the comparison is disposed in onDestroy if it is still running.
-        disposable.addTo(disposables)
+        disposable.addDisposableTo(disposables)
     }
 
     // The document is written before the download message appears, so a failure in
@@ -378,7 +385,7 @@ class SoldeBexPreviewActivity :
         alerts.showSoldeBexDownloadStartedMessage(fileName)
     }
 
-    override fun A7(item: MenuItem?): Boolean {
+    override fun onToolbarOptionsItemSelected(item: MenuItem?): Boolean {
         // Only item id 1 switches to the pin tool. Returning false leaves the item to other
         // handlers.
         if (item?.itemId == 1) {
@@ -387,58 +394,58 @@ class SoldeBexPreviewActivity :
         return false
     }
 
-    override fun E8(): Boolean {
+    override fun canShowFileInFolder(): Boolean {
         return false
     }
 
-    override fun F6() {
+    override fun onTabHostShown() {
     }
 
-    override fun M2(p0: String?, p1: String?, p2: Int) {
+    override fun onShowFileInFolder(p0: String?, p1: String?, p2: Int) {
     }
 
-    override fun M4(p0: Menu?): Boolean {
+    override fun onToolbarPrepareOptionsMenu(p0: Menu?): Boolean {
         return false
     }
 
-    override fun M8(): Boolean {
+    override fun canRecreateActivity(): Boolean {
         return true
     }
 
-    override fun N9() {
+    override fun onNavButtonPressed() {
     }
 
-    override fun P0() {
+    override fun onTabHostHidden() {
     }
 
-    override fun S4(p0: Menu?, p1: MenuInflater?): Boolean {
+    override fun onToolbarCreateOptionsMenu(p0: Menu?, p1: MenuInflater?): Boolean {
         return false
     }
 
-    override fun U4() {
+    override fun onJumpToSdCardFolder() {
     }
 
-    override fun X6(): Boolean {
+    override fun canShowFileCloseSnackbar(): Boolean {
         return true
     }
 
-    override fun h7() {
+    override fun onStartSearchMode() {
     }
 
-    override fun i1(): Boolean {
+    override fun onOpenDocError(): Boolean {
         return false
     }
 
-    override fun m6(p0: String?) {
+    override fun onTabChanged(p0: String?) {
     }
 
-    override fun n6() {
+    override fun onLastTabClosed() {
     }
 
-    override fun s0(p0: com.soldebex.pdf.model.f_2?, p1: Boolean) {
+    override fun onTabPaused(p0: FileInfo?, p1: Boolean) {
     }
 
-    override fun y7() {
+    override fun onExitSearchMode() {
     }
 
     // The map holds the annotations about to be removed, despite its name. Their names are read in
@@ -448,8 +455,8 @@ class SoldeBexPreviewActivity :
         // afterwards.
         annotationPending = false
         added?.entries?.forEach { entry ->
-            val xfdf = entry.key.toXfdfString(pdfFragment.sg())
-            val xfdfName = xfdf?.extractXfdfName()
+            val xfdf = entry.key.toXfdfString(pdfFragment.pdfDoc)
+            val xfdfName = xfdf?.annotationIdFromXfdf()
             xfdfName?.let {
                 presenter.removeAnnotation(it)
             }
@@ -506,8 +513,8 @@ class SoldeBexPreviewActivity :
             // This is cleared after the first annotation in the map. isPinToolActive then returns
             // false, so only the first annotation of a batch can get the custom pin type.
             pinTool = null
-            val xfdf = annot.toXfdfString(pdfFragment.sg())
-            val xfdfNameId = xfdf?.extractXfdfName()
+            val xfdf = annot.toXfdfString(pdfFragment.pdfDoc)
+            val xfdfNameId = xfdf?.annotationIdFromXfdf()
 
             // Only names made of five dash-separated groups are sent on right away
             if (StringUtils.countMatches(xfdfNameId, "-") == 4 && xfdfNameId != null) {
@@ -524,8 +531,8 @@ class SoldeBexPreviewActivity :
         p0?.entries?.forEach { entry ->
             val key = entry.key
 
-            val xfdf = key.toXfdfString(pdfFragment.sg())
-            val xfdfName = xfdf?.extractXfdfName()
+            val xfdf = key.toXfdfString(pdfFragment.pdfDoc)
+            val xfdfName = xfdf?.annotationIdFromXfdf()
 
             // A pending annotation reaches the presenter as an add the first time it yields a
             // name. After that, changes go through updateAnnotation.
@@ -570,16 +577,16 @@ class SoldeBexPreviewActivity :
         // Set by showAnnotationLinkDialog. When it is null, only the list above is updated.
         linkedAnnotation?.apply {
             val linkTypeResourceId = updatedAnnotation.toAnnotaionIconResource
-            val pdfDoc = pdfFragment.sg()
+            val pdfDoc = pdfFragment.pdfDoc
             stampPinAnnotation(
                 context = this@SoldeBexPreviewActivity, annot = this, doc = pdfDoc, imageRes = linkTypeResourceId
             )
-            val page = this.p()
+            val page = this.page
             selectAnnotationOnPage(
-                pageNumber = page.j(), annotationId = updatedAnnotation.id
+                pageNumber = page.index, annotationId = updatedAnnotation.id
             )
             // Read after stamping, so the XFDF sent reflects the annotation in its stamped state.
-            val xfdf = this.toXfdfString(pdfFragment.sg())
+            val xfdf = this.toXfdfString(pdfFragment.pdfDoc)
             xfdf?.let {
                 presenter.updateAnnotation(updatedAnnotation.id, xfdf)
             }
@@ -587,8 +594,8 @@ class SoldeBexPreviewActivity :
     }
 
     override fun onAnnotationIssueRequested(annot: Annot?) {
-        val xfdf = annot?.toXfdfString(pdfFragment.sg())
-        val nameId = xfdf?.extractXfdfName()
+        val xfdf = annot?.toXfdfString(pdfFragment.pdfDoc)
+        val nameId = xfdf?.annotationIdFromXfdf()
         if (nameId != null && annot != null) {
             presenter.requestAnnotationIssue(nameId, annot)
         } else {
@@ -597,50 +604,50 @@ class SoldeBexPreviewActivity :
     }
 
     private fun buildToolManagerConfig(
-        toolManagerBuilder: com.soldebex.pdf.q.e_2
-    ): h_2 {
-        val builder = h_2.b_2()
-        builder.a(
-            toolsFactory.createAnnotateToolbar(presenter.bundle.isReadOnly)
+        toolManagerBuilder: ToolManagerBuilder
+    ): ViewerConfig {
+        val builder = ViewerConfig.Builder()
+        builder.addToolbarBuilder(
+            toolsFactory.buildAnnotateToolbar(presenter.bundle.readOnlyMode)
         )
-        builder.a(toolsFactory.createCustomToolbar())
-        builder.C(toolManagerBuilder)
-        builder.e(false)
-        builder.g(false)
-        builder.b(true)
-        builder.d(true)
-        builder.u(false)
-        builder.f(true)
-        builder.t(true)
-        builder.j(true)
-        builder.z(true)
-        builder.i(true)
-        builder.x(true)
-        builder.y(false)
-        builder.D(presenter.bundle.title ?: "")
-        builder.m(false)
+        builder.addToolbarBuilder(toolsFactory.buildMeasureToolbar())
+        builder.toolManagerBuilder(toolManagerBuilder)
+        builder.fullscreenModeEnabled(false)
+        builder.multiTabEnabled(false)
+        builder.showPageNumberIndicator(true)
+        builder.showBottomNavBar(true)
+        builder.showThumbnailView(false)
+        builder.showBookmarksView(true)
+        builder.showSearchView(true)
+        builder.showShareOption(true)
+        builder.showAnnotationsList(true)
+        builder.showOutlineList(true)
+        builder.showUserBookmarksList(true)
+        builder.showDocumentSettingsOption(false)
+        builder.toolbarTitle(presenter.bundle.documentName ?: "")
+        builder.showOpenFileOption(false)
         // Both of these are turned off in read-only mode.
-        builder.k(!presenter.bundle.isReadOnly)
-        builder.A(!presenter.bundle.isReadOnly)
-        builder.q(false)
-        builder.r(false)
-        builder.o(false)
-        builder.l(false)
-        builder.h(true)
-        builder.s(false)
-        builder.B(false)
-        builder.n(false)
-        builder.w(false)
-        builder.p(true)
-        builder.v(false)
-        builder.p(true)
-        return builder.c()
+        builder.documentEditingEnabled(!presenter.bundle.readOnlyMode)
+        builder.longPressQuickMenuEnabled(!presenter.bundle.readOnlyMode)
+        builder.showOpenUrlOption(false)
+        builder.showEditPagesOption(false)
+        builder.showPrintOption(false)
+        builder.showCloseTabOption(false)
+        builder.showAnnotationToolbarOption(true)
+        builder.rightToLeftModeEnabled(false)
+        builder.showRightToLeftOption(false)
+        builder.showReflowOption(false)
+        builder.showSaveCopyOption(false)
+        builder.showUndoRedo(true)
+        builder.showCropOption(false)
+        builder.showUndoRedo(true)
+        return builder.build()
     }
 
     private fun createPinTool() {
         val manager = toolManager ?: return
         pinTool = toolManager?.createTool(
-            PinAnnotation.toolMode(), manager.tool
+            PinAnnotation.getMode(), manager.tool
         )
         manager.setAuthorName(null)
         manager.setAuthorId(null)
@@ -658,34 +665,34 @@ class SoldeBexPreviewActivity :
     fun stampPinAnnotation(context: Context, annot: Annot, doc: PDFDoc, imageRes: Int): Annot {
         val writer = ElementWriter()
         val builder = ElementBuilder()
-        writer.d(doc.z(), true)
-        val imageFile = t0.G(context, imageRes, "bluepin", ".png")
+        writer.begin(doc.sdfDoc, true)
+        val imageFile = Utils.copyResourceToLocal(context, imageRes, "bluepin", ".png")
         // The !! throws if the drawable could not be turned into a file.
-        val image = Image.c(doc.z(), imageFile!!.absolutePath)
-        val imageElement = builder.b(image, 0.0, 0.0, image.e(), image.d())
-        writer.i(imageElement)
-        val elementRect = imageElement.a()
-        val obj = writer.g()
+        val image = Image.create(doc.sdfDoc, imageFile!!.absolutePath)
+        val imageElement = builder.createImage(image, 0.0, 0.0, image.imageWidth.toDouble(), image.imageHeight.toDouble())
+        writer.writePlacedElement(imageElement)
+        val elementRect = imageElement.bBox
+        val obj = writer.end()
         // The BBox comes from the element's own rectangle, so the bounds follow the image size.
-        obj.K("BBox", elementRect.g(), elementRect.i(), elementRect.h(), elementRect.j())
-        annot.B(obj)
+        obj.putRect("BBox", elementRect.x1, elementRect.y1, elementRect.x2, elementRect.y2)
+        annot.setAppearance(obj)
         return annot
     }
 
     // Returns null when annot is null, its XFDF has no name, or no stored annotation matches. The
-    // !! on linkedAnalysisId and documentId throws if either is missing from the bundle.
+    // !! on documentId and documentKey throws if either is missing from the bundle.
     private fun buildAnnotationTitleBundle(annot: Annot?): AnnotationTitleBundle? {
         var clickedAnnotationBundle: AnnotationTitleBundle? = null
 
         annot?.let { annotation ->
-            val xfdf = annotation.toXfdfString(pdfFragment.sg())
-            xfdf?.extractXfdfName()?.let { name ->
+            val xfdf = annotation.toXfdfString(pdfFragment.pdfDoc)
+            xfdf?.annotationIdFromXfdf()?.let { name ->
                 findDocumentAnnotation(name)?.let { annotation ->
                     clickedAnnotationBundle = AnnotationTitleBundle(
                         presenter.bundle.projectId,
                         annotation,
-                        presenter.bundle.linkedAnalysisId!!,
-                        presenter.bundle.documentId!!
+                        presenter.bundle.documentId!!,
+                        presenter.bundle.documentKey!!
                     )
                 }
             }
@@ -706,14 +713,14 @@ class SoldeBexPreviewActivity :
         var clickedAnnotationBundle: AnnotationLinkIssueBundle? = null
 
         annot?.let { annotation ->
-            val xfdf = annotation.toXfdfString(pdfFragment.sg())
-            xfdf?.extractXfdfName()?.let { name ->
+            val xfdf = annotation.toXfdfString(pdfFragment.pdfDoc)
+            xfdf?.annotationIdFromXfdf()?.let { name ->
                 findDocumentAnnotation(name)?.let { annotation ->
                     clickedAnnotationBundle = AnnotationLinkIssueBundle(
                         presenter.bundle.projectId,
                         annotation,
-                        presenter.bundle.linkedAnalysisId!!,
                         presenter.bundle.documentId!!,
+                        presenter.bundle.documentKey!!,
                         linkType
                     )
                 }
@@ -731,13 +738,13 @@ class SoldeBexPreviewActivity :
         }
 
     private fun Annot.setCustomPinType() {
-        this.F("annotationType", "customPin")
+        this.setCustomData("annotationType", "customPin")
     }
 
     private fun showAnnotationLinkActionSheet(annotation: Annot?) {
-        val linkAnnotationActionMenu = menuProvider.createLinkAnnotationMenu(this)
-        linkAnnotationActionMenu.e { position ->
-            val resource = when (c(position).b()) {
+        val linkAnnotationActionMenu = menuProvider.createAnnotationLinkMenu(this)
+        linkAnnotationActionMenu.setOnActionSelectedListener { position ->
+            val resource = when (getActionAt(position).id) {
                 AnnotationLinkActionId.ISSUE -> AnnotationLinkResource.ISSUE
                 AnnotationLinkActionId.CHECKLIST -> AnnotationLinkResource.CHECKLIST
             }
@@ -748,10 +755,10 @@ class SoldeBexPreviewActivity :
     }
 
     private fun showSaveDocumentSheet() {
-        hideKeyboard()
-        val saveDocumentActionMenu = menuProvider.createSaveDocumentMenu(this).apply {
-            e { position ->
-                when (c(position).b()) {
+        hideSoftInput()
+        val saveDocumentActionMenu = menuProvider.getSaveDocumentBottomSheet(this).apply {
+            setOnActionSelectedListener { position ->
+                when (getActionAt(position).id) {
                     SaveDocumentActionId.NEW_REVISION -> saveNewRevisionFromSheet()
                     SaveDocumentActionId.NEW_FILE -> saveNewFileFromSheet()
                 }
@@ -775,30 +782,30 @@ class SoldeBexPreviewActivity :
     // Runs the same two calls as saveNewFileFromSheet before handing the file to the presenter.
     // Only the presenter method differs.
     private fun saveNewRevisionFromSheet() {
-        pdfFragment.sg().l(true)
-        pdfFragment.Oi(
+        pdfFragment.pdfDoc.flattenAnnotations(true)
+        pdfFragment.save(
             false, false
         )
-        val savedFile = pdfFragment.hg()
+        val savedFile = pdfFragment.file
         presenter.saveAsNewRevision(savedFile)
     }
 
     private fun saveNewFileFromSheet() {
-        pdfFragment.sg().l(true)
-        pdfFragment.Oi(
+        pdfFragment.pdfDoc.flattenAnnotations(true)
+        pdfFragment.save(
             false, false
         )
-        val savedFile = pdfFragment.hg()
+        val savedFile = pdfFragment.file
         presenter.saveAsNewFile(savedFile)
     }
 
     private fun loadAnnotationList() {
-        val annots = fetchAnnotations(pdfFragment.og())
-        presenter.loadAnnotations(annots, pdfFragment.sg())
+        val annots = SoldeBexAnnotationLoader.loadAnnotations(pdfFragment.pdfViewCtrl)
+        presenter.loadAnnotations(annots, pdfFragment.pdfDoc)
     }
 
     // Deselects first, so only the requested annotation stays selected. The page is then passed to
-    // Xi.
+    // setCurrentPageHelper.
     private fun selectAnnotationOnPage(pageNumber: Int?, annotationId: String?) {
         if (pageNumber == null || annotationId == null) {
             logMessage("Can't select annotation because pageNumber or annotationId are null")
@@ -809,59 +816,59 @@ class SoldeBexPreviewActivity :
                     annotationId, pageNumber
                 )
             }
-            documentFragment?.Hf()?.Xi(
+            documentFragment?.getCurrentPdfViewCtrlFragment()?.setCurrentPageHelper(
                 pageNumber, true
             )
         }
     }
 
-    // The listener and comparison binding are attached before the fragment is committed. jf and
+    // The listener and comparison binding are attached before the fragment is committed. addHostListener and
     // ViewerRecreationHandler run after the commit call, and that commit is applied
     // asynchronously.
     private fun openPdfFragment(
         rootView: Int, selectedFile: Uri
-    ): s {
+    ): PdfViewCtrlTabHostFragment2 {
         // Create soldebex builders for customized behaviours
-        val toolManagerBuilder = com.soldebex.pdf.q.e_2.g().apply {
-            W(true)
-            Z(true)
-            Q(false)
-            U(true)
-            u(false)
-            H(false)
-            I(false)
-            d(disabledToolModes())
-            U(false)
+        val toolManagerBuilder = ToolManagerBuilder.from().apply {
+            setEditInkAnnots(true)
+            setAutoSelect(true)
+            setCopyAnnot(false)
+            setShowAuthorDialog(true)
+            setStylusAsPen(false)
+            setInkSmoothing(false)
+            setShowRotateHandle(false)
+            disableToolModes(allowed)
+            setShowAuthorDialog(false)
             // Read-only mode from the bundle is applied to the tool manager builder as well as in
-            // a0.
-            M(presenter.bundle.isReadOnly)
-            a(PinAnnotation.toolMode(), PinAnnotation::class.java)
+            // onTabDocumentLoaded.
+            setReadOnly(presenter.bundle.readOnlyMode)
+            addCustomizedTool(PinAnnotation.getMode(), PinAnnotation::class.java)
         }
-        val fragmentArgsBuilder = com.soldebex.pdf.q.g_2.l(selectedFile).apply {
-            f(buildToolManagerConfig(toolManagerBuilder))
-            k(R.style.Theme_App_SoldeBex)
-            i(2131230997)
-            d(true)
+        val fragmentArgsBuilder = ViewerBuilder.withUri(selectedFile).apply {
+            usingConfig(buildToolManagerConfig(toolManagerBuilder))
+            usingTheme(R.style.Theme_App_SoldeBex)
+            usingNavIcon(2131230997)
+            usingCacheFolder(true)
 
             // The extra menu is only added when editing is allowed.
-            if (!presenter.bundle.isReadOnly) {
-                g(intArrayOf(2131624013))
+            if (!presenter.bundle.readOnlyMode) {
+                usingCustomToolbar(intArrayOf(2131624013))
             }
         }
-        val fragmentBuilder = createPdfFragment(fragmentArgsBuilder.c(this))
-        fragmentBuilder.Qf()?.setTitleTextColor(ContextCompat.getColor(this, R.color.white))
+        val fragmentBuilder = createPdfFragment(fragmentArgsBuilder.createBundle(this))
+        fragmentBuilder.toolbar?.setTitleTextColor(ContextCompat.getColor(this, R.color.white))
         ComparisonListenerHolder(this, fragmentBuilder).bind(this)
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(
-            rootView, fragmentBuilder, s::class.java.simpleName
+            rootView, fragmentBuilder, PdfViewCtrlTabHostFragment2::class.java.simpleName
         )
         transaction.commit()
-        fragmentBuilder.jf(this)
+        fragmentBuilder.addHostListener(this)
         ViewerRecreationHandler(this, fragmentBuilder)
         return fragmentBuilder
     }
 
-    private fun createPdfFragment(args: Bundle): s {
+    private fun createPdfFragment(args: Bundle): PdfViewCtrlTabHostFragment2 {
         return SoldeBexDocumentFragment.newInstance(args).apply {
             setListener(this@SoldeBexPreviewActivity)
         }
@@ -869,24 +876,24 @@ class SoldeBexPreviewActivity :
 
     // Writes the viewed document to the given uri, dropping unused objects
     private fun compressDocument(documentUri: Uri) {
-        var filteredDoc: com.soldebex.filters.d_2? = null
+        var filteredDoc: SecondaryFileFilter? = null
         try {
             val saveOpts = arrayOf(SDFDoc.SaveMode.REMOVE_UNUSED)
-            val pdfViewCtrl = pdfFragment.og()
+            val pdfViewCtrl = pdfFragment.pdfViewCtrl
             val sdfDoc = pdfViewCtrl.doc
-            filteredDoc = com.soldebex.filters.d_2(
+            filteredDoc = SecondaryFileFilter(
                 pdfViewCtrl.context, documentUri
             )
-            sdfDoc.Y(filteredDoc, saveOpts)
+            sdfDoc.save(filteredDoc, saveOpts)
         } finally {
             // Runs whether or not the save threw. It is skipped only if the filter was never
             // created.
-            filteredDoc?.v()
+            filteredDoc?.close()
         }
     }
 
     private fun resetZoom() {
-        pdfFragment?.og()?.C4()
+        pdfFragment?.pdfViewCtrl?.resetZoom()
     }
 }
 

@@ -23,5 +23,6 @@ data class SoldeBexPreviewBundle(
     val canPlot: Boolean,
     val canUploadNewRevision: Boolean?,
     val readOnlyMode: Boolean = false,
-    val comparisonModels: Pair<SoldeBexComparisonModel, SoldeBexComparisonModel>? = null
+    val comparisonModels: Pair<SoldeBexComparisonModel, SoldeBexComparisonModel>? = null,
+    val isComparison: Boolean = false
 ) : ProjectIdBundle()

@@ -28,18 +28,18 @@ public final class SoldeBexPreviewComponentImpl implements SoldeBexPreviewCompon
   private SoldeBexPreviewPresenter createPresenter() {
     return new SoldeBexPreviewPresenter(
         Preconditions.checkNotNull(
-            appComponent.getCacheComponent(),
+            appComponent.getDocumentsRepository(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
-            appComponent.getStorageProvider(),
+            appComponent.getSchedulerProvider(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
-            appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"),
+            appComponent.getFormatProvider(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
-            appComponent.getWorkerDependencies(),
+            appComponent.getUserRepository(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
-            appComponent.getAccountManager(),
+            appComponent.getPhotoStorage(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
             appComponent.getUploadService(),

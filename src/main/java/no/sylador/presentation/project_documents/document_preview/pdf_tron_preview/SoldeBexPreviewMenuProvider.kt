@@ -9,10 +9,11 @@ import no.sylador.core.extensions.getTintedDrawable
 import no.sylador.core.extensions.hide
 import no.sylador.core.extensions.show
 import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.annotation_link_issue.AnnotationLinkActionId
-import no.sylador.util.view.ActionMenuBottomSheet
 
-import pl.elrono.bottomsheetactionmenu.a_2
-import pl.elrono.bottomsheetactionmenu.e_2
+import pl.elrono.bottomsheetactionmenu.BottomSheetActionMenu
+import pl.elrono.bottomsheetactionmenu.addAction
+import pl.elrono.bottomsheetactionmenu.applyIf
+import pl.elrono.bottomsheetactionmenu.setCancelableOnTouchOutside
 
 class SoldeBexPreviewMenuProvider {
 
@@ -47,18 +48,16 @@ class SoldeBexPreviewMenuProvider {
     /**
      * Create and init bottom sheet menu
      */
-    fun createAnnotationLinkMenu(context: Context): a_2<AnnotationLinkActionId> {
-        return ActionMenuBottomSheet<AnnotationLinkActionId>().apply {
-            e_2.d(this, true)
+    fun createAnnotationLinkMenu(context: Context): BottomSheetActionMenu<AnnotationLinkActionId> {
+        return BottomSheetActionMenu<AnnotationLinkActionId>().apply {
+            this.setCancelableOnTouchOutside(true)
 
-            e_2.a(
-                this,
+            this.addAction(
                 AnnotationLinkActionId.ISSUE,
                 context.getTintedDrawable(R.drawable.ic_warning_24px, R.color.colorBlack),
                 context.getString(R.string.menu_action_link_issue)
             )
-            e_2.a(
-                this,
+            this.addAction(
                 AnnotationLinkActionId.CHECKLIST,
                 context.getTintedDrawable(
                     com.soldebex.pdf.tools.R.drawable.ic_format_list_bulleted_24px,
@@ -69,25 +68,23 @@ class SoldeBexPreviewMenuProvider {
         }
     }
 
-    fun getSaveDocumentBottomSheet(context: Context): a_2<SaveDocumentActionId> {
-        val menu = ActionMenuBottomSheet<SaveDocumentActionId>()
-        e_2.d(menu, true)
+    fun getSaveDocumentBottomSheet(context: Context): BottomSheetActionMenu<SaveDocumentActionId> {
+        val menu = BottomSheetActionMenu<SaveDocumentActionId>()
+        menu.setCancelableOnTouchOutside(true)
         // The NEW_REVISION entry goes with hasSaveRevisionOption and is handled before NEW_FILE,
         // which goes with hasSaveFileOption.
-        return e_2.b(
-            e_2.b(menu, hasSaveRevisionOption) { actionMenu: a_2<SaveDocumentActionId> ->
-                e_2.a(
-                    actionMenu,
+        return (
+            menu.applyIf(hasSaveRevisionOption) { val actionMenu: BottomSheetActionMenu<SaveDocumentActionId> = this
+                actionMenu.addAction(
                     SaveDocumentActionId.NEW_REVISION,
                     context.getTintedDrawable(R.drawable.ic_upload, R.color.colorBlack),
                     context.getString(R.string.menu_action_save_revision)
                 )
                 actionMenu
-            },
+            }).applyIf(
             hasSaveFileOption
-        ) { actionMenu: a_2<SaveDocumentActionId> ->
-            e_2.a(
-                actionMenu,
+        ) { val actionMenu: BottomSheetActionMenu<SaveDocumentActionId> = this
+            actionMenu.addAction(
                 SaveDocumentActionId.NEW_FILE,
                 context.getTintedDrawable(R.drawable.ic_upload, R.color.colorBlack),
                 context.getString(R.string.menu_action_save_file)

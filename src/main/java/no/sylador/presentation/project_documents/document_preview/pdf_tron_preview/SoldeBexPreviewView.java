@@ -40,4 +40,8 @@ public interface SoldeBexPreviewView extends MvpView {
 	void showComparisonModels(Pair<SoldeBexComparisonModel, SoldeBexComparisonModel> comparison);
 
 	void showAnnotationLinkDialog(Annot annot, AnnotationLinkResource resource);
+
+	void showAnnotationTitleDialog(Annot annot);
+
+	boolean getCanSave();
 }

@@ -30,7 +30,7 @@ class SimpleImagePreviewFragment : MvpFragment<SimpleImagePreviewView, SimplePre
             // In offline preview a failed load is shown as a not-synchronized document rather than
             // passed to generic error handling.
             loadImageWithKey(url, key, R.drawable.dw_bg) {
-                if (i.a.a_2.h() > 0) i.a.a_2.c("$it url=$url key=$key")
+                if (timber.log.Timber.treeCount() > 0) timber.log.Timber.e("$it url=$url key=$key")
 
                 if (offlineModePreview)
                     alerts?.showNotSynchronizedDocumentErrorMessage()

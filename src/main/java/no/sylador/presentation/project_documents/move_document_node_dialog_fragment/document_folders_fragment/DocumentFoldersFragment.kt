@@ -31,8 +31,7 @@ class DocumentFoldersFragment : MvpFragment<DocumentFoldersView, DocumentFolders
         return firstLoad
     }
 
-    override val layoutResId: Int
-        get() = 2131558685
+    override fun getLayoutResId(): Int = 2131558685
 
     /**
      * This is lazy because it calls requireView(). First access must happen after the view is

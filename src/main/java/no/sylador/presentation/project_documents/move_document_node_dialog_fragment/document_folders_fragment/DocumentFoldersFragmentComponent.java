@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import no.sylador.core.component.AppComponent;
 import no.sylador.core.mvp.MvpFragment_MembersInjector;
-import no.sylador.data.mapper.envelope.DocumentsApi;
+import no.sylador.data.mapper.envelope.DocumentsRepository;
 import no.sylador.util.providers.SchedulerProvider;
 import no.sylador.util.providers.StringProvider;
 
@@ -96,14 +96,14 @@ public final class DocumentFoldersFragmentComponent implements DocumentFoldersFr
 
         @Override
         public SchedulerProvider get() {
-            final SchedulerProvider fetchedSchedulerProvider = this.appComponent.getStorageProvider();
+            final SchedulerProvider fetchedSchedulerProvider = this.appComponent.getSchedulerProvider();
             Preconditions.checkNotNull(fetchedSchedulerProvider,
                 "Cannot return null from a non-@Nullable component method");
             return fetchedSchedulerProvider;
         }
     }
 
-    private static class PresenterSourceProvider implements Provider<DocumentsApi> {
+    private static class PresenterSourceProvider implements Provider<DocumentsRepository> {
 
         private final AppComponent appComponent;
 
@@ -112,8 +112,8 @@ public final class DocumentFoldersFragmentComponent implements DocumentFoldersFr
         }
 
         @Override
-        public DocumentsApi get() {
-            final DocumentsApi fetchedDocumentFoldersFactory = this.appComponent.getCacheComponent();
+        public DocumentsRepository get() {
+            final DocumentsRepository fetchedDocumentFoldersFactory = this.appComponent.getDocumentsRepository();
             Preconditions.checkNotNull(fetchedDocumentFoldersFactory,
                 "Cannot return null from a non-@Nullable component method");
             return fetchedDocumentFoldersFactory;

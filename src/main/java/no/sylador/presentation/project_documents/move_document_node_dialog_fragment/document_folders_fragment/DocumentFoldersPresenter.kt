@@ -1,12 +1,12 @@
 package no.sylador.presentation.project_documents.move_document_node_dialog_fragment.document_folders_fragment
 
-import i.a.a_2
-import io.reactivex.x
+import timber.log.Timber
+import io.reactivex.Single
 import no.sylador.R
 import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.extensions.orEmptyObservable
 import no.sylador.core.mvp.MvpPresenter
-import no.sylador.data.mapper.envelope.DocumentsApi
+import no.sylador.data.mapper.envelope.DocumentsRepository
 import no.sylador.domain.repository.documents.model.DocumentNodeMapper
 import no.sylador.domain.repository.documents.model.DocumentNodeType
 import no.sylador.domain.repository.documents.model.DocumentsRequestModel
@@ -23,7 +23,7 @@ import no.sylador.util.providers.StringProvider
 class DocumentFoldersPresenter(
         stringProvider: StringProvider,
         private val schedulerProvider: SchedulerProvider,
-        private val documentsRemoteResource: DocumentsApi
+        private val documentsRemoteResource: DocumentsRepository
 ) : MvpPresenter<DocumentFoldersView, DocumentFoldersBundle>(), PagedView {
 
     private val paginationManager = ListPresenter<DocumentFolderItem>(schedulerProvider)
@@ -63,15 +63,15 @@ class DocumentFoldersPresenter(
         }
     }
 
-    override fun loadPage(page: Int, pageSize: Int, search: String?): x<Pair<Pagination, List<DocumentFolderItem>>> {
+    override fun loadPage(page: Int, pageSize: Int, search: String?): Single<Pair<Pagination, List<DocumentFolderItem>>> {
         // Folders can be selected only at the root level, where parentId is null.
         ifViewAttached { view ->
             view.setSelectable(bundle.parentId == null)
         }
         return documentsRemoteResource.getDocuments(createRequestModel(page, search))
-                .D(schedulerProvider.io())
-                .w(schedulerProvider.main())
-                .v { (meta, nodes) ->
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
+                .map { (meta, nodes) ->
                     val pagination = meta?.pagination ?: Pagination()
                     // A missing meta or pagination falls back to a default Pagination, and missing
                     // nodes to an empty list, so an empty response yields an empty page.
@@ -126,7 +126,7 @@ class DocumentFoldersPresenter(
                         if (it) {
                             paginationManager.loadMore()
                         }
-                    }, a_2::d)
+                    }, Timber::e)
                     .addDisposableTo(disposables)
         }
     }

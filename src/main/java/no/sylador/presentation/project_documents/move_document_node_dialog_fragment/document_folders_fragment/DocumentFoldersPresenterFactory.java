@@ -1,7 +1,7 @@
 package no.sylador.presentation.project_documents.move_document_node_dialog_fragment.document_folders_fragment;
 
 import javax.inject.Provider;
-import no.sylador.data.mapper.envelope.DocumentsApi;
+import no.sylador.data.mapper.envelope.DocumentsRepository;
 import no.sylador.util.providers.SchedulerProvider;
 import no.sylador.util.providers.StringProvider;
 
@@ -15,12 +15,12 @@ public final class DocumentFoldersPresenterFactory implements Provider<DocumentF
 
     private final Provider<SchedulerProvider> userProvider;
 
-    private final Provider<DocumentsApi> presenterSourceProvider;
+    private final Provider<DocumentsRepository> presenterSourceProvider;
 
     public DocumentFoldersPresenterFactory(
             final Provider<StringProvider> sessionProvider,
             final Provider<SchedulerProvider> userProvider,
-            final Provider<DocumentsApi> presenterSourceProvider) {
+            final Provider<DocumentsRepository> presenterSourceProvider) {
         this.sessionProvider = sessionProvider;
         this.userProvider = userProvider;
         this.presenterSourceProvider = presenterSourceProvider;
@@ -40,7 +40,7 @@ public final class DocumentFoldersPresenterFactory implements Provider<DocumentF
     public static DocumentFoldersPresenterFactory create(
             final Provider<StringProvider> sessionProvider,
             final Provider<SchedulerProvider> userProvider,
-            final Provider<DocumentsApi> presenterSourceProvider) {
+            final Provider<DocumentsRepository> presenterSourceProvider) {
         return new DocumentFoldersPresenterFactory(
             sessionProvider,
             userProvider,
@@ -54,7 +54,7 @@ public final class DocumentFoldersPresenterFactory implements Provider<DocumentF
     public static DocumentFoldersPresenter newInstance(
             final Provider<StringProvider> sessionProvider,
             final Provider<SchedulerProvider> userProvider,
-            final Provider<DocumentsApi> presenterSourceProvider) {
+            final Provider<DocumentsRepository> presenterSourceProvider) {
         return new DocumentFoldersPresenter(
             sessionProvider.get(),
             userProvider.get(),

@@ -14,7 +14,7 @@ import eu.davidea.flexibleadapter.items.IHolder
 import no.sylador.R
 import no.sylador.core.extensions.gone
 import no.sylador.core.extensions.visible
-import shared.adapter.viewholders.AdapterItemViewHolder
+import eu.davidea.viewholders.FlexibleViewHolder
 
 /**
  * Generic RecyclerView item, containing a [CheckBox]
@@ -53,7 +53,7 @@ class IssueCategoryItem(override val model: CategoryCheckboxItemModel) : Abstrac
      */
     class CategoryCheckboxViewHolder(
         private val view: View,
-        adapter: FlexibleAdapter<out IFlexible<*>>) : AdapterItemViewHolder(view, adapter) {
+        adapter: FlexibleAdapter<out IFlexible<*>>) : FlexibleViewHolder(view, adapter) {
 
         private val checkBox: CheckBox = view.findViewById(R.id.recycler_holder_category_checkbox_checkbox)
         private val categoryNameView: TextView = view.findViewById<AppCompatTextView>(R.id.recycler_holder_category_checkbox_category_name)

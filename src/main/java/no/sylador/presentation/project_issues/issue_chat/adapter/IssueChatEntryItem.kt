@@ -24,11 +24,11 @@ import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.flexibleadapter.items.IHolder
 import eu.davidea.flexibleadapter.items.ISectionable
 import no.sylador.R
-import no.sylador.core.extensions.getColoredInitialsBackground
+import no.sylador.core.extensions.getColoredProjectMembersInitialsBackground
 import no.sylador.core.extensions.gone
 import no.sylador.core.extensions.isVisible
 import no.sylador.core.extensions.loadImageInternal
-import no.sylador.core.extensions.toDayCount
+import no.sylador.core.extensions.orZero
 import no.sylador.core.extensions.toFormattedDateTime
 import no.sylador.core.extensions.visible
 import no.sylador.core.extensions.visibleOrGone
@@ -42,7 +42,7 @@ import no.sylador.domain.service.issue_chat_service.model.IssueChatEntryDocument
 import no.sylador.domain.service.issue_chat_service.model.IssueChatEntryImage
 import no.sylador.domain.service.issue_chat_service.model.IssueChatEntryStatus
 import no.sylador.domain.service.issue_chat_service.model.IssueChatEntryTask
-import no.sylador.domain.service.issue_chat_service.model.joinUserNames
+import no.sylador.domain.service.issue_chat_service.model.IssueChatEntryUtils.joinUserNames
 import no.sylador.util.flexible.FlexibleViewHolder
 import no.sylador.util.flexible_adapter.item.StatefulItem
 import org.joda.time.DateTime
@@ -298,8 +298,8 @@ class IssueChatEntryItem(private val model: IssueChatEntryItemModel,
         private fun loadImage(index: Int, path: Any?, path2: String?) {
             val imageView: ImageView = imageViews[index]
             loadImageInternal(imageView, path, path2, 2131231155) {
-                k(200, 200)
-                a()
+                resize(200, 200)
+                centerCrop()
             }
         }
 
@@ -349,7 +349,7 @@ class IssueChatEntryItem(private val model: IssueChatEntryItemModel,
         ) {
             when (val target = resolveImageTarget(index, images, imageFiles)) {
                 null -> {
-                    if (i.a.a.h() > 0) i.a.a.c("Issue entry target is null")
+                    if (timber.log.Timber.treeCount() > 0) timber.log.Timber.e("Issue entry target is null")
                     return
                 }
                 is LocalImageTarget -> {
@@ -413,11 +413,11 @@ class IssueChatEntryItem(private val model: IssueChatEntryItemModel,
             progressBarViews.forEachIndexed { index, progressBar ->
                 if (imagesCount != null && imagesCount > index) {
                     when (entry.status) {
-                        IssueChatEntryStatus.UPLOADING -> {
+                        IssueChatEntryStatus.LOADING -> {
                             progressBar.visible()
                             imageViewOverlays[index].gone()
                         }
-                        IssueChatEntryStatus.UPLOADED -> {
+                        IssueChatEntryStatus.SUCCEED -> {
                             progressBar.gone()
                             imageViewOverlays[index].gone()
                         }
@@ -427,7 +427,7 @@ class IssueChatEntryItem(private val model: IssueChatEntryItemModel,
                             progressBar.gone()
                             imageViewOverlays[index].visible()
                         }
-                        IssueChatEntryStatus.HISTORY -> {
+                        IssueChatEntryStatus.UNKNOWN -> {
                             progressBar.gone()
                             imageViewOverlays[index].gone()
                         }
@@ -497,7 +497,7 @@ class IssueChatEntryItem(private val model: IssueChatEntryItemModel,
                                 if (progressBarViews.size > index) {
                                     progressBarViews[index].visible()
                                 } else {
-                                    if (i.a.a.h() > 0) i.a.a.c("index is $index but progressBarViews size is ${progressBarViews.size}")
+                                    if (timber.log.Timber.treeCount() > 0) timber.log.Timber.e("index is $index but progressBarViews size is ${progressBarViews.size}")
                                 }
                             }
                         }
@@ -546,7 +546,7 @@ class IssueChatEntryItem(private val model: IssueChatEntryItemModel,
 
             // The email picks the initials background. Authors without an email all use the fixed
             // key "default".
-            initialsView.background = getColoredInitialsBackground(context, email ?: "default")
+            initialsView.background = getColoredProjectMembersInitialsBackground(context, email ?: "default")
             initialsView.text = initials ?: "??"
             timeSinceView.text = timeSince ?: ""
 
@@ -659,7 +659,7 @@ class IssueChatEntryItem(private val model: IssueChatEntryItemModel,
                 changeRequestDaysImpactView.visible()
                 // The day count is used both to pick the plural form and as the format argument.
                 val lastImpactText = context.resources.getQuantityString(2131755008,
-                        changeRequest.daysImpact.toDayCount(), changeRequest.daysImpact.toDayCount())
+                        changeRequest.daysImpact.orZero(), changeRequest.daysImpact.orZero())
                 changeRequestDaysImpactView.text = lastImpactText
             } else {
                 changeRequestDaysImpactView.gone()
@@ -755,7 +755,7 @@ class IssueChatEntryItem(private val model: IssueChatEntryItemModel,
 
             // START init variables
             val versionNumberSuffix: Int? = entry.historyVersionNumber
-            val chatEntryTimeSince = entry.timeSince
+            val chatEntryTimeSince = entry.entryMessageTimeSince
             // Entries from history show the formatted version label, then " - ", then the time
             // since.
             val entryTimeSince =
@@ -766,7 +766,7 @@ class IssueChatEntryItem(private val model: IssueChatEntryItemModel,
                         chatEntryTimeSince
                     }
 
-            val user = entry.localAuthor
+            val user = entry.entryAuthor
             val fullName = user?.fullName
             val authorInitials = user?.initials
             val authorEmail = user?.email
@@ -790,28 +790,28 @@ class IssueChatEntryItem(private val model: IssueChatEntryItemModel,
             taskCommentView.gone()
 
             when (entry.entryType) {
-                EntryType.SIMPLE_MSG -> {
+                EntryType.TEXT -> {
                     changeRequestContainer.gone()
                     documentContainer.gone()
                     taskContainer.gone()
 
-                    bindMessage(entry.message)
+                    bindMessage(entry.entryMessage)
                 }
-                EntryType.EDITED_MESSAGE -> {
+                EntryType.RESOLVED -> {
                     changeRequestContainer.gone()
                     documentContainer.gone()
                     taskContainer.gone()
 
-                    bindMessage(entry.message)
+                    bindMessage(entry.entryMessage)
                 }
-                EntryType.REOPENED_CHANGE_REQUEST -> {
+                EntryType.REOPENED -> {
                     changeRequestContainer.gone()
                     documentContainer.gone()
                     taskContainer.gone()
 
-                    bindMessage(entry.message)
+                    bindMessage(entry.entryMessage)
                 }
-                EntryType.SINGLE_IMAGE,
+                EntryType.IMAGE,
                 EntryType.MULTI_IMAGE -> {
                     // The message view is hidden here, but bindImagesAndMessage calls bindMessage,
                     // which shows it again, even for an empty message.
@@ -821,16 +821,16 @@ class IssueChatEntryItem(private val model: IssueChatEntryItemModel,
                     taskContainer.gone()
 
                     // Start display messages
-                    val message = entry.message ?: ""
-                    val images = entry.images ?: listOf()
+                    val message = entry.entryMessage ?: ""
+                    val images = entry.entryImages ?: listOf()
                     val imageFiles = entry.localFileImageFiles?.filterNotNull() ?: listOf()
                     bindImagesAndMessage(message, images, imageFiles, entry.imagesCount)
                     // End display messages
                 }
                 // Overrides the header bound above with a blank initials view, a fixed drawable
                 // and a fixed author label, and hides the read-by line.
-                EntryType.EDITED_IMAGE -> {
-                    bindMessage(entry.message)
+                EntryType.SYSTEM -> {
+                    bindMessage(entry.entryMessage)
                     changeRequestContainer.gone()
                     documentContainer.gone()
                     taskContainer.gone()
@@ -842,30 +842,30 @@ class IssueChatEntryItem(private val model: IssueChatEntryItemModel,
                     initialsView.background = ContextCompat.getDrawable(context, 2131231361)
                     authorNameView.text = buildAuthorText(null, context.getString(2131886280), null)
                 }
-                EntryType.ATTACH_DOCUMENT -> {
+                EntryType.DOCUMENT -> {
                     entryMessageView.gone()
                     changeRequestContainer.gone()
                     taskContainer.gone()
 
                     // Start display attached document
-                    bindDocument(entry.document)
+                    bindDocument(entry.entryDocument)
                     // End display attached document
                 }
                 // The message is bound and then shown together with the images and the document.
-                EntryType.ADD_IMAGE_TO_DOCUMENT_ATTACHMENT -> {
+                EntryType.DOCUMENT_SNIPPET -> {
                     entryMessageView.gone()
                     changeRequestContainer.gone()
                     taskContainer.gone()
 
                     // Start display images & message
-                    val message = entry.message ?: ""
-                    val images = entry.images ?: listOf()
+                    val message = entry.entryMessage ?: ""
+                    val images = entry.entryImages ?: listOf()
                     val imageFiles = entry.localFileImageFiles?.filterNotNull() ?: listOf()
                     bindImagesAndMessage(message, images, imageFiles, entry.imagesCount)
                     // End display images & message
 
                     // Start display attached document
-                    bindDocument(entry.document)
+                    bindDocument(entry.entryDocument)
                     // End display attached document
                 }
                 EntryType.CHANGE_REQUEST -> {
@@ -873,18 +873,18 @@ class IssueChatEntryItem(private val model: IssueChatEntryItemModel,
                     taskContainer.gone()
 
                     // Start display attached change request
-                    bindChangeRequest(entry.changeRequest)
+                    bindChangeRequest(entry.entryChangeRequest)
                     // End display attached change request
 
                     // Start display messages
-                    val message = entry.changeRequest?.status?.toLocalizedDescription(context)
+                    val message = entry.entryChangeRequest?.status?.toLocalizedDescription(context)
                     bindMessage(message)
                     // End display messages
                 }
                 // The message view is hidden and then shown again by bindMessage with the status
                 // text. bindTask shows the task container.
-                EntryType.CREATE_TASK,
-                EntryType.CREATE_TASK_WITH_COMMENT -> {
+                EntryType.TASK_UPDATED,
+                EntryType.TASK -> {
                     entryMessageView.gone()
                     changeRequestContainer.gone()
 
@@ -893,7 +893,7 @@ class IssueChatEntryItem(private val model: IssueChatEntryItemModel,
                     // With a comment a fixed label is used. Otherwise a reopened task gets its own
                     // label, and any other task shows its status description, which may be null.
                     val statusText = when(entry.entryType) {
-                        EntryType.CREATE_TASK_WITH_COMMENT -> context.getString(2131888168)
+                        EntryType.TASK -> context.getString(2131888168)
                         else -> {
                             val task = entry.task
 
@@ -913,7 +913,7 @@ class IssueChatEntryItem(private val model: IssueChatEntryItemModel,
                 EntryType.UNKNOWN -> {
                     val fullNameString = EntryType.UNKNOWN.name
                     val newTimeSince = DateTime.now().toFormattedDateTime()
-                    bindHeader(fullNameString, "NN", newTimeSince, fullNameString, entry.localAuthor?.companyName, entry.localAuthor?.tradePosition)
+                    bindHeader(fullNameString, "NN", newTimeSince, fullNameString, entry.entryAuthor?.companyName, entry.entryAuthor?.tradePosition)
                     bindMessage(fullNameString)
                 }
                 else -> {}
@@ -943,10 +943,10 @@ class IssueChatEntryItem(private val model: IssueChatEntryItemModel,
             // END bind extras
 
             // START debug logging
-            if (i.a.a.h() > 0) i.a.a.a("Can remove: ${entry.canRemove}")
-            if (i.a.a.h() > 0) i.a.a.a("Payloads: $payloads")
-            if (i.a.a.h() > 0) i.a.a.a("Read by template: ${joinUserNames(entry.readByUsers)}")
-            if (i.a.a.h() > 0) i.a.a.a("Read by users: ${entry.readByUsers}")
+            if (timber.log.Timber.treeCount() > 0) timber.log.Timber.d("Can remove: ${entry.canRemove}")
+            if (timber.log.Timber.treeCount() > 0) timber.log.Timber.d("Payloads: $payloads")
+            if (timber.log.Timber.treeCount() > 0) timber.log.Timber.d("Read by template: ${joinUserNames(entry.readByUsers)}")
+            if (timber.log.Timber.treeCount() > 0) timber.log.Timber.d("Read by users: ${entry.readByUsers}")
             // END debug logging
         }
     }

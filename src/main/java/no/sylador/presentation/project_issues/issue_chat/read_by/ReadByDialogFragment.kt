@@ -40,7 +40,7 @@ class ReadByDialogFragment : MvpDialogFragment<ReadByView, ReadByBundle, ReadByP
     override fun inject() {
         // Builds the read-by component from the app component and injects this fragment.
         DaggerReadByComponent.builder()
-                .appComponent(App.component)
+                .appComponent(App.appComponent)
                 .build()
                 .inject(this)
     }

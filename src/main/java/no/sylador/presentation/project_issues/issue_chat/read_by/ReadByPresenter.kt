@@ -1,6 +1,6 @@
 package no.sylador.presentation.project_issues.issue_chat.read_by
 
-import io.reactivex.o
+import io.reactivex.Observable
 import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.mvp.MvpPresenter
 import no.sylador.presentation.project_issues.issue_chat.read_by.adapter.ReadByItemModel
@@ -28,8 +28,8 @@ class ReadByPresenter : MvpPresenter<ReadByView, ReadByBundle>() {
         // every user is mapped, which is empty when there are no users. Errors go to the view's
         // alerts if it has any.
         ifViewAttached { view ->
-            o.fromIterable(bundle.list)
-                    .observeOn(io.reactivex.i0.a_2.a())
+            Observable.fromIterable(bundle.list)
+                    .observeOn(io.reactivex.schedulers.Schedulers.computation())
                     .map({ user ->
                         ReadByItemModel(
                                 userId = user.userId ?: UUID.randomUUID().toString(),
@@ -39,7 +39,7 @@ class ReadByPresenter : MvpPresenter<ReadByView, ReadByBundle>() {
                         )
                     })
                     .toList()
-                    .B({ list ->
+                    .subscribe({ list ->
                         view.showReadBy(list)
                     }, { e ->
                         view.alerts?.handleError(e)

@@ -3,12 +3,12 @@ package no.sylador.presentation.project_issues.issues.adapter
 import android.view.View
 import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
-import common.adapter.holders.AdapterItemViewHolder
+import eu.davidea.viewholders.FlexibleViewHolder
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.flexibleadapter.items.IHolder
-import logging.core.Logger
+import com.github.ajalt.timberkt.Timber
 import no.sylador.R
 
 /**
@@ -34,7 +34,7 @@ class CategoryCheckboxFilterItem(categoryCheckboxFilterItemModel: CategoryCheckb
 
     }
 
-    inner class ViewHolder(view: View, adapter: FlexibleAdapter<out IFlexible<*>>) : AdapterItemViewHolder(view, adapter) {
+    inner class ViewHolder(view: View, adapter: FlexibleAdapter<out IFlexible<*>>) : FlexibleViewHolder(view, adapter) {
         private val checkBox: CheckBox = view.findViewById(R.id.recycler_holder_filter_category_checkbox)
 
         /**
@@ -47,7 +47,7 @@ class CategoryCheckboxFilterItem(categoryCheckboxFilterItemModel: CategoryCheckb
 
             checkBox.setOnCheckedChangeListener { compoundButton, isChecked ->
 
-                Logger.d { "model name ${model.categoryName}" }
+                Timber.d { "model name ${model.categoryName}" }
 
                 model.selected = isChecked
             }

@@ -14,7 +14,7 @@ import eu.davidea.flexibleadapter.items.ISectionable
 import java.io.File
 import no.sylador.R
 import no.sylador.core.extensions.dpToPx
-import no.sylador.core.extensions.getDrawableFromAttr
+import no.sylador.core.extensions.resolveAttrDrawable
 import no.sylador.core.extensions.gone
 import no.sylador.core.extensions.loadImage
 import no.sylador.core.extensions.loadImageFile
@@ -60,7 +60,7 @@ class IssueItem(issueItemModel: IssueItemModel, private var header: HeaderItem?)
 
         // Placeholders are drawn inset by 8dp. Every successful bitmap load resets the padding to
         // 0, so it is set again on each bind because a recycled holder may still have 0.
-        val padding8: Int = dpToPx(8).toInt()
+        val padding8: Int = 8.dpToPx().toInt()
 
         holder.thumbnailImageView.setPadding(
                 padding8, padding8, padding8, padding8
@@ -86,11 +86,11 @@ class IssueItem(issueItemModel: IssueItemModel, private var header: HeaderItem?)
                     }
                 )
             } else {
-                val d = getDrawableFromAttr(ctx, 2130970293)
+                val d = resolveAttrDrawable(ctx, 2130970293)
                 holder.thumbnailImageView.setImageDrawable(d)
             }
         } else if (isQueued()) {
-            val placeholder = getDrawableFromAttr(ctx, 2130970293)
+            val placeholder = resolveAttrDrawable(ctx, 2130970293)
             try {
                 if (thumbnailUrl != null && !thumbnailUrl.isBlank()) {
                     holder.thumbnailImageView.loadImageFile(
@@ -106,10 +106,10 @@ class IssueItem(issueItemModel: IssueItemModel, private var header: HeaderItem?)
                 logInfo("Couldn't load queued issue image because url is null")
             }
         } else if (model.status == IssueStatus.RESOLVED) {
-            val resolved = getDrawableFromAttr(ctx, 2130970186)
+            val resolved = resolveAttrDrawable(ctx, 2130970186)
             holder.thumbnailImageView.setImageDrawable(resolved)
         } else {
-            val d = getDrawableFromAttr(ctx, 2130970293)
+            val d = resolveAttrDrawable(ctx, 2130970293)
             holder.thumbnailImageView.setImageDrawable(d)
         }
 

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import base.adapter.holder.AdapterItemViewHolder
+import eu.davidea.viewholders.FlexibleViewHolder
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
@@ -70,7 +70,7 @@ class ProjectGroupItem(
      */
     class ProjectGroupViewHolder(
         private val view: View, adapter: FlexibleAdapter<*>
-    ) : AdapterItemViewHolder(view, adapter, false) {
+    ) : FlexibleViewHolder(view, adapter, false) {
 
         private val title: TextView = view.findViewById(R.id.recycler_holder_project_group_item_title)
         private val subtitle: TextView = view.findViewById(R.id.recycler_holder_project_group_item_subtitle)

@@ -32,7 +32,9 @@ import no.sylador.util.view.RingProgressDrawable
  * List item wrapping one ProjectNodeItemModel. Two items count as equal when their model ids
  * match, whatever else differs.
  */
-class ProjectNodeItem(override val model: ProjectNodeItemModel) : AbstractFlexibleItem<ProjectNodeItem.ProjectNodeViewHolder>(), IHolder<ProjectNodeItemModel> {
+class ProjectNodeItem(private val model: ProjectNodeItemModel) : AbstractFlexibleItem<ProjectNodeItem.ProjectNodeViewHolder>(), IHolder<ProjectNodeItemModel> {
+
+    override fun getModel(): ProjectNodeItemModel = model
 
     class ProjectNodeViewHolder(private val view: View, adapter: FlexibleAdapter<*>) :
             FlexibleViewHolder(view, adapter, false) {
@@ -114,7 +116,7 @@ class ProjectNodeItem(override val model: ProjectNodeItemModel) : AbstractFlexib
             }
 
             // Visibility depends only on whether check-ins are enabled, not on who is checked in.
-            membersCheckedInIndicator.visibleOrGone(model.isCheckinsEnabled)
+            membersCheckedInIndicator.visibleOrGone(model.checkinsEnabled)
         }
 
         private fun bindCompanyImage(model: ProjectNodeItemModel) {
@@ -154,7 +156,7 @@ class ProjectNodeItem(override val model: ProjectNodeItemModel) : AbstractFlexib
         }
 
         private fun bindChecklistIndicators(model: ProjectNodeItemModel) {
-            if (model.isChecklistsEnabled) {
+            if (model.checklistsEnabled) {
                 checklistsOverdueIndicator.visible()
                 checklistsIcon.visible()
                 // The icon always shows while checklists are enabled. The overdue dot shows only

@@ -8,7 +8,7 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.flexibleadapter.items.IHolder
-import f.a.b.d_2
+import eu.davidea.viewholders.FlexibleViewHolder
 import no.sylador.R
 
 /**
@@ -42,7 +42,7 @@ class LibraryItemFlexibleItem constructor(
      * The four text views are looked up once per holder, so the row layout must contain all four
      * ids.
      */
-    class LibraryItemViewHolder(view: View, adapter: FlexibleAdapter<*>) : d_2(view, adapter) {
+    class LibraryItemViewHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter) {
         private val projectView: TextView = view.findViewById<AppCompatTextView>(R.id.project)
         private val developersView: TextView = view.findViewById<AppCompatTextView>(R.id.developers)
         private val yearView: TextView = view.findViewById<AppCompatTextView>(R.id.year)

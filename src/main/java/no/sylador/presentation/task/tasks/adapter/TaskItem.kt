@@ -159,7 +159,7 @@ class TaskItem(
      */
     override fun equals(other: Any?): Boolean {
         if (other is TaskItem) {
-            return model.taskId == other.model.taskId
+            return model.id == other.model.id
         }
         return false
     }
@@ -167,7 +167,7 @@ class TaskItem(
     /**
      * Null id hashes like an empty string, keeping hashCode consistent with equals.
      */
-    override fun hashCode(): Int = (model.taskId ?: "").hashCode()
+    override fun hashCode(): Int = (model.id ?: "").hashCode()
 
     // Sorted by status, then overdue tasks first, then by due date
     override fun compareTo(other: TaskItem): Int = compareValuesBy(

@@ -13,7 +13,7 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.flexibleadapter.items.IHolder
 
-import f.a.b.d_2
+import eu.davidea.viewholders.FlexibleViewHolder
 
 import no.sylador.R
 import no.sylador.core.extensions.getTintedDrawable
@@ -116,7 +116,7 @@ class TodoNotificationItem(model: TodoNotificationItemModel)
      */
     class TodoNotificationViewHolder(
             view: View, adapter: FlexibleAdapter<*>
-    ) : d_2(view, adapter) {
+    ) : FlexibleViewHolder(view, adapter) {
 
         val icon = view.findViewById<ImageView>(R.id.user_notification_icon)
 

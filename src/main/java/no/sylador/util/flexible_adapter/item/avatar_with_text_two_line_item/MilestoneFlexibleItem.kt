@@ -13,7 +13,7 @@ import eu.davidea.flexibleadapter.items.AbstractHeaderItem
 import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.flexibleadapter.items.IHolder
 
-import f.a.b.d_2
+import eu.davidea.viewholders.FlexibleViewHolder
 
 import no.sylador.R
 
@@ -93,7 +93,7 @@ class MilestoneFlexibleItem(private val avatarWithTextTwoLineItemModel: AvatarWi
     class AvatarWithTextTwoLineViewHolder(
             private val view: View,
             adapter: FlexibleAdapter<*>
-    ) : d_2(view, adapter as FlexibleAdapter<IFlexible<*>>) {
+    ) : FlexibleViewHolder(view, adapter as FlexibleAdapter<IFlexible<*>>) {
 
         val avatar: ImageView = view.findViewById(R.id.avatar_with_text_two_line_item_avatar)
         val title: TextView = view.findViewById<AppCompatTextView>(R.id.avatar_with_text_two_line_item_title)

@@ -15,10 +15,10 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
 import no.sylador.R
-import no.sylador.core.extensions.getColoredInitialsBackground
+import no.sylador.core.extensions.getColoredProjectMembersInitialsBackground
 import no.sylador.core.extensions.toFormattedDateTime
 import no.sylador.core.extensions.visibleOrGone
-import no.sylador.util.flexible.BaseItemViewHolder
+import no.sylador.util.flexible.FlexibleViewHolder
 
 /**
  * Adapter item for one chat comment row.
@@ -63,7 +63,7 @@ class CommentItem(
     class CommentViewHolder(
         view: View,
         adapter: FlexibleAdapter<*>
-    ) : BaseItemViewHolder(view, adapter, false) {
+    ) : FlexibleViewHolder(view, adapter, false) {
 
         private val initialsView: TextView =
             view.findViewById<AppCompatTextView>(R.id.view_chat_comment_initials_text_view)
@@ -112,7 +112,7 @@ class CommentItem(
             // Null text fields show as empty, and an author without a username gets the colour for
             // "default".
             initialsView.text = model.initials ?: ""
-            val initialsBackground = getColoredInitialsBackground(
+            val initialsBackground = getColoredProjectMembersInitialsBackground(
                 context, model.author?.username ?: "default"
             )
             initialsView.background = initialsBackground

@@ -12,9 +12,9 @@ import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.flexibleadapter.items.IHolder
 
-import f.a.b.d_2
+import eu.davidea.viewholders.FlexibleViewHolder
 
-import i.a.a_2
+import timber.log.Timber
 
 import no.sylador.R
 import no.sylador.core.extensions.dpToPx
@@ -67,7 +67,7 @@ class DocumentVersionItem(private val genericDocumentItemModel: GenericDocumentI
         return getModel().id?.hashCode() ?: "".hashCode()
     }
 
-    inner class GenericDocumentViewHolder(view: View, adapter: FlexibleAdapter<out IFlexible<*>>?) : d_2(view, adapter) {
+    inner class GenericDocumentViewHolder(view: View, adapter: FlexibleAdapter<out IFlexible<*>>?) : FlexibleViewHolder(view, adapter) {
         private val thumbnail: ImageView = view.findViewById(R.id.generic_document_list_item_thumbnail)
         private val title: TextView = view.findViewById<AppCompatTextView>(R.id.generic_document_list_item_title)
         private val topRightText: TextView = view.findViewById<AppCompatTextView>(R.id.generic_document_list_item_number_top_right_text)
@@ -75,8 +75,8 @@ class DocumentVersionItem(private val genericDocumentItemModel: GenericDocumentI
         private val number: TextView = view.findViewById<AppCompatTextView>(R.id.generic_document_list_item_number)
 
         fun bind(item: GenericDocumentItemModel) {
-            if (a_2.h() > 0) {
-                a_2.a("GenericDocumentItem bind() $item")
+            if (Timber.treeCount() > 0) {
+                Timber.d("GenericDocumentItem bind() $item")
             }
             // A null thumbnail and a null or blank URL all take the placeholder branch.
             if (item.thumbnail?.url.orEmpty().isBlank()) {
@@ -87,7 +87,7 @@ class DocumentVersionItem(private val genericDocumentItemModel: GenericDocumentI
                     thumbnail.alpha = 0.4f
                     thumbnail.setImageDrawable(
                             thumbnail.context.resolveAttrDrawable(errorDrawableId))
-                    val padding = 8.dpToPx.toInt()
+                    val padding = 8.dpToPx().toInt()
                     thumbnail.setPadding(padding, padding, padding, padding)
                 }
             } else {

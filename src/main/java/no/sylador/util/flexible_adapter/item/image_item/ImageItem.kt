@@ -10,7 +10,7 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.flexibleadapter.items.IHolder
-import flexible.adapter.viewholder.AdapterItemViewHolder
+import eu.davidea.viewholders.FlexibleViewHolder
 import java.io.File
 import no.sylador.R
 import no.sylador.core.extensions.loadImageInternal
@@ -60,7 +60,7 @@ class ImageItem(private val imageItemModel: ImageItemModel) :
 
     class ChildViewHolder(
         view: View, adapter: FlexibleAdapter<*>
-    ) : AdapterItemViewHolder(view, adapter) {
+    ) : FlexibleViewHolder(view, adapter) {
 
         private val flexibleAdapter: FlexibleAdapter<*> = adapter
         private val thumbnailView: ImageView = view.findViewById<SquareImageView>(R.id.thumbnail_image_view)
@@ -72,9 +72,9 @@ class ImageItem(private val imageItemModel: ImageItemModel) :
          * The placeholder overlay follows the adapter's selection state and is shown only while
          * this position is selected.
          */
-        override fun refreshActivation() {
-            super.refreshActivation()
-            val isSelected = flexibleAdapter.isSelected(k())
+        override fun toggleActivation() {
+            super.toggleActivation()
+            val isSelected = flexibleAdapter.isSelected(flexibleAdapterPosition)
             placeholderContainer.visibleOrGone(isSelected)
         }
 
@@ -93,8 +93,8 @@ class ImageItem(private val imageItemModel: ImageItemModel) :
                 imageKey = model.fileImage?.key,
                 placeholderRes = 2131231155,
                 imageViewTransformer = {
-                    k(200, 200)
-                    a()
+                    resize(200, 200)
+                    centerCrop()
                 }
             )
         }

@@ -7,7 +7,7 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractHeaderItem
 import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.flexibleadapter.items.IHolder
-import f.a.b.d_2
+import eu.davidea.viewholders.FlexibleViewHolder
 import no.sylador.R
 
 /**
@@ -47,7 +47,7 @@ class ProjectBillingInformationHeaderItem(
 
     override fun getLayoutRes(): Int = R.layout.layout_project_billing_information_header
 
-    class ProjectBillingInformationHeaderViewHolder(private val view: View, adapter: FlexibleAdapter<*>) : d_2(view, adapter) {
+    class ProjectBillingInformationHeaderViewHolder(private val view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter) {
 
         fun bind(model: ProjectBillingInformationHeaderItemModel) {
             // A null message shows as empty text.

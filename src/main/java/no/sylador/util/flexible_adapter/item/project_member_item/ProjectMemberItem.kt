@@ -17,14 +17,14 @@ import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.flexibleadapter.items.IHolder
 import eu.davidea.flipview.FlipView
-import f.a.b.d_2
+import eu.davidea.viewholders.FlexibleViewHolder
 import no.sylador.R
-import no.sylador.core.extensions.getColoredInitialsBackground
+import no.sylador.core.extensions.getColoredProjectMembersInitialsBackground
 import no.sylador.core.extensions.gone
 import no.sylador.core.extensions.invisible
 import no.sylador.core.extensions.visible
 import no.sylador.core.extensions.visibleOrGone
-import no.sylador.domain.repository.model.localizedName
+import no.sylador.domain.repository.model.localized
 import no.sylador.util.flexible.DrawableFactory
 
 /**
@@ -54,7 +54,7 @@ class ProjectMemberItem(
                 menu.findItem(R.id.project_member_call).isVisible = canCall
                 menu.findItem(R.id.project_member_remove).isVisible = canRemove
                 // Resend shows whenever the member has not accepted.
-                menu.findItem(R.id.project_member_resend_invitation).isVisible = !getModel().getHasAccepted()
+                menu.findItem(R.id.project_member_resend_invitation).isVisible = !getModel().hasAcceptedInvitation
                 setOnMenuItemClickListener {
                     when (it.itemId) {
                         R.id.project_member_call -> {
@@ -63,7 +63,7 @@ class ProjectMemberItem(
                         }
                         R.id.project_member_remove -> {
                             // The call receives holder.k() as its adapterPosition argument.
-                            holder.actionListener?.onRemove(holder.k(), getModel())
+                            holder.actionListener?.onRemove(holder.getAdapterPosition(), getModel())
                             true
                         }
                         R.id.project_member_resend_invitation -> {
@@ -86,28 +86,28 @@ class ProjectMemberItem(
     ) {
         // Holders are recycled, so each branch sets every view the other one changes. Otherwise a
         // previous row's state would leak through.
-        when (model.getHasAccepted()) {
+        when (model.hasAcceptedInvitation) {
             true -> {
-                holder.invitedOnView.gone
-                holder.initialsView.frontLayout.findViewById<AppCompatTextView>(R.id.member_initials_text).visible
-                holder.initialsView.frontLayout.findViewById<ImageView>(R.id.member_invited_icon).gone
-                holder.initialsView.q(adapter.isSelected(position))
-                holder.initialsView.frontLayout.findViewById<AppCompatTextView>(R.id.member_initials_text).text = model.getInitials() ?: ""
-                holder.initialsView.frontLayout.background = getColoredInitialsBackground(holder.itemContext, model.email)
+                holder.invitedOnView.gone()
+                holder.initialsView.frontLayout.findViewById<AppCompatTextView>(R.id.member_initials_text).visible()
+                holder.initialsView.frontLayout.findViewById<ImageView>(R.id.member_invited_icon).gone()
+                holder.initialsView.flipSilently(adapter.isSelected(position))
+                holder.initialsView.frontLayout.findViewById<AppCompatTextView>(R.id.member_initials_text).text = model.initials ?: ""
+                holder.initialsView.frontLayout.background = getColoredProjectMembersInitialsBackground(holder.itemContext, model.email)
                 // INVISIBLE rather than GONE keeps the lock's space, so accepted rows stay
                 // aligned.
                 holder.lockIcon.visibility = if (model.isLocked) View.VISIBLE else View.INVISIBLE
             }
 
             false -> {
-                holder.invitedOnView.visible
+                holder.invitedOnView.visible()
                 holder.invitedOnView.text = holder.itemView.context.getString(R.string.common_invited_on, model.invitedOn ?: "")
-                holder.initialsView.frontLayout.findViewById<AppCompatTextView>(R.id.member_initials_text).gone
-                holder.initialsView.frontLayout.findViewById<ImageView>(R.id.member_invited_icon).visible
+                holder.initialsView.frontLayout.findViewById<AppCompatTextView>(R.id.member_initials_text).gone()
+                holder.initialsView.frontLayout.findViewById<ImageView>(R.id.member_invited_icon).visible()
                 holder.initialsView.frontLayout.setBackgroundColor(ContextCompat.getColor(holder.itemContext, R.color.window_background))
                 // Pending members always get false here, whatever the adapter's selection.
-                holder.initialsView.q(false)
-                holder.lockIcon.invisible
+                holder.initialsView.flipSilently(false)
+                holder.lockIcon.invisible()
             }
         }
 
@@ -123,7 +123,7 @@ class ProjectMemberItem(
         // Null roles give "". Null entries are dropped. The rest are joined with ", ", so two
         // roles become "A, B".
         val role: String? = model.roles?.mapNotNull {
-            it?.localizedName(holder.itemContext)
+            it?.localized(holder.itemContext)
         }?.joinToString() ?: ""
         // Written first so the row ends up empty when role and occupation are both blank.
         holder.roleView.text = role ?: ""
@@ -131,9 +131,9 @@ class ProjectMemberItem(
         val extraRoleText = model.companyName ?: ""
         if (extraRoleText.isNotBlank()) {
             holder.companyNameView.text = extraRoleText
-            holder.companyNameView.visible
+            holder.companyNameView.visible()
         } else {
-            holder.companyNameView.gone
+            holder.companyNameView.gone()
         }
         // Occupation alone is used when there are no roles. Both together use the combined format.
         // Otherwise the roles are shown.
@@ -149,12 +149,12 @@ class ProjectMemberItem(
         val isAllowed = model.shouldDisplayMemberData
         // Call needs telephony hardware and a non-blank phone. Devices without telephony never
         // offer it.
-        val canCall = holder.itemContext.packageManager.hasSystemFeature(PackageManager.FEATURE_TELEPHONY) && !model.getPhone().isNullOrBlank()
+        val canCall = holder.itemContext.packageManager.hasSystemFeature(PackageManager.FEATURE_TELEPHONY) && !model.phone.isNullOrBlank()
 
         setupPopupMenu(
                 holder = holder,
                 canCall = canCall,
-                canRemove = !model.getHasAccepted() && model.canCancel,
+                canRemove = !model.hasAcceptedInvitation && model.canCancel,
                 canResend = model.canResend,
                 shouldDisplayMemberData = isAllowed,
                 hideOptions = model.hideOptions
@@ -171,28 +171,28 @@ class ProjectMemberItem(
                     // hidden branch.
                     holder.rootView.findViewById<FrameLayout>(R.id.item_root).background = null
                 }
-                val phone = model.getPhone()
+                val phone = model.phone
                 if(phone.isNullOrBlank()) {
-                    holder.phoneView.gone
+                    holder.phoneView.gone()
                 } else {
                     holder.phoneView.text = phone
-                    holder.phoneView.visible
+                    holder.phoneView.visible()
                 }
-                val email = model.getEmail()
+                val email = model.email
                 if(email.isNullOrBlank()) {
-                    holder.emailView.gone
+                    holder.emailView.gone()
                 } else {
-                    holder.emailView.visible
+                    holder.emailView.visible()
                     holder.emailView.text = email
                 }
             }
             false -> {
-                holder.phoneView.gone
+                holder.phoneView.gone()
                 // Pressed-state background for members whose details are hidden
                 val background = DrawableFactory.createRippleOrStateDrawable(
-                        normal = Color.WHITE,
-                        pressed = ContextCompat.getColor(holder.itemContext, R.color.call_green),
-                        highlighted = DrawableFactory.getHighlightColor(holder.itemContext)
+                        color = Color.WHITE,
+                        highlightColor = DrawableFactory.getHighlightColor(holder.itemContext),
+                        rippleColor = ContextCompat.getColor(holder.itemContext, R.color.call_green)
                 )
                 DrawableFactory.applyBackground(holder.itemView, background)
             }
@@ -216,7 +216,7 @@ class ProjectMemberItem(
     /**
      * Holds the row's views. The view lookups are done once per holder.
      */
-    class ProjectMemberItemViewHolder(view: View, private val adapter: FlexibleAdapter<*>) : d_2(view, adapter) {
+    class ProjectMemberItemViewHolder(view: View, private val adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter) {
 
         val rootView: View
         val initialsView: FlipView
@@ -251,16 +251,16 @@ class ProjectMemberItem(
             projectMemberLayout = view.findViewById<ConstraintLayout>(R.id.project_member)
         }
 
-        override fun W() {
-            super.W()
+        override fun toggleActivation() {
+            super.toggleActivation()
             // The selection state is read after super.W() and written back to the model, so the
             // model mirrors the adapter's selection.
-            val isSelectedItem = adapter.isSelected(k())
-            initialsView.n(isSelectedItem)
+            val isSelectedItem = adapter.isSelected(getAdapterPosition())
+            initialsView.flip(isSelectedItem)
             // The cast requires the item at this position to be a ProjectMemberItem, and throws
             // otherwise.
-            val item = adapter.getItem(k()) as ProjectMemberItem
-            item.getModel().setShouldBeSelected(isSelectedItem)
+            val item = adapter.getItem(getAdapterPosition()) as ProjectMemberItem
+            item.getModel().shouldBeSelected = isSelectedItem
         }
 
         override fun getFrontView(): View = projectMemberLayout

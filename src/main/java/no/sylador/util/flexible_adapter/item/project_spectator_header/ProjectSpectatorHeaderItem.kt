@@ -10,7 +10,7 @@ import eu.davidea.flexibleadapter.items.AbstractHeaderItem
 import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.flexibleadapter.items.IHolder
 
-import common.adapter.holder.AdapterItemViewHolder
+import eu.davidea.viewholders.FlexibleViewHolder
 
 import no.sylador.R
 
@@ -56,7 +56,7 @@ class ProjectSpectatorHeaderItem(
     override fun hashCode(): Int = projectSpectatorHeaderItemModel.hashCode()
 
 
-    class SpectatorHeaderViewHolder(private val view: View, adapter: FlexibleAdapter<*>): AdapterItemViewHolder(view, adapter) {
+    class SpectatorHeaderViewHolder(private val view: View, adapter: FlexibleAdapter<*>): FlexibleViewHolder(view, adapter) {
 
         // A null message leaves the text view empty.
         fun bindModel(model: ProjectSpectatorHeaderItemModel) {

@@ -1,5 +1,6 @@
 package no.sylador.domain.data.local.db.converters
 
+import androidx.room.TypeConverter
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
@@ -14,11 +15,13 @@ class DateTimeConverter {
          */
         private val formatter: DateTimeFormatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZZ")
 
+        @TypeConverter
         @JvmStatic
         fun toDbString(time: DateTime?): String? {
             return time?.toString(formatter)
         }
 
+        @TypeConverter
         @JvmStatic
         fun fromDbString(s: String?): DateTime? {
             return if (s != null) {

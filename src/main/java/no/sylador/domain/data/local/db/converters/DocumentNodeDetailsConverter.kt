@@ -1,5 +1,6 @@
 package no.sylador.domain.data.local.db.converters
 
+import androidx.room.TypeConverter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import no.sylador.core.di.module.GsonModule
@@ -14,6 +15,7 @@ object DocumentNodeDetailsConverter {
         DocumentNodeDetails::class.java
     ).type
 
+    @TypeConverter
     @JvmStatic
     fun fromJson(value: String) : DocumentNodeDetails {
         return try {
@@ -25,6 +27,7 @@ object DocumentNodeDetailsConverter {
         }
     }
 
+    @TypeConverter
     @JvmStatic
     fun toJson(details: DocumentNodeDetails?) : String {
         return gson.toJson(details)

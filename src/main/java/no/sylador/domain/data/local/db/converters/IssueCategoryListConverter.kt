@@ -1,5 +1,6 @@
 package no.sylador.domain.data.local.db.converters
 
+import androidx.room.TypeConverter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import no.sylador.core.di.module.GsonModule
@@ -19,11 +20,13 @@ object IssueCategoryListConverter {
         IssueCategory::class.java
     ).type
 
+    @TypeConverter
     @JvmStatic
     fun toJson(items: List<IssueCategory>?) : String? {
         return items?.let { gson.toJson(it) }
     }
 
+    @TypeConverter
     @JvmStatic
     fun fromJson(s: String?) : List<IssueCategory>? {
         return s?.let { gson.fromJson<List<IssueCategory>?>(it, listType) }

@@ -1,5 +1,6 @@
 package no.sylador.domain.data.local.db.converters
 
+import androidx.room.TypeConverter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import no.sylador.core.di.module.GsonModule
@@ -14,6 +15,7 @@ object ProjectConverter {
         Project::class.java
     ).type
 
+    @TypeConverter
     @JvmStatic
     fun fromJson(s: String?) : Project? {
         return if (s != null) {
@@ -29,6 +31,7 @@ object ProjectConverter {
         }
     }
 
+    @TypeConverter
     @JvmStatic
     fun toJson(project: Project?) : String? {
         return project?.let {

@@ -7,7 +7,6 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -47,92 +46,92 @@ public final class UserDaoImpl implements UserDao {
       public void bind(SupportSQLiteStatement stmt, UserEntity value) {
         // Each getter fills one placeholder in column order. A null value is bound as SQL NULL
         // rather than rejected, so any column can be stored empty.
-        if (value.m() == null) {
+        if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.m());
+          stmt.bindString(1, value.getId());
         }
-        if (value.s() == null) {
+        if (value.getUsername() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.s());
+          stmt.bindString(2, value.getUsername());
         }
-        if (value.k() == null) {
+        if (value.getFirstName() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.k());
+          stmt.bindString(3, value.getFirstName());
         }
-        if (value.n() == null) {
+        if (value.getLastName() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.n());
+          stmt.bindString(4, value.getLastName());
         }
-        if (value.j() == null) {
+        if (value.getCulture() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.j());
+          stmt.bindString(5, value.getCulture());
         }
-        if (value.o() == null) {
+        if (value.getPhone() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, value.o());
+          stmt.bindString(6, value.getPhone());
         }
-        if (value.h() == null) {
+        if (value.getCompanyName() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.h());
+          stmt.bindString(7, value.getCompanyName());
         }
-        if (value.f() == null) {
+        if (value.getAddressStreet() == null) {
           stmt.bindNull(8);
         } else {
-          stmt.bindString(8, value.f());
+          stmt.bindString(8, value.getAddressStreet());
         }
-        if (value.c() == null) {
+        if (value.getAddressCity() == null) {
           stmt.bindNull(9);
         } else {
-          stmt.bindString(9, value.c());
+          stmt.bindString(9, value.getAddressCity());
         }
-        if (value.e() == null) {
+        if (value.getAddressPostCode() == null) {
           stmt.bindNull(10);
         } else {
-          stmt.bindString(10, value.e());
+          stmt.bindString(10, value.getAddressPostCode());
         }
-        if (value.d() == null) {
+        if (value.getAddressCountry() == null) {
           stmt.bindNull(11);
         } else {
-          stmt.bindString(11, value.d());
+          stmt.bindString(11, value.getAddressCountry());
         }
-        if (value.p() == null) {
+        if (value.getTaxId() == null) {
           stmt.bindNull(12);
         } else {
-          stmt.bindString(12, value.p());
+          stmt.bindString(12, value.getTaxId());
         }
-        if (value.l() == null) {
+        if (value.getHseCardNumber() == null) {
           stmt.bindNull(13);
         } else {
-          stmt.bindString(13, value.l());
+          stmt.bindString(13, value.getHseCardNumber());
         }
-        if (value.q() == null) {
+        if (value.getTradePosition() == null) {
           stmt.bindNull(14);
         } else {
-          stmt.bindString(14, value.q());
+          stmt.bindString(14, value.getTradePosition());
         }
-        if (value.g() == null) {
+        if (value.getAuthToken() == null) {
           stmt.bindNull(15);
         } else {
-          stmt.bindString(15, value.g());
+          stmt.bindString(15, value.getAuthToken());
         }
         final String _tmp;
         // Timestamps are stored as text through DateTimeConverter. If the converted value is null,
         // NULL is stored.
-        _tmp = DateTimeConverter.toDbString(value.i());
+        _tmp = DateTimeConverter.toDbString(value.getCreatedAt());
         if (_tmp == null) {
           stmt.bindNull(16);
         } else {
           stmt.bindString(16, _tmp);
         }
         final String _tmp_1;
-        _tmp_1 = DateTimeConverter.toDbString(value.r());
+        _tmp_1 = DateTimeConverter.toDbString(value.getUpdatedAt());
         if (_tmp_1 == null) {
           stmt.bindNull(17);
         } else {
@@ -151,90 +150,90 @@ public final class UserDaoImpl implements UserDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, UserEntity value) {
-        if (value.m() == null) {
+        if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.m());
+          stmt.bindString(1, value.getId());
         }
-        if (value.s() == null) {
+        if (value.getUsername() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.s());
+          stmt.bindString(2, value.getUsername());
         }
-        if (value.k() == null) {
+        if (value.getFirstName() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.k());
+          stmt.bindString(3, value.getFirstName());
         }
-        if (value.n() == null) {
+        if (value.getLastName() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.n());
+          stmt.bindString(4, value.getLastName());
         }
-        if (value.j() == null) {
+        if (value.getCulture() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.j());
+          stmt.bindString(5, value.getCulture());
         }
-        if (value.o() == null) {
+        if (value.getPhone() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, value.o());
+          stmt.bindString(6, value.getPhone());
         }
-        if (value.h() == null) {
+        if (value.getCompanyName() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.h());
+          stmt.bindString(7, value.getCompanyName());
         }
-        if (value.f() == null) {
+        if (value.getAddressStreet() == null) {
           stmt.bindNull(8);
         } else {
-          stmt.bindString(8, value.f());
+          stmt.bindString(8, value.getAddressStreet());
         }
-        if (value.c() == null) {
+        if (value.getAddressCity() == null) {
           stmt.bindNull(9);
         } else {
-          stmt.bindString(9, value.c());
+          stmt.bindString(9, value.getAddressCity());
         }
-        if (value.e() == null) {
+        if (value.getAddressPostCode() == null) {
           stmt.bindNull(10);
         } else {
-          stmt.bindString(10, value.e());
+          stmt.bindString(10, value.getAddressPostCode());
         }
-        if (value.d() == null) {
+        if (value.getAddressCountry() == null) {
           stmt.bindNull(11);
         } else {
-          stmt.bindString(11, value.d());
+          stmt.bindString(11, value.getAddressCountry());
         }
-        if (value.p() == null) {
+        if (value.getTaxId() == null) {
           stmt.bindNull(12);
         } else {
-          stmt.bindString(12, value.p());
+          stmt.bindString(12, value.getTaxId());
         }
-        if (value.l() == null) {
+        if (value.getHseCardNumber() == null) {
           stmt.bindNull(13);
         } else {
-          stmt.bindString(13, value.l());
+          stmt.bindString(13, value.getHseCardNumber());
         }
-        if (value.q() == null) {
+        if (value.getTradePosition() == null) {
           stmt.bindNull(14);
         } else {
-          stmt.bindString(14, value.q());
+          stmt.bindString(14, value.getTradePosition());
         }
-        if (value.g() == null) {
+        if (value.getAuthToken() == null) {
           stmt.bindNull(15);
         } else {
-          stmt.bindString(15, value.g());
+          stmt.bindString(15, value.getAuthToken());
         }
         final String _tmp;
-        _tmp = DateTimeConverter.toDbString(value.i());
+        _tmp = DateTimeConverter.toDbString(value.getCreatedAt());
         if (_tmp == null) {
           stmt.bindNull(16);
         } else {
           stmt.bindString(16, _tmp);
         }
         final String _tmp_1;
-        _tmp_1 = DateTimeConverter.toDbString(value.r());
+        _tmp_1 = DateTimeConverter.toDbString(value.getUpdatedAt());
         if (_tmp_1 == null) {
           stmt.bindNull(17);
         } else {
@@ -242,10 +241,10 @@ public final class UserDaoImpl implements UserDao {
         }
         // This is the same value as parameter 1, so the statement can only target the row it
         // already identifies.
-        if (value.m() == null) {
+        if (value.getId() == null) {
           stmt.bindNull(18);
         } else {
-          stmt.bindString(18, value.m());
+          stmt.bindString(18, value.getId());
         }
       }
     };
@@ -260,12 +259,12 @@ public final class UserDaoImpl implements UserDao {
   }
 
   @Override
-  public void saveUser(final UserEntity user) {
+  public void upsert(final UserEntity user) {
     // upsert runs inside one transaction, so the statements it issues commit together. If it
     // throws, setTransactionSuccessful is skipped and endTransaction rolls back.
     __db.beginTransaction();
     try {
-      UserDao.UserDaoDefaults.upsert(UserDaoImpl.this, user);
+      UserDao.DefaultImpls.upsert(UserDaoImpl.this, user);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -286,7 +285,7 @@ public final class UserDaoImpl implements UserDao {
     } else {
       _statement.bindString(_argIndex, id);
     }
-    return RxRoom.createSingle(new Callable<UserEntity>() {
+    return Single.fromCallable(new Callable<UserEntity>() {
       @Override
       public UserEntity call() {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

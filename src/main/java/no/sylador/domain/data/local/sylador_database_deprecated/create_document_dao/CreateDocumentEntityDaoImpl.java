@@ -31,15 +31,15 @@ public final class CreateDocumentEntityDaoImpl implements CreateDocumentEntityDa
 
   private final EntityInsertionAdapter<CreateDocumentEntity> __insertionAdapterOfCreateDocumentEntity;
 
-  private final SharedSQLiteStatement __preparedStmtOfCount;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public CreateDocumentEntityDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    // Builds the single insert statement used by insert(); the SQL text comes from d() and the
+    // Builds the single insert statement used by insert(); the SQL text comes from createQuery() and the
     // values from bind().
     this.__insertionAdapterOfCreateDocumentEntity = new EntityInsertionAdapter<CreateDocumentEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // An entity id of 0 is sent as NULL rather than as 0, so 0 never acts as a stored key. A
         // row that clashes on a unique key is replaced, not rejected.
         return "INSERT OR REPLACE INTO `create_document_entity` (`id`,`isNew`,`project_id`,`file_id`,`folder_id`,`resource_id`,`source_file_path`,`document_key`,`document_name`,`document_comment`,`document_file_category`,`document_file_extension`,`create_document_entity_status`,`created_at`,`updated_at`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -52,10 +52,10 @@ public final class CreateDocumentEntityDaoImpl implements CreateDocumentEntityDa
         stmt.bindLong(1, value.getEntityId());
         // isNew has three states: true is stored as 1, false as 0 and null as NULL.
         final Integer _tmp;
-        if (value.getIsNew() == null) {
+        if (value.isNew() == null) {
           _tmp = null;
         } else {
-          _tmp = value.getIsNew() ? 1 : 0;
+          _tmp = value.isNew() ? 1 : 0;
         }
         if (_tmp == null) {
           stmt.bindNull(2);
@@ -141,24 +141,24 @@ public final class CreateDocumentEntityDaoImpl implements CreateDocumentEntityDa
         }
       }
     };
-    // Despite the field name, this statement deletes every row. count() runs it.
-    this.__preparedStmtOfCount = new SharedSQLiteStatement(__db) {
+    // This statement deletes every row. deleteAll() runs it.
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM create_document_entity";
         return _query;
       }
     };
     new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM create_document_entity WHERE create_document_entity.id = ?";
         return _query;
       }
     };
     new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM create_document_entity WHERE create_document_entity.resource_id = ?";
         return _query;
       }
@@ -171,24 +171,24 @@ public final class CreateDocumentEntityDaoImpl implements CreateDocumentEntityDa
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, entityId);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfEntityId = CursorUtil.c(_cursor, "id");
-      final int _cursorIndexOfIsNew = CursorUtil.c(_cursor, "isNew");
-      final int _cursorIndexOfProjectId = CursorUtil.c(_cursor, "project_id");
-      final int _cursorIndexOfFileId = CursorUtil.c(_cursor, "file_id");
-      final int _cursorIndexOfFolderId = CursorUtil.c(_cursor, "folder_id");
-      final int _cursorIndexOfResourceId = CursorUtil.c(_cursor, "resource_id");
-      final int _cursorIndexOfSourceFilePath = CursorUtil.c(_cursor, "source_file_path");
-      final int _cursorIndexOfDocumentKey = CursorUtil.c(_cursor, "document_key");
-      final int _cursorIndexOfDocumentName = CursorUtil.c(_cursor, "document_name");
-      final int _cursorIndexOfDocumentComment = CursorUtil.c(_cursor, "document_comment");
-      final int _cursorIndexOfDocumentFileCategory = CursorUtil.c(_cursor, "document_file_category");
-      final int _cursorIndexOfDocumentFileExtension = CursorUtil.c(_cursor, "document_file_extension");
-      final int _cursorIndexOfCreateDocumentEntityStatus = CursorUtil.c(_cursor, "create_document_entity_status");
-      final int _cursorIndexOfCreatedAt = CursorUtil.c(_cursor, "created_at");
-      final int _cursorIndexOfUpdatedAt = CursorUtil.c(_cursor, "updated_at");
+      final int _cursorIndexOfEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(_cursor, "isNew");
+      final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "project_id");
+      final int _cursorIndexOfFileId = CursorUtil.getColumnIndexOrThrow(_cursor, "file_id");
+      final int _cursorIndexOfFolderId = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_id");
+      final int _cursorIndexOfResourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "resource_id");
+      final int _cursorIndexOfSourceFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "source_file_path");
+      final int _cursorIndexOfDocumentKey = CursorUtil.getColumnIndexOrThrow(_cursor, "document_key");
+      final int _cursorIndexOfDocumentName = CursorUtil.getColumnIndexOrThrow(_cursor, "document_name");
+      final int _cursorIndexOfDocumentComment = CursorUtil.getColumnIndexOrThrow(_cursor, "document_comment");
+      final int _cursorIndexOfDocumentFileCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "document_file_category");
+      final int _cursorIndexOfDocumentFileExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "document_file_extension");
+      final int _cursorIndexOfCreateDocumentEntityStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "create_document_entity_status");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
       final CreateDocumentEntity _result;
       // Only the first row is read. No match gives null rather than an exception.
       if(_cursor.moveToFirst()) {
@@ -215,7 +215,7 @@ public final class CreateDocumentEntityDaoImpl implements CreateDocumentEntityDa
         }
         // Any non-zero value reads as true, not only 1.
         _tmpIsNew = _tmp == null ? null : _tmp != 0;
-        _result.setIsNew(_tmpIsNew);
+        _result.setNew(_tmpIsNew);
         final String _tmpProjectId;
         _tmpProjectId = _cursor.getString(_cursorIndexOfProjectId);
         _result.setProjectId(_tmpProjectId);
@@ -257,7 +257,7 @@ public final class CreateDocumentEntityDaoImpl implements CreateDocumentEntityDa
       return _result;
     } finally {
       _cursor.close();
-      _statement.E();
+      _statement.release();
     }
   }
 
@@ -276,24 +276,24 @@ public final class CreateDocumentEntityDaoImpl implements CreateDocumentEntityDa
     _argIndex = 2;
     // In SQLite a limit of 0 returns no rows, and a negative limit removes the cap.
     _statement.bindLong(_argIndex, limit);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfEntityId = CursorUtil.c(_cursor, "id");
-      final int _cursorIndexOfIsNew = CursorUtil.c(_cursor, "isNew");
-      final int _cursorIndexOfProjectId = CursorUtil.c(_cursor, "project_id");
-      final int _cursorIndexOfFileId = CursorUtil.c(_cursor, "file_id");
-      final int _cursorIndexOfFolderId = CursorUtil.c(_cursor, "folder_id");
-      final int _cursorIndexOfResourceId = CursorUtil.c(_cursor, "resource_id");
-      final int _cursorIndexOfSourceFilePath = CursorUtil.c(_cursor, "source_file_path");
-      final int _cursorIndexOfDocumentKey = CursorUtil.c(_cursor, "document_key");
-      final int _cursorIndexOfDocumentName = CursorUtil.c(_cursor, "document_name");
-      final int _cursorIndexOfDocumentComment = CursorUtil.c(_cursor, "document_comment");
-      final int _cursorIndexOfDocumentFileCategory = CursorUtil.c(_cursor, "document_file_category");
-      final int _cursorIndexOfDocumentFileExtension = CursorUtil.c(_cursor, "document_file_extension");
-      final int _cursorIndexOfCreateDocumentEntityStatus = CursorUtil.c(_cursor, "create_document_entity_status");
-      final int _cursorIndexOfCreatedAt = CursorUtil.c(_cursor, "created_at");
-      final int _cursorIndexOfUpdatedAt = CursorUtil.c(_cursor, "updated_at");
+      final int _cursorIndexOfEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(_cursor, "isNew");
+      final int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "project_id");
+      final int _cursorIndexOfFileId = CursorUtil.getColumnIndexOrThrow(_cursor, "file_id");
+      final int _cursorIndexOfFolderId = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_id");
+      final int _cursorIndexOfResourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "resource_id");
+      final int _cursorIndexOfSourceFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "source_file_path");
+      final int _cursorIndexOfDocumentKey = CursorUtil.getColumnIndexOrThrow(_cursor, "document_key");
+      final int _cursorIndexOfDocumentName = CursorUtil.getColumnIndexOrThrow(_cursor, "document_name");
+      final int _cursorIndexOfDocumentComment = CursorUtil.getColumnIndexOrThrow(_cursor, "document_comment");
+      final int _cursorIndexOfDocumentFileCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "document_file_category");
+      final int _cursorIndexOfDocumentFileExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "document_file_extension");
+      final int _cursorIndexOfCreateDocumentEntityStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "create_document_entity_status");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
       // Sized to the row count so the list never grows while it is filled.
       final List<CreateDocumentEntity> _result = new ArrayList<CreateDocumentEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -318,7 +318,7 @@ public final class CreateDocumentEntityDaoImpl implements CreateDocumentEntityDa
           _tmp = _cursor.getInt(_cursorIndexOfIsNew);
         }
         _tmpIsNew = _tmp == null ? null : _tmp != 0;
-        _item.setIsNew(_tmpIsNew);
+        _item.setNew(_tmpIsNew);
         final String _tmpProjectId;
         _tmpProjectId = _cursor.getString(_cursorIndexOfProjectId);
         _item.setProjectId(_tmpProjectId);
@@ -358,42 +358,42 @@ public final class CreateDocumentEntityDaoImpl implements CreateDocumentEntityDa
       return _result;
     } finally {
       _cursor.close();
-      _statement.E();
+      _statement.release();
     }
   }
 
   @Override
-  public int count() {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfCount.a();
-    __db.c();
+  public int deleteAll() {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      final int _result = _stmt.j();
+      final int _result = _stmt.executeUpdateDelete();
       // Reached only when the delete returns without throwing.
-      __db.t();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.g();
+      __db.endTransaction();
       // In finally, so the shared statement is returned to Room even when the delete fails.
-      __preparedStmtOfCount.release(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public long insert(CreateDocumentEntity entity) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfCreateDocumentEntity.j(entity);
-      __db.t();
+      final long _result = __insertionAdapterOfCreateDocumentEntity.insertAndReturnId(entity);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public io.reactivex.e_2<Integer> countByStatus(CreateDocumentEntityStatus... status) {
+  public io.reactivex.Flowable<Integer> countByStatus(CreateDocumentEntityStatus... status) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT COUNT(create_document_entity.create_document_entity_status) FROM create_document_entity WHERE create_document_entity.create_document_entity_status IN(");
     final int _inputSize = status.length;
@@ -416,7 +416,7 @@ public final class CreateDocumentEntityDaoImpl implements CreateDocumentEntityDa
       }
       _argIndex++;
     }
-    return RxRoom.a(__db, false, new String[]{"create_document_entity"}, new Callable<Integer>() {
+    return RxRoom.createFlowable(__db, new String[]{"create_document_entity"}, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -442,7 +442,7 @@ public final class CreateDocumentEntityDaoImpl implements CreateDocumentEntityDa
 
       @Override
       protected void finalize() {
-        _statement.E();
+        _statement.release();
       }
     });
   }

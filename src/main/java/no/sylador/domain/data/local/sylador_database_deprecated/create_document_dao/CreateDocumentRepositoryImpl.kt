@@ -3,7 +3,7 @@ package no.sylador.domain.data.local.sylador_database_deprecated.create_document
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import io.reactivex.e_2
+import io.reactivex.Flowable
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 import no.sylador.domain.data.local.sylador_database_deprecated.create_document.entity.CreateDocumentEntity
@@ -28,19 +28,19 @@ class CreateDocumentRepositoryImpl(createDocumentDao: CreateDocumentEntityDao) :
         Single.fromCallable { dao.getById(id) }.map(ToDocumentUploadMapper)
 
     /**
-     * The query runs on Schedulers.c(). Rows are flattened, mapped one by one and regathered in
+     * The query runs on Schedulers.io(). Rows are flattened, mapped one by one and regathered in
      * order, so no rows gives an empty list.
      */
     override fun getByProjectId(projectId: String, limit: Int): Single<List<DocumentCreateModel>> =
         Observable.fromCallable { dao.getByProjectId(projectId, limit) }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .flatMapIterable(ListFlattener)
             .map(ToDocumentModelMapper)
             .toList()
 
     override fun deleteAll(): Completable = Completable.fromAction { dao.deleteAll() }
 
-    override fun countByStatus(vararg type: CreateDocumentStatus): e_2<Int> =
+    override fun countByStatus(vararg type: CreateDocumentStatus): Flowable<Int> =
         dao.countByStatus(*type.toDocumentUploadEntityStatuses())
 
     /**

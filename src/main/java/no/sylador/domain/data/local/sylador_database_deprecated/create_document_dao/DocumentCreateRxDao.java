@@ -1,6 +1,6 @@
 package no.sylador.domain.data.local.sylador_database_deprecated.create_document_dao;
 
-import io.reactivex.x;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -12,18 +12,18 @@ import no.sylador.domain.data.local.sylador_database_deprecated.create_document.
  * CreateDocumentStatus instead of the entity classes.
  */
 public interface DocumentCreateRxDao {
-    x<List<DocumentCreateModel>> getByProjectId(String projectId, int limit);
+    Single<List<DocumentCreateModel>> getByProjectId(String projectId, int limit);
 
-    x<DocumentCreateModel> getById(long id);
+    Single<DocumentCreateModel> getById(long id);
 
     /**
      * Counts rows whose status is any of the given values.
      */
-    io.reactivex.e_2<Integer> countByStatus(CreateDocumentStatus... status);
+    io.reactivex.Flowable<Integer> countByStatus(CreateDocumentStatus... status);
 
-    x<DocumentCreateModel> insert(DocumentCreateModel entity);
+    Single<DocumentCreateModel> insert(DocumentCreateModel entity);
 
-    x<DocumentCreateModel> update(DocumentCreateModel entity);
+    Single<DocumentCreateModel> update(DocumentCreateModel entity);
 
-    io.reactivex.a_2 deleteAll();
+    io.reactivex.Completable deleteAll();
 }

@@ -1,7 +1,7 @@
 package no.sylador.domain.data.remote.endpoint.announcements
 
 import io.reactivex.Completable
-import io.reactivex.x
+import io.reactivex.Single
 
 import no.sylador.domain.data.remote.endpoint.model.envelope.Envelope
 import no.sylador.domain.data.remote.endpoint.model.envelope.meta.RemoteEmptyMeta
@@ -18,7 +18,7 @@ interface AnnouncementApi {
      * in the base URL.
      */
     @GET("/announcements/active")
-    fun getAnnouncements(@Query("platform") platform: String = "android"): x<Envelope<List<RemoteAnnouncement>, RemoteEmptyMeta>>
+    fun getAnnouncements(@Query("platform") platform: String = "android"): Single<Envelope<List<RemoteAnnouncement>, RemoteEmptyMeta>>
 
     @POST("/announcements/{announcementId}/views")
     fun recordView(@Path("announcementId") announcementId: String): Completable

@@ -1,7 +1,7 @@
 package no.sylador.domain.data.remote.endpoint.reports
 
 import io.reactivex.Completable
-import io.reactivex.x
+import io.reactivex.Single
 
 import no.sylador.domain.data.remote.endpoint.model.envelope.Envelope
 import no.sylador.domain.data.remote.endpoint.model.envelope.meta.RemoteEmptyMeta
@@ -23,7 +23,7 @@ interface RemoteReportService {
         @Path("projectId") projectId: String,
         @Query("page") page: Int?,
         @Query("limit") pageSize: Int?
-    ): x<Envelope<List<RemoteReport>, RemoteReportsMeta>>
+    ): Single<Envelope<List<RemoteReport>, RemoteReportsMeta>>
 
     /**
      * The response carries a RemoteReportSas inside an Envelope, not the report bytes.
@@ -32,7 +32,7 @@ interface RemoteReportService {
     fun downloadReport(
         @Path("projectId") projectId: String,
         @Path("reportId") reportId: String
-    ): x<Envelope<RemoteReportSas, RemoteEmptyMeta>>
+    ): Single<Envelope<RemoteReportSas, RemoteEmptyMeta>>
 
     /**
      * reportType becomes a path segment, and the raw ResponseBody is returned without Envelope
@@ -43,7 +43,7 @@ interface RemoteReportService {
         @Path("projectId") projectId: String,
         @Path("reportType") reportType: String,
         @Body requestReportRemoteModel: RequestReportRemoteModel
-    ): x<ResponseBody>
+    ): Single<ResponseBody>
 
     /**
      * Completable signals only success or error, so no response body is read.

@@ -9,7 +9,7 @@ import no.sylador.domain.data.remote.endpoint.model.BaseRemoteModel
  * Retrofit module for tag transfer
  */
 
-internal class RemoteTag : BaseRemoteModel() {
+class RemoteTag : BaseRemoteModel() {
 
 	@Expose @SerializedName("tag") var tag: String? = null
 		private set

@@ -1,6 +1,6 @@
 package no.sylador.domain.data.remote.endpoint.tags
 
-import io.reactivex.x
+import io.reactivex.Single
 
 import no.sylador.domain.data.remote.endpoint.model.envelope.Envelope
 import no.sylador.domain.data.remote.endpoint.model.envelope.meta.RemoteEmptyMeta
@@ -9,7 +9,7 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal interface RemoteTagApi {
+interface RemoteTagApi {
 
 	/**
 	 * Retrofit leaves out the top query parameter when it is null; search is always sent, even
@@ -18,7 +18,7 @@ internal interface RemoteTagApi {
 	@GET("/projects/{projectId}/tags")
 	fun listTags(
 			@Path("projectId") projectId: String,
-			@Query("search") search: String,
+			@Query("search") search: String?,
 			@Query("top") top: Int?
-	): x<Envelope<List<RemoteTag>, RemoteEmptyMeta>>
+	): Single<Envelope<List<RemoteTag>, RemoteEmptyMeta>>
 }

@@ -11,15 +11,15 @@ import no.sylador.api.catenda.CatendaApi;
  */
 public final class CatendaClientFactory implements Provider<CatendaProjectRepositoryImpl> {
 
-    private final Provider<String> baseUrl;
+    private final Provider<String> apiKey;
 
     private final Provider<AppPreferences> credentials;
 
     private final Provider<CatendaApi> localCache;
 
-    public CatendaClientFactory(Provider<String> baseUrl, Provider<AppPreferences> credentials,
+    public CatendaClientFactory(Provider<String> apiKey, Provider<AppPreferences> credentials,
                                 Provider<CatendaApi> localCache) {
-        this.baseUrl = baseUrl;
+        this.apiKey = apiKey;
         this.credentials = credentials;
         this.localCache = localCache;
     }
@@ -27,23 +27,23 @@ public final class CatendaClientFactory implements Provider<CatendaProjectReposi
     /**
      * Only wraps the three providers. None of them is read until get() or newInstance runs.
      */
-    public static CatendaClientFactory create(Provider<String> baseUrl, Provider<AppPreferences> credentials,
+    public static CatendaClientFactory create(Provider<String> apiKey, Provider<AppPreferences> credentials,
                                               Provider<CatendaApi> localCache) {
-        return new CatendaClientFactory(baseUrl, credentials, localCache);
+        return new CatendaClientFactory(apiKey, credentials, localCache);
     }
 
     /**
      * Each provider is read once here, in argument order. The repository therefore gets the base
      * URL, preferences and CatendaApi current at this call, not at factory creation.
      */
-    public static CatendaProjectRepositoryImpl newInstance(Provider<String> baseUrl,
+    public static CatendaProjectRepositoryImpl newInstance(Provider<String> apiKey,
                                                            Provider<AppPreferences> credentials,
                                                            Provider<CatendaApi> localCache) {
-        return new CatendaProjectRepositoryImpl(baseUrl.get(), credentials.get(), localCache.get());
+        return new CatendaProjectRepositoryImpl(apiKey.get(), credentials.get(), localCache.get());
     }
 
     @Override
     public CatendaProjectRepositoryImpl get() {
-        return newInstance(baseUrl, credentials, localCache);
+        return newInstance(apiKey, credentials, localCache);
     }
 }

@@ -2,7 +2,7 @@ package no.sylador.domain.data.remote.resource.catenda
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-import io.reactivex.x
+import io.reactivex.Single
 
 import no.sylador.data.users.AppPreferences
 import no.sylador.auth.BearerAuth
@@ -46,9 +46,9 @@ class CatendaProjectRepositoryImpl (
     }
 
     override fun fetchProjects(projectId: String, page: Int):
-            x<Envelope<List<CatendaProject>, Pagination>> {
+            Single<Envelope<List<CatendaProject>, Pagination?>> {
         // A missing token becomes empty, so it fails the token check.
-        val userAuthToken : String = userSharedPreferences.getUserAuthToken() ?: ""
+        val userAuthToken : String = userSharedPreferences.authToken ?: ""
 
         // The checks run before any request is built, so a failure throws from fetchProjects
         // itself. The first failing check wins: token, then API key, then project ID.
@@ -61,13 +61,13 @@ class CatendaProjectRepositoryImpl (
                 BearerAuth.bearerHeader(userAuthToken),
                 projectId,
                 page
-        ).v { t ->
+        ).map { t ->
             val remoteCatendaProjectList = t.data?.map {
                 it.toCatendaProject()
             }
             // Pagination gets the mapped item count, or 0 when the response has no data.
             val metaPagination = t.meta?.pagination?.toPagination(remoteCatendaProjectList?.size ?: 0)
-            Envelope(metaPagination, remoteCatendaProjectList)
+            Envelope(metaPagination, remoteCatendaProjectList.orEmpty())
         }
     }
 

@@ -1,6 +1,6 @@
 package no.sylador.domain.data.remote.resource.catenda;
 
-import io.reactivex.x;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -13,5 +13,5 @@ import no.sylador.domain.repository.model.envelope.meta.Pagination;
  * supplied on every call rather than held by the service.
  */
 public interface CatendaProjectService {
-    x<Envelope<List<CatendaProject>, Pagination>> fetchProjects(String accessToken, int page);
+    Single<Envelope<List<CatendaProject>, Pagination>> fetchProjects(String accessToken, int page);
 }

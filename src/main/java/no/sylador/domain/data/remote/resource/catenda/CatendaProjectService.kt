@@ -1,6 +1,6 @@
 package no.sylador.domain.data.remote.resource.catenda
 
-import io.reactivex.x
+import io.reactivex.Single
 
 import no.sylador.domain.repository.model.envelope.Envelope
 import no.sylador.domain.repository.model.envelope.meta.Pagination
@@ -20,6 +20,6 @@ interface CatendaProjectService {
      * @param page [Int] Page number
      */
     fun fetchProjects(projectId: String, page: Int):
-            x<Envelope<List<CatendaProject>, Pagination>>
+            Single<Envelope<List<CatendaProject>, Pagination?>>
 
 }

@@ -7,6 +7,6 @@ import no.sylador.domain.data.remote.endpoint.issues.model.RemoteIssueCategory
  */
 fun RemoteIssueCategory.toIssueCategory(): IssueCategory =
     IssueCategory(
-        categoryId = this.categoryId ?: "",
-        categoryName = this.categoryName ?: "",
+        id = this.id ?: "",
+        name = this.name ?: "",
     )

@@ -2,7 +2,7 @@ package no.sylador.domain.repository.issues.model.issue
 
 import no.sylador.domain.data.remote.endpoint.issues.model.RemoteIssue
 import no.sylador.domain.repository.change_requests.model.toLocal
-import no.sylador.domain.repository.checklists.model.ChecklistNodeMapper
+import no.sylador.domain.repository.checklists.model.toLocal
 import no.sylador.domain.repository.files.model.toFileImage
 
 /**
@@ -12,20 +12,20 @@ import no.sylador.domain.repository.files.model.toFileImage
  */
 fun RemoteIssue.toIssue() =
     Issue(
-        issueId = this.issueId,
+        id = this.id,
         uuid = this.uniqueId,
         title = this.title,
-        dateUpdated = this.dateChanged,
+        dateChanged = this.dateChanged,
         dateCreated = this.dateCreated,
         description = this.description,
         totalComments = this.entriesTotalCount ?: 0,
         totalUnreadComments = this.entriesUnreadCount ?: 0,
         status = IssueStatusMapper.toIssueStatus(this.status),
         thumbnail = this.thumbnail?.toFileImage(),
-        sourceImage = this.largeImage?.toFileImage(),
-        originalImage = this.originalImage?.toFileImage(),
-        changeRequest = this.changeRequest?.toLocal(),
-        assignedChecklistNode = this.assignedChecklistItem?.let(ChecklistNodeMapper::toLocal),
+        sourceImage = this.large?.toFileImage(),
+        originalImage = this.original?.toFileImage(),
+        changeRequest = this.simpleChangeRequest?.toLocal(),
+        assignedChecklistNode = this.assignedChecklistItem?.toLocal(),
         categories = categories?.map { remote ->
             remote.toIssueCategory()
         },

@@ -2,7 +2,7 @@ package no.sylador.domain.repository.issues.model.issue
 
 import no.sylador.domain.data.remote.endpoint.issues.model.entry.RemoteIssueWithEntries
 import no.sylador.domain.repository.change_requests.model.toLocal
-import no.sylador.domain.repository.issues.model.UserInIssueMapper
+import no.sylador.domain.repository.issues.model.toLocal
 import no.sylador.domain.repository.issues.model.entry.toEntry
 
 /**
@@ -15,7 +15,7 @@ fun RemoteIssueWithEntries.toIssueWithEntries() =
             remoteEntry.toEntry()
         },
         usersInIssue = this.usersInIssue?.map { user ->
-            UserInIssueMapper.toUserInIssue(user)
+            user.toLocal()
         },
         permissionsBundle = permissionsBundle?.toIssueChatPermissionsBundle(),
         totalTasksCount = this.totalTasksCount ?: 0,

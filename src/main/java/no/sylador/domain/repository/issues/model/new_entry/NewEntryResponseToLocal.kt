@@ -5,7 +5,7 @@ import no.sylador.domain.data.remote.endpoint.model.RemoteSimpleUser
 import no.sylador.domain.repository.change_requests.model.toLocal
 import no.sylador.domain.repository.files.model.toFileImage
 import no.sylador.domain.repository.issues.model.toIssueSimpleDocument
-import no.sylador.domain.repository.issues.model.entry.toEntryType
+import no.sylador.domain.repository.issues.model.entry.EntryTypeMapper
 import no.sylador.domain.repository.issues.model.entry.toEntryPermissionsBundle
 import no.sylador.domain.repository.model.SimpleUser
 import no.sylador.domain.repository.model.toLocalSimpleUser
@@ -22,7 +22,7 @@ fun List<RemoteSimpleUser>.toLocalUsers(): List<SimpleUser> =
  */
 fun RemoteNewEntryResponse.toLocal(): NewEntryResponse =
     NewEntryResponse(
-        id = id,
+        id = entryId,
         isFirst = isFirst,
         message = message,
         createdAt = createdAt,
@@ -30,7 +30,7 @@ fun RemoteNewEntryResponse.toLocal(): NewEntryResponse =
         document = document?.toIssueSimpleDocument(),
         changeRequest = changeRequest?.toLocal(),
         author = author?.toLocalSimpleUser(),
-        type = type?.toEntryType(),
+        type = entryType?.let(EntryTypeMapper::toEntryType),
         readBy = readBy?.toLocalUsers(),
         hasHistory = hasHistory,
         permissionsBundle = permissionsBundle?.toEntryPermissionsBundle()

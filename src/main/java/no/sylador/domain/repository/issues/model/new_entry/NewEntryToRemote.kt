@@ -1,7 +1,7 @@
 package no.sylador.domain.repository.issues.model.new_entry
 
 import no.sylador.domain.data.remote.endpoint.issues.model.new_entry.RemoteNewEntry
-import no.sylador.domain.repository.issues.model.entry.toRemoteEntryType
+import no.sylador.domain.repository.issues.model.entry.EntryTypeMapper
 
 /**
  * A field-for-field copy. Only type is converted, and it is called without a safe call even when
@@ -9,7 +9,7 @@ import no.sylador.domain.repository.issues.model.entry.toRemoteEntryType
  */
 fun NewEntry.toRemote(): RemoteNewEntry =
     RemoteNewEntry(
-        type = type.toRemoteEntryType(),
+        entryType = EntryTypeMapper.toRemoteEntryType(type),
         message = message,
         imageFileId = imageFileId,
         documentId = documentId,

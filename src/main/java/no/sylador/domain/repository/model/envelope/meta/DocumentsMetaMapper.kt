@@ -1,7 +1,7 @@
 package no.sylador.domain.repository.model.envelope.meta
 
 import no.sylador.domain.data.remote.endpoint.model.envelope.meta.RemoteDocumentsMeta
-import no.sylador.domain.repository.documents.model.DocumentNodeFolderMapper
+import no.sylador.domain.repository.documents.model.toLocal
 import no.sylador.domain.repository.documents.model.toDocumentPermissionsBundle
 
 fun toDocumentsMeta(remote: RemoteDocumentsMeta): DocumentsMeta {
@@ -10,6 +10,6 @@ fun toDocumentsMeta(remote: RemoteDocumentsMeta): DocumentsMeta {
     return DocumentsMeta(
         pagination = remote.pagination?.let { it.toPagination() },
         permissionsBundle = remote.permissionsBundle?.let { it.toDocumentPermissionsBundle() },
-        folder = remote.folder?.let { DocumentNodeFolderMapper.toLocal(it) }
+        folder = remote.folder?.let { it.toLocal() }
     )
 }

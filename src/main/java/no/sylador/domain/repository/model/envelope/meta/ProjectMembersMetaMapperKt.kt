@@ -12,7 +12,7 @@ fun RemoteProjectMembersMeta.toProjectMembersMeta(): ProjectMembersMeta =
     ProjectMembersMeta(
         pagination = pagination?.toPagination(),
         roles = roles?.map(RemoteRole::toRole),
-        isBillable = isBillable ?: false,
+        isBillable = billable ?: false,
         isSpectator = isSpectator ?: false,
         permissionsBundle = permissionsBundle?.toRolePermissionsBundle()
     )

@@ -25,5 +25,5 @@ fun RemoteTasksMeta.toTasksMeta(): TasksMeta =
     TasksMeta(
         tasksCounters = tasksCounters?.toTasksCounters() ?: TasksCounters(0, 0, 0),
         pagination = pagination?.toPagination() ?: Pagination(),
-        canAddTasks = permissionsBundle.canAddTasks ?: false
+        canAddTasks = permissionsBundle?.canAddTask ?: false
     )

@@ -10,7 +10,7 @@ fun TimeTracksRemotePaginationMeta.toTimeTracksPaginationMeta(): TimeTracksPagin
     return TimeTracksPaginationMeta(
         pagination = pagination?.toPagination() ?: Pagination(),
         permissionBundle = TimeTracksListPermissionBundle(
-            permissionsBundle?.canAddAdvancedTimeTracks ?: false
+            permissionBundle?.canAddAdvancedTimeTracks ?: false
         )
     )
 }

@@ -27,13 +27,13 @@ public final class AnnotationLinkComponentImpl implements AnnotationLinkComponen
   private AnnotationLinkIssuePresenter createPresenter() {
     return new AnnotationLinkIssuePresenter(
         Preconditions.checkNotNull(
-            appComponent.getCacheComponent(),
+            appComponent.getDocumentsRepository(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
-            appComponent.getStorageProvider(),
+            appComponent.getSchedulerProvider(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
-            appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+            appComponent.getFormatProvider(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @SuppressWarnings("unchecked")

@@ -117,7 +117,7 @@ class AnnotationLinkIssueDialog : MvpDialogFragment<AnnotationLinkIssueView, Ann
     }
 
     override fun showError(throwable: Throwable) {
-        listener?.onError(this, throwable)
+        listener?.onFragmentError(this, throwable)
     }
 
     override fun setLoading(loading: Boolean) {

@@ -4,7 +4,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.mvp.MvpPresenter
-import no.sylador.data.mapper.envelope.DocumentsApi
+import no.sylador.data.mapper.envelope.DocumentsRepository
 import no.sylador.domain.repository.checklists.model.ChecklistStatus
 import no.sylador.domain.repository.documents.model.AnnotationResource
 import no.sylador.domain.repository.issues.model.issue.IssueStatus
@@ -24,7 +24,7 @@ import no.sylador.util.providers.SchedulerProvider
 import no.sylador.util.providers.StringProvider
 
 internal class AnnotationLinkIssuePresenter(
-    private val documentsRemoteResource: DocumentsApi,
+    private val documentsRemoteResource: DocumentsRepository,
     private val schedulerProvider: SchedulerProvider,
     private val stringProvider: StringProvider
 ) : MvpPresenter<AnnotationLinkIssueView, AnnotationLinkIssueBundle>() {
@@ -265,8 +265,8 @@ internal class AnnotationLinkIssuePresenter(
         }
 
         observable
-            .subscribeOn(schedulerProvider.ioScheduler())
-            .observeOn(schedulerProvider.mainScheduler())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe(
                 { resource ->
                     setLinkedResource(resource)
@@ -307,8 +307,8 @@ internal class AnnotationLinkIssuePresenter(
             }
 
         observable
-            .subscribeOn(schedulerProvider.ioScheduler())
-            .observeOn(schedulerProvider.mainScheduler())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe(
                 { envelope ->
                     setLinkedResource(envelope.payload?.getOrNull(0))
@@ -378,8 +378,8 @@ internal class AnnotationLinkIssuePresenter(
         }
 
         observable
-            .subscribeOn(schedulerProvider.ioScheduler())
-            .observeOn(schedulerProvider.mainScheduler())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
             .subscribe(
                 {
                     // The link is cleared locally only after the server completes. On error,

@@ -5,12 +5,12 @@ import eu.davidea.flexibleadapter.items.IFlexible
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import io.reactivex.x
+import io.reactivex.Single
 import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.extensions.orEmptyObservable
 import no.sylador.core.extensions.toIsoDate
 import no.sylador.core.mvp.MvpPresenter
-import no.sylador.data.mapper.envelope.DocumentsApi
+import no.sylador.data.mapper.envelope.DocumentsRepository
 import no.sylador.domain.repository.model.envelope.meta.Pagination
 import no.sylador.domain.repository.unread_items.models.NotificationResourceType
 import no.sylador.presentation.project_issues.issues.IssuesBundle
@@ -31,7 +31,7 @@ import timber.log.Timber
  * Presenter for a document's annotation list. Pages come through the pager below, and rows are
  * added or removed in the view's list as issues are linked or unlinked.
  */
-class AnnotationPresenter(private val documentsRemoteResource: DocumentsApi,
+class AnnotationPresenter(private val documentsRemoteResource: DocumentsRepository,
                           private val schedulerProvider: SchedulerProvider)
     : MvpPresenter<AnnotationView, AnnotationBundle>(),
         PagedView<NotificationItem<*>> {
@@ -49,9 +49,9 @@ class AnnotationPresenter(private val documentsRemoteResource: DocumentsApi,
     private fun fetchAnnotation(fileName: String, issueId: String) {
         ifViewAttached(ShowLoading)
         documentsRemoteResource.createAnnotation(bundle.documentId, bundle.folderId, fileName, issueId)
-                .D(schedulerProvider.io())
-                .w(schedulerProvider.ui())
-                .B(Consumer {
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
+                .subscribe(Consumer {
                     ifViewAttached(object : MvpBasePresenter.ViewAction<AnnotationView> {
                         override fun run(view: AnnotationView) {
                             // The row's time is taken locally when the response arrives, not from
@@ -83,10 +83,10 @@ class AnnotationPresenter(private val documentsRemoteResource: DocumentsApi,
     /**
      * A null data list becomes an empty page. Loaded rows carry no updatedAt.
      */
-    private fun requestPage(page: Int?, pageSize: Int?): x<Pair<Pagination, List<NotificationItem<*>>>> {
+    private fun requestPage(page: Int?, pageSize: Int?): Single<Pair<Pagination, List<NotificationItem<*>>>> {
         return documentsRemoteResource.getAnnotations(
                 bundle.documentId, bundle.folderId, bundle.fileName, page, pageSize)
-                .v(Function { (meta, data) ->
+                .map(Function { (meta, data) ->
                     val models = data?.map { resource ->
                         UpdateNotificationItemModel(
                                 id = resource.id,
@@ -113,9 +113,9 @@ class AnnotationPresenter(private val documentsRemoteResource: DocumentsApi,
     private fun deleteAnnotation(itemPosition: Int, fileName: String, resourceId: String) {
         ifViewAttached(ShowProgress)
         documentsRemoteResource.removeAnnotation(bundle.documentId, bundle.folderId, fileName, resourceId)
-                .w(schedulerProvider.io())
-                .t(schedulerProvider.ui())
-                .u(Action {
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
+                .subscribe(Action {
                     ifViewAttached(object : MvpBasePresenter.ViewAction<AnnotationView> {
                         override fun run(view: AnnotationView) {
                             view.paginationManager.removeItem(itemPosition)
@@ -136,7 +136,7 @@ class AnnotationPresenter(private val documentsRemoteResource: DocumentsApi,
 
     }
 
-    override fun loadPage(page: Int, pageSize: Int, query: String?): x<Pair<Pagination, List<NotificationItem<*>>>> = requestPage(page, pageSize)
+    override fun loadPage(page: Int, pageSize: Int, query: String?): Single<Pair<Pagination, List<NotificationItem<*>>>> = requestPage(page, pageSize)
 
     override fun showItems(list: List<NotificationItem<*>>) {
         ifViewAttached(AddItems(list))
@@ -158,7 +158,7 @@ class AnnotationPresenter(private val documentsRemoteResource: DocumentsApi,
                 // Only true events ask the pager for the next page. The subscription is added to
                 // disposables, so it ends with the presenter's other work.
                 view.paginationManager.loadMoreEvents().orEmptyObservable()
-                        .observeOn(schedulerProvider.ui())
+                        .observeOn(schedulerProvider.mainThread())
                         .subscribe(Consumer { loadMore ->
                             if (loadMore) {
                                 paginationManager.loadMore()

@@ -10,8 +10,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
-import d.e.b.a_2
-import d.e.b.d.i_2
+import com.jakewharton.rxbinding2.InitialValueObservable
+import com.jakewharton.rxbinding2.widget.RxTextView
 import no.sylador.App
 import no.sylador.R
 import no.sylador.core.mvp.MvpDialogFragment
@@ -27,7 +27,7 @@ class AnnotationTitleFragment : MvpDialogFragment<AnnotationTitleView, Annotatio
 
   override fun inject() {
     DaggerAnnotationTitleComponent.builder()
-      .appComponent(App.component())
+      .appComponent(App.appComponent)
       .build()
       .inject(this)
   }
@@ -67,9 +67,9 @@ class AnnotationTitleFragment : MvpDialogFragment<AnnotationTitleView, Annotatio
     presenter.onTitleChanged(annotationInputText.text?.toString() ?: "")
   }
 
-  override fun annotationTitleChanges(): a_2<CharSequence> {
+  override fun annotationTitleChanges(): InitialValueObservable<CharSequence> {
     val annotationInputText = requireView().findViewById<TextInputEditText>(R.id.annotation_details_title_input_text)
-    return i_2.a(annotationInputText)
+    return RxTextView.textChanges(annotationInputText)
   }
 
   override fun showAnnotation(documentAnnotation: DocumentAnnotation) {

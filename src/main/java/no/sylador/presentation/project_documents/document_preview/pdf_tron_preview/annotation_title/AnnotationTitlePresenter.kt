@@ -1,14 +1,14 @@
 package no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.annotation_title
 
 import java.util.concurrent.TimeUnit
-import d.b.a.a.e
+import com.github.ajalt.timberkt.e
 import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.mvp.MvpPresenter
-import no.sylador.data.mapper.envelope.DocumentsApi
+import no.sylador.data.mapper.envelope.DocumentsRepository
 import no.sylador.util.providers.SchedulerProvider
 
 class AnnotationTitlePresenter(
-  private val documentsRemoteResource: DocumentsApi,
+  private val documentsRemoteResource: DocumentsRepository,
   private val schedulerProvider: SchedulerProvider
 ) : MvpPresenter<AnnotationTitleView, AnnotationTitleBundle>() {
 
@@ -29,7 +29,7 @@ class AnnotationTitlePresenter(
       view.annotationTitleChanges()
         .debounce(AUTO_SAVING_DEBOUNCE_TIME_MS, TimeUnit.MILLISECONDS)
         .subscribeOn(schedulerProvider.io())
-        .observeOn(schedulerProvider.ui())
+        .observeOn(schedulerProvider.mainThread())
         .subscribe({ title ->
           saveAnnotationTitle(title.toString(), false)
         }, ::e).addDisposableTo(disposables)
@@ -53,7 +53,7 @@ class AnnotationTitlePresenter(
       bundle.documentAnnotation.id,
       newAnnotation
     ).subscribeOn(schedulerProvider.io())
-      .observeOn(schedulerProvider.ui())
+      .observeOn(schedulerProvider.mainThread())
       .subscribe({ result ->
         lastTitle = newTitle
         ifViewAttached { view ->

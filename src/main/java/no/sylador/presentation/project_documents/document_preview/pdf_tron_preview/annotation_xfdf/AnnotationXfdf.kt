@@ -18,4 +18,4 @@ fun String.annotationIdFromXfdf() = Pattern.compile("name=\"(.*?)\"")
         this@annotationIdFromXfdf.substring(start() + 6, end() - 1).replace("name=", "")
     }
 
-fun Annot.toXfdfString(pdfDoc: PDFDoc) = pdfDoc.i(arrayOf(this)).e()
+fun Annot.toXfdfString(pdfDoc: PDFDoc) = pdfDoc.fdfExtract(arrayOf(this)).saveAsXFDF()

@@ -26,7 +26,8 @@ class AnnotationsActivity : MvpAppCompatActivity<AnnotationsView, AnnotationsBun
     AnnotationsView, FlexibleAdapter.OnItemClickListener, PaginatedListView {
 
     @LayoutRes
-    override fun getLayoutResId(): Int? = R.layout.activity_annotations
+    override val layoutResId: Int?
+        get() = R.layout.activity_annotations
 
     private val adapter = FlexibleAdapter<IFlexible<*>>(emptyList())
     /**
@@ -79,7 +80,7 @@ class AnnotationsActivity : MvpAppCompatActivity<AnnotationsView, AnnotationsBun
     override fun onItemClick(view: View, position: Int): Boolean {
         (adapter.currentItems.getOrNull(position) as? AnnotationItem)?.let { annotationItem: AnnotationItem ->
             finishWithSelection(annotationItem.model)
-        } ?: getAlerts().handleError(null)
+        } ?: alerts.handleError(null)
         return true
     }
 

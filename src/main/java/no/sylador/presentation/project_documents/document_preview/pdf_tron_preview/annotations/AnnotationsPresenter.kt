@@ -6,7 +6,7 @@ import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.extensions.orEmptyObservable
 import no.sylador.core.extensions.toFormattedDateTime
 import no.sylador.core.mvp.MvpPresenter
-import no.sylador.data.mapper.envelope.DocumentsApi
+import no.sylador.data.mapper.envelope.DocumentsRepository
 import no.sylador.domain.repository.documents.model.DocumentAnnotation
 import no.sylador.domain.repository.model.envelope.meta.Pagination
 import no.sylador.domain.service.work.WorkRequestProvider
@@ -18,7 +18,7 @@ import no.sylador.util.providers.StringProvider
 class AnnotationsPresenter(
   private val schedulerProvider: SchedulerProvider,
   private val stringProvider: StringProvider,
-  private val documentsRemoteResource: DocumentsApi,
+  private val documentsRemoteResource: DocumentsRepository,
   private val workManagerService: WorkRequestProvider
 ) : MvpPresenter<AnnotationsView, AnnotationsBundle>(),
   PagedView {
@@ -34,7 +34,7 @@ class AnnotationsPresenter(
       page, pageSize
     )
     .subscribeOn(schedulerProvider.io())
-    .observeOn(schedulerProvider.main())
+    .observeOn(schedulerProvider.mainThread())
     .map { (meta, data) ->
       val items = data?.map { annotation ->
 
@@ -64,9 +64,9 @@ class AnnotationsPresenter(
         annotation.id,
         annotation.title ?: displayedAnnotation?.content ?: "",
         annotation.createdBy?.displayName?.takeIf { it.isNotBlank() }
-          ?.let { stringProvider.getString(2131886244, it) },
+          ?.let { stringProvider.format(2131886244, it) },
         annotation.createdAt?.toFormattedDateTime()
-          ?.let { stringProvider.getString(2131886246, it) },
+          ?.let { stringProvider.format(2131886246, it) },
         annotation.hasLinkedIssue,
         getIconRes(displayedAnnotation, annotation),
         displayedAnnotation?.pageNumber,
@@ -133,7 +133,7 @@ class AnnotationsPresenter(
     ifViewAttached { view ->
       view.adapter.loadMoreEvents()
         .orEmptyObservable()
-        .observeOn(schedulerProvider.main())
+        .observeOn(schedulerProvider.mainThread())
         .subscribe({
           // Only true emissions request the next page.
           if (it) {

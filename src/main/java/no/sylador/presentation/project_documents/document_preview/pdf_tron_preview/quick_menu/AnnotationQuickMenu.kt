@@ -2,8 +2,8 @@ package no.sylador.presentation.project_documents.document_preview.pdf_tron_prev
 
 import android.content.Context
 import com.soldebex.pdf.Annot
-import com.soldebex.pdf.controls.q
-import com.soldebex.pdf.controls.s
+import com.soldebex.pdf.controls.PdfViewCtrlTabFragment
+import com.soldebex.pdf.controls.PdfViewCtrlTabHostFragment2
 import com.soldebex.pdf.tools.QuickMenu
 import com.soldebex.pdf.tools.QuickMenuItem
 import com.soldebex.pdf.tools.ToolManager
@@ -15,7 +15,7 @@ import no.sylador.R
  */
 class AnnotationQuickMenu(
     context: Context,
-    tabHostFragment: s
+    tabHostFragment: PdfViewCtrlTabHostFragment2
 ) : BaseTabHostListener(context, tabHostFragment) {
     /**
      * Set on each onShowQuickMenu call and passed to the click callbacks; may be null.
@@ -29,7 +29,7 @@ class AnnotationQuickMenu(
     /**
      * Binds a new quick menu listener each time the tab fragment is reported ready.
      */
-    override fun onTabFragmentReady(tabFragment: q) {
+    override fun onTabFragmentReady(tabFragment: PdfViewCtrlTabFragment) {
         bindQuickMenu(context, tabFragment)
     }
 
@@ -49,7 +49,7 @@ class AnnotationQuickMenu(
         return item
     }
 
-    private fun bindQuickMenu(context: Context, tabFragment: q) {
+    private fun bindQuickMenu(context: Context, tabFragment: PdfViewCtrlTabFragment) {
         val listener = object : ToolManager.QuickMenuListener {
             override fun onQuickMenuClicked(menuItem: QuickMenuItem): Boolean {
                 when (menuItem.itemId) {
@@ -90,7 +90,7 @@ class AnnotationQuickMenu(
                     // Runs for every annotation, not only custom pins.
                     menu?.removeMenuEntries(items)
 
-                    if (annot != null && menu != null && annot.m("annotationType") == "customPin") {
+                    if (annot != null && menu != null && annot.getCustomData("annotationType") == "customPin") {
                         val customItems = listOf(
                             buildSecondaryItem(context),
                             buildPrimaryItem(context)
@@ -110,7 +110,7 @@ class AnnotationQuickMenu(
             }
         }
 
-        tabFragment.mf(listener)
+        tabFragment.addQuickMenuListener(listener)
     }
 
     fun setClickListener(annotationClickListener: ComparisonListener) {

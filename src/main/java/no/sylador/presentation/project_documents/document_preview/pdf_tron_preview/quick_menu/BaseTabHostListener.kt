@@ -4,106 +4,106 @@ import android.content.Context
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
-import com.soldebex.pdf.controls.q
-import com.soldebex.pdf.controls.r
-import com.soldebex.pdf.controls.s
-import com.soldebex.pdf.model.f_2
+import com.soldebex.pdf.controls.PdfViewCtrlTabFragment
+import com.soldebex.pdf.controls.PdfViewCtrlTabHostFragment
+import com.soldebex.pdf.controls.PdfViewCtrlTabHostFragment2
+import com.soldebex.pdf.model.FileInfo
 
 // Registers itself with the tab host and hands the current tab fragment to subclasses
 abstract class BaseTabHostListener(
     protected val context: Context,
-    private val tabHostFragment: s
-) : r.e0 {
+    private val tabHostFragment: PdfViewCtrlTabHostFragment2
+) : PdfViewCtrlTabHostFragment.TabHostListener {
     /**
      * Registers during construction, so no separate attach call is needed.
      */
     init {
-        tabHostFragment.jf(this)
+        tabHostFragment.addHostListener(this)
     }
 
     /**
-     * The other overrides do nothing; Boolean ones return false except i1.
+     * The other overrides do nothing; Boolean ones return false except onOpenDocError.
      */
-    override fun S4(menu: Menu?, inflater: MenuInflater?): Boolean {
+    override fun onToolbarCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?): Boolean {
         return false
     }
 
-    override fun A7(item: MenuItem?): Boolean {
+    override fun onToolbarOptionsItemSelected(item: MenuItem?): Boolean {
         return false
     }
 
-    override fun M4(menu: Menu?): Boolean {
+    override fun onToolbarPrepareOptionsMenu(menu: Menu?): Boolean {
         return false
     }
 
-    override fun M2(stringExtra: String, convertedExtension: String, flagValue: Int) {
+    override fun onShowFileInFolder(stringExtra: String, convertedExtension: String, flagValue: Int) {
 
     }
 
-    override fun F6() {
+    override fun onTabHostShown() {
 
     }
 
-    override fun P0() {
+    override fun onTabHostHidden() {
 
     }
 
-    override fun M8(): Boolean {
+    override fun canRecreateActivity(): Boolean {
         return false
     }
 
-    override fun E8(): Boolean {
+    override fun canShowFileInFolder(): Boolean {
         return false
     }
 
     /**
-     * Every a0 call fetches the host's current tab fragment and hands it on; the string argument
+     * Every onTabDocumentLoaded call fetches the host's current tab fragment and hands it on; the string argument
      * is ignored.
      */
-    override fun a0(stringExtra: String) {
-        val tabFragment = tabHostFragment.Hf()
+    override fun onTabDocumentLoaded(stringExtra: String) {
+        val tabFragment = tabHostFragment.getCurrentPdfViewCtrlFragment()
 
         onTabFragmentReady(tabFragment)
     }
 
     /**
-     * May run several times over the object's life, once per a0 call.
+     * May run several times over the object's life, once per onTabDocumentLoaded call.
      */
-    protected abstract fun onTabFragmentReady(tabFragment: q)
+    protected abstract fun onTabFragmentReady(tabFragment: PdfViewCtrlTabFragment)
 
-    override fun m6(tag: String) {
-
-    }
-
-    override fun s0(info: f_2?, openInReadMode: Boolean) {
+    override fun onTabChanged(tag: String) {
 
     }
 
-    override fun n6() {
+    override fun onTabPaused(info: FileInfo?, openInReadMode: Boolean) {
 
     }
 
-    override fun X6(): Boolean {
+    override fun onLastTabClosed() {
+
+    }
+
+    override fun canShowFileCloseSnackbar(): Boolean {
         return false
     }
 
-    override fun N9() {
+    override fun onNavButtonPressed() {
 
     }
 
-    override fun h7() {
+    override fun onStartSearchMode() {
 
     }
 
-    override fun y7() {
+    override fun onExitSearchMode() {
 
     }
 
-    override fun U4() {
+    override fun onJumpToSdCardFolder() {
 
     }
 
-    override fun i1(): Boolean {
+    override fun onOpenDocError(): Boolean {
         return true
     }
 }

@@ -3,7 +3,7 @@ package no.sylador.presentation.project_documents.document_preview.pdf_tron_prev
 import android.graphics.Point
 import android.net.Uri
 import androidx.annotation.Keep
-import com.soldebex.filters.d_2
+import com.soldebex.filters.SecondaryFileFilter
 import com.soldebex.pdf.Annot
 import com.soldebex.pdf.Image
 import com.soldebex.pdf.PDFViewCtrl
@@ -11,12 +11,13 @@ import com.soldebex.pdf.Page
 import com.soldebex.pdf.PageSet
 import com.soldebex.pdf.Rect
 import com.soldebex.pdf.annots.Markup
-import com.soldebex.pdf.i_2
+import com.soldebex.pdf.Point as PagePoint
 import com.soldebex.pdf.tools.Stamper
 import com.soldebex.pdf.tools.Tool
 import com.soldebex.pdf.tools.ToolManager
 import com.soldebex.pdf.utils.AnalyticsHandlerAdapter
-import com.soldebex.pdf.utils.t0
+import com.soldebex.pdf.utils.Utils
+import no.sylador.R
 import com.soldebex.sdf.ObjSet
 
 /**
@@ -43,7 +44,7 @@ class PinAnnotation(private val ctrl: PDFViewCtrl) : Stamper(ctrl) {
 
     override fun addStamp() {
         // A bit of hacky way to make it read values from pin.png
-        val stampFile = t0.G(ctrl.context, R.raw.pin, "pin", "png")
+        val stampFile = Utils.copyResourceToLocal(ctrl.context, R.raw.pin, "pin", "png")
         val stampFileUri = Uri.fromFile(stampFile)
         createImageStamp(stampFileUri,0,null)
     }
@@ -54,66 +55,66 @@ class PinAnnotation(private val ctrl: PDFViewCtrl) : Stamper(ctrl) {
         filePath: String?
     ): Boolean {
         var errorOccurred = false
-        var imageSource: d_2? = null
+        var imageSource: SecondaryFileFilter? = null
         try {
-            // errorOccurred is set only after ctrl.V1 returns, so the finally block calls ctrl.b2
-            // exactly when V1 succeeded. This includes the early return false.
-            ctrl.V1(true)
+            // errorOccurred is set only after ctrl.docLock returns, so the finally block calls ctrl.docUnlock
+            // exactly when docLock succeeded. This includes the early return false.
+            ctrl.docLock(true)
             errorOccurred = true
             val document = ctrl.doc
-            imageSource = d_2(ctrl.context, bmUri)
-            val opts = ObjSet().a()
+            imageSource = SecondaryFileFilter(ctrl.context, bmUri)
+            val opts = ObjSet().createArray()
 
-            opts.B("JPEG")
-            opts.B("Quality")
-            opts.C(85.0)
-            val image: Image = Image.b(document.z(), imageSource, opts)
+            opts.pushBackName("JPEG")
+            opts.pushBackName("Quality")
+            opts.pushBackNumber(85.0)
+            val image: Image = Image.create(document.sdfDoc, imageSource, opts)
             // With no target point, or one whose page lookup gives 0 or less, the current page is
             // used.
             val targetPageNumber = if (mTargetPoint == null) {
                 ctrl.currentPage
             } else {
                 val p =
-                    ctrl.G2(mTargetPoint.x.toDouble(), mTargetPoint.y.toDouble())
+                    ctrl.getPageNumberFromScreenPt(mTargetPoint.x.toDouble(), mTargetPoint.y.toDouble())
                 if (p <= 0) ctrl.currentPage else p
             }
             if (targetPageNumber <= 0) {
                 return false
             }
-            val targetPage: Page = document.t(targetPageNumber)
+            val targetPage: Page = document.getPage(targetPageNumber)
             val pageRotation: Int = ctrl.pageRotation
-            val pageBox: Rect = targetPage.e(ctrl.pageBox)
-            val cropBox: Rect = targetPage.g()
-            val targetPageRotation: Int = targetPage.p()
+            val pageBox: Rect = targetPage.getBox(ctrl.pageBox)
+            val cropBox: Rect = targetPage.cropBox
+            val targetPageRotation: Int = targetPage.rotation
             var horizontalMargin = 0.0
             var verticalMargin = 0.0
             val size = Point()
-            t0.e0(ctrl.context, size)
+            Utils.getDisplaySize(ctrl.context, size)
             // Margins start at a quarter of the screen's long and short sides. dzoom is the
-            // per-unit change of the first value from ctrl.N1 over a 20-unit step. For example,
+            // per-unit change of the first value from ctrl.convScreenPtToPagePt over a 20-unit step. For example,
             // 1080x1920 with a change of 10 gives dzoom 0.5, so the margins become 240 and 135.
             horizontalMargin = 0.25 * Math.max(size.x, size.y)
             verticalMargin = 0.25 * Math.min(size.x, size.y)
-            val zoom: Double = ctrl.N1(0.0, 0.0, targetPageNumber)
+            val zoom: Double = ctrl.convScreenPtToPagePt(0.0, 0.0, targetPageNumber)
                 .get(0)
-            val zoomCompare: Double = ctrl.N1(20.0, 20.0, targetPageNumber)
+            val zoomCompare: Double = ctrl.convScreenPtToPagePt(20.0, 20.0, targetPageNumber)
                 .get(0)
             val dzoom = Math.abs(zoom - zoomCompare) / 20.0
             horizontalMargin *= dzoom
             verticalMargin *= dzoom
-            var imageRotatedWidth = image.e()
-            var imageRotatedHeight = image.d()
+            var imageRotatedWidth = image.imageWidth
+            var imageRotatedHeight = image.imageHeight
             // For 90 or 270 the image's width and height swap.
             if (imageRotation == 90 || imageRotation == 270) {
                 imageRotatedWidth = imageRotatedHeight.also { imageRotatedHeight = imageRotatedWidth }
             }
-            var adjHeight = pageBox.e()
-            var adjWidth = pageBox.f()
+            var adjHeight = pageBox.height
+            var adjWidth = pageBox.width
             // Page rotation values 1 and 3 swap the box's width and height. The view rotation is
             // handled the same way for the image below.
             if (targetPageRotation == 1 || targetPageRotation == 3) {
-                adjHeight = pageBox.f()
-                adjWidth = pageBox.e()
+                adjHeight = pageBox.width
+                adjWidth = pageBox.height
             }
             val isAdjWidthSmall = java.lang.Double.compare(adjWidth, verticalMargin)
             val isAdjHeightSmall = java.lang.Double.compare(adjHeight, horizontalMargin)
@@ -126,47 +127,47 @@ class PinAnnotation(private val ctrl: PDFViewCtrl) : Stamper(ctrl) {
             }
             val mImageStamper = com.soldebex.pdf.Stamper(2, imageWidth, imageHeight)
             if (mTargetPoint == null) {
-                mImageStamper.c(0.0, 0.0)
+                mImageStamper.setPosition(0.0, 0.0)
             } else {
-                val pagePt: DoubleArray = ctrl.N1(
+                val pagePt: DoubleArray = ctrl.convScreenPtToPagePt(
                     mTargetPoint.x.toDouble(), mTargetPoint.y.toDouble(),
                     targetPageNumber
                 )
-                val pt: i_2 =
-                    targetPage.h().d(pagePt[0], pagePt[1])
-                mImageStamper.a(-1, -1)
+                val pt: PagePoint =
+                    targetPage.defaultMatrix.multPoint(pagePt[0], pagePt[1])
+                mImageStamper.setAlignment(-1, -1)
                 // Centres the image on the point, then clamps it inside the page box, offset from
                 // the crop box origin. For example, pageBoxX 0, adjWidth 600 and imageWidth 32
                 // keep x within 0..568.
-                pt.a -= imageWidth / 2
-                pt.b -= imageHeight / 2
+                pt.x -= imageWidth / 2
+                pt.y -= imageHeight / 2
                 val pageBoxX: Double =
-                    pageBox.g() - cropBox.g()
+                    pageBox.x1 - cropBox.x1
                 val pageBoxY: Double =
-                    pageBox.i() - cropBox.i()
-                if (pt.a > pageBoxX + adjWidth - imageWidth) pt.a =
+                    pageBox.y1 - cropBox.y1
+                if (pt.x > pageBoxX + adjWidth - imageWidth) pt.x =
                     pageBoxX + adjWidth - imageWidth
-                if (pt.a < pageBoxX) pt.a = pageBoxX
-                if (pt.b > pageBoxY + adjHeight - imageHeight) pt.b =
+                if (pt.x < pageBoxX) pt.x = pageBoxX
+                if (pt.y > pageBoxY + adjHeight - imageHeight) pt.y =
                     pageBoxY + adjHeight - imageHeight
-                if (pt.b < pageBoxY) pt.b = pageBoxY
-                mImageStamper.c(pt.a, pt.b)
+                if (pt.y < pageBoxY) pt.y = pageBoxY
+                mImageStamper.setPosition(pt.x, pt.y)
             }
-            mImageStamper.b(true)
+            mImageStamper.setAsAnnotation(true)
             // Counter-rotates against the view: pageRotation 1 gives 270 degrees and 0 gives 0.
             // The % 4 keeps 0 from becoming 360.
             val clampedRotation = (4 - pageRotation) % 4 * 90.0
-            mImageStamper.d((imageRotation.toDouble()) + clampedRotation)
-            mImageStamper.e(document, image, PageSet(targetPageNumber))
-            val stampObj = targetPage.l()
-            val mAnnot = targetPage.d(stampObj - 1)
-            mAnnot.s().J("soldebexImageStampRotation", 0.0)
-            if (mAnnot.x()) {
+            mImageStamper.setRotation((imageRotation.toDouble()) + clampedRotation)
+            mImageStamper.stampImage(document, image, PageSet(targetPageNumber))
+            val stampObj = targetPage.numAnnots
+            val mAnnot = targetPage.getAnnot(stampObj - 1)
+            mAnnot.sdfObj.putNumber("soldebexImageStampRotation", 0.0)
+            if (mAnnot.isMarkup) {
                 setUniqueID(Markup(mAnnot))
             }
             setAnnot(mAnnot, targetPageNumber)
             buildAnnotBBox()
-            ctrl.k5(mAnnot, targetPageNumber)
+            ctrl.update(mAnnot, targetPageNumber)
             raiseAnnotationAddedEvent(mAnnot, targetPageNumber)
             val settings = Tool.getToolPreferences(ctrl.context)
             val mostRecentlyUsedFileListAsString =
@@ -182,8 +183,8 @@ class PinAnnotation(private val ctrl: PDFViewCtrl) : Stamper(ctrl) {
                     val recentFilePath: String = mostRecentlyUsedFileList[i]
                     if (filePath == recentFilePath) {
                         recentFileExists = true
-                        AnalyticsHandlerAdapter.k()
-                            .B(
+                        AnalyticsHandlerAdapter.getInstance()
+                            .sendEvent(
                                 8,
                                 "stamper recent file"
                             )
@@ -209,13 +210,13 @@ class PinAnnotation(private val ctrl: PDFViewCtrl) : Stamper(ctrl) {
             return true
         } catch (e: java.lang.Exception) {
             // Any exception is reported and the method falls through to return false.
-            AnalyticsHandlerAdapter.k().F(e)
+            AnalyticsHandlerAdapter.getInstance().sendException(e)
         } finally {
             // This runs after success, the early return and exceptions alike. The target point is
             // cleared so a later stamp without one falls back to the current page, and the next
             // tool mode is always set.
-            if (errorOccurred) ctrl.b2()
-            t0.q(imageSource)
+            if (errorOccurred) ctrl.docUnlock()
+            Utils.closeQuietly(imageSource)
             mTargetPoint = null
             safeSetNextToolMode()
         }

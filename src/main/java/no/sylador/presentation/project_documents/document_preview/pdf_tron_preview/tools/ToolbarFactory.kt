@@ -4,6 +4,7 @@ import android.content.Context
 import com.soldebex.pdf.widget.toolbar.builder.AnnotationToolbarBuilder
 import com.soldebex.pdf.widget.toolbar.builder.ToolbarButtonType
 import com.soldebex.pdf.widget.toolbar.component.DefaultToolbars
+import no.sylador.R
 
 class ToolbarFactory(private val context: Context) {
     companion object {
@@ -14,31 +15,31 @@ class ToolbarFactory(private val context: Context) {
     /**
      * Limited version of AnnotateToolbar
      **/
-    fun buildAnnotateToolbar(onlyLR: Boolean) = AnnotationToolbarBuilder.W(annotateToolbarId)
+    fun buildAnnotateToolbar(onlyLR: Boolean) = AnnotationToolbarBuilder.withTag(annotateToolbarId)
         .apply {
-            this.U(context.getString(R.string.annotate))
+            this.setToolbarName(context.getString(R.string.annotate))
             if (!onlyLR) {
-                this.p(ToolbarButtonType.PAN, 0)
-                this.c(R.string.more_items, R.drawable.ic_more_items, 1)
-                this.u(ToolbarButtonType.UNDO, DefaultToolbars.ButtonId.UNDO.value())
-                this.u(ToolbarButtonType.REDO, DefaultToolbars.ButtonId.REDO.value())
+                this.addToolButton(ToolbarButtonType.PAN, 0)
+                this.addCustomButton(R.string.more_items, R.drawable.ic_more_items, 1)
+                this.addToolStickyButton(ToolbarButtonType.UNDO, DefaultToolbars.ButtonId.UNDO.value())
+                this.addToolStickyButton(ToolbarButtonType.REDO, DefaultToolbars.ButtonId.REDO.value())
             }
-            this.p(ToolbarButtonType.STICKY_NOTE, 2)
-            this.p(ToolbarButtonType.FREE_TEXT, 3)
-            this.p(ToolbarButtonType.SIGNATURE, 4)
+            this.addToolButton(ToolbarButtonType.STICKY_NOTE, 2)
+            this.addToolButton(ToolbarButtonType.FREE_TEXT, 3)
+            this.addToolButton(ToolbarButtonType.SIGNATURE, 4)
         }
 
     /**
      * Builds Measure toolbar
      */
     fun buildMeasureToolbar() =
-        AnnotationToolbarBuilder.W(measureToolbarId).apply {
-            this.U(context.getString(R.string.measure))
-            this.p(ToolbarButtonType.AREA, 1)
-            this.p(ToolbarButtonType.RECT_AREA, 2)
-            this.p(ToolbarButtonType.RULER, 3)
-            this.p(ToolbarButtonType.PERIMETER, 4)
-            this.u(ToolbarButtonType.UNDO, DefaultToolbars.ButtonId.UNDO.value())
-            this.u(ToolbarButtonType.REDO, DefaultToolbars.ButtonId.REDO.value())
+        AnnotationToolbarBuilder.withTag(measureToolbarId).apply {
+            this.setToolbarName(context.getString(R.string.measure))
+            this.addToolButton(ToolbarButtonType.AREA, 1)
+            this.addToolButton(ToolbarButtonType.RECT_AREA, 2)
+            this.addToolButton(ToolbarButtonType.RULER, 3)
+            this.addToolButton(ToolbarButtonType.PERIMETER, 4)
+            this.addToolStickyButton(ToolbarButtonType.UNDO, DefaultToolbars.ButtonId.UNDO.value())
+            this.addToolStickyButton(ToolbarButtonType.REDO, DefaultToolbars.ButtonId.REDO.value())
         }
 }

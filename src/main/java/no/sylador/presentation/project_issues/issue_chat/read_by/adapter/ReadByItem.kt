@@ -9,10 +9,10 @@ import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.flexibleadapter.items.IHolder
 import eu.davidea.flipview.FlipView
-import base.adapter.viewholder.AdapterItemViewHolder
-import app.logging.Logger
+import eu.davidea.viewholders.FlexibleViewHolder
+import timber.log.Timber
 import no.sylador.R
-import no.sylador.core.extensions.getColoredInitialsBackground
+import no.sylador.core.extensions.getColoredProjectMembersInitialsBackground
 
 class ReadByItem(readByItemModel: ReadByItemModel) : AbstractFlexibleItem<ReadByItem.ReadByViewHolder>(),
         IHolder<ReadByItemModel> {
@@ -53,7 +53,7 @@ class ReadByItem(readByItemModel: ReadByItemModel) : AbstractFlexibleItem<ReadBy
         return ReadByViewHolder(view, adapter);
     }
 
-    inner class ReadByViewHolder(view: View, adapter: FlexibleAdapter<out IFlexible<*>>) : AdapterItemViewHolder(view, adapter) {
+    inner class ReadByViewHolder(view: View, adapter: FlexibleAdapter<out IFlexible<*>>) : FlexibleViewHolder(view, adapter) {
         private val initialsView: FlipView = view.findViewById(R.id.read_by_member_initials);
         private val nameView: TextView = view.findViewById<AppCompatTextView>(R.id.read_by_member_name);
 
@@ -63,12 +63,12 @@ class ReadByItem(readByItemModel: ReadByItemModel) : AbstractFlexibleItem<ReadBy
             initialsView.setFrontText(modelToBindTo.getInitials())
 
             // The log line is skipped entirely at level 0 or below.
-            if (Logger.getLevel() > 0)
-                Logger.log("Setting initials: ${modelToBindTo.getInitials()} for ${modelToBindTo.getName()}")
+            if (Timber.treeCount() > 0)
+                Timber.d("Setting initials: ${modelToBindTo.getInitials()} for ${modelToBindTo.getName()}")
 
             // The initials background is computed from the email address, not the name or
             // initials.
-            initialsView.frontLayout.background = getColoredInitialsBackground(
+            initialsView.frontLayout.background = getColoredProjectMembersInitialsBackground(
                     context = initialsView.context,
                     text = modelToBindTo.getEmailAddress()
             )

@@ -39,10 +39,10 @@ data class RemoteCatendaProject(
         val permissions: CatendaProjectPermissionsBundle = permissionsBundle?.toCatendaProjectPermissionsBundle()
                 ?: RemoteCatendaProjectPermissionsBundle().toCatendaProjectPermissionsBundle()
         return CatendaProject(
-                projectId = id ?: "",
-                projectName = name ?: "",
-                mobileAppViewerUrl = mobileAppViewerUrl ?: "",
-                permissions = permissions
+                id = id ?: "",
+                name = name ?: "",
+                modelUrl = mobileAppViewerUrl ?: "",
+                permissionsBundle = permissions
         )
     }
 }

@@ -22,8 +22,8 @@ data class RemoteCatendaProjectPermissionsBundle(
      */
     fun toCatendaProjectPermissionsBundle(): CatendaProjectPermissionsBundle {
         return CatendaProjectPermissionsBundle(
-                canAssociate = canCreateAssociation ?: false,
-                canRemove = canRemoveAssociation ?: false
+                canCreateAssociation = canCreateAssociation ?: false,
+                canRemoveAssociation = canRemoveAssociation ?: false
         )
     }
 }

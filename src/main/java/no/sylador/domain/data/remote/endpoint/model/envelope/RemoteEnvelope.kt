@@ -15,3 +15,8 @@ data class RemoteEnvelope<T, M>(
 	@Expose var data: T? = null,
 
 )
+
+/**
+ * The name the Retrofit interfaces and mappers import.
+ */
+typealias Envelope<T, M> = RemoteEnvelope<T, M>

@@ -9,7 +9,7 @@ import no.sylador.domain.data.remote.endpoint.model.BaseRemoteModel
  * The JSON key "lng" fills the property long. The serialized names, not the property names, must
  * match the payload. Gson leaves missing keys null.
  */
-internal data class RemoteNearbyProject(
+data class RemoteNearbyProject(
     @Expose
     @SerializedName("id")
     val id: String?,

@@ -9,7 +9,7 @@ import no.sylador.domain.data.remote.endpoint.model.BaseRemoteModel
  * Parsed from the "project" key of a nearby entry. Any field, including parentId, is null when its
  * key is absent.
  */
-internal data class RemoteNearbyProjectInfo(
+data class RemoteNearbyProjectInfo(
     @Expose
     @SerializedName("id")
     val id: String?,

@@ -8,7 +8,7 @@ import no.sylador.domain.data.remote.endpoint.model.BaseRemoteModel
 /**
  * Parsed from the "organization" key. Either field is null when the payload omits it.
  */
-internal data class RemoteNearbyProjectOrganization(
+data class RemoteNearbyProjectOrganization(
     @Expose
     @SerializedName("name")
     val name: String?,

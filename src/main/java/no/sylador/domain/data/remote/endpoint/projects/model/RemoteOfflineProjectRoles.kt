@@ -10,7 +10,7 @@ import no.sylador.domain.data.remote.endpoint.model.RemoteRole
  * Pairs one project id with its roles. Entries arrive in the projectsRoles list of the offline
  * meta.
  */
-internal data class RemoteOfflineProjectRoles(
+data class RemoteOfflineProjectRoles(
     @Expose
     @SerializedName("projectId")
     val projectId: String?,

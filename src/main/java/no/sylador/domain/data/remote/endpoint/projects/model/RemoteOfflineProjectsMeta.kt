@@ -10,7 +10,7 @@ import no.sylador.domain.data.remote.endpoint.model.envelope.meta.RemotePaginati
  * Besides pagination, this meta block carries the roles for each project. Either list is null when
  * its key is missing from the JSON.
  */
-internal data class RemoteOfflineProjectsMeta(
+data class RemoteOfflineProjectsMeta(
     @Expose
     @SerializedName("pagination")
     val pagination: RemotePagination?,

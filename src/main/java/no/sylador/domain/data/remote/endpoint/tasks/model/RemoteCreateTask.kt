@@ -12,7 +12,7 @@ import org.joda.time.DateTime
  * Retrofit object for creating a new task
  */
 
-internal class RemoteCreateTask(
+class RemoteCreateTask(
 	@Expose @SerializedName("description") private var description: String,
 	@Expose @SerializedName("comment") private var comment: GsonForceNull<String>,
 	@Expose @SerializedName("dueDate") private var dueDate: DateTime?,

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 
 import no.sylador.domain.data.remote.endpoint.model.BaseRemoteModel
 
-internal class RemoteCreateTaskRelatedResource(
+class RemoteCreateTaskRelatedResource(
 	@Expose @SerializedName("id") private val id: String,
 	@Expose @SerializedName("type") private val type: RemoteTaskResourceType
 ) : BaseRemoteModel() {

@@ -14,7 +14,7 @@ import org.joda.time.DateTime
  * Retrofit class used for http task transfer
  */
 
-internal class RemoteTask : BaseRemoteModel() {
+class RemoteTask : BaseRemoteModel() {
 
 	/**
 	 * Every field starts null, so a key missing from the JSON leaves its property null; Gson sets

@@ -10,7 +10,7 @@ import no.sylador.domain.data.remote.endpoint.model.BaseRemoteModel
  * constructor, so Gson keeps true for any key absent from the JSON; an explicit JSON null stores
  * null.
  */
-internal class RemoteTaskPermissionsBundle(
+class RemoteTaskPermissionsBundle(
 	canRemoveTask: Boolean? = true,
 	canEditTask: Boolean? = true,
 	canEditTaskComment: Boolean? = true,

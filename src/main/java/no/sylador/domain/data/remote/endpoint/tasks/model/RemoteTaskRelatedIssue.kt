@@ -13,7 +13,7 @@ import org.joda.time.DateTime
  * Retrofit class containing the basic version of a remote related issue
  */
 
-internal class RemoteTaskRelatedIssue : BaseRemoteModel() {
+class RemoteTaskRelatedIssue : BaseRemoteModel() {
 
 	@Expose @SerializedName("id") private var id: String? = null
 	@Expose @SerializedName("title") private var title: String? = null

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 
 import no.sylador.domain.data.remote.endpoint.model.BaseRemoteModel
 
-internal class RemoteTaskRelatedProject : BaseRemoteModel() {
+class RemoteTaskRelatedProject : BaseRemoteModel() {
 
 	/**
 	 * The JSON key is id but the property is projectId; renaming the property keeps the wire key.

@@ -2,14 +2,13 @@ package no.sylador.domain.data.local.db.dao.blobs.meta
 
 import org.json.JSONObject
 
-// The project id is stored under the "issueId" key.
 fun String.fromJsonToDocumentMeta(): DocumentBlobMetaEntity {
     // Blank input fails here with IllegalArgumentException, before JSONObject parsing runs.
     require(this.isNotBlank()) { "Require not blank json string" }
     val obj = JSONObject(this)
     // getString throws JSONException on a missing key; the entity's empty defaults never fill
     // gaps.
-    val projectId = obj.getString("issueId")
+    val projectId = obj.getString("projectId")
     val folderId = obj.getString("folderId")
     val title = obj.getString("title")
     return DocumentBlobMetaEntity(projectId, folderId, title)
@@ -19,7 +18,7 @@ fun DocumentBlobMetaEntity.toDocumentMetaJsonString(): String {
     val obj = JSONObject()
     with(obj) {
         // Keys must match those read in fromJsonToDocumentMeta.
-        put("issueId", this@toDocumentMetaJsonString.projectId)
+        put("projectId", this@toDocumentMetaJsonString.projectId)
         put("folderId", this@toDocumentMetaJsonString.folderId)
         put("title", this@toDocumentMetaJsonString.title)
     }

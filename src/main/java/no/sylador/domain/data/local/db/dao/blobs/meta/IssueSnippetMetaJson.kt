@@ -11,7 +11,7 @@ fun String.fromJsonToIssueSnippetMeta(): IssueSnippetBlobMetaEntity {
     val json = JSONObject(this)
 
     return IssueSnippetBlobMetaEntity(
-        projectId = json.getString("issueId"),
+        projectId = json.getString("projectId"),
         title = json.getString("title"),
         message = json.getString("message"),
         documentId = json.getString("documentId")
@@ -20,7 +20,7 @@ fun String.fromJsonToIssueSnippetMeta(): IssueSnippetBlobMetaEntity {
 
 fun IssueSnippetBlobMetaEntity.toIssueSnippetMetaJsonString(): String {
     val json = JSONObject().apply {
-        put("issueId", projectId)
+        put("projectId", projectId)
         put("title", title)
         put("message", message)
         put("documentId", documentId)

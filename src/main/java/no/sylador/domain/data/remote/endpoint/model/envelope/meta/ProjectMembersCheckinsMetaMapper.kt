@@ -1,6 +1,6 @@
 package no.sylador.domain.data.remote.endpoint.model.envelope.meta
 
-import no.sylador.domain.repository.check_in_out.model.toProjectMembersCheckInsMetaPermissionBundle
+import no.sylador.domain.repository.check_in_out.model.toLocal
 import no.sylador.domain.repository.model.envelope.meta.ProjectMembersCheckinsMeta
 import no.sylador.domain.repository.model.envelope.meta.toPagination
 
@@ -11,7 +11,7 @@ import no.sylador.domain.repository.model.envelope.meta.toPagination
 fun toProjectMembersCheckinsMeta(
     remoteProjectMembersCheckinsMeta: RemoteProjectMembersCheckinsMeta
 ) = ProjectMembersCheckinsMeta(
-    pagination = remoteProjectMembersCheckinsMeta.pagination?.let { toPagination(it) },
-    projectMembersCheckInsMetaPermissionBundle =
-    remoteProjectMembersCheckinsMeta.permissionsBundle?.toProjectMembersCheckInsMetaPermissionBundle()
+    pagination = remoteProjectMembersCheckinsMeta.pagination?.toPagination(),
+    permissionsBundle =
+    remoteProjectMembersCheckinsMeta.permissionsBundle?.toLocal()
 )

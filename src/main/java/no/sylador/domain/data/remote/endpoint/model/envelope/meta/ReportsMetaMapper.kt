@@ -10,9 +10,9 @@ import no.sylador.domain.repository.model.envelope.meta.toPagination
  */
 fun toReportsMeta(reportsMeta: RemoteReportsMeta) =
     ReportsMeta(
-        pagination = reportsMeta.pagination?.let { toPagination(it) },
-        reportsMetaPermissionBundle =
-        reportsMeta.permissionBundle?.let { toReportsMetaPermissionBundle(it) }
+        pagination = reportsMeta.pagination?.toPagination(),
+        permissionBundle =
+        reportsMeta.permissionsBundle?.let { toReportsMetaPermissionBundle(it) }
     )
 
 /**
@@ -21,8 +21,8 @@ fun toReportsMeta(reportsMeta: RemoteReportsMeta) =
 private fun toReportsMetaPermissionBundle(
     remoteReportsMetaPermissionBundle: RemoteReportsMetaPermissionBundle
 ) = ReportsMetaPermissionBundle(
-    canDownload = remoteReportsMetaPermissionBundle.canDownload,
-    canManageCalculatedFields = remoteReportsMetaPermissionBundle.canManageCalculatedFields,
-    canManageDisplayedColumns = remoteReportsMetaPermissionBundle.canManageDisplayedColumns,
-    canSend = remoteReportsMetaPermissionBundle.canSend,
+    canGenerateReport = remoteReportsMetaPermissionBundle.canGenerateReport,
+    canGenerateDailyReport = remoteReportsMetaPermissionBundle.canGenerateDailyReport,
+    canGenerateWeeklyReport = remoteReportsMetaPermissionBundle.canGenerateWeeklyReport,
+    canGenerateTimeRangeReport = remoteReportsMetaPermissionBundle.canGenerateTimeRangeReport,
 )

@@ -1,0 +1,47 @@
+package no.sylador
+
+import android.app.Application
+import com.birbit.android.jobqueue.JobManager
+import no.sylador.core.component.AppComponent
+import no.sylador.core.component.DaggerAppComponent
+import no.sylador.core.di.module.ApplicationModule
+import no.sylador.util.locale.LocaleManager
+import javax.inject.Inject
+
+/**
+ * The application: builds the one app-wide graph at start and hands it out as [appComponent]
+ * (static, for workers, services and jobs, and on the instance).
+ */
+class App : Application() {
+
+    @Inject
+    lateinit var jobManager: JobManager
+
+    val appComponent: AppComponent
+        get() = Companion.appComponent
+
+    override fun onCreate() {
+        super.onCreate()
+        Companion.appComponent = DaggerAppComponent.builder()
+            .applicationModule(ApplicationModule(this))
+            .build()
+        appComponent.injectApp(this)
+        LocaleManager.setPreferences(appComponent.sharedPreferences)
+    }
+
+    /**
+     * True while no user session is stored.
+     */
+    fun isLoggedOut(): Boolean = !appComponent.userRepository.isLoggedIn
+
+    /**
+     * Ends the create-attachment session: the next attachment flow starts with a fresh session.
+     */
+    fun onAttachmentFlowFinished() {
+        (appComponent as? DaggerAppComponent)?.releaseCreateAttachmentComponent()
+    }
+
+    companion object {
+        lateinit var appComponent: AppComponent
+    }
+}

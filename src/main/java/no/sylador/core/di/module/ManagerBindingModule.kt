@@ -1,0 +1,16 @@
+package no.sylador.core.di.module
+
+import no.sylador.domain.service.location.LocationProvider
+import no.sylador.domain.service.location.LocationProvider2
+import no.sylador.manager.GeofenceManager
+import no.sylador.manager.GeofenceManagerImpl
+
+/**
+ * Binds the geofence manager and the location provider implementations to their interfaces.
+ */
+class ManagerBindingModule {
+
+    fun bindGeofenceManager(impl: GeofenceManagerImpl): GeofenceManager = impl
+
+    fun bindLocationProvider(impl: LocationProvider2): LocationProvider = impl
+}

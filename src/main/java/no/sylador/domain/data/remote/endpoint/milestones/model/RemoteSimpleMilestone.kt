@@ -1,0 +1,19 @@
+package no.sylador.domain.data.remote.endpoint.milestones.model
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import no.sylador.domain.data.remote.endpoint.model.BaseRemoteModel
+import no.sylador.domain.data.remote.endpoint.model.RemoteSimpleUser
+import org.joda.time.DateTime
+
+/**
+ * A milestone as the project's milestone list gives it, without images or permissions.
+ */
+data class RemoteSimpleMilestone(
+    @Expose @SerializedName("id") var id: String? = null,
+    @Expose @SerializedName("name") var name: String? = null,
+    @Expose @SerializedName("status") var status: RemoteMilestoneStatus? = null,
+    @Expose @SerializedName("message") var message: String? = null,
+    @Expose @SerializedName("completedBy") var completedBy: RemoteSimpleUser? = null,
+    @Expose @SerializedName("completedAt") var completedAt: DateTime? = null
+) : BaseRemoteModel()

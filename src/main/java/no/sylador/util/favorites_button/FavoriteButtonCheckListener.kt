@@ -1,0 +1,5 @@
+package no.sylador.util.favorites_button
+
+interface FavoriteButtonCheckListener {
+    fun onCheckChanged(isChecked: Boolean)
+}

@@ -1,0 +1,5 @@
+package pl.elrono.bottomsheetactionmenu
+
+interface ActionSelectedListener {
+    fun onActionSelected(which: Int)
+}
