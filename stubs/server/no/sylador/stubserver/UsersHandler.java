@@ -257,6 +257,14 @@ final class UsersHandler implements Handler {
         }
         o.addProperty("openTasksCount", openTasks);
         o.addProperty("hasProjectsWithOfflineModeEnabled", offline);
+        // This server keeps no notifications and no demo projects.
+        o.addProperty("hasNotifications", false);
+        JsonObject permissions = new JsonObject();
+        permissions.addProperty("canChangeDemoProjectsState", false);
+        JsonObject demoProjects = new JsonObject();
+        demoProjects.addProperty("enabled", false);
+        demoProjects.add("permissionsBundle", permissions);
+        o.add("demoProjects", demoProjects);
         return o;
     }
 

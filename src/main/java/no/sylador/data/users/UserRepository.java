@@ -99,8 +99,8 @@ public interface UserRepository {
     String getUserId();
 
     /**
-     * Access, refresh and auth tokens have separate getters, so callers should not assume they are
-     * interchangeable.
+     * Access, refresh and auth token getters all give the session token: the membership API hands
+     * out one token per login.
      */
     String getAccessToken();
 

@@ -1,6 +1,7 @@
 package no.sylador.domain.service
 
 import android.annotation.SuppressLint
+import android.app.ActivityManager
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -902,7 +903,7 @@ class NotificationNavigationManagerImpl(
                 if (payload.meta.projectId != null) {
                     // resource is passed as null here, so only the type and the meta project id
                     // come from the upload model.
-                    fetchProjectAndNotify(payload.meta.projectId, payload.notificationType, null)
+                    fetchProjectAndNotify(payload.meta.projectId, payload.type, null)
                 } else {
                     openSplashScreen()
                 }
@@ -916,4 +917,13 @@ class NotificationNavigationManagerImpl(
     companion object {
         private const val NOTIFICATION = "notification"
     }
+}
+
+/**
+ * True while one of the app's screens is in front of the user.
+ */
+private fun App.isInForeground(): Boolean {
+    val processInfo = ActivityManager.RunningAppProcessInfo()
+    ActivityManager.getMyMemoryState(processInfo)
+    return processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
 }

@@ -154,7 +154,7 @@ class AssigneePickerPresenter(
         // Bind first so loadMore and filter below have a view to drive.
         paginationManager.bind(this)
         ifViewAttached { view ->
-            view.pluginRegistry.scrollStateEvents
+            view.pluginRegistry.getScrollStateEvents()
                     .orEmptyObservable()
                     .observeOn(schedulerProvider.mainThread())
                     .subscribe({
@@ -165,7 +165,7 @@ class AssigneePickerPresenter(
                     }, ::e)
                     .addDisposableTo(disposables)
 
-            view.pluginRegistry.searchQueryChanges
+            view.pluginRegistry.getSearchQueryChanges()
                     .orEmptyObservable()
                     .observeOn(schedulerProvider.mainThread())
                     .subscribe({

@@ -67,7 +67,7 @@ class CameraActivity : MvpAppCompatActivity<CameraView2, EmptyBundle, CameraPres
     override fun showError() {
         // State is set first so updateShutterButton picks the capture icon and hides refresh.
         cameraState = CameraState.CAMERA
-        camera_view?.start()
+        camera_view?.open()
         camera_preview_image_view?.setImageDrawable(null)
         camera_preview_image_view?.gone()
         camera_view?.visible()
@@ -83,7 +83,7 @@ class CameraActivity : MvpAppCompatActivity<CameraView2, EmptyBundle, CameraPres
 
 
         camera_view?.gone()
-        camera_view?.stop()
+        camera_view?.close()
     }
 
     // Keeps the sizes with the given aspect ratio whose megapixel count lies in mpRange
@@ -97,7 +97,7 @@ class CameraActivity : MvpAppCompatActivity<CameraView2, EmptyBundle, CameraPres
                 val mp = it.width.toLong() * it.height / 1_000_000L
                 mpRange.contains(mp)
             }
-        logDebugLazy(filteredList) { "Preview size" }
+        filteredList.logDebugLazy { "Preview size" }
         return filteredList
     }
 
@@ -137,7 +137,7 @@ class CameraActivity : MvpAppCompatActivity<CameraView2, EmptyBundle, CameraPres
                 onCameraError = { updateShutterButton() }
             )
             if (!camera_view.isOpened()) {
-                camera_view.start()
+                camera_view.open()
             }
         }
     }
@@ -145,7 +145,7 @@ class CameraActivity : MvpAppCompatActivity<CameraView2, EmptyBundle, CameraPres
     override fun onPause() {
         super.onPause()
         with(camera_view) {
-            if (isOpened()) stop()
+            if (isOpened()) close()
             clearCameraListeners()
         }
     }

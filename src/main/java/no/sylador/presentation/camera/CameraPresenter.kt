@@ -48,7 +48,7 @@ class CameraPresenter(private val storageManager: PhotoStorage) : MvpPresenter<C
     fun savePicture(jpegData: ByteArray) {
         ifViewAttached(ShowLoadingAction)
         CameraUtils.decodeBitmap(jpegData, object : com.otaliastudios.cameraview.BitmapCallback {
-            override fun onBitmapReady(bitmap: Bitmap) {
+            override fun onBitmapReady(bitmap: Bitmap?) {
                 Single.just(bitmap)
                     .subscribeOn(Schedulers.io())
                     .map {

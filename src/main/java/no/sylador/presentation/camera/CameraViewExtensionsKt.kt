@@ -3,12 +3,16 @@ package no.sylador.presentation.camera
 import android.graphics.PointF
 import com.otaliastudios.cameraview.CameraView
 import com.otaliastudios.cameraview.CameraListener
+import com.otaliastudios.cameraview.CameraException
 import com.otaliastudios.cameraview.CameraOptions
+import com.otaliastudios.cameraview.PictureResult
+import com.otaliastudios.cameraview.VideoResult
 import java.io.File
 
 /**
- * Wraps optional lambdas in a CameraListener listener; callbacks left null are skipped. The listener is
- * passed to s on this view and also returned.
+ * Wraps optional lambdas in a CameraListener; callbacks left null are skipped. The listener is
+ * added to this view and also returned. A picture reaches onPictureTaken as its JPEG bytes, a video
+ * onVideoTaken as its file.
  */
 fun CameraView.addCameraListener(
         onPictureTaken: ((ByteArray) -> Unit)? = null,
@@ -19,7 +23,7 @@ fun CameraView.addCameraListener(
         )? = null,
         onFocusEnd: ((Boolean, PointF) -> Unit)? = null,
         onVideoTaken: ((File) -> Unit)? = null,
-        onCameraError: ((CameraOptions) -> Unit)? = null,
+        onCameraError: ((CameraException) -> Unit)? = null,
         onCameraOpened: (() -> Unit)? = null,
         onOrientationChanged: ((Int) -> Unit)? = null
 ): CameraListener {
@@ -27,9 +31,9 @@ fun CameraView.addCameraListener(
         /**
          * Each override calls super first, then the matching callback.
          */
-        override fun onPictureTaken(bs: ByteArray) {
-            super.onPictureTaken(bs)
-            onPictureTaken?.invoke(bs)
+        override fun onPictureTaken(result: PictureResult) {
+            super.onPictureTaken(result)
+            onPictureTaken?.invoke(result.data)
         }
 
         override fun onZoomChanged(zoom: Float, bounds: FloatArray, fingers: Array<PointF>?) {
@@ -52,18 +56,18 @@ fun CameraView.addCameraListener(
             onFocusStart?.invoke(point)
         }
 
-        override fun onVideoTaken(video: File) {
-            super.onVideoTaken(video)
-            onVideoTaken?.invoke(video)
+        override fun onVideoTaken(result: VideoResult) {
+            super.onVideoTaken(result)
+            onVideoTaken?.invoke(result.file)
         }
 
-        override fun onCameraOpened(exception: CameraOptions) {
-            super.onCameraOpened(exception)
+        override fun onCameraError(exception: CameraException) {
+            super.onCameraError(exception)
             onCameraError?.invoke(exception)
         }
 
-        override fun onCameraClosed() {
-            super.onCameraClosed()
+        override fun onCameraOpened(options: CameraOptions) {
+            super.onCameraOpened(options)
             onCameraOpened?.invoke()
         }
 

@@ -274,9 +274,8 @@ import no.sylador.presentation.project_issues.issue_chat.IssueChatActivity
         issueCategories = categories
         requireView().findViewById<ConstraintLayout>(R.id.issue_categories_container)
             .findViewById<AppCompatTextView>(R.id.issue_categories)
-            .text = orDefault(
-                categories?.filter { it.isSelected }?.joinToString { it.name },
-                default = getString(R.string.complete_confirmation_placeholder_none)
+            .text = categories?.filter { it.isSelected }?.joinToString { it.name }.orDefault(
+                getString(R.string.complete_confirmation_placeholder_none)
         )
     }
 

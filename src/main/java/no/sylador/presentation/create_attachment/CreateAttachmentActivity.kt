@@ -20,12 +20,13 @@ class CreateAttachmentActivity : MvpAppCompatActivity<CreateAttachmentView,
 
     override val layoutResId = R.layout.activity_create_attachment
 
-    override fun showCamera() =
+    override fun showCamera() {
             CropImageFragment().commitFragment(
                     R.id.view_fragment_container,
                     supportFragmentManager,
                     true
             )
+    }
 
     /**
      * No result is set before finish, so the caller gets the default cancelled result. The session
@@ -44,15 +45,17 @@ class CreateAttachmentActivity : MvpAppCompatActivity<CreateAttachmentView,
      * Back never pops fragments here. It saves the session through the presenter, and it does
      * nothing if there is no presenter.
      */
-    override fun onBackPressed() =
-            presenter?.discardAttachment() ?: Unit
+    override fun onBackPressed() {
+            presenter?.discardAttachment()
+    }
 
-    override fun showGallery() =
+    override fun showGallery() {
             DrawAnnotationsFragment().commitFragment(
                     R.id.view_fragment_container,
                     supportFragmentManager,
                     true
             )
+    }
 
     override fun onImageSelected(uri: Uri) {
         (application as? App)?.onAttachmentFlowFinished()

@@ -43,7 +43,7 @@ class CreateAttachmentPresenter(private val createAttachmentSessionManager: Atta
     fun discardAttachment() =
             createAttachmentSessionManager
                     .save()
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ ifViewAttached { it.showFilePicker() } }, Consumer { timber.log.Timber.e(it); handleError(it) })
                     .addDisposableTo(disposables)

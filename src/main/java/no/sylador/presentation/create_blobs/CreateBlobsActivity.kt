@@ -53,7 +53,7 @@ class CreateBlobsActivity : MvpAppCompatActivity<CreateBlobsView, CreateBlobsBun
 
     private var selectionMode = false
 
-    override fun getLayoutResId() = R.layout.activity_create_blobs
+    override val layoutResId = R.layout.activity_create_blobs
 
     override fun inject() {
         CreateBlobsComponent.builder()
@@ -65,7 +65,7 @@ class CreateBlobsActivity : MvpAppCompatActivity<CreateBlobsView, CreateBlobsBun
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setupToolbarWithUpNavigation(this, toolbar)
+        setupToolbarWithUpNavigation(toolbar)
 
         create_blobs_recycler_view.layoutManager = LinearLayoutManager(
             this,
@@ -142,7 +142,7 @@ class CreateBlobsActivity : MvpAppCompatActivity<CreateBlobsView, CreateBlobsBun
             // On confirm, the typed text and the captured position go to the presenter.
             onPositive { dialog, _ ->
                 presenter.renameItem(
-                    text = dialog.getInputEditText()?.text.toString(),
+                    newName = dialog.getInputEditText()?.text.toString(),
                     position = position
                 )
             }
@@ -221,7 +221,7 @@ class CreateBlobsActivity : MvpAppCompatActivity<CreateBlobsView, CreateBlobsBun
         } ?: alerts.handleError(null)
     }
 
-    override fun showError(destination: String) {
+    override fun showTitle(destination: String?) {
         with(create_blobs_selected_folder) {
             text = getString(2131886657, destination)
         }
@@ -286,8 +286,8 @@ class CreateBlobsActivity : MvpAppCompatActivity<CreateBlobsView, CreateBlobsBun
                     CreateDocumentActionId.CAMERA,
                     getTintedDrawable(
                         context = this@CreateBlobsActivity,
-                        drawableResId = 2131231207,
-                        colorResId = 2131099734
+                        drawableRes = 2131231207,
+                        color = 2131099734
                     ),
                     this@CreateBlobsActivity.getString(R.string.media_picker_camera)
                 )
@@ -299,8 +299,8 @@ class CreateBlobsActivity : MvpAppCompatActivity<CreateBlobsView, CreateBlobsBun
                     CreateDocumentActionId.GALLERY,
                     getTintedDrawable(
                         context = this@CreateBlobsActivity,
-                        drawableResId = 2131231154,
-                        colorResId = 2131099734
+                        drawableRes = 2131231154,
+                        color = 2131099734
                     ),
                     this@CreateBlobsActivity.getString(R.string.media_picker_gallery)
                 )
@@ -312,8 +312,8 @@ class CreateBlobsActivity : MvpAppCompatActivity<CreateBlobsView, CreateBlobsBun
                     CreateDocumentActionId.FILE_PICKER,
                     getTintedDrawable(
                         context = this@CreateBlobsActivity,
-                        drawableResId = 2131231163,
-                        colorResId = 2131099734
+                        drawableRes = 2131231163,
+                        color = 2131099734
                     ),
                     this@CreateBlobsActivity.getString(R.string.media_picker_file)
                 )
@@ -324,7 +324,7 @@ class CreateBlobsActivity : MvpAppCompatActivity<CreateBlobsView, CreateBlobsBun
             // whichever actions were left out.
             setOnActionSelectedListener { position ->
                 val action = getActionAt(position)
-                when (action.actionId as CreateDocumentActionId) {
+                when (action.id as CreateDocumentActionId) {
                     CreateDocumentActionId.CAMERA -> {
                         presenter.startTakingPicture()
                     }

@@ -55,20 +55,20 @@ class CreateBlobsPresenter(private val stringProvider: StringProvider,
             is CreateMultiImageBlobsBundle -> {
                 blobsCreatingService.createBlobContainerFromRequest(
                         CreateBlobContainerRequest(
-                                containerResourceId = UUID.randomUUID().toString(),
+                                resourceId = UUID.randomUUID().toString(),
                                 parentResourceId = bundle.issueId,
-                                blobs = blobFiles.map { it.copy(meta = IssueEntryMultiImageBlobMeta(issueId = bundle.issueId, issueEntryContent = bundle.entryMessage)) },
-                                containerResourceType = BlobResourceType.ENTRY_MULTI_IMAGE
+                                blobFiles = blobFiles.map { it.copy(meta = IssueEntryMultiImageBlobMeta(issueId = bundle.issueId, message = bundle.entryMessage)) },
+                                resourceType = BlobResourceType.ENTRY_MULTI_IMAGE
                         )
                 )
             }
             is CreateDocumentBlobsBundle -> {
                 blobsCreatingService.createBlobContainerFromRequest(
                         CreateBlobContainerRequest(
-                                containerResourceId = bundle.issueId,
+                                resourceId = bundle.issueId,
                                 parentResourceId = bundle.issueId,
-                                blobs = blobFiles.map { it.copy(meta = DocumentBlobMeta(projectId = bundle.projectId, documentId = bundle.issueId, blobId = it.name)) },
-                                containerResourceType = BlobResourceType.DOCUMENT
+                                blobFiles = blobFiles.map { it.copy(meta = DocumentBlobMeta(projectId = bundle.projectId, folderId = bundle.issueId, title = it.name)) },
+                                resourceType = BlobResourceType.DOCUMENT
                         )
                 )
             }
@@ -141,7 +141,7 @@ class CreateBlobsPresenter(private val stringProvider: StringProvider,
         // With no view attached the file is dropped, not queued.
         ifViewAttached { view ->
             val file = File(path)
-            val isAccepted = isSupportedExtension(file)
+            val isAccepted = file.isSupportedExtension()
 
             when {
                 isAccepted -> {
@@ -162,7 +162,7 @@ class CreateBlobsPresenter(private val stringProvider: StringProvider,
                 // items and in the view, but refreshView is skipped for that call.
                 files.forEach {
                     val file = Utils.getFileForUri(it)
-                    val isAccepted = isSupportedExtension(file)
+                    val isAccepted = file.isSupportedExtension()
 
                     when {
                         isAccepted -> {
@@ -209,11 +209,11 @@ class CreateBlobsPresenter(private val stringProvider: StringProvider,
                     ifViewAttached { createBlobsView ->
                         createBlobsView.finishWithResult(
                                 "KEY_CREATE_BLOBS_RESULT", CreateBlobsResult(
-                                blobsWithContainerModel.blobsList().map {
+                                blobsWithContainerModel.blobs.map {
                                     File(it.filePath)
                                 },
-                                blobsWithContainerModel.blobContainerOrNull()?.resourceId,
-                                blobsWithContainerModel.blobContainerOrNull()?.parentResourceId
+                                blobsWithContainerModel.blobContainer?.resourceId,
+                                blobsWithContainerModel.blobContainer?.parentResourceId
                         )
                         )
                     }
@@ -230,7 +230,7 @@ class CreateBlobsPresenter(private val stringProvider: StringProvider,
     }
 
     fun showTitle() {
-        ifViewAttached { it.requestPermissions(bundle.permissionsBundle) }
+        ifViewAttached { it.showMenuActions(bundle.permissionsBundle) }
     }
 
     fun goToFilePicker() {

@@ -5,12 +5,12 @@ import no.sylador.presentation.create_blobs.adapter.NewBlobItemModel;
 
 /**
  * Screen contract for the blob list; updateBlobItem replaces the item at the given list position,
- * and requestPermissions receives the whole permissions bundle at once.
+ * and showMenuActions receives the whole permissions bundle at once.
  */
 public interface CreateBlobsView extends MvpView {
     void setRefreshing(boolean isRefreshing);
 
-    void showError(String message);
+    void showTitle(String title);
 
     void addBlobItem(NewBlobItemModel item);
 
@@ -22,7 +22,7 @@ public interface CreateBlobsView extends MvpView {
 
     void setProgressVisible(boolean isVisible);
 
-    void requestPermissions(CreateBlobsPermissionsBundle permissionsBundle);
+    void showMenuActions(CreateBlobsPermissionsBundle permissionsBundle);
 
     void showMessage(String message);
 }

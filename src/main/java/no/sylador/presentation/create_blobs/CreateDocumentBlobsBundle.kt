@@ -1,14 +1,19 @@
 package no.sylador.presentation.create_blobs
 
 /**
- * Both base bundle arguments are passed as null here, so this bundle carries no project id or
- * permissions.
+ * Upload of documents into a folder: issueId is the folder's id (the container's resource and
+ * parent id) and entryMessage the title the screen shows.
  */
-class CreateDocumentBlobsBundle protected constructor() : CreateBlobsBundle(null, null) {
+class CreateDocumentBlobsBundle(
+        projectId: String,
+        permissionsBundle: CreateBlobsPermissionsBundle,
+        issueId: String,
+        entryMessage: String?
+) : CreateBlobsBundle(projectId, permissionsBundle) {
 
-    var issueId: String? = null
+    var issueId: String = issueId
         private set
 
-    var entryMessage: String? = null
+    var entryMessage: String? = entryMessage
         private set
 }

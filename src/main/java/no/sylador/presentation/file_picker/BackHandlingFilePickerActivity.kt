@@ -21,12 +21,12 @@ class BackHandlingFilePickerActivity : FilePickerActivity() {
     }
 
     override fun onBackPressed() {
-        // Back leaves the picker only from the start path or "/"; otherwise it calls of(). With no
+        // Back leaves the picker only from the start path or "/"; otherwise it goes up one folder. With no
         // fragment, back does nothing.
         if (this.fragment != null && this.fragment!!.isAtStartPath()) {
             super.onBackPressed()
         } else {
-            fragment?.of()
+            fragment?.goUp()
         }
     }
 }

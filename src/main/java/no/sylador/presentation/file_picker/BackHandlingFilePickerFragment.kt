@@ -1,7 +1,7 @@
 package no.sylador.presentation.file_picker
 
 import com.nononsenseapps.filepicker.AbstractFilePickerFragment
-import no.sylador.presentation.file_picker.FilePickerFragment
+import com.nononsenseapps.filepicker.FilePickerFragment
 import java.io.File
 
 class BackHandlingFilePickerFragment : FilePickerFragment() {
@@ -18,15 +18,15 @@ class BackHandlingFilePickerFragment : FilePickerFragment() {
     fun isAtStartPath(): Boolean {
         // Counting "/" as a start point lets back leave the picker even if the start path is never
         // reached.
-        return compareFiles(e, startPath) == 0 || compareFiles(e, File("/")) == 0
+        return compareFiles(mCurrentPath, startPath) == 0 || compareFiles(mCurrentPath, File("/")) == 0
     }
 
     // Moves to the parent directory and clears the current selection.
-    override fun of() {
-        e = getParent(e)
-        b.clear()
-        c.clear()
-        Df(e)
+    override fun goUp() {
+        mCurrentPath = getParent(mCurrentPath)
+        mCheckedItems.clear()
+        mCheckedVisibleViewHolders.clear()
+        refresh(mCurrentPath)
     }
 
     override fun onDestroyView() {

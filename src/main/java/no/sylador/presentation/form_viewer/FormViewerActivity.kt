@@ -45,7 +45,7 @@ class FormViewerActivity : MvpAppCompatActivity<FormViewerView, FormViewerBundle
     override val layoutResId: Int? = R.layout.activity_form_viewer
 
     override fun inject() {
-        FormViewerInjectorImpl.builder()
+        FormViewerInjectorImpl.newBuilder()
             .setComponent(App.appComponent)
             .build()
             .inject(this)

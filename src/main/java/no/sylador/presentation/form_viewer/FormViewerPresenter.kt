@@ -58,7 +58,7 @@ class FormViewerPresenter constructor(
             view.showSubtitle(bundle.formUrl)
             view.showWarning(bundle.revision, bundle.author)
             view.setLoading(bundle.canAttachImages)
-            view.plugins.scrollStateEvents
+            view.plugins.getScrollStateEvents()
                 .orEmptyObservable()
                 .observeOn(schedulerProvider.mainThread())
                 .subscribe({ shown ->

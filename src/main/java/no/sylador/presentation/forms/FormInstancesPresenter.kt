@@ -103,7 +103,7 @@ class FormInstancesPresenter(
             view.showMessage(bundle.title)
             view
                 .plugins
-                .scrollStateEvents
+                .getScrollStateEvents()
                 .orEmptyObservable()
                 .observeOn(schedulerProvider.mainThread())
                 .subscribe(
@@ -120,7 +120,7 @@ class FormInstancesPresenter(
 
             view
                 .plugins
-                .searchQueryChanges
+                .getSearchQueryChanges()
                 .orEmptyObservable()
                 .observeOn(schedulerProvider.mainThread())
                 .subscribe(

@@ -79,7 +79,7 @@ class FormsPresenter(
         // the paging callbacks. Subscriptions go into disposables so they can be released
         // together.
         ifViewAttached { view ->
-            view.plugins.scrollStateEvents.orEmptyObservable().observeOn(schedulerProvider.mainThread())
+            view.plugins.getScrollStateEvents().orEmptyObservable().observeOn(schedulerProvider.mainThread())
                     .subscribe({
                         // Only true emissions load the next page; false is ignored.
                         if (it) {
@@ -88,7 +88,7 @@ class FormsPresenter(
                     }, Timber::e)
                     .addDisposableTo(disposables)
 
-            view.plugins.searchQueryChanges.orEmptyObservable().observeOn(schedulerProvider.mainThread())
+            view.plugins.getSearchQueryChanges().orEmptyObservable().observeOn(schedulerProvider.mainThread())
                     .subscribe({
                         paginationManager.filter2(it)
                     }, Timber::e)

@@ -20,7 +20,7 @@ import no.sylador.presentation.gallery.fragment.SwipeGalleryModel
 class ImagesGalleryActivity : MvpAppCompatActivity<ImagesGalleryView, ImagesGalleryBundle, ImagesGalleryPresenter>(),
     ImagesGalleryView, ImagesGalleryFragmentView {
 
-    override fun getLayoutResId() = R.layout.activity_gallery
+    override val layoutResId = R.layout.activity_gallery
 
     /**
      * Starts true, so isEditable reports true until setActive first runs.
@@ -67,7 +67,7 @@ class ImagesGalleryActivity : MvpAppCompatActivity<ImagesGalleryView, ImagesGall
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setupToolbarWithUpNavigation(this, toolbar)
+        setupToolbarWithUpNavigation(toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
         // Disabled, so this view only shows the state set through setActive.
         content_gallery.isEnabled = false
@@ -97,7 +97,7 @@ class ImagesGalleryActivity : MvpAppCompatActivity<ImagesGalleryView, ImagesGall
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         val deleteItem = menu.findItem(R.id.menuItemDelete)
         deleteItem?.apply {
-            if (removable) show(this) else hide(this)
+            if (removable) show() else hide()
         }
         return true
     }

@@ -6,7 +6,7 @@ import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.mvp.MvpPresenter
 import no.sylador.files.FileService
 import no.sylador.domain.repository.files.model.FileResourceType
-import no.sylador.domain.service.downloader.ImageResourceFileRequest
+import no.sylador.domain.service.downloader.ResourceFileRequestImage
 import no.sylador.domain.service.work.WorkRequestProvider
 import no.sylador.presentation.gallery.fragment.SwipeGalleryBundle
 import no.sylador.presentation.gallery.fragment.SwipeGalleryModel
@@ -21,8 +21,8 @@ class ImagesGalleryPresenter(
 ) : MvpPresenter<ImagesGalleryView, ImagesGalleryBundle>() {
 
     /**
-     * A key is added when its remote delete starts, not when it succeeds, so the result also lists
-     * deletes that later fail.
+     * A key is added once its remote delete has succeeded, so the result lists only images that
+     * are gone.
      */
     private var removedImageKeys = ArrayList<String>()
 
@@ -36,7 +36,6 @@ class ImagesGalleryPresenter(
             FileResourceType.ENTRY -> showEntryNotDeletable()
             FileResourceType.TASK, FileResourceType.CHECKLIST_NODE -> {
                 deleteFileRemote(key, bundle.resourceType)
-                removedImageKeys.add(key)
             }
             FileResourceType.FOLDER -> showFolderNotDeletable()
             else -> {
@@ -51,11 +50,12 @@ class ImagesGalleryPresenter(
      */
     private fun deleteFileRemote(key: String, fileResourceType: FileResourceType) {
         filesRepository
-            .deleteFile(key, bundle.resourceId, fileResourceType)
+            .deleteResourceImage(bundle.resourceId, key, fileResourceType)
             .toSingle { true }
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
             .subscribe({
+                removedImageKeys.add(key)
                 ifViewAttached(RefreshViewAction)
             }, { error ->
                 ifViewAttached(ShowErrorAction(error))
@@ -129,7 +129,7 @@ class ImagesGalleryPresenter(
             return
         }
         val request = swipeGalleryModel.largeImageKey?.let {
-            ImageResourceFileRequest(projectId, it)
+            ResourceFileRequestImage(projectId, it)
         }
         if (request == null) {
             if (timber.log.Timber.treeCount() > 0) {

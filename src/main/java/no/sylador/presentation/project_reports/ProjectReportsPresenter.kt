@@ -39,7 +39,7 @@ class ProjectReportsPresenter(
 
         // Only true emissions from the load-more stream request the next page.
         ifViewAttached { view ->
-            view.getPlugin().scrollStateEvents.orEmptyObservable()
+            view.getPlugin().getScrollStateEvents().orEmptyObservable()
                 .observeOn(schedulerProvider.mainThread())
                 .subscribe(
                     { if (it) paginationManager.loadMore() },
@@ -130,6 +130,10 @@ class ProjectReportsPresenter(
 
     override fun appendItems(items: List<ProjectReportItem>) {
         ifViewAttached { it.getPlugin().addItems(items) }
+    }
+
+    override fun setLoadingVisibility(visible: Boolean) {
+        ifViewAttached { it.setLoadingVisibility(visible) }
     }
 
     override fun setProgressItemVisibility(visible: Boolean) {

@@ -32,7 +32,7 @@ import no.sylador.util.plugins.PaginationManagerPluginImpl
 
 class ResourceCommentsActivity : MvpAppCompatActivity<ResourceCommentsView, ResourceCommentsBundle, ResourceCommentsPresenter>(), ResourceCommentsView, AdapterItemClickListener {
 
-    private val layoutResId = R.layout.activity_resource_comments
+    private val commentsLayoutResId = R.layout.activity_resource_comments
     /**
      * Built on first access, so the recycler view and refresh layout it wraps are looked up then
      * rather than when the activity is constructed.
@@ -162,7 +162,7 @@ class ResourceCommentsActivity : MvpAppCompatActivity<ResourceCommentsView, Reso
         content_chat_comments_swipe_to_refresh.setDistanceToTriggerSync(content_chat_comments_swipe_to_refresh.resources.getDimension(R.dimen.triggerSwipeDistance).toInt())
     }
 
-    override fun getLayoutResId() = layoutResId
+    override val layoutResId: Int? = commentsLayoutResId
 
     override fun getAdapter() = adapter
 

@@ -28,10 +28,10 @@ class UploadQueueActivity : MvpAppCompatActivity<UploadQueueView, UploadQueueBun
     private val adapter = FlexibleAdapter<IFlexible<*>>(null)
 
     @LayoutRes
-    override fun getLayoutResId() = R.layout.activity_upload_queue
+    override val layoutResId = R.layout.activity_upload_queue
 
     override fun inject() {
-        DaggerUploadQueueComponent.builder()
+        UploadQueueComponent.builder()
             .setApplicationComponent(App.appComponent)
             .build()
             .inject(this)

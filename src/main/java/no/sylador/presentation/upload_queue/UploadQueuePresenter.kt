@@ -31,11 +31,11 @@ class UploadQueuePresenter(
                 // Missing fields fall back to an empty name or date, UNKNOWN status and not
                 // failed, so a partial row still shows.
                 UploadQueueItemModel(
-                    uploadId = it.id.toString(),
-                    name = it.name ?: "",
-                    date = it.createdAt?.toString("d MMMM, yyyy") ?: "",
-                    status = it.status?.toUploadQueueStatus() ?: UploadQueueStatus.UNKNOWN,
-                    isFailed = it.isFailed ?: false
+                    id = it.id.toString(),
+                    name = it.documentName ?: "",
+                    createdAt = it.createdAt?.toString("d MMMM, yyyy") ?: "",
+                    status = it.createDocumentStatus?.toUploadQueueStatus() ?: UploadQueueStatus.UNKNOWN,
+                    isNew = it.isNew ?: false
                 )
             }
             .toList()
@@ -48,20 +48,20 @@ class UploadQueuePresenter(
         // Request failures become an empty list, so they show the empty state and never reach the
         // error handler or end polling.
         return blobsRepository
-            .getBlobContainers(resourceId, usersRepository.accessToken)
+            .getBlobsByParent(resourceId, usersRepository.userId)
             .subscribeOn(schedulerProvider.io())
             .toObservable()
             .flatMapIterable { it }
-            .map { it.blobsList }
+            .map { it.blobs }
             .flatMapIterable { it }
             .map {
                 // Blob uploads are never marked failed here.
                 UploadQueueItemModel(
-                    uploadId = it.id,
+                    id = it.id,
                     name = it.fileName,
-                    date = it.createdAt.toString("d MMMM, yyyy") ?: "",
+                    createdAt = it.createdAt.toString("d MMMM, yyyy") ?: "",
                     status = it.status.toUploadQueueStatus(),
-                    isFailed = false
+                    isNew = false
                 )
             }
             .toList()

@@ -65,19 +65,19 @@ class ProjectInvitationService : Service() {
             is ProjectAcceptInvitationServiceBundle -> {
                 showProgressMessage(bundle)
                 projectInvitationsRepository
-                    .cancelInvitation(bundle.projectId, bundle.confirmationKey)
+                    .acceptInvitation(bundle.projectId, bundle.confirmationKey)
                     .run { subscribeCompletable(this, bundle) }
             }
             is ProjectRejectInvitationServiceBundle -> {
                 showProgressMessage(bundle)
                 projectInvitationsRepository
-                    .acceptInvitation(bundle.projectId, bundle.cancellationId)
+                    .declineInvitation(bundle.projectId, bundle.cancellationId)
                     .run { subscribeCompletable(this, bundle) }
             }
             is ProjectResendInvitationServiceBundle -> {
                 showProgressMessage(bundle)
                 projectInvitationsRepository
-                    .declineInvitation(bundle.projectId, bundle.invitationId)
+                    .cancelInvitation(bundle.projectId, bundle.invitationId)
                     .run { subscribeCompletable(this, bundle) }
             }
         }

@@ -24,9 +24,9 @@ import kotlin.math.min
 import kotlin.math.pow
 import kotlin.math.sin
 import kotlin.math.sqrt
-import pl.elrono.drawly.R
-import pl.elrono.drawly.gestures.MoveGestureDetector
-import pl.elrono.drawly.gestures.RotateGestureDetector
+import no.sylador.R
+import pl.elrono.drawly.gesture.MoveGestureDetector
+import pl.elrono.drawly.gesture.RotateGestureDetector
 import pl.elrono.drawly.utils.degreesToRadians
 import pl.elrono.drawly.widget.entity.Entity
 import pl.elrono.drawly.widget.entity.PathShape

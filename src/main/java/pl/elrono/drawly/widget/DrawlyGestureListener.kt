@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference
 
 class DrawlyGestureListener(private val drawly: WeakReference<Drawly>) : GestureDetector.SimpleOnGestureListener() {
     override fun onLongPress(event: MotionEvent) {
-        drawly.get()?.raiseSelectedIfTouched(event)
+        drawly.get()?.bringSelectedEntityToFront(event)
     }
 
     override fun onDoubleTap(e: MotionEvent): Boolean {

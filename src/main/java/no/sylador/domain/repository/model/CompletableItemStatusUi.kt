@@ -59,7 +59,7 @@ fun CompletableItemStatus.avatarImageSource(context: Context) = when (this) {
 /**
  * Updates the FloatingActionButton's styling to match the given status.
  */
-fun FloatingActionButton.fabStyle(status: CompletableItemStatus) {
+fun FloatingActionButton.applyFabStyle(status: CompletableItemStatus) {
     // IRRELEVANT, IGNORED, DEVIATION and UNKNOWN share one background colour and icon, so the FAB
     // looks identical for all four.
     val (bgColorRes, iconRes) = when (status) {
@@ -102,7 +102,7 @@ fun CompletableItemStatus.localized(context: Context): String =
  * There is no else branch, so a new MilestoneStatus constant must be mapped here before this
  * compiles. IN_PROGRESS, IRRELEVANT and DEVIATION are never produced.
  */
-fun MilestoneStatus.map(): CompletableItemStatus =
+fun MilestoneStatus.fromMilestoneStatus(): CompletableItemStatus =
     when (this) {
         MilestoneStatus.INCOMPLETE -> CompletableItemStatus.INCOMPLETE
         MilestoneStatus.COMPLETE -> CompletableItemStatus.COMPLETE
@@ -114,7 +114,7 @@ fun MilestoneStatus.map(): CompletableItemStatus =
  * Resolves the app bar colours and the tinted background drawable for this status
  * and passes them to [block].
  */
-fun CompletableItemStatus.resolveAppBarStyle(
+fun CompletableItemStatus.applyAppBarStyle(
     context: Context,
     block: (primaryColorRes: Int, secondaryColorRes: Int, drawable: Drawable?) -> Unit,
 ) {

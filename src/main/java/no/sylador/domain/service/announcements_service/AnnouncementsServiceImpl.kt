@@ -17,7 +17,7 @@ class AnnouncementsServiceImpl(
 ): AnnouncementsService {
 
   private val disposables = CompositeDisposable()
-  private val announcementsQueue = HashMap<String, String>()
+  private val announcementsQueue = HashMap<String?, String?>()
 
   // 10 minutes
   private val refreshIntervalMillis = 600000
@@ -27,8 +27,7 @@ class AnnouncementsServiceImpl(
   }
 
   private val announcementsSubject = BehaviorSubject.create<Announcement>()
-  override val announcements: BehaviorSubject<Announcement>
-    get() = announcementsSubject
+  override fun getAnnouncements(): BehaviorSubject<Announcement> = announcementsSubject
 
   private fun showNextAnnouncement() {
     // An empty queue emits an all-null Announcement, which clears whatever is shown.

@@ -24,7 +24,7 @@ class BlobsCleanUpWorker(
     return try {
       // Clean up blobs
       blobsUploadingService.cleanUp()
-        .blockingGet()
+        .blockingAwait()
       Result.success()
     } catch (e: Exception) {
       // When shouldRetry is false, the work ends as failed and is not rescheduled.

@@ -39,7 +39,7 @@ class DefaultBlobsCreatingService(
         val userId = usersRepository.user.userId ?: throw BlobsCreatingException()
 
         // Each call makes a container with a fresh random id. It starts INACTIVE with no
-        // processedAt.
+        // updatedAt.
         val id = UUID.randomUUID().toString()
         val status = BlobResourceStatus.INACTIVE
         val createdAt = DateTime.now(DateTimeZone.UTC)
@@ -48,10 +48,10 @@ class DefaultBlobsCreatingService(
             id = id,
             userId = userId,
             status = status,
-            parentId = parentResourceId,
+            parentResourceId = parentResourceId,
             resourceId = resourceId,
             createdAt = createdAt,
-            processedAt = null
+            updatedAt = null
         )
     }
 
@@ -68,14 +68,14 @@ class DefaultBlobsCreatingService(
         blobContainerId = blobContainerId,
         status = BlobStatus.PENDING,
         fileName = fileName,
-        inputPath = file.path,
-        inputExtension = file.extension,
-        sourceUrl = null,
-        mediaUrl = null,
+        filePath = file.path,
+        fileExtension = file.extension,
+        blobId = null,
+        blobKey = null,
         type = type,
         meta = meta,
         createdAt = DateTime.now(DateTimeZone.UTC).plusMillis(index),
-        processedAt = null
+        updatedAt = null
     )
 
     /**
@@ -113,7 +113,7 @@ class DefaultBlobsCreatingService(
         )
         .flatMap { (blobContainer, blobs) ->
             blobsRepository
-                .insertBlobContainer(blobContainer, blobs)
+                .saveBlobs(blobContainer, blobs)
                 .toSingle(EntryBlobIdsCallable(blobContainer))
         }
         .flatMap { (blobContainerKey, userId) ->
@@ -140,7 +140,7 @@ class DefaultBlobsCreatingService(
 
         // The ids come from the container built here, so the read-back fetches exactly the rows
         // just inserted.
-        return blobsRepository.insertBlobContainer(blobContainer, blobs)
+        return blobsRepository.saveBlobs(blobContainer, blobs)
             .toSingle(BlobIdsCallable(blobContainer))
             .flatMap { (blobContainerKey, userId) ->
                 blobsRepository.getBlob(blobContainerKey, userId)
@@ -171,10 +171,10 @@ class DefaultBlobsCreatingService(
                 id = blobContainerId,
                 userId = userId,
                 status = BlobResourceStatus.INACTIVE,
-                parentId = projectId,
+                parentResourceId = projectId,
                 resourceId = blobContainerId,
                 createdAt = DateTime.now(DateTimeZone.UTC),
-                processedAt = null
+                updatedAt = null
             )
             // Without files a single placeholder blob carries the issue data.
             val blobs = if (items.isEmpty()) {
@@ -186,23 +186,23 @@ class DefaultBlobsCreatingService(
                         blobContainerId = blobContainerId,
                         status = BlobStatus.PENDING,
                         fileName = title,
-                        inputPath = "",
-                        inputExtension = "",
-                        sourceUrl = null,
-                        mediaUrl = null,
+                        filePath = "",
+                        fileExtension = "",
+                        blobId = null,
+                        blobKey = null,
                         type = BlobResourceType.ISSUE_IMAGE,
                         meta = IssueImageBlobMeta(
                             projectId = projectId,
                             title = title,
-                            text = message,
-                            private = isPrivate,
+                            description = message,
+                            isPrivate = isPrivate,
                             membersToAdd = membersToAdd,
                             categories = categories,
                             documentId = documentId,
                             checklistNodeInProjectId = checklistNodeInProjectId.orEmpty()
                         ),
                         createdAt = DateTime.now(DateTimeZone.UTC),
-                        processedAt = null
+                        updatedAt = null
                     )
                 )
             } else items.reversed().mapIndexed { index, blobFile ->
@@ -211,23 +211,23 @@ class DefaultBlobsCreatingService(
                     blobContainerId = blobContainerId,
                     status = BlobStatus.PENDING,
                     fileName = blobFile.name,
-                    inputPath = blobFile.file.path,
-                    inputExtension = blobFile.file.extension,
-                    sourceUrl = null,
-                    mediaUrl = null,
+                    filePath = blobFile.file.path,
+                    fileExtension = blobFile.file.extension,
+                    blobId = null,
+                    blobKey = null,
                     type = BlobResourceType.ISSUE_IMAGE,
                     meta = IssueImageBlobMeta(
                         projectId = projectId,
                         title = title,
-                        text = message,
-                        private = isPrivate,
+                        description = message,
+                        isPrivate = isPrivate,
                         membersToAdd = membersToAdd,
                         categories = categories,
                         documentId = documentId,
                         checklistNodeInProjectId = ""
                     ),
                     createdAt = DateTime.now(DateTimeZone.UTC).plusMillis(index),
-                    processedAt = null
+                    updatedAt = null
                 )
                 blob
             }

@@ -1,13 +1,13 @@
 package no.sylador.domain.service.blobs_uploading_service;
 
 /**
- * Uploads are queued by file hash but cancelled by blob node id.
+ * A blob is uploaded by its id; a failed upload is recorded on the blob, fatal or not.
  */
 public interface BlobsUploadingService {
 
-    io.reactivex.Completable enqueueUpload(String fileHash, boolean hasRemoteUrl);
+    io.reactivex.Completable enqueueUpload(String blobId, boolean fatal);
 
-    io.reactivex.Completable cancelUpload(String blobNodeId);
+    io.reactivex.Completable createOrUpdateBlobResource(String blobId);
 
-    io.reactivex.Completable resumeUploads();
+    io.reactivex.Completable cleanUp();
 }

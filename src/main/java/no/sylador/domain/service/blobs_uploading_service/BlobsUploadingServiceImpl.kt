@@ -59,15 +59,15 @@ class BlobsUploadingServiceImpl(
         // blobContainerId. The container lookup must produce a value, or the Completable fails
         // after the blob status is already stored.
         return Completable.fromSingle(
-            blobsRepository.getBlobById(id)
+            blobsRepository.getBlobRecord(id)
                 .flatMap { blob ->
-                    blobsRepository.updateBlobRecord(blob.copy(status = status))
+                    blobsRepository.saveBlob(blob.copy(status = status))
                         .map { blob.blobContainerId }
                 }.flatMap { containerId ->
                     blobsRepository.observeBlob(containerId)
                         .toSingle()
                 }.flatMap { container ->
-                    blobsRepository.updateBlobContainer(container.copy(status = containerStatus))
+                    blobsRepository.saveBlobContainer(container.copy(status = containerStatus))
                 }
         )
     }
@@ -78,7 +78,7 @@ class BlobsUploadingServiceImpl(
     // the pending count is taken.
     override fun createOrUpdateBlobResource(blobId: String): Completable
     {
-        return blobsRepository.getBlobById(blobId)
+        return blobsRepository.getBlobRecord(blobId)
             .flatMap { blob ->
                 blobsRepository.observeBlob(blob.blobContainerId)
                     .flatMapSingle { container ->
@@ -100,7 +100,7 @@ class BlobsUploadingServiceImpl(
             .flatMapCompletable(::fetchPicassoImages)
     }
 
-    override fun resumeUploads(): Completable
+    override fun cleanUp(): Completable
     {
         // Only the currently signed-in user's blobs are handled.
         val userId = usersRepository.user.userId
@@ -117,7 +117,7 @@ class BlobsUploadingServiceImpl(
         }
 
         return blobsRepository
-            .getBlobContainersWithAllBlobs(userId)
+            .getBlobs(userId)
             .flatMapCompletable { blobContainersWithAllBlobs -> deleteContainersAndBlobs(blobContainersWithAllBlobs) }
     }
 
@@ -184,54 +184,54 @@ class BlobsUploadingServiceImpl(
             BlobResourceType.ENTRY_MULTI_IMAGE -> CreateIssueEntryMultiImageBlobResourceRequest(
                 resourceId = container.resourceId,
                 resourceType = blob.type,
-                id = blob.id,
+                clientBlobId = blob.id,
                 fileExtension = blob.fileExtension,
-                recordedDate = blob.createdAt,
+                createdAt = blob.createdAt,
                 meta = blob.meta as? IssueEntryMultiImageBlobMeta
             )
 
             BlobResourceType.ENTRY_SNIPPET -> CreateEntrySnippetBlobResourceRequest(
                 resourceId = container.resourceId,
                 resourceType = blob.type,
-                id = blob.id,
+                clientBlobId = blob.id,
                 fileExtension = blob.fileExtension,
-                recordedDate = blob.createdAt,
+                createdAt = blob.createdAt,
                 meta = blob.meta as? IssueEntrySnippetBlobMeta
             )
 
             BlobResourceType.ISSUE_IMAGE -> CreateIssueImageBlobResourceRequest(
                 resourceId = container.resourceId,
                 resourceType = blob.type,
-                id = blob.id,
+                clientBlobId = blob.id,
                 fileExtension = blob.fileExtension,
-                recordedDate = blob.createdAt,
+                createdAt = blob.createdAt,
                 meta = blob.meta as? IssueImageBlobMeta
             )
 
             BlobResourceType.ISSUE_SNIPPET -> CreateIssueSnippetBlobResourceRequest(
                 resourceId = container.resourceId,
                 resourceType = blob.type,
-                id = blob.id,
+                clientBlobId = blob.id,
                 fileExtension = blob.fileExtension,
-                recordedDate = blob.createdAt,
+                createdAt = blob.createdAt,
                 meta = blob.meta as? IssueSnippetBlobMeta
             )
 
             BlobResourceType.DOCUMENT -> CreateDocumentBlobResourceRequest(
                 resourceId = container.resourceId,
                 resourceType = blob.type,
-                id = blob.id,
+                clientBlobId = blob.id,
                 fileExtension = blob.fileExtension,
-                recordedDate = blob.createdAt,
+                createdAt = blob.createdAt,
                 meta = blob.meta as? DocumentBlobMeta
             )
 
             BlobResourceType.DOCUMENT_REVISION -> CreateDocumentRevisionBlobResourceRequest(
                 resourceId = container.resourceId,
                 resourceType = blob.type,
-                id = blob.id,
+                clientBlobId = blob.id,
                 fileExtension = blob.fileExtension,
-                recordedDate = blob.createdAt,
+                createdAt = blob.createdAt,
                 meta = blob.meta as? DocumentRevisionBlobMeta
             )
 
@@ -245,9 +245,9 @@ class BlobsUploadingServiceImpl(
             BlobResourceType.ORGANIZATION_LOGO -> CommonBlobResourceRequest(
                 resourceId = container.resourceId,
                 resourceType = blob.type,
-                id = blob.id,
+                clientBlobId = blob.id,
                 fileExtension = blob.fileExtension,
-                recordedDate = blob.createdAt
+                createdAt = blob.createdAt
             )
 
             // null tells createBlobResource to fail the upload.
@@ -348,11 +348,11 @@ class BlobsUploadingServiceImpl(
         val nextStatus = sourceResponse.status ?: throw BlobsUploadingException("Response blob status is null")
         val updatedBlob = sourceBlob.copy(status = nextStatus, blobId = nextId)
 
-        return blobsRepository.updateBlobRecord(updatedBlob)
+        return blobsRepository.saveBlob(updatedBlob)
             .flatMap {
                 // The blob is re-read after the write, so the following stages work with the
                 // stored copy.
-                blobsRepository.getBlobById(sourceBlob.id)
+                blobsRepository.getBlobRecord(sourceBlob.id)
             }
             .map { freshBlob ->
                 BlobUploadingServicePassingResult(
@@ -379,11 +379,11 @@ class BlobsUploadingServiceImpl(
         )
 
         // The parent resource id is carried over unchanged.
-        var parentResourceIdNext: String = sourceContainer.parentResourceId
+        var parentResourceIdNext: String? = sourceContainer.parentResourceId
 
         // The backend's resource id and status win when present. Otherwise the existing resource
         // id is kept and the status becomes UNKNOWN.
-        val resourceIdNext: String = sourceResponse.resourceId ?: sourceContainer.resourceId
+        val resourceIdNext: String? = sourceResponse.resourceId ?: sourceContainer.resourceId
         val resourceStatus = sourceResponse.resourceStatus ?: BlobResourceStatus.UNKNOWN
         val nowUtc: DateTime = DateTime.now(DateTimeZone.UTC)
 
@@ -404,8 +404,8 @@ class BlobsUploadingServiceImpl(
 
         // The container is written before the blob. If the blob write fails, the container update
         // is already stored.
-        return blobsRepository.updateBlobContainer(updatedContainer)
-            .flatMap { blobsRepository.updateBlobRecord(updatedBlob) }
+        return blobsRepository.saveBlobContainer(updatedContainer)
+            .flatMap { blobsRepository.saveBlob(updatedBlob) }
             .map {
                 BlobUploadingServicePassingResult(
                     data = sourceResponse,
@@ -436,9 +436,9 @@ class BlobsUploadingServiceImpl(
             UpdateBlobResourceRequest(BlobStatus.UPLOADED, true).toSingle()
         } else {
             blobsRepository
-                .getBlobsCount(
-                    containerId = container.id,
-                    userId = container.userId,
+                .countBlobsByStatus(
+                    container.id,
+                    container.userId,
                     BlobStatus.PENDING,
                     BlobStatus.UPLOADING,
                     BlobStatus.ERROR
@@ -446,7 +446,7 @@ class BlobsUploadingServiceImpl(
                 .map { pendingCount ->
                     UpdateBlobResourceRequest(
                         status = BlobStatus.UPLOADED,
-                        isLastImage = pendingCount <= 0
+                        isLast = pendingCount <= 0
                     )
                 }
         }
@@ -485,9 +485,9 @@ class BlobsUploadingServiceImpl(
         // createBlobResource.
         val updatedBlob = blob.copy(status = BlobStatus.UPLOADED)
 
-        return blobsRepository.updateBlobRecord(updatedBlob)
+        return blobsRepository.saveBlob(updatedBlob)
             .flatMap {
-                blobsRepository.getBlobById(blob.id)
+                blobsRepository.getBlobRecord(blob.id)
             }
             .map { freshBlob ->
                 BlobUploadingServicePassingResult(
@@ -524,7 +524,7 @@ class BlobsUploadingServiceImpl(
 
         // The incoming result is passed through unchanged once the upload completes.
         return blobsRepository
-            .uploadAzureBlob(uploadUrl, file.path, mimeType)
+            .deleteBlob(uploadUrl, file.path, mimeType)
             .toSingle { result }
     }
 }

@@ -5,7 +5,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import timber.log.Timber
 import no.sylador.core.extensions.getMimeType
-import no.sylador.data.mapper.envelope.DocumentsApi
+import no.sylador.data.mapper.envelope.DocumentsRepository
 import no.sylador.files.FileService
 import no.sylador.domain.data.local.sylador_database_deprecated.create_document.model.CreateDocumentStatus
 import no.sylador.domain.data.local.sylador_database_deprecated.create_document.model.DocumentCreateModel
@@ -34,7 +34,7 @@ import javax.net.ssl.SSLException
  */
 class CreateDocumentServiceImpl(
     private val createDocumentDataSource: DocumentCreateRxDao,
-    private val documentsRemoteResource: DocumentsApi,
+    private val documentsRemoteResource: DocumentsRepository,
     private val filesRepository: FileService,
     private val storageManager: PhotoStorage
 ) : CreateDocumentService {
@@ -67,7 +67,7 @@ class CreateDocumentServiceImpl(
         return createDocumentDataSource.getById(id)
             .toObservable()
             .flatMap { doc ->
-                if (doc.status == CreateDocumentStatus.UPLOADED) {
+                if (doc.createDocumentStatus == CreateDocumentStatus.UPLOADED) {
                     // A record already marked UPLOADED is not sent again, so repeating the call
                     // creates no duplicate. Callers get the placeholder key "-1" in that case.
                     if (Timber.treeCount() > 0) {
@@ -75,7 +75,7 @@ class CreateDocumentServiceImpl(
                     }
                     // skip uploading if doc is already uploaded
                     return@flatMap Observable.just(
-                        DocumentNodeDetails(key = "-1")
+                        DocumentNodeDetails(id = "-1", key = "-1")
                     )
                 }
 
@@ -84,7 +84,7 @@ class CreateDocumentServiceImpl(
                         val getFileSasRequest = FileSasRequest(
                             projectId = document.projectId,
                             extension = document.resolveDocumentFile().toFileExtension(),
-                            category = document.category?.toFileSasCategory(),
+                            category = document.documentFileCategory?.toFileSasCategory(),
                             resourceId = document.resourceId
                         )
 
@@ -99,7 +99,7 @@ class CreateDocumentServiceImpl(
                             .map { sas -> sas to document }
                     }
                     .flatMap { (sas, document) ->
-                        document.status = CreateDocumentStatus.UPLOADING
+                        document.createDocumentStatus = CreateDocumentStatus.UPLOADING
                         // The file id is saved before the file is sent, so a record left in
                         // UPLOADING still refers to the server file it was assigned.
                         document.fileId = sas.fileId
@@ -124,9 +124,9 @@ class CreateDocumentServiceImpl(
 
                         filesRepository
                             .deleteImage(
-                                url = sas.uploadUrl,
-                                path = file.path,
-                                mediaType = mediaType
+                                sas.uploadUrl,
+                                file.path,
+                                mediaType
                             )
                             .toSingle { true }
                             .map { sas to updatedDocument }
@@ -165,7 +165,7 @@ class CreateDocumentServiceImpl(
                             }
                     }
                     .flatMap { (document, details) ->
-                        document.status = CreateDocumentStatus.UPLOADED
+                        document.createDocumentStatus = CreateDocumentStatus.UPLOADED
                         // If details is null, documentKey becomes null while the status is still
                         // set to UPLOADED.
                         document.documentKey = details?.key
@@ -203,7 +203,7 @@ class CreateDocumentServiceImpl(
             .getById(id)
             .toObservable()
             .flatMap {
-                it.status = status
+                it.createDocumentStatus = status
                 createDocumentDataSource.insert(it).toObservable()
             }
     }
@@ -212,13 +212,13 @@ class CreateDocumentServiceImpl(
     private fun DocumentCreateModel.resolveDocumentFile(): File {
         val dir = storageManager.thumbnailDir
         val documentsDir = File(dir, Directory.CREATE_DOCUMENTS.directoryName)
-        val documentFile = File(documentsDir, storedFileName)
+        val documentFile = File(documentsDir, resourceFileName)
 
-        // A document file missing from CREATE_DOCUMENTS is rebuilt from localFilePath under
-        // fileNameBase. fileNameBase must then be non-null, or the !! throws.
-        return if (!documentFile.exists() && documentFile.length() == 0L && localFilePath != null) {
-            val tempDocument = File(localFilePath)
-            val newPhotoFile = copyToCreateDocumentsDir(tempDocument, fileNameBase!!)
+        // A document file missing from CREATE_DOCUMENTS is rebuilt from sourceFilePath under
+        // resourceId. resourceId must then be non-null, or the !! throws.
+        return if (!documentFile.exists() && documentFile.length() == 0L && sourceFilePath != null) {
+            val tempDocument = File(sourceFilePath)
+            val newPhotoFile = copyToCreateDocumentsDir(tempDocument, resourceId!!)
 
             newPhotoFile
         } else {
@@ -227,7 +227,7 @@ class CreateDocumentServiceImpl(
     }
 
     /**
-     * shouldNotify is sent to the server as shouldSend.
+     * shouldNotify is sent to the server with the new document.
      */
     override fun fetchDocumentDetails(id: Long, shouldNotify: Boolean): Observable<DocumentNodeDetails> {
         if (Timber.treeCount() > 0) {
@@ -235,11 +235,12 @@ class CreateDocumentServiceImpl(
         }
         return uploadAndCreateDocument(id) { document ->
             documentsRemoteResource.createDocument(
-                projectId = document.projectId,
-                title = document.title,
-                fileId = document.fileId,
-                resourceId = document.resourceId,
-                shouldSend = shouldNotify
+                document.projectId,
+                document.documentName,
+                document.fileId,
+                document.folderId,
+                shouldNotify,
+                null
             )
         }
     }
@@ -272,14 +273,14 @@ class CreateDocumentServiceImpl(
         if (Timber.treeCount() > 0) {
             Timber.d("Create new document revision with id: $id")
         }
-        // Adds a revision to the existing document documentId instead of creating a new one, with
-        // comment sent as the description.
+        // Adds a revision to the existing document documentKey instead of creating a new one, with
+        // its comment.
         return uploadAndCreateDocument(id) { document ->
             documentsRemoteResource.createDocumentRevision(
-                projectId = document.projectId,
-                documentKey = document.documentId,
-                document = NewDocumentRevision(
-                    description = document.comment,
+                document.projectId,
+                document.documentKey,
+                NewDocumentRevision(
+                    comment = document.documentComment,
                     fileId = document.fileId,
                     shouldNotify = shouldNotify
                 )

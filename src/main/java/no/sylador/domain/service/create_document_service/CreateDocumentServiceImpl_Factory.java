@@ -2,7 +2,7 @@ package no.sylador.domain.service.create_document_service;
 
 import javax.inject.Provider;
 
-import no.sylador.data.mapper.envelope.DocumentsApi;
+import no.sylador.data.mapper.envelope.DocumentsRepository;
 import no.sylador.files.FileService;
 import no.sylador.domain.data.local.sylador_database_deprecated.create_document_dao.DocumentCreateRxDao;
 import no.sylador.manager.photo.PhotoStorage;
@@ -14,14 +14,14 @@ import no.sylador.manager.photo.PhotoStorage;
 public final class CreateDocumentServiceImpl_Factory implements Provider<CreateDocumentServiceImpl> {
   private final Provider<DocumentCreateRxDao> databaseProvider;
 
-  private final Provider<DocumentsApi> dataSourceProvider;
+  private final Provider<DocumentsRepository> dataSourceProvider;
 
   private final Provider<FileService> fileStorageProvider;
 
   private final Provider<PhotoStorage> managerProvider;
 
   public CreateDocumentServiceImpl_Factory(Provider<DocumentCreateRxDao> databaseProvider,
-      Provider<DocumentsApi> dataSourceProvider, Provider<FileService> fileStorageProvider,
+      Provider<DocumentsRepository> dataSourceProvider, Provider<FileService> fileStorageProvider,
       Provider<PhotoStorage> managerProvider) {
     this.databaseProvider = databaseProvider;
     this.dataSourceProvider = dataSourceProvider;
@@ -35,7 +35,7 @@ public final class CreateDocumentServiceImpl_Factory implements Provider<CreateD
   }
 
   public static CreateDocumentServiceImpl_Factory create(
-      Provider<DocumentCreateRxDao> databaseProvider, Provider<DocumentsApi> dataSourceProvider,
+      Provider<DocumentCreateRxDao> databaseProvider, Provider<DocumentsRepository> dataSourceProvider,
       Provider<FileService> fileStorageProvider, Provider<PhotoStorage> managerProvider) {
     return new CreateDocumentServiceImpl_Factory(databaseProvider, dataSourceProvider, fileStorageProvider, managerProvider);
   }
@@ -45,7 +45,7 @@ public final class CreateDocumentServiceImpl_Factory implements Provider<CreateD
    * then photo storage. The field names do not describe these types, so match arguments by type.
    */
   public static CreateDocumentServiceImpl newInstance(Provider<DocumentCreateRxDao> databaseProvider,
-      Provider<DocumentsApi> dataSourceProvider, Provider<FileService> fileStorageProvider,
+      Provider<DocumentsRepository> dataSourceProvider, Provider<FileService> fileStorageProvider,
       Provider<PhotoStorage> managerProvider) {
     return new CreateDocumentServiceImpl(databaseProvider.get(), dataSourceProvider.get(),
         fileStorageProvider.get(), managerProvider.get());

@@ -16,6 +16,7 @@ import no.sylador.domain.repository.blobs.model.BlobResourceStatus
 import no.sylador.domain.repository.blobs.model.BlobStatus
 import no.sylador.domain.repository.checklists.model.ChecklistItemAddRelatedIssue
 import no.sylador.domain.repository.documents.model.DocumentNodeDetails
+import no.sylador.domain.repository.files.model.FileExtension
 import no.sylador.domain.repository.files.model.FileSas
 import no.sylador.domain.repository.files.model.FileSasCategory
 import no.sylador.domain.repository.issues.model.entry.EntryType
@@ -38,10 +39,10 @@ class CreateIssueServiceImpl constructor(
   private var model: CreateIssueModel? = null
 
   /**
-   * Read once per service instance. A later token change is not seen.
+   * Read once per service instance. A later user change is not seen.
    */
   private val currentUserId: String by lazy {
-    usersRepository.accessToken
+    usersRepository.userId
   }
 
   private val isCurrentUser: Boolean by lazy {
@@ -56,13 +57,13 @@ class CreateIssueServiceImpl constructor(
         membersToAdd = model?.memberIdsToAdd,
         changeRequest = model?.changeRequest,
         categories = model?.categories?.map { it.id },
-        isPrivate = model?.isSubmitting
+        isPrivate = model?.isIssuePrivate
     )
 
     // With no picker result the issue stays a TEXT entry with no document or image.
     model?.documentPickerResult?.let { documentPickerResult ->
       when (documentPickerResult.resultType) {
-        DocumentPickerResultType.DOCUMENT_SNIPPET -> {
+        DocumentPickerResultType.SNIPPET -> {
           newIssue.documentId = documentPickerResult.documentDetails?.id
           newIssue.entryType = EntryType.DOCUMENT_SNIPPET
           newIssue.imageFileId = sas.fileId
@@ -96,19 +97,27 @@ class CreateIssueServiceImpl constructor(
         return Single.just(FileSas())
       }
 
-      DocumentPickerResultType.DOCUMENT_SNIPPET -> {
+      DocumentPickerResultType.SNIPPET -> {
         return filesRepository.uploadImage(
-            projectId = model?.projectName,
-            path = model?.attachmentUri?.path,
-            fileSasCategory = FileSasCategory.PROJECT_ISSUE_PHOTO
+            model?.projectId,
+            null,
+            model?.attachmentUri?.path,
+            FileExtension.JPG,
+            "image/jpg",
+            FileSasCategory.PROJECT_ISSUE_PHOTO,
+            null
         )
       }
 
       DocumentPickerResultType.IMAGE -> {
         return filesRepository.uploadImage(
-            projectId = model?.projectName,
-            path = model?.attachmentUri?.path,
-            fileSasCategory = FileSasCategory.PROJECT_ISSUE_PHOTO
+            model?.projectId,
+            null,
+            model?.attachmentUri?.path,
+            FileExtension.JPG,
+            "image/jpg",
+            FileSasCategory.PROJECT_ISSUE_PHOTO,
+            null
         )
       }
 
@@ -132,21 +141,21 @@ class CreateIssueServiceImpl constructor(
     val blobStatus = if (isFatal) BlobStatus.FATAL_ERROR else BlobStatus.ERROR
     val blobResourceStatus = if (isFatal) BlobResourceStatus.UNKNOWN else BlobResourceStatus.INACTIVE
 
-    return blobsRepository.getBlob(blobContainerId, accessToken = usersRepository.accessToken)
+    return blobsRepository.getBlob(blobContainerId, currentUserId)
         .flatMap {
           // This requires the blob to have a container, and the !! throws otherwise. The container
           // is updated before the blob record.
-          val blobContainer = it.blobContainerOrNull!!.copy(
+          val blobContainer = it.blobContainer!!.copy(
               status = blobResourceStatus
           )
-          blobsRepository.updateBlobContainer(blobContainer)
+          blobsRepository.saveBlobContainer(blobContainer)
               .map { _ ->
-                it.blobsList
+                it.blobs
               }
         }
         .flatMap {
           // Only the first blob record takes the error status. The list must not be empty.
-          blobsRepository.updateBlobRecord(
+          blobsRepository.saveBlob(
               it.first().copy(
                   status = blobStatus
               )
@@ -159,9 +168,8 @@ class CreateIssueServiceImpl constructor(
 
   // Emits the project's categories, then emits them again once the issue categories have been fetched
   override fun getIssueCategories(projectId: String) =
-      if (usersRepository.user.blockingGet() == true) {
-        // Both sources are subscribed at once, but their emissions keep this order. blockingGet
-        // blocks the calling thread when this method is called.
+      if (usersRepository.user.hasProjectsWithOfflineModeEnabled == true) {
+        // Both sources are subscribed at once, but their emissions keep this order.
         Maybe.concatArrayEager(
             projectsRepository.getProjectCategories(projectId, currentUserId),
             issuesRepository.getIssueCategories(projectId).ignoreElement()
@@ -178,17 +186,17 @@ class CreateIssueServiceImpl constructor(
         .map<CreateIssueModel> {
           val meta = it.blobs.firstOrNull()?.meta as? IssueImageBlobMeta
           model = CreateIssueModel(meta?.title, meta?.description)
-          // projectName holds the meta's project id, or "" if there is none. It is the id passed
+          // projectId holds the meta's project id, or "" if there is none. It is the id passed
           // to createIssue and uploadImage.
-          model?.projectName = meta?.projectId ?: ""
-          model?.projectId = usersRepository.accessToken
+          model?.projectId = meta?.projectId ?: ""
+          model?.userId = currentUserId
           model?.memberIdsToAdd = meta?.membersToAdd
           // Categories are rebuilt from ids only with blank names. createNewIssue maps them back
           // to ids, so the names are never read.
           model?.categories = meta?.categories?.map { IssueCategory(it, "") }
-          // isSubmitting carries the meta's isPrivate flag, and createNewIssue sends it back as
+          // isIssuePrivate carries the meta's isPrivate flag, and createNewIssue sends it back as
           // isPrivate.
-          model?.isSubmitting = meta?.isPrivate
+          model?.isIssuePrivate = meta?.isPrivate
 
           // A restored issue only ever gets a DOCUMENT picker result here, so loadFileSas returns
           // an empty FileSas without uploading anything.
@@ -209,7 +217,7 @@ class CreateIssueServiceImpl constructor(
                 createNewIssue(sas)
               }
               .flatMap {
-                issuesRepository.createIssue(projectId = model.projectName ?: "", newIssue = it)
+                issuesRepository.createIssue(model.projectId ?: "", it)
               }
               .flatMap { response ->
                 blobsRepository.getBlob(blobContainerId, currentUserId)
@@ -220,11 +228,11 @@ class CreateIssueServiceImpl constructor(
               .flatMap { listAndResponse ->
                 val blobContainerWithAllBlobs: BlobContainerWithAllBlobs = listAndResponse.first
                 val response: NewIssueResponse = listAndResponse.second
-                val blobContainer = blobContainerWithAllBlobs.blobContainerOrNull!!.copy(
+                val blobContainer = blobContainerWithAllBlobs.blobContainer!!.copy(
                     status = BlobResourceStatus.ACTIVE,
                     resourceId = response.id
                 )
-                blobsRepository.updateBlobContainer(blobContainer)
+                blobsRepository.saveBlobContainer(blobContainer)
                     .map {
                       blobContainerWithAllBlobs.copy(
                           blobContainer = blobContainer
@@ -234,14 +242,14 @@ class CreateIssueServiceImpl constructor(
               .map {
                 // Only the first blob record is marked UPLOADED. An empty blob list makes first()
                 // throw and fails the Single.
-                it.blobsList.first() to it.blobContainerOrNull
+                it.blobs.first() to it.blobContainer
               }
               .flatMap { blobAndBlobContainer ->
                 val blob = blobAndBlobContainer.first
                 val blobContainer = blobAndBlobContainer.second
                 val meta = blob.meta as? IssueImageBlobMeta
 
-                blobsRepository.updateBlobRecord(
+                blobsRepository.saveBlob(
                     blob.copy(
                         status = BlobStatus.UPLOADED
                     )
@@ -250,8 +258,8 @@ class CreateIssueServiceImpl constructor(
                       // The id comes from the container's resourceId, which the step above set to
                       // the created issue's id.
                       IssueWithChecklistToAssign(
-                          id = blobContainer?.resourceId,
-                          nodeId = meta?.checklistNodeInProjectId,
+                          issueId = blobContainer?.resourceId,
+                          checklistItemId = meta?.checklistNodeInProjectId,
                           projectId = meta?.projectId
                       )
                     }
@@ -261,9 +269,9 @@ class CreateIssueServiceImpl constructor(
 
   override fun createIssue(projectId: String, issueId: String, checklistItemId: String) =
       checklistsRepository.addRelatedIssue(
-          projectId = projectId,
-          itemId = checklistItemId,
-          checklistItemAddRelatedIssue = ChecklistItemAddRelatedIssue(
+          projectId,
+          checklistItemId,
+          ChecklistItemAddRelatedIssue(
               issueId
           )
       )

@@ -3,7 +3,7 @@ package no.sylador.domain.service.downloader;
 import javax.inject.Provider;
 
 import no.sylador.App;
-import no.sylador.data.mapper.envelope.DocumentsApi;
+import no.sylador.data.mapper.envelope.DocumentsRepository;
 import no.sylador.files.FileService;
 import no.sylador.reports.ReportsApi;
 import no.sylador.manager.photo.PhotoStorage;
@@ -16,7 +16,7 @@ import no.sylador.util.file.FileMetadataReader;
 public final class DownloadServiceFactory implements Provider<ResourceFileService> {
   private final Provider<FileService> fileServiceProvider;
 
-  private final Provider<DocumentsApi> documentsApiProvider;
+  private final Provider<DocumentsRepository> documentsApiProvider;
 
   private final Provider<ReportsApi> reportsApiProvider;
 
@@ -32,7 +32,7 @@ public final class DownloadServiceFactory implements Provider<ResourceFileServic
    */
   public DownloadServiceFactory(
       Provider<FileService> fileServiceProvider,
-      Provider<DocumentsApi> documentsApiProvider,
+      Provider<DocumentsRepository> documentsApiProvider,
       Provider<ReportsApi> reportsApiProvider,
       Provider<PhotoStorage> photoStorageProvider,
       Provider<App> appProvider,
@@ -61,7 +61,7 @@ public final class DownloadServiceFactory implements Provider<ResourceFileServic
    */
   public static DownloadServiceFactory create(
       Provider<FileService> fileServiceProvider,
-      Provider<DocumentsApi> documentsApiProvider,
+      Provider<DocumentsRepository> documentsApiProvider,
       Provider<ReportsApi> reportsApiProvider,
       Provider<PhotoStorage> photoStorageProvider,
       Provider<App> appProvider,
@@ -81,7 +81,7 @@ public final class DownloadServiceFactory implements Provider<ResourceFileServic
    */
   public static ResourceFileService provideInstance(
       Provider<FileService> fileServiceProvider,
-      Provider<DocumentsApi> documentsApiProvider,
+      Provider<DocumentsRepository> documentsApiProvider,
       Provider<ReportsApi> reportsApiProvider,
       Provider<PhotoStorage> photoStorageProvider,
       Provider<App> appProvider,

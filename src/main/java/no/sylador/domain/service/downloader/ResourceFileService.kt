@@ -18,7 +18,7 @@ import no.sylador.App
 import no.sylador.core.extensions.StatusCode
 import no.sylador.core.extensions.getStatusCode
 import no.sylador.core.extensions.toSingle
-import no.sylador.data.mapper.envelope.DocumentsApi
+import no.sylador.data.mapper.envelope.DocumentsRepository
 import no.sylador.files.FileService
 import no.sylador.reports.ReportsApi
 import no.sylador.manager.photo.PhotoStorage
@@ -34,7 +34,7 @@ import org.joda.time.DateTime
  */
 class ResourceFileService constructor(
     private val filesRepository: FileService,
-    private val documentsRemoteResource: DocumentsApi,
+    private val documentsRemoteResource: DocumentsRepository,
     private val reportsRepository: ReportsApi,
     private val storageManager: PhotoStorage,
     private val app: App,
@@ -70,7 +70,7 @@ class ResourceFileService constructor(
                     }
                 }
             }
-            .map { uri: Uri ->
+            .map<FileResourceDownloadResult> { uri: Uri ->
                 app.applicationContext.contentResolver
                 // Metadata may be null; name and size then stay null while the result still
                 // carries the URI and StatusCode.OK.
@@ -124,7 +124,7 @@ class ResourceFileService constructor(
 
             is ResourceFileRequestReport -> {
                 reportsRepository
-                    .getReportSas(projectId = request.projectId, reportId = request.reportId)
+                    .getReportSas(request.projectId, request.reportId)
                     .map { r ->
                         val name =
                             request.name ?: throw NullPointerException("Document name is null")
@@ -143,10 +143,10 @@ class ResourceFileService constructor(
             }
 
             is ResourceFileRequestImage -> filesRepository
-                .largeSas(
-                    projectId = request.projectId,
-                    fileId = request.key,
-                    token = null
+                .getFileImage(
+                    request.projectId,
+                    request.key,
+                    null
                 )
                 .map { r ->
                     val url = r.url ?: throw NullPointerException("Document url is null")

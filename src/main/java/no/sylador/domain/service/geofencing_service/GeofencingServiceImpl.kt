@@ -34,7 +34,7 @@ class GeofencingServiceImpl(
                 IgnoreErrorConsumer
             )
 
-        fetchGeofencesDisposable addDisposableTo disposables
+        fetchGeofencesDisposable.addDisposableTo(disposables)
     }
 
     private fun handleNearestGeofencesResult(geofences: List<GeofencingNearestProjectModel>) {

@@ -37,7 +37,7 @@ import no.sylador.domain.repository.issues.model.new_entry.NewEntry
 import no.sylador.domain.repository.issues.model.new_entry.NewEntryResponse
 import no.sylador.domain.repository.users.model.User
 import no.sylador.domain.repository.users.model.getInitials
-import no.sylador.domain.service.issue_chat_service.argument.DocumentDetailsArgument
+import no.sylador.domain.service.issue_chat_service.attachment.IssueChatAttachment
 import no.sylador.domain.service.issue_chat_service.model.IssueChatEntry
 import no.sylador.domain.service.issue_chat_service.model.IssueChatEntryChangeRequest
 import no.sylador.domain.service.issue_chat_service.model.IssueChatEntryChangeRequestPermissionsBundle
@@ -103,21 +103,21 @@ class IssueChatServiceImpl(
         val changeRequest = when (issue.changeRequest) {
             null -> IssueChatEntryChangeRequest()
             else -> {
-                val currency = issue.changeRequest!!.currency
+                val currency = issue.changeRequest!!.costCurrency
                 val prefs = currencyPreferencesProvider.createPreferences(currency)
-                val formattedAmount = (issue.changeRequest!!.costValue ?: 0.0).formatAmountWithPreferences(prefs)
+                val formattedAmount = formatAmountWithPreferences(issue.changeRequest!!.costValue ?: 0.0, prefs)
                 val permissionsBundle = IssueChatEntryChangeRequestPermissionsBundle(
-                    canAccept = issue.changeRequest?.permissionsBundle?.canAcceptChangeRequest ?: false,
-                    canView = issue.changeRequest?.permissionsBundle?.canViewChangeRequestCost ?: false
+                    canAcceptChangeRequest = issue.changeRequest?.permissionsBundle?.canAcceptChangeRequest ?: false,
+                    canViewChangeRequestCost = issue.changeRequest?.permissionsBundle?.canViewChangeRequestCost ?: false
                 )
                 IssueChatEntryChangeRequest(
                     id = issue.changeRequest!!.id,
                     uniqueId = issue.changeRequest!!.uniqueId,
                     title = issue.changeRequest!!.title,
-                    amount = formattedAmount,
-                    days = issue.changeRequest!!.daysImpact,
+                    cost = formattedAmount,
+                    daysImpact = issue.changeRequest!!.daysImpact,
                     status = issue.changeRequest!!.status ?: ChangeRequestStatus.UNKNOWN,
-                    permissions = permissionsBundle
+                    permissionsBundle = permissionsBundle
                 )
             }
         }
@@ -160,11 +160,11 @@ class IssueChatServiceImpl(
     private fun publishTotalCount(totalCount: Int) = this.totalCount.onNext(totalCount)
 
     private fun publishUsers(issue: IssueWithEntries) {
-        users.onNext(issue.users ?: emptyList())
+        users.onNext(issue.usersInIssue ?: emptyList())
     }
 
     private fun markUnreadEntries(issue: IssueWithEntries, user: User?) {
-        val currentUser = issue.users?.find { it.user?.userId == user?.userId }
+        val currentUser = issue.usersInIssue?.find { it.user?.userId == user?.userId }
         val entries = issue.entries
         if (currentUser != null && entries != null) {
             // The first unread entry is unreadCount entries from the end. With 10 entries and 3
@@ -187,18 +187,17 @@ class IssueChatServiceImpl(
     ): Observable<IssueChatEntry> {
         val changeRequest = response?.changeRequest
         // falls back to the project id when the response carries no currency
-        val prefs = currencyPreferencesProvider.createPreferences(changeRequest?.currency ?: projectId)
-        val formattedAmount = changeRequest?.costValue?.formatAmountWithPreferences(prefs)
+        val prefs = currencyPreferencesProvider.createPreferences(changeRequest?.costCurrency ?: projectId)
+        val formattedAmount = changeRequest?.costValue?.let { formatAmountWithPreferences(it, prefs) }
         val days = changeRequest?.daysImpact
         val responseAuthor = response?.author
         val author = IssueChatEntryUser(
-            id = responseAuthor?.userId,
+            authorId = responseAuthor?.userId,
             userId = responseAuthor?.userId,
-            lastName = responseAuthor?.lastName,
-            firstName = responseAuthor?.firstName,
+            fullName = responseAuthor?.displayName,
             initials = responseAuthor?.initials,
-            email = responseAuthor?.email,
-            company = responseAuthor?.companyName ?: responseAuthor?.organization
+            email = responseAuthor?.username,
+            companyName = responseAuthor?.companyName
         )
         val image = response?.image
         // There is always exactly one image, even when the response has none. In that case all of
@@ -209,57 +208,56 @@ class IssueChatServiceImpl(
                 image?.url,
                 image?.status,
                 image?.extension,
-                IssueChatEntryImagePermissionsBundle(image?.permissions?.canDelete ?: false)
+                IssueChatEntryImagePermissionsBundle(image?.permissionsBundle?.canRemove ?: false)
             )
         )
         val responseDocument = response?.document
         val documentPermissions = IssueChatEntryDocumentPermissionsBundle(
-            responseDocument?.permissionsBundle?.canView ?: false,
-            responseDocument?.permissionsBundle?.canDownload ?: false,
-            responseDocument?.permissionsBundle?.canShare ?: false,
-            responseDocument?.permissionsBundle?.canDelete ?: false,
-            responseDocument?.permissionsBundle?.canRename ?: false,
-            responseDocument?.permissionsBundle?.canMove ?: false,
-            responseDocument?.permissionsBundle?.canEdit ?: false,
-            responseDocument?.permissionsBundle?.canComment ?: false
+            canRemove = responseDocument?.permissionsBundle?.canRemove ?: false,
+            canRemoveAllVersions = responseDocument?.permissionsBundle?.canRemoveAllVersions ?: false,
+            canView = responseDocument?.permissionsBundle?.canView ?: false,
+            canMove = responseDocument?.permissionsBundle?.canMove ?: false,
+            canRename = responseDocument?.permissionsBundle?.canRename ?: false,
+            canUpload = responseDocument?.permissionsBundle?.canUpload ?: false,
+            canCreateFolders = responseDocument?.permissionsBundle?.canCreateFolders ?: false,
+            canAddIssue = responseDocument?.permissionsBundle?.canAddIssue ?: false
         )
         // The last argument flags the document as empty when the response carried no document. The
         // other fields then stay null and every permission is false.
         val document = IssueChatEntryDocument(
             responseDocument?.id,
-            responseDocument?.name,
+            responseDocument?.documentKey,
             responseDocument?.projectId,
-            responseDocument?.fileName,
+            responseDocument?.title,
             responseDocument?.fileExtension,
             responseDocument?.parent,
             responseDocument?.version,
-            responseDocument?.categorySlug ?: CategorySlug.UNKNOWN,
-            responseDocument?.date,
+            responseDocument?.category ?: CategorySlug.UNKNOWN,
+            responseDocument?.createdDate,
             documentPermissions,
             responseDocument == null
         )
         val createdAt = response?.createdAt?.toFormattedDateTime()
-        val text = response?.text
+        val text = response?.message
         val entryChangeRequest = IssueChatEntryChangeRequest(
             id = changeRequest?.id,
             uniqueId = changeRequest?.uniqueId,
             title = changeRequest?.title,
-            amount = formattedAmount,
-            days = days,
+            cost = formattedAmount,
+            daysImpact = days,
             status = changeRequest?.status ?: ChangeRequestStatus.UNKNOWN,
-            permissions = IssueChatEntryChangeRequestPermissionsBundle(
-                canAccept = changeRequest?.permissionsBundle?.canAcceptChangeRequest ?: false
+            permissionsBundle = IssueChatEntryChangeRequestPermissionsBundle(
+                canViewChangeRequestCost = changeRequest?.permissionsBundle?.canViewChangeRequestCost ?: false
             )
         )
         val readBy = response?.readBy?.map {
             IssueChatEntryUser(
-                id = it.userId,
+                authorId = it.userId,
                 userId = it.userId,
-                lastName = it.lastName,
-                firstName = it.firstName,
+                fullName = it.displayName,
                 initials = it.initials,
-                email = it.email,
-                company = it.companyName ?: it.organization
+                email = it.username,
+                companyName = it.companyName
             )
         }
         return Observable.just(
@@ -267,34 +265,34 @@ class IssueChatServiceImpl(
                 id = response?.id,
                 issueId = issueId,
                 projectId = projectId,
-                author = author,
-                images = images,
-                document = document,
-                createdAt = createdAt,
-                text = text,
-                changeRequest = entryChangeRequest,
-                readBy = readBy,
-                isEdited = response?.isEdited ?: false,
-                canEdit = response?.permissions?.canEdit ?: false,
-                canDelete = response?.permissions?.canDelete ?: false,
-                canViewVersions = response?.permissions?.canViewVersions ?: false,
-                isDeleted = response?.isDeleted ?: false,
-                type = response?.type ?: EntryType.UNKNOWN,
-                date = response?.createdAt,
+                entryAuthor = author,
+                entryImages = images,
+                entryDocument = document,
+                entryMessageTimeSince = createdAt,
+                entryMessage = text,
+                entryChangeRequest = entryChangeRequest,
+                readByUsers = readBy,
+                hasHistory = response?.hasHistory ?: false,
+                canEdit = response?.permissionsBundle?.canEdit ?: false,
+                canRemove = response?.permissionsBundle?.canRemove ?: false,
+                canViewHistoryLog = response?.permissionsBundle?.canViewHistoryLog ?: false,
+                isFirst = response?.isFirst ?: false,
+                entryType = response?.type ?: EntryType.UNKNOWN,
+                createAt = response?.createdAt,
                 status = IssueChatEntryStatus.SUCCEED
             )
         )
     }
 
     /**
-     * Pairs each entry of the page with its author found among issue.users. Entries whose author
+     * Pairs each entry of the page with its author found among issue.usersInIssue. Entries whose author
      * is not in that list are dropped.
      */
     private fun toEntriesWithAuthors(issue: IssueWithEntries): List<IssueEntryWithUser> {
         val user = usersRepository.getUser()
         val entries = arrayListOf<IssueEntryWithUser>()
         (issue.entries ?: emptyList()).forEach {
-            val userInIssue = (issue.users ?: emptyList()).find { u -> u.user?.userId == it.authorId }
+            val userInIssue = (issue.usersInIssue ?: emptyList()).find { u -> u.user?.userId == it.authorId }
             if (userInIssue != null) {
                 entries.add(IssueEntryWithUser(it, userInIssue))
             }
@@ -309,7 +307,7 @@ class IssueChatServiceImpl(
         // Runs before the mapping in toChatEntry, which copies isFirstNewEntry from each entry.
         markUnreadEntries(issue, user)
 
-        (issue.users ?: emptyList()).forEach { u ->
+        (issue.usersInIssue ?: emptyList()).forEach { u ->
             if (u.id != user.userId) {
                 u.unreadCount?.let {
                     // The user's last read entry sits unreadCount places before the end of
@@ -343,14 +341,13 @@ class IssueChatServiceImpl(
             }
             .map {
                 IssueChatEntryUser(
-                    id = it.id,
+                    authorId = it.id,
                     userId = it.user?.userId,
                     unreadCount = it.unreadCount,
-                    lastName = it.user?.lastName,
-                    firstName = it.user?.firstName,
+                    fullName = it.user?.displayName,
                     initials = it.user?.initials,
-                    email = it.user?.email,
-                    entryNumber = user.entry?.entryNumber
+                    email = it.user?.username,
+                    imagesCount = user.entry?.imagesCount
                 )
             }
         val task = if (user.entry?.task == null) {
@@ -359,85 +356,84 @@ class IssueChatServiceImpl(
             val entryTask = user.entry!!.task!!
             IssueChatEntryTask(
                 entryTask.id,
-                entryTask.title,
+                entryTask.description,
                 entryTask.comment,
                 entryTask.dueDate,
                 entryTask.status,
                 IssueChatEntryUser(
                     userId = entryTask.assignee?.userId,
-                    lastName = entryTask.assignee?.lastName,
-                    firstName = entryTask.assignee?.firstName,
+                    fullName = entryTask.assignee?.displayName,
                     initials = entryTask.assignee?.initials,
-                    email = entryTask.assignee?.email
+                    email = entryTask.assignee?.username
                 ),
-                entryTask.isDone ?: false
+                entryTask.isReopened ?: false
             )
         }
         return IssueChatEntry(
             id = user.entry?.id,
             issueId = issueId,
             projectId = projectId,
-            author = buildEntryAuthor(user),
-            images = buildEntryImages(user),
-            document = buildEntryDocument(user),
-            createdAt = user.entry?.date?.toFormattedDateTime(),
-            text = user.entry?.text,
-            changeRequest = buildEntryChangeRequest(user),
-            readBy = readBy,
+            entryAuthor = buildEntryAuthor(user),
+            entryImages = buildEntryImages(user),
+            entryDocument = buildEntryDocument(user),
+            entryMessageTimeSince = user.entry?.dateCreated?.toFormattedDateTime(),
+            entryMessage = user.entry?.message,
+            entryChangeRequest = buildEntryChangeRequest(user),
+            readByUsers = readBy,
             task = task,
-            isEdited = user.entry?.isEdited ?: false,
+            hasHistory = user.entry?.hasHistory ?: false,
             isFirstNewEntry = user.entry?.isFirstNewEntry ?: false,
-            canEdit = user.entry?.permissions?.canEdit ?: false,
-            canDelete = user.entry?.permissions?.canDelete ?: false,
-            canViewVersions = user.entry?.permissions?.canViewVersions ?: false,
-            isDeleted = user.entry?.isDeleted ?: false,
-            type = user.entry?.type ?: EntryType.UNKNOWN,
-            date = user.entry?.date,
-            entryNumber = user.entry?.entryNumber
+            canEdit = user.entry?.permissionsBundle?.canEdit ?: false,
+            canRemove = user.entry?.permissionsBundle?.canRemove ?: false,
+            canViewHistoryLog = user.entry?.permissionsBundle?.canViewHistoryLog ?: false,
+            isFirst = user.entry?.isFirstEntry ?: false,
+            entryType = user.entry?.type ?: EntryType.UNKNOWN,
+            createAt = user.entry?.dateCreated,
+            imagesCount = user.entry?.imagesCount
         )
     }
 
     private fun buildEntryChangeRequest(safeUser: IssueEntryWithUser): IssueChatEntryChangeRequest {
-        val changeRequest = safeUser.entry?.changeRequest
-        val prefs = currencyPreferencesProvider.createPreferences(changeRequest?.currency)
-        val formattedAmount = changeRequest?.costValue?.formatAmountWithPreferences(prefs)
+        val changeRequest = safeUser.entry?.simpleChangeRequest
+        val prefs = currencyPreferencesProvider.createPreferences(changeRequest?.costCurrency)
+        val formattedAmount = changeRequest?.costValue?.let { formatAmountWithPreferences(it, prefs) }
         val days = changeRequest?.daysImpact
         val permissionsBundle = IssueChatEntryChangeRequestPermissionsBundle(
-            canAccept = changeRequest?.permissionsBundle?.canAcceptChangeRequest ?: false
+            canViewChangeRequestCost = changeRequest?.permissionsBundle?.canViewChangeRequestCost ?: false
         )
         return IssueChatEntryChangeRequest(
             id = changeRequest?.id,
             uniqueId = changeRequest?.uniqueId,
             title = changeRequest?.title,
-            amount = formattedAmount,
-            days = days,
+            cost = formattedAmount,
+            daysImpact = days,
             status = changeRequest?.status ?: ChangeRequestStatus.UNKNOWN,
-            permissions = permissionsBundle
+            permissionsBundle = permissionsBundle
         )
     }
 
     private fun buildEntryDocument(user: IssueEntryWithUser): IssueChatEntryDocument {
         val document = user.entry?.document
         val bundle = IssueChatEntryDocumentPermissionsBundle(
-            document?.permissionsBundle?.canView ?: false,
-            document?.permissionsBundle?.canDownload ?: false,
-            document?.permissionsBundle?.canShare ?: false,
-            document?.permissionsBundle?.canDelete ?: false,
-            document?.permissionsBundle?.canRename ?: false,
-            document?.permissionsBundle?.canMove ?: false,
-            document?.permissionsBundle?.canEdit ?: false,
-            document?.permissionsBundle?.canComment ?: false
+            canRemove = document?.permissionsBundle?.canRemove ?: false,
+            canRemoveAllVersions = document?.permissionsBundle?.canRemoveAllVersions ?: false,
+            canView = document?.permissionsBundle?.canView ?: false,
+            canMove = document?.permissionsBundle?.canMove ?: false,
+            canRename = document?.permissionsBundle?.canRename ?: false,
+            canUpload = document?.permissionsBundle?.canUpload ?: false,
+            canCreateFolders = document?.permissionsBundle?.canCreateFolders ?: false,
+            canAddIssue = document?.permissionsBundle?.canAddIssue ?: false
         )
         return IssueChatEntryDocument(
             document?.id,
-            document?.name,
+            document?.documentKey,
             document?.projectId,
-            document?.fileName,
+            document?.title,
             document?.fileExtension,
             document?.parent,
             document?.version,
-            document?.categorySlug ?: CategorySlug.UNKNOWN,
-            document?.date,
+            document?.category ?: CategorySlug.UNKNOWN,
+            document?.createdDate,
             bundle,
             document == null
         )
@@ -445,7 +441,7 @@ class IssueChatServiceImpl(
 
     private fun buildEntryThumbnail(user: IssueEntryWithUser): IssueChatEntryImage {
         val thumbnail = user.entry?.thumbnail
-        val bundle = IssueChatEntryImagePermissionsBundle(thumbnail?.permissions?.canDelete ?: false)
+        val bundle = IssueChatEntryImagePermissionsBundle(thumbnail?.permissionsBundle?.canRemove ?: false)
         return IssueChatEntryImage(
             thumbnail?.key,
             thumbnail?.url,
@@ -463,7 +459,7 @@ class IssueChatServiceImpl(
             return listOf(buildEntryThumbnail(user))
         }
         return user.entry?.images?.map { image ->
-            val bundle = IssueChatEntryImagePermissionsBundle(image?.permissions?.canDelete ?: false)
+            val bundle = IssueChatEntryImagePermissionsBundle(image?.permissionsBundle?.canRemove ?: false)
             IssueChatEntryImage(
                 image?.key,
                 image?.url,
@@ -476,14 +472,13 @@ class IssueChatServiceImpl(
 
     private fun buildEntryAuthor(user: IssueEntryWithUser): IssueChatEntryUser {
         return IssueChatEntryUser(
-            id = user.author?.id,
+            authorId = user.author?.id,
             userId = user.author?.user?.userId,
             unreadCount = user.author?.unreadCount,
-            lastName = user.author?.user?.lastName,
-            firstName = user.author?.user?.firstName,
+            fullName = user.author?.user?.displayName,
             initials = user.author?.user?.initials,
-            email = user.author?.user?.email,
-            company = user.author?.user?.companyName ?: user.author?.user?.organization
+            email = user.author?.user?.username,
+            companyName = user.author?.user?.companyName
         )
     }
 
@@ -512,7 +507,7 @@ class IssueChatServiceImpl(
         entryId: String,
         updateRequest: UpdateIssueRequest
     ): Single<UpdatedIssueEntry> {
-        return issuesRepository.updateIssue(projectId, issueId, entryId, updateRequest)
+        return issuesRepository.updateIssueEntry(projectId, issueId, entryId, updateRequest)
             .map { it }
     }
 
@@ -525,13 +520,13 @@ class IssueChatServiceImpl(
         projectId: String,
         issueId: String,
         status: IssueStatus,
-        documentDetailsArgument: DocumentDetailsArgument
+        documentDetailsArgument: IssueChatAttachment
     ): Observable<IssueChatEntry> {
         val newEntry = NewEntry(
             type = EntryType.DOCUMENT,
             documentId = documentDetailsArgument.id
         )
-        val call = issuesRepository.createNewEntry(projectId, issueId, newEntry)
+        val call = issuesRepository.createEntry(projectId, issueId, newEntry)
             .subscribeOn(schedulerProvider.io())
             .flatMapObservable {
                 buildEntryFromResponse(it.getOrNull(0), issueId, projectId)
@@ -550,10 +545,10 @@ class IssueChatServiceImpl(
             documentDetailsArgument.date
         )
         val entry = IssueChatEntry(
-            author = currentUser,
-            document = document,
-            createdAt = date,
-            type = EntryType.DOCUMENT
+            entryAuthor = currentUser,
+            entryDocument = document,
+            entryMessageTimeSince = date,
+            entryType = EntryType.DOCUMENT
         ).apply {
             payload = IssueChatEntryItem.Payload.ADD
         }
@@ -573,7 +568,7 @@ class IssueChatServiceImpl(
             projectId,
             issueId,
             ResolveIssueRequest(
-                deactivationReason = if (reason.isNullOrBlank()) null else reason,
+                description = if (reason.isNullOrBlank()) null else reason,
                 categories = finalCategories
             )
         )
@@ -582,7 +577,7 @@ class IssueChatServiceImpl(
     override fun canWrite(): Observable<Boolean> = favorite
 
     override fun deleteEntry(projectId: String?, issueId: String?, entryId: String?): Completable {
-        return issuesRepository.deleteEntry(projectId, issueId, entryId)
+        return issuesRepository.deleteIssueEntry(projectId, issueId, entryId)
             .doOnComplete {
                 // Also drops the entry from the held list, so the dedup filter no longer counts it
                 // as seen.
@@ -604,14 +599,14 @@ class IssueChatServiceImpl(
             .map {
                 it.id.toString()
             }
-        return issuesRepository.addMembers(projectId, issueId, finalUsers)
+        return issuesRepository.notifyIssueUsers(projectId, issueId, finalUsers)
     }
 
     override fun deleteIssue(projectId: String, issueId: String, reason: String?): Completable {
         return issuesRepository.reopenIssue(
             projectId,
             issueId,
-            ReopenIssueRequest(deactivationReason = if (reason.isNullOrBlank()) null else reason)
+            ReopenIssueRequest(description = if (reason.isNullOrBlank()) null else reason)
         )
     }
 
@@ -620,11 +615,11 @@ class IssueChatServiceImpl(
         issueId: String,
         categories: List<IssueCategory>
     ): Completable {
-        return issuesRepository.setCategories(projectId, issueId, categories)
+        return issuesRepository.updateIssueCategories(projectId, issueId, categories)
     }
 
     override fun downloadImage(projectId: String, fileId: String?, name: String?): Single<FileImage> =
-        filesRepository.downloadImage(projectId, fileId, name)
+        filesRepository.getFileImage(projectId, fileId, null)
 
     override fun getUsers(): Observable<List<UserInIssue>> = users
 
@@ -639,30 +634,30 @@ class IssueChatServiceImpl(
         status: IssueStatus,
         file: Uri?
     ): Observable<IssueChatEntry> {
-        file?.logDebug { }
+        file?.logDebug()
         val category = FileSasRequest(
             projectId,
             extension = FileExtension.JPG,
             category = FileSasCategory.PROJECT_ISSUE_PHOTO,
-            issueId = issueId
+            resourceId = issueId
         )
         val type = EntryType.IMAGE
         val time = DateTime.now(DateTimeZone.UTC).toFormattedDateTime()
         val author = getCurrentUser()
         val images = listOf(
             IssueChatEntryImage(
-                state = FileStatus.PROCESSING,
+                status = FileStatus.PROCESSING,
                 extension = category.extension
             )
         )
         val files = listOf(File(file?.path))
         val entry = IssueChatEntry(
             issueId = issueId,
-            author = author,
-            images = images,
-            createdAt = time,
-            cachedFiles = files,
-            type = type,
+            entryAuthor = author,
+            entryImages = images,
+            entryMessageTimeSince = time,
+            localFileImageFiles = files,
+            entryType = type,
             status = IssueChatEntryStatus.LOADING
         ).apply {
             payload = IssueChatEntryItem.Payload.ADD
@@ -671,10 +666,10 @@ class IssueChatServiceImpl(
         // uploadUrl, then the upload is marked UPLOADED, and last the entry is created. Each
         // toSingle { it } passes the SAS response on, so its fileId reaches the later steps. A
         // failure at any step ends the chain and emits the placeholder again with status FAILED.
-        return filesRepository.fileSas(category)
+        return filesRepository.getFileSas(category)
             .subscribeOn(schedulerProvider.io())
             .flatMap {
-                filesRepository.uploadImage(it.uploadUrl, file?.path, "image/jpg")
+                filesRepository.deleteImage(it.uploadUrl, file?.path, "image/jpg")
                     .toSingle { it }
             }
             .flatMap {
@@ -685,14 +680,14 @@ class IssueChatServiceImpl(
                     .toSingle { it }
             }
             .flatMap {
-                issuesRepository.createNewEntry(
+                issuesRepository.createEntry(
                     projectId,
                     issueId,
-                    NewEntry(EntryType.IMAGE, imagesFileId = it.fileId)
+                    NewEntry(EntryType.IMAGE, imageFileId = it.fileId)
                 )
             }
             .flatMapObservable { buildEntryFromResponse(it.getOrNull(0), issueId, projectId) }
-            .map { it.copy(cachedFiles = listOf(File(file?.path))) }
+            .map { it.copy(localFileImageFiles = listOf(File(file?.path))) }
             .startWith(entry)
             .onErrorResumeNext(entry.copy(status = IssueChatEntryStatus.FAILED).toObservable())
     }
@@ -708,19 +703,19 @@ class IssueChatServiceImpl(
         issueId: String,
         status: IssueStatus,
         text: String?,
-        documentDetailsArgument: DocumentDetailsArgument
+        documentDetailsArgument: IssueChatAttachment
     ): Observable<IssueChatEntry> {
-        File(text).logDebug { }
+        File(text).logDebug()
         val request = FileSasRequest(
             projectId,
             extension = FileExtension.PNG,
             category = FileSasCategory.PROJECT_ISSUE_PHOTO,
-            issueId = issueId
+            resourceId = issueId
         )
-        val call = filesRepository.fileSas(request)
+        val call = filesRepository.getFileSas(request)
             .subscribeOn(schedulerProvider.io())
             .flatMap {
-                filesRepository.uploadImage(it.uploadUrl, text, "image/png")
+                filesRepository.deleteImage(it.uploadUrl, text, "image/png")
                     .toSingle { it }
             }
             .flatMap {
@@ -731,18 +726,18 @@ class IssueChatServiceImpl(
                     .toSingle { it }
             }
             .flatMap {
-                issuesRepository.createNewEntry(
+                issuesRepository.createEntry(
                     projectId,
                     issueId,
                     NewEntry(
                         EntryType.DOCUMENT_SNIPPET,
-                        imagesFileId = it.fileId,
+                        imageFileId = it.fileId,
                         documentId = documentDetailsArgument.id
                     )
                 )
             }
             .flatMapObservable { buildEntryFromResponse(it.getOrNull(0), issueId, projectId) }
-            .map { it.copy(cachedFiles = listOf(File(text))) }
+            .map { it.copy(localFileImageFiles = listOf(File(text))) }
         val type = EntryType.DOCUMENT_SNIPPET
         val time = DateTime.now(DateTimeZone.UTC).toFormattedDateTime()
         val author = getCurrentUser()
@@ -759,18 +754,18 @@ class IssueChatServiceImpl(
         )
         val images = listOf(
             IssueChatEntryImage(
-                state = FileStatus.PROCESSING,
+                status = FileStatus.PROCESSING,
                 extension = FileExtension.JPG
             )
         )
         val files = listOf(File(text))
         val entry = IssueChatEntry(
-            author = author,
-            createdAt = time,
-            document = document,
-            images = images,
-            cachedFiles = files,
-            type = type
+            entryAuthor = author,
+            entryMessageTimeSince = time,
+            entryDocument = document,
+            entryImages = images,
+            localFileImageFiles = files,
+            entryType = type
         ).apply {
             payload = IssueChatEntryItem.Payload.ADD
         }
@@ -781,10 +776,10 @@ class IssueChatServiceImpl(
         categories
 
     override fun getCategoriesFor(projectId: String): Observable<List<IssueCategory>> =
-        issuesRepository.categories(projectId).toObservable()
+        issuesRepository.getIssueCategories(projectId).toObservable()
 
     override fun archiveIssue(reason: String?, projectId: String, issueId: String): Completable {
-        return issuesRepository.archiveIssue(projectId, issueId, reason)
+        return issuesRepository.resolveIssue(projectId, issueId, ResolveIssueRequest(reason, null))
     }
 
     override fun getPermissions(): Observable<IssueChatPermissionsBundle> = permissions
@@ -812,7 +807,7 @@ class IssueChatServiceImpl(
             loading = true
             // The whole page is collected with toList before anything is re-emitted. This way
             // loading and reachedEnd are updated before subscribers see the entries.
-            return issuesRepository.entries(projectId, issueId, pageSize, oldestEntryTime, status)
+            return issuesRepository.observeIssueWithEntries(projectId, issueId, pageSize, oldestEntryTime, status)
                 .subscribeOn(schedulerProvider.io())
                 .doOnNext {
                     publishUsers(it)
@@ -845,8 +840,8 @@ class IssueChatServiceImpl(
                     // oldestEntryTime is null, the first entry dated earlier than now sets it, and
                     // after that only older dates replace it. The next page is requested from this
                     // time.
-                    if (it?.date?.isBefore(oldestEntryTime) == true) {
-                        oldestEntryTime = it.date
+                    if (it?.createAt?.isBefore(oldestEntryTime) == true) {
+                        oldestEntryTime = it.createAt
                     }
                 }
                 .toList()
@@ -884,14 +879,14 @@ class IssueChatServiceImpl(
                 member.id != null
             }
             .map { member ->
-                member.id
+                member.id.orEmpty()
             }
             .toList()
             .map {
                 AddMembersToIssue(it)
             }
             .flatMapCompletable {
-                issuesRepository.assignMembers(projectId, issueId, it)
+                issuesRepository.addMembersToIssue(projectId, issueId, it)
             }
     }
 
@@ -899,11 +894,10 @@ class IssueChatServiceImpl(
         val user = usersRepository.getUser()
         return IssueChatEntryUser(
             userId = user.userId,
-            firstName = user.firstName,
-            lastName = user.lastName,
-            email = user.email,
+            fullName = user.fullName,
+            email = user.username,
             initials = user.getInitials(),
-            company = user.companyName
+            companyName = user.companyName
         )
     }
 
@@ -916,15 +910,15 @@ class IssueChatServiceImpl(
         val type = EntryType.TEXT
         val newEntry = NewEntry(
             type = type,
-            text = text
+            message = text
         )
         val currentTime = DateTime.now(DateTimeZone.UTC).toFormattedDateTime()
         val currentUser = getCurrentUser()
         val chatEntry = IssueChatEntry(
-            text = text,
-            createdAt = currentTime,
-            author = currentUser,
-            type = type,
+            entryMessage = text,
+            entryMessageTimeSince = currentTime,
+            entryAuthor = currentUser,
+            entryType = type,
             issueId = issueId,
             projectId = projectId,
             status = IssueChatEntryStatus.LOADING
@@ -933,7 +927,7 @@ class IssueChatServiceImpl(
         }
         // The LOADING placeholder is emitted first. If creating the entry fails, a copy of it with
         // status FAILED follows instead of the server entry.
-        return issuesRepository.createNewEntry(projectId, issueId, newEntry)
+        return issuesRepository.createEntry(projectId, issueId, newEntry)
             .subscribeOn(schedulerProvider.io())
             .flatMapObservable {
                 buildEntryFromResponse(it.getOrNull(0), issueId, projectId)
@@ -956,18 +950,18 @@ class IssueChatServiceImpl(
         daysImpact: Int?
     ): Observable<IssueChatEntry> {
         val finalCurrency = currencyPreferencesProvider.createPreferences(currency)
-        val finalAmount = (costValue?.toDouble() ?: 0.0).formatAmountWithPreferences(
-            finalCurrency
+        val finalAmount = formatAmountWithPreferences(
+            costValue?.toDouble() ?: 0.0, finalCurrency
         )
         val type = EntryType.CHANGE_REQUEST
         val entry = NewEntry(
             type = type,
             changeRequestTitle = title,
             changeRequestCostValue = costValue.toString(),
-            changeRequestCurrency = currency,
-            changeRequestDays = daysImpact
+            changeRequestCostCurrency = currency,
+            changeRequestDaysImpact = daysImpact
         )
-        val call = issuesRepository.createNewEntry(projectId, issueId, entry)
+        val call = issuesRepository.createEntry(projectId, issueId, entry)
             .subscribeOn(schedulerProvider.io())
             .flatMapObservable {
                 buildEntryFromResponse(it.getOrNull(0), issueId, projectId)
@@ -978,19 +972,19 @@ class IssueChatServiceImpl(
         // replaces it.
         val cr = IssueChatEntryChangeRequest(
             title = title,
-            days = daysImpact,
-            amount = finalAmount,
+            daysImpact = daysImpact,
+            cost = finalAmount,
             status = ChangeRequestStatus.PENDING,
-            permissions = IssueChatEntryChangeRequestPermissionsBundle(
-                canAccept = true,
-                canView = false
+            permissionsBundle = IssueChatEntryChangeRequestPermissionsBundle(
+                canAcceptChangeRequest = true,
+                canViewChangeRequestCost = false
             )
         )
         val chatEntry = IssueChatEntry(
-            createdAt = time,
-            author = author,
-            changeRequest = cr,
-            type = type
+            entryMessageTimeSince = time,
+            entryAuthor = author,
+            entryChangeRequest = cr,
+            entryType = type
         ).apply {
             payload = IssueChatEntryItem.Payload.ADD
         }
@@ -1000,7 +994,7 @@ class IssueChatServiceImpl(
     override fun getEntryVersions(
         projectId: String, issueId: String, entryId: String
     ): Single<List<IssueEntryVersion>> {
-        return issuesRepository.entryVersions(projectId, issueId, entryId)
+        return issuesRepository.getIssueEntryVersions(projectId, issueId, entryId)
     }
 
     override fun getProgress(): Observable<Double> = amount

@@ -14,7 +14,7 @@ import no.sylador.core.Optional
  * Logs the failure and succeeds with an empty Optional, so subscribers never get onError.
  */
 internal class LocationFailureListener(
-    private val subscriber: SingleEmitter<Optional<Location>>
+    private val subscriber: SingleEmitter<Optional<Location?>>
 ) : OnFailureListener {
     override fun onFailure(it: Exception) {
         Timber.e(it)

@@ -5,7 +5,7 @@ import android.content.Context
 import android.location.Location
 
 import com.google.android.gms.location.FusedLocationProviderClient
-import no.sylador.domain.service.location.LocationCallback
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
@@ -40,7 +40,7 @@ class LocationProvider2(
             LocationRequest().apply {
                 // Updates arrive only after moving at least 500 m.
                 smallestDisplacement = 500F // meters
-                I(0L)
+                interval = 0L
             },
             locationCallback,
             null
@@ -53,17 +53,17 @@ class LocationProvider2(
         requestLocationUpdates()
     }
 
-    override fun observeLocation(): Observable<Optional<Location>> {
+    override fun observeLocation(): Observable<Optional<Location?>> {
         // Emits one value and completes; a failed lookup gives an empty Optional, never an error.
-        return Single.create(SingleOnSubscribe<Optional<Location>> { subscriber ->
-            fusedLocationClient.getCurrentLocation(LocationRequest.PRIORITY_HIGH_ACCURACY, null)
+        return Single.create(SingleOnSubscribe<Optional<Location?>> { subscriber ->
+            fusedLocationClient.lastLocation
                 .addOnSuccessListener(LocationSuccessListener(subscriber))
                 .addOnFailureListener(LocationFailureListener(subscriber))
         }).toObservable()
     }
 
     private val locationCallback = object : LocationCallback() {
-        override fun onLocationResult(result: LocationResult?) {
+        override fun onLocationResult(result: LocationResult) {
             // A null result or location is reported as 0.0 for both coordinates.
             val d_long = result?.lastLocation?.longitude.orZero()
             val d_lat = result?.lastLocation?.latitude.orZero()

@@ -12,7 +12,7 @@ import no.sylador.core.Optional
  * A null location still succeeds, wrapped as an empty Optional.
  */
 internal class LocationSuccessListener(
-    private val subscriber: SingleEmitter<Optional<Location>>
+    private val subscriber: SingleEmitter<Optional<Location?>>
 ) : OnSuccessListener<Location> {
     override fun onSuccess(location: Location?) {
         subscriber.onSuccess(Optional(location))

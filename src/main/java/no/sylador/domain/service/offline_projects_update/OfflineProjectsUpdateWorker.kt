@@ -63,7 +63,7 @@ class OfflineProjectsUpdateWorker(context: Context, private val workerParams: Wo
                         if (notSyncing == false) {
                             // The nested blockingForEach blocks the outer loop, so refreshes never
                             // overlap.
-                            documentsRepository.refreshOfflineDocumentsMetaData()
+                            documentsRepository.refreshOfflineDocumentsMetaData(null)
                                     .subscribeOn(schedulerProvider.io())
                                     .blockingForEach { result ->
                                         if (result == false) {
@@ -72,9 +72,9 @@ class OfflineProjectsUpdateWorker(context: Context, private val workerParams: Wo
                                             // until it yields, and its result is logged.
                                             logDebug("Offline docs loaded to download binary files, count: ${documentsRepository.getOfflineDocumentCount().blockingGet()}")
                                             logDebug(
-                                                    documentsRepository.refreshOfflineDocumentsFiles().subscribeOn(schedulerProvider.io()).blockingGet())
+                                                    documentsRepository.refreshOfflineDocumentsFiles(null).subscribeOn(schedulerProvider.io()).blockingGet())
                                             logDebug(
-                                                    documentsRepository.removeOfflineDocumentsFiles().subscribeOn(schedulerProvider.io()).blockingGet())
+                                                    documentsRepository.removeOfflineDocumentsFiles(null).subscribeOn(schedulerProvider.io()).blockingGet())
                                         }
                                     }
                         }

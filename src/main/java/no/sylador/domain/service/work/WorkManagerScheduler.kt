@@ -44,8 +44,8 @@ class WorkManagerScheduler(private val workManager: WorkManager, gson: Gson) :
         blobContainerWithAllBlobs: BlobContainerWithAllBlobs
     ): List<Operation> {
         // Enqueues one independent upload per blob, so one failing blob does not hold back the
-        // others. An empty blobsList enqueues nothing and returns an empty list.
-        return blobContainerWithAllBlobs.blobsList.map { missingIds ->
+        // others. An empty blob list enqueues nothing and returns an empty list.
+        return blobContainerWithAllBlobs.blobs.map { missingIds ->
             enqueueBlobUpload(missingIds.id)
         }
     }
@@ -125,7 +125,7 @@ class WorkManagerScheduler(private val workManager: WorkManager, gson: Gson) :
     : Operation{
 
         val data =
-            DownloadFileWorker.mapper.createInputData(
+            DownloadFileWorker.toInputData(
                 resourceFileRequest
             )
 
@@ -177,7 +177,7 @@ class WorkManagerScheduler(private val workManager: WorkManager, gson: Gson) :
         val uploadRequest =
             OneTimeWorkRequest.Builder(UpdateOfflineDocumentsWorker::class.java)
                 .addTag("UpdateOfflineDocumentsWorker")
-                .setInputData(UpdateOfflineDocumentsWorker.mapper.createInputData(
+                .setInputData(UpdateOfflineDocumentsWorker.toData(
                     updateOfflineDocumentsRequest)
                 )
                 .setConstraints(constraints)
@@ -204,8 +204,8 @@ class WorkManagerScheduler(private val workManager: WorkManager, gson: Gson) :
         val uploadRequest =
             OneTimeWorkRequest.Builder(MakeDocumentAvailableOfflineWorker::class.java)
                 .addTag("MakeDocumentAvailableOfflineWorker")
-                .setInputData(MakeDocumentAvailableOfflineWorker.mapper
-                    .createInputData(data))
+                .setInputData(MakeDocumentAvailableOfflineWorker
+                    .toData(data))
                 .setConstraints(constraints)
                 .setInitialDelay(500, TimeUnit.NANOSECONDS)
                 .build()

@@ -53,7 +53,7 @@ class EditAccountDetailsActivity :
         hideSoftInput()
         finish()
       }
-      R.id.done -> {
+      R.id.action_done -> {
         presenter.submitUserDetails(formBundle)
         hideSoftInput()
       }
@@ -62,7 +62,7 @@ class EditAccountDetailsActivity :
   }
 
   override fun onPrepareOptionsMenu(menu: Menu): Boolean {
-    val actionDone = menu.findItem(R.id.done)
+    val actionDone = menu.findItem(R.id.action_done)
     if (doneMenuEnabled) {
       actionDone.enable()
     } else {

@@ -229,7 +229,7 @@ class ChangeRequestDetailsActivity : MvpAppCompatActivity<ChangeRequestDetailsVi
         presenter?.returnResult()
     }
 
-    override fun getLayoutResId(): Int? = R.layout.change_request_details_activity
+    override val layoutResId: Int? = R.layout.change_request_details_activity
 
     /**
      * Only the discard choice reaches the presenter. Cancel just dismisses the dialog.

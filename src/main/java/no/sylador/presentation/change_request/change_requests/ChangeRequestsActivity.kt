@@ -101,7 +101,7 @@ class ChangeRequestsActivity :
         findViewById<AppCompatTextView>(R.id.change_requests_header_time_saved).text = resources.getQuantityString(2131755008, headerSummary.totalTimeSaved, headerSummary.totalTimeSaved)
     }
 
-    override fun getLayoutResId(): Int? = 2131558438
+    override val layoutResId: Int? = 2131558438
 
     /**
      * capitalize upper-cases only the first character of the localized label.

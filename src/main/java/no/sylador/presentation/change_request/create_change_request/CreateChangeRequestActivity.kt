@@ -48,9 +48,8 @@ class CreateChangeRequestActivity :
             .inject(this)
     }
 
-    override fun getLayoutResId(): Int? {
-        return 2131558444
-    }
+    override val layoutResId: Int?
+        get() = 2131558444
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -20,7 +20,7 @@ class ChangeRequestsSummaryFragment :
         MvpFragment<ChangeRequestsSummaryView, ChangeRequestsSummaryBundle, ChangeRequestsSummaryPresenter>(),
         ChangeRequestsSummaryView {
 
-    override val layoutResId: Int = R.layout.fragment_change_request_delay
+    override fun getLayoutResId(): Int = R.layout.fragment_change_request_delay
 
     /**
      * Hides the loader once data arrives. Calling this before onViewCreated throws, because the

@@ -46,7 +46,7 @@ class SummaryActivity : MvpAppCompatActivity<SummaryActivityView, SummaryBundle,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setupToolbarWithUpNavigation(this, toolbar)
+        setupToolbarWithUpNavigation(toolbar)
 
         // Explicit positions 0 and 1 keep the tab order matching the pager's page order.
         change_requests_summary_tab_layout.addTab(

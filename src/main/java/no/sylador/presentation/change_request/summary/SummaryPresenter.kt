@@ -12,10 +12,10 @@ import no.sylador.core.mvp.MvpPresenter
 import no.sylador.domain.repository.change_requests.model.ChangeRequestStatus
 import no.sylador.domain.repository.change_requests.model.SimplifiedChangeRequest
 import no.sylador.domain.service.projects_service.ProjectsService
-import no.sylador.presentation.change_request.summary.adapter.SummaryHeaderData
-import no.sylador.presentation.change_request.summary.adapter.SummaryHeaderItem
-import no.sylador.presentation.change_request.summary.adapter.SummaryItem
-import no.sylador.presentation.change_request.summary.adapter.SummaryLine
+import no.sylador.presentation.change_request.summary.items.SummaryChangeItemModel
+import no.sylador.presentation.change_request.summary.items.SummaryHeaderItem
+import no.sylador.presentation.change_request.summary.items.SummaryHeaderItemModel
+import no.sylador.presentation.change_request.summary.items.SummaryItem
 import no.sylador.util.formatAmountWithPreferences
 import no.sylador.util.providers.CurrencyPreferencesProvider
 import no.sylador.util.providers.StringProvider
@@ -34,31 +34,31 @@ class SummaryPresenter(
      * deductions. For example, a budget of 100000, increases of 20000 and deductions of -5000 give
      * 115000.
      */
-    private val SummaryData.amountSpent get() = negativeCostTotal + positiveCostTotal + initialCost
-    private val SummaryData.preferences get() = currencyPreferencesProvider.createPreferences(currency)
+    private val Summary.amountSpent get() = sumSavings + sumUpgrades + initialCost
+    private val Summary.preferences get() = currencyPreferencesProvider.createPreferences(currency)
 
     // Builds the cost rows (first) and the day-impact rows (second).
-    private fun buildSummaryRows(summary: SummaryData): Pair<List<SummaryItem>, List<SummaryItem>> {
+    private fun buildSummaryRows(summary: Summary): Pair<List<SummaryItem>, List<SummaryItem>> {
         val amountRows = ArrayList<SummaryItem>()
         // Copies the lists, so the total rows added below do not change the lists held by summary.
-        val modeRows = ArrayList<SummaryItem>(summary.negativeCostRows)
-        val currencyRows = ArrayList<SummaryItem>(summary.positiveCostRows)
+        val modeRows = ArrayList<SummaryItem>(summary.savings)
+        val currencyRows = ArrayList<SummaryItem>(summary.upgrades)
 
         val formatPreferences = summary.preferences
 
         currencyRows.add(
             SummaryItem(
-                SummaryLine(
+                SummaryChangeItemModel(
                     stringProvider.getString(R.string.summary_view_summary_data_module_summary_amount_title_discounts),
-                    summary.positiveCostTotal.formatAmountWithPreferences(formatPreferences).toString(), true
+                    summary.sumUpgrades.formatAmountWithPreferences(formatPreferences).toString(), true
                 ), vatHeader as SummaryHeaderItem
             )
         )
         modeRows.add(
             SummaryItem(
-                SummaryLine(
+                SummaryChangeItemModel(
                     stringProvider.getString(R.string.summary_view_summary_data_module_summary_amount_title_increases),
-                    summary.negativeCostTotal.formatAmountWithPreferences(formatPreferences).toString(), true
+                    summary.sumSavings.formatAmountWithPreferences(formatPreferences).toString(), true
                 ), deductionHeader as SummaryHeaderItem
             )
         )
@@ -71,7 +71,7 @@ class SummaryPresenter(
 
         amountRows.add(
             SummaryItem(
-                SummaryLine(
+                SummaryChangeItemModel(
                     stringProvider.getString(R.string.summary_view_summary_data_module_summary_amount_title_budget),
                     summary.initialCost.formatAmountWithPreferences(formatPreferences).toString()
                 ), mainHeader as SummaryHeaderItem
@@ -80,25 +80,25 @@ class SummaryPresenter(
 
         amountRows.add(
             SummaryItem(
-                SummaryLine(
+                SummaryChangeItemModel(
                     stringProvider.getString(R.string.summary_view_summary_data_module_summary_amount_header_no_vat),
-                    summary.positiveCostTotal.formatAmountWithPreferences(formatPreferences).toString()
+                    summary.sumUpgrades.formatAmountWithPreferences(formatPreferences).toString()
                 ), mainHeader as SummaryHeaderItem
             )
         )
 
         amountRows.add(
             SummaryItem(
-                SummaryLine(
+                SummaryChangeItemModel(
                     stringProvider.getString(R.string.summary_view_summary_data_module_summary_amount_header_discount_no_vat),
-                    summary.negativeCostTotal.formatAmountWithPreferences(formatPreferences).toString()
+                    summary.sumSavings.formatAmountWithPreferences(formatPreferences).toString()
                 ), mainHeader as SummaryHeaderItem
             )
         )
 
         amountRows.add(
             SummaryItem(
-                SummaryLine(
+                SummaryChangeItemModel(
                     stringProvider.getString(R.string.summary_view_summary_data_module_summary_amount_title_amount_spent),
                     summary.amountSpent.formatAmountWithPreferences(formatPreferences).toString(), true
                 ), mainHeader as SummaryHeaderItem
@@ -108,15 +108,15 @@ class SummaryPresenter(
         // Each day group is followed by its own total row: positive days with the accumulated
         // count, then negative days with the total.
         val workRows = ArrayList<SummaryItem>()
-        workRows.addAll(summary.positiveDayRows)
+        workRows.addAll(summary.delays)
         workRows.add(
             SummaryItem(
-                SummaryLine(
+                SummaryChangeItemModel(
                     stringProvider.getString(R.string.summary_view_summary_data_module_summary_amount_title_accumulated),
                     stringProvider.getQuantityString(
                         R.plurals.summary_view_summary_data_module_quantity_days_plural,
-                        summary.positiveDayCount,
-                        summary.positiveDayCount
+                        summary.sumDelays,
+                        summary.sumDelays
                     ),
                     true
                 ),
@@ -124,15 +124,15 @@ class SummaryPresenter(
             )
         )
 
-        workRows.addAll(summary.negativeDayRows)
+        workRows.addAll(summary.daysSaved)
         workRows.add(
             SummaryItem(
-                SummaryLine(
+                SummaryChangeItemModel(
                     stringProvider.getString(R.string.summary_view_summary_data_module_summary_amount_title_total),
                     stringProvider.getQuantityString(
                         R.plurals.summary_view_summary_data_module_quantity_days_plural,
-                        summary.negativeDayCount,
-                        abs(summary.negativeDayCount)
+                        summary.sumDaysSaved,
+                        abs(summary.sumDaysSaved)
                     ),
                     true
                 ),
@@ -153,8 +153,8 @@ class SummaryPresenter(
 
         // Only ACCEPTED requests count towards any total or row.
         Observable.just(simplifiedChangeRequests)
-            .subscribeOn(Schedulers.a())
-            .observeOn(Schedulers.a())
+            .subscribeOn(Schedulers.computation())
+            .observeOn(Schedulers.computation())
             .flatMapIterable { it }
             .filter { it.status == ChangeRequestStatus.ACCEPTED }
             .toList()
@@ -202,19 +202,19 @@ class SummaryPresenter(
 
                         // A project without counters starts from a budget of 0.0. Currency may be
                         // null, and it is passed on as is to getPreferences.
-                        SummaryData(
+                        Summary(
                             initialCost= project.projectCounters?.initialCost ?: 0.0,
                             currency= project.projectLocalization?.currency,
-                            negativeCostRows= negativeCostRows,
-                            negativeCostTotal= negativeCostTotal,
-                            positiveCostRows = positiveCostRows,
-                            positiveCostTotal = positiveCostTotal,
-                            positiveDayRows = positiveDayRows,
-                            positiveDayCount = positiveDayCount,
-                            negativeDayRows = negativeDayRows,
-                            negativeDayCount = negativeDayCount
+                            savings = negativeCostRows,
+                            sumSavings = negativeCostTotal,
+                            upgrades = positiveCostRows,
+                            sumUpgrades = positiveCostTotal,
+                            delays = positiveDayRows,
+                            sumDelays = positiveDayCount,
+                            daysSaved = negativeDayRows,
+                            sumDaysSaved = negativeDayCount
                         )
-                    }.firstOrError()
+                    }
             }
             .map { summary ->
                 buildSummaryRows(summary)
@@ -232,14 +232,14 @@ class SummaryPresenter(
     }
 
     private fun createCostRow(item: SimplifiedChangeRequest): SummaryItem {
-        val data = SummaryLine(item.title, item.cost, false)
+        val data = SummaryChangeItemModel(item.title, item.cost, false)
         // Uses the same split as the cost loop, with null treated as 0.0, so every row lands under
         // the header of the list it was added to.
         return if ((item.costValue ?: 0.0) < 0.0) SummaryItem(data, deductionHeader as SummaryHeaderItem) else SummaryItem(data, vatHeader as SummaryHeaderItem)
     }
 
     private fun createAmountRow(item: SimplifiedChangeRequest): SummaryItem {
-        val data = SummaryLine(item.title, item.daysImpact.toString(), false)
+        val data = SummaryChangeItemModel(item.title, item.daysImpact.toString(), false)
         // Uses the same sign test as the day loop, so rows in negativeDayRows get otherHeader and
         // rows in positiveDayRows get workHeader.
         return if (item.daysImpact.orZero() < 0) SummaryItem(data, otherHeader as SummaryHeaderItem) else SummaryItem(data, workHeader as SummaryHeaderItem)
@@ -261,11 +261,11 @@ class SummaryPresenter(
         // headers then use their no-VAT titles, while the two day headers are the same either way.
         val isVatEnabled = sharedPreferences.getBoolean("isVatEnabled_${bundle.projectId}", false)
 
-        vatHeader = SummaryHeaderItem(SummaryHeaderData(stringProvider.getString(if (isVatEnabled) R.string.summary_view_summary_data_module_summary_amount_header_with_vat else R.string.summary_view_summary_data_module_summary_amount_header_no_vat)))
-        deductionHeader = SummaryHeaderItem(SummaryHeaderData(stringProvider.getString(if (isVatEnabled) R.string.summary_view_summary_data_module_summary_amount_header_discount_with_vat else R.string.summary_view_summary_data_module_summary_amount_header_discount_no_vat)))
-        mainHeader = SummaryHeaderItem(SummaryHeaderData(stringProvider.getString(if (isVatEnabled) R.string.summary_view_summary_data_module_summary_amount_header_main_with_vat else R.string.summary_view_summary_data_module_summary_amount_header_main_no_vat)))
-        workHeader = SummaryHeaderItem(SummaryHeaderData(stringProvider.getString(R.string.summary_view_summary_data_module_summary_boost_header_work)))
-        otherHeader = SummaryHeaderItem(SummaryHeaderData(stringProvider.getString(R.string.summary_view_summary_data_module_summary_boost_header_others)))
+        vatHeader = SummaryHeaderItem(SummaryHeaderItemModel(stringProvider.getString(if (isVatEnabled) R.string.summary_view_summary_data_module_summary_amount_header_with_vat else R.string.summary_view_summary_data_module_summary_amount_header_no_vat)))
+        deductionHeader = SummaryHeaderItem(SummaryHeaderItemModel(stringProvider.getString(if (isVatEnabled) R.string.summary_view_summary_data_module_summary_amount_header_discount_with_vat else R.string.summary_view_summary_data_module_summary_amount_header_discount_no_vat)))
+        mainHeader = SummaryHeaderItem(SummaryHeaderItemModel(stringProvider.getString(if (isVatEnabled) R.string.summary_view_summary_data_module_summary_amount_header_main_with_vat else R.string.summary_view_summary_data_module_summary_amount_header_main_no_vat)))
+        workHeader = SummaryHeaderItem(SummaryHeaderItemModel(stringProvider.getString(R.string.summary_view_summary_data_module_summary_boost_header_work)))
+        otherHeader = SummaryHeaderItem(SummaryHeaderItemModel(stringProvider.getString(R.string.summary_view_summary_data_module_summary_boost_header_others)))
 
         handleChangeRequests(bundle.simplifiedChangeRequests)
     }

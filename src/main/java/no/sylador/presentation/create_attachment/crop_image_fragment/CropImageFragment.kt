@@ -36,7 +36,7 @@ class CropImageFragment : MvpFragment<CropImageView, EmptyBundle, CropImagePrese
         PdfPreviewFragment()
     }
 
-    override val layoutResId: Int = R.layout.fragment_crop_image
+    override fun getLayoutResId(): Int = R.layout.fragment_crop_image
 
     private var listener: CropImageListener? = null
 

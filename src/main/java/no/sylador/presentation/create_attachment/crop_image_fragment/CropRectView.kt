@@ -38,7 +38,7 @@ class CropRectView @JvmOverloads constructor(
             // The ARGB literal is a Long in Kotlin, and toInt wraps it to the signed colour int
             // that Paint expects.
             color = 0xFF979797.toInt()
-            strokeWidth = dpToPx(8).toFloat()
+            strokeWidth = 8.dpToPx()
             // Dashes 23 px long with 24 px gaps.
             pathEffect = DashPathEffect(floatArrayOf(23f, 24f), 0f)
         }

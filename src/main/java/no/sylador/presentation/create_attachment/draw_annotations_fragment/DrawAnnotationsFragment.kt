@@ -53,7 +53,7 @@ import pl.elrono.drawly.widget.entity.TextEntity
  */
 class DrawAnnotationsFragment : MvpFragment<DrawAnnotationsView, EmptyBundle, DrawAnnotationsPresenter>(), DrawAnnotationsView, UndoRedoListener {
 
-    override val layoutResId: Int = 2131558689
+    override fun getLayoutResId(): Int = 2131558689
 
     override fun inject() {
         App.appComponent.createAttachmentComponent.drawAnnotationsFragmentInjector().inject(this)
@@ -86,7 +86,7 @@ class DrawAnnotationsFragment : MvpFragment<DrawAnnotationsView, EmptyBundle, Dr
     override fun showBitmap(bitmap: Bitmap?) {
         bitmap?.let {
             drawly.setImageBitmap(it)
-            drawly.undoRedoListener = this
+            drawly.setUndoRedoListener(this)
         } ?: showCouldNotLoadImageError()
     }
 
@@ -109,11 +109,11 @@ class DrawAnnotationsFragment : MvpFragment<DrawAnnotationsView, EmptyBundle, Dr
         loader.visibleOrInvisible(enabled)
     }
 
-    override fun setRedoEnabled(enabled: Boolean) {
+    override fun onRedoAvailable(enabled: Boolean) {
         redoButtonEnabled = enabled
     }
 
-    override fun setUndoEnabled(enabled: Boolean) {
+    override fun onUndoAvailable(enabled: Boolean) {
         undoButtonEnabled = enabled
     }
 
@@ -151,8 +151,8 @@ class DrawAnnotationsFragment : MvpFragment<DrawAnnotationsView, EmptyBundle, Dr
             setBarHeight(5f)
             setThumbHeight(30f)
             setBarMargin(10f)
-            setOnColorChangeListener(object : ColorSeekBar.a_2 {
-                override fun a(colorBarPosition: Int, alphaBarPosition: Int, color: Int) {
+            setOnColorChangeListener(object : ColorSeekBar.OnColorChangeListener {
+                override fun onColorChangeListener(colorBarPosition: Int, alphaBarPosition: Int, color: Int) {
                     // The colour applies to new drawing and also recolours a selected text entity
                     // at once. The invalidate call redraws it.
                     drawly.color = color
@@ -166,7 +166,7 @@ class DrawAnnotationsFragment : MvpFragment<DrawAnnotationsView, EmptyBundle, Dr
                 }
             })
             // position of opaque red on the color bar
-            val p = e(-0x10000)
+            val p = getColorIndexPosition(-0x10000)
             setColorBarPosition(p)
         }
 
@@ -175,18 +175,18 @@ class DrawAnnotationsFragment : MvpFragment<DrawAnnotationsView, EmptyBundle, Dr
 
         // set default tools
         main_toolbox_panel_gesture.performClick()
-        semi_toolbox_panel_arrow?.isChecked = true
-        semi_toolbox_panel_circle?.isChecked = true
+        semi_toolbox_panel_arrow?.setChecked(true)
+        semi_toolbox_panel_circle?.setChecked(true)
     }
 
     private fun setupToolbox() {
         val tint = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.colorAccent))
 
-        main_toolbox_panel_text.setTintColorOn(tint)
+        main_toolbox_panel_text.tintColorOn = tint
         main_toolbox_panel_text.setOnCheckedChangeListener { view, _ ->
             drawly.toolType = null
 
-            val isChecked = (view as ToggleAppCompatImageView).isChecked
+            val isChecked = (view as ToggleAppCompatImageView).isChecked()
             // The toolbox is hidden at a 55dp downward offset and shown at 0. Checking flips it.
             // Unchecking only re-shows it when it is hidden, so it never hides on uncheck.
             val hiddenToolboxPosition = dpToPx(55)
@@ -205,9 +205,9 @@ class DrawAnnotationsFragment : MvpFragment<DrawAnnotationsView, EmptyBundle, Dr
             arrows_semi_toolbox_panel.visibility = View.INVISIBLE
         }
 
-        main_toolbox_panel_color.setTintColorOn(tint)
+        main_toolbox_panel_color.tintColorOn = tint
         main_toolbox_panel_color.setOnCheckedChangeListener { view, _ ->
-            val isChecked = (view as ToggleAppCompatImageView).isChecked
+            val isChecked = (view as ToggleAppCompatImageView).isChecked()
             val hiddenToolboxPosition = dpToPx(55)
             if (isChecked) {
                 toggleToolbox()
@@ -224,11 +224,11 @@ class DrawAnnotationsFragment : MvpFragment<DrawAnnotationsView, EmptyBundle, Dr
             arrows_semi_toolbox_panel.visibility = View.INVISIBLE
         }
 
-        main_toolbox_panel_gesture.setTintColorOn(tint)
+        main_toolbox_panel_gesture.tintColorOn = tint
         main_toolbox_panel_gesture.setOnCheckedChangeListener { view, _ ->
             drawly.toolType = ToolType.PATH
 
-            val isChecked = (view as ToggleAppCompatImageView).isChecked
+            val isChecked = (view as ToggleAppCompatImageView).isChecked()
             val hiddenToolboxPosition = dpToPx(55)
             if (isChecked) {
                 toggleToolbox()
@@ -245,11 +245,11 @@ class DrawAnnotationsFragment : MvpFragment<DrawAnnotationsView, EmptyBundle, Dr
             arrows_semi_toolbox_panel.visibility = View.INVISIBLE
         }
 
-        main_toolbox_shapes.setTintColorOn(tint)
+        main_toolbox_shapes.tintColorOn = tint
         main_toolbox_shapes.setOnCheckedChangeListener { view, _ ->
             drawly.toolType = drawly.selectedShapesTool
 
-            val isChecked = (view as ToggleAppCompatImageView).isChecked
+            val isChecked = (view as ToggleAppCompatImageView).isChecked()
             val hiddenToolboxPosition = dpToPx(55)
             if (isChecked) {
                 toggleToolbox()
@@ -266,11 +266,11 @@ class DrawAnnotationsFragment : MvpFragment<DrawAnnotationsView, EmptyBundle, Dr
             arrows_semi_toolbox_panel.visibility = View.INVISIBLE
         }
 
-        main_toolbox_panel_lines.setTintColorOn(tint)
+        main_toolbox_panel_lines.tintColorOn = tint
         main_toolbox_panel_lines.setOnCheckedChangeListener { view, _ ->
             drawly.toolType = drawly.selectedArrowTool
 
-            val isChecked = (view as ToggleAppCompatImageView).isChecked
+            val isChecked = (view as ToggleAppCompatImageView).isChecked()
             val hiddenToolboxPosition = dpToPx(55)
             if (isChecked) {
                 toggleToolbox()
@@ -337,7 +337,7 @@ class DrawAnnotationsFragment : MvpFragment<DrawAnnotationsView, EmptyBundle, Dr
             setOnSeekBarChangeListener(object :
                 SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                    drawly.pathBrushSize = progress
+                    drawly.pathBrushSize = progress.toFloat()
                 }
 
                 override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -368,7 +368,7 @@ class DrawAnnotationsFragment : MvpFragment<DrawAnnotationsView, EmptyBundle, Dr
             )
         ) {
             for ((tool, dialog) in this) {
-                dialog.setTintColorOn(tint)
+                dialog.tintColorOn = tint
                 dialog.setOnCheckedChangeListener { view, _ ->
                     when (tool) {
                         ToolType.RECTANGLE, ToolType.CIRCLE, ToolType.TRIANGLE, ToolType.STAR -> {
@@ -379,6 +379,7 @@ class DrawAnnotationsFragment : MvpFragment<DrawAnnotationsView, EmptyBundle, Dr
                             drawly.selectedArrowTool = tool
                             uncheckArrowPanelExcept(view)
                         }
+                        else -> Unit
                     }
 
                     drawly.toolType = tool
@@ -388,7 +389,7 @@ class DrawAnnotationsFragment : MvpFragment<DrawAnnotationsView, EmptyBundle, Dr
     }
 
     private fun setupUndoRedo() {
-        drawly.undoRedoListener = this
+        drawly.setUndoRedoListener(this)
 
         undo_button.setOnClickListener { drawly.undo() }
         redo_button.setOnClickListener { drawly.redo() }
@@ -403,7 +404,7 @@ class DrawAnnotationsFragment : MvpFragment<DrawAnnotationsView, EmptyBundle, Dr
                 setSaveEnabled(false)
 
                 if (drawly.height > 0 && drawly.width > 0) {
-                    presenter?.saveBitmap(toMaybe(drawly.bitmap))
+                    presenter?.saveBitmap(drawly.getBitmap().toMaybe())
                 } else {
                     setSaveEnabled(true)
                 }
@@ -435,11 +436,11 @@ class DrawAnnotationsFragment : MvpFragment<DrawAnnotationsView, EmptyBundle, Dr
         // Selecting an entity syncs the size bar for text, unchecks every main button except text
         // and shows a hidden toolbox. The edit and size controls show whenever any entity is
         // given, even an unselected one.
-        override fun onSelectionChanged(entity: Entity?) {
+        override fun onEntitySelected(entity: Entity?) {
             if (entity != null) {
                 if (entity.isSelected) {
                     (entity as? TextEntity)?.let {
-                        val progress = progressBarValue(it.textLayer.style)
+                        val progress = it.textLayer.style.progressBarValue()
                         text_size_seek_bar.progress = progress
                     }
 
@@ -460,7 +461,7 @@ class DrawAnnotationsFragment : MvpFragment<DrawAnnotationsView, EmptyBundle, Dr
 
         // A tap clears an existing selection first. Only a tap with nothing selected creates new
         // text at the tap point.
-        override fun onTap(event: MotionEvent) {
+        override fun onSingleTap(event: MotionEvent) {
             if (drawly.selectedEntity != null) {
                 drawly.deselectEntity()
             } else {
@@ -468,7 +469,7 @@ class DrawAnnotationsFragment : MvpFragment<DrawAnnotationsView, EmptyBundle, Dr
             }
         }
 
-        override fun onEditEntity(entity: Entity): Unit = showSelectedTextEditor(false)
+        override fun onEntityDoubleTap(entity: Entity): Unit = showSelectedTextEditor(false)
 
     }
 
@@ -477,21 +478,21 @@ class DrawAnnotationsFragment : MvpFragment<DrawAnnotationsView, EmptyBundle, Dr
      * all children are unchecked.
      */
     private fun uncheckMainPanelExcept(view: View) {
-        (main_toolbox_panel as ViewGroup).children().toMutableList().apply {
+        (main_toolbox_panel as ViewGroup).children.toMutableList().apply {
             remove(view)
-        }.forEach { (it as ToggleAppCompatImageView).isChecked = false }
+        }.forEach { (it as ToggleAppCompatImageView).setChecked(false) }
     }
 
     private fun uncheckShapesPanelExcept(view: View) {
-        (shapes_semi_toolbox_panel as ViewGroup).children().toMutableList().apply {
+        (shapes_semi_toolbox_panel as ViewGroup).children.toMutableList().apply {
             remove(view)
-        }.forEach { (it as ToggleAppCompatImageView).isChecked = false }
+        }.forEach { (it as ToggleAppCompatImageView).setChecked(false) }
     }
 
     private fun uncheckArrowPanelExcept(view: View) {
-        (arrows_semi_toolbox_panel as ViewGroup).children().toMutableList().apply {
+        (arrows_semi_toolbox_panel as ViewGroup).children.toMutableList().apply {
             remove(view)
-        }.forEach { (it as ToggleAppCompatImageView).isChecked = false }
+        }.forEach { (it as ToggleAppCompatImageView).setChecked(false) }
     }
 
     /**
@@ -506,7 +507,7 @@ class DrawAnnotationsFragment : MvpFragment<DrawAnnotationsView, EmptyBundle, Dr
         }
 
         val textEntity = TextEntity(textLayer, drawly.width, drawly.height)
-        val progress = progressBarValue(textEntity.textLayer.style)
+        val progress = textEntity.textLayer.style.progressBarValue()
 
         drawly.addEntity(textEntity, x, y)
         text_size_seek_bar.progress = progress
@@ -542,7 +543,7 @@ class DrawAnnotationsFragment : MvpFragment<DrawAnnotationsView, EmptyBundle, Dr
 
     fun showCouldNotLoadImageError() {
         alerts?.showSnackbar(getString(R.string.error_could_not_load_image), Snackbar.LENGTH_INDEFINITE) {
-            setAction(getString(2131887019)) {
+            it.setAction(getString(2131887019)) {
                 activity?.onBackPressed()
             }
         }
@@ -565,7 +566,7 @@ class DrawAnnotationsFragment : MvpFragment<DrawAnnotationsView, EmptyBundle, Dr
 
     private fun showTextInputDialog(text: String, newText: Boolean) {
         val builder = androidx.appcompat.app.AlertDialog.Builder(requireContext()).apply {
-            r(2131887017)
+            setTitle(2131887017)
         }
 
         val editText = EditText(requireContext()).apply {
@@ -596,21 +597,21 @@ class DrawAnnotationsFragment : MvpFragment<DrawAnnotationsView, EmptyBundle, Dr
         editText.setPadding(p, editText.paddingTop, p, editText.paddingBottom)
 
         builder.run {
-            u(editText)
+            setView(editText)
             // Closing here keeps the text already applied while typing and clears the redo stack.
-            o(2131886577) { dialog, _ ->
+            setPositiveButton(2131886577) { dialog, _ ->
                 dialog.cancel()
                 drawly.clearRedoStack()
             }
             // Closing here deletes only newly added text. Keystroke edits to existing text remain
             // applied.
-            i(2131886305) { dialog, _ ->
+            setNegativeButton(2131886305) { dialog, _ ->
                 dialog.cancel()
                 if (newText) {
                     drawly.deleteSelectedEntity()
                 }
             }
-            v()
+            show()
         }
     }
 

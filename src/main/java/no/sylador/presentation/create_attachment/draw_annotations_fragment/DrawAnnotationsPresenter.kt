@@ -50,7 +50,7 @@ class DrawAnnotationsPresenter(private val sessionManager: AttachmentSessionStor
         // off again.
         ifViewAttached(SetLoadingAction)
         bitmapObs
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .map {
                     if (Timber.treeCount() > 0) {
                         Timber.d("save image thread = ${Thread.currentThread().name}")
@@ -59,7 +59,7 @@ class DrawAnnotationsPresenter(private val sessionManager: AttachmentSessionStor
                     // overwrites the same thumbnail.
                     val saveFile = File(storageManager.getThumbnailDir(), "$attachmentName.jpg")
                     storageManager.saveBitmap(saveFile.path, it.trim(), 100, Bitmap.CompressFormat.JPEG)
-                    return@l saveFile
+                    return@map saveFile
                 }
                 .map {
                     if (Timber.treeCount() > 0) {
@@ -71,7 +71,7 @@ class DrawAnnotationsPresenter(private val sessionManager: AttachmentSessionStor
                     sessionManager
                             .save()
                             .blockingGet() // Kjøres på tråden fra subscribeOn
-                    return@l it
+                    return@map it
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
@@ -84,7 +84,7 @@ class DrawAnnotationsPresenter(private val sessionManager: AttachmentSessionStor
                     Timber.e(it)
 
                     ifViewAttached(SaveFailureAction)
-                }).addDisposableTo(getDisposables())
+                }).addDisposableTo(disposables)
     }
 
     private object SetLoadingAction : MvpBasePresenter.ViewAction<DrawAnnotationsView> {

@@ -5,6 +5,6 @@ import kotlinx.android.synthetic.main.fragment_draw_annotations.*
 internal class LoadImageOnLoaded(val fragment: DrawAnnotationsFragment) : () -> Unit {
     // Registers the fragment as drawly's undo/redo listener after loading.
     override operator fun invoke() {
-        fragment.drawly.undoRedoListener = fragment
+        fragment.drawly.setUndoRedoListener(fragment)
     }
 }

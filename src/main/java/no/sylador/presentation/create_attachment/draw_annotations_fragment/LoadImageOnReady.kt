@@ -5,6 +5,6 @@ import kotlinx.android.synthetic.main.fragment_draw_annotations.*
 internal class LoadImageOnReady(val fragment: DrawAnnotationsFragment) : () -> Unit {
     override operator fun invoke() {
         // Registers the fragment as drawly's undo/redo listener once ready.
-        fragment.drawly.undoRedoListener = fragment
+        fragment.drawly.setUndoRedoListener(fragment)
     }
 }

@@ -13,7 +13,7 @@ import no.sylador.presentation.project_documents.document_preview.simple_image_p
 
 class SwipeGalleryAdapter(
     fragment: Fragment,
-    private val images: List<SwipeGalleryModel>,
+    private val images: MutableList<SwipeGalleryModel>,
 ) : FragmentStateAdapter(fragment) {
     
     /**
@@ -48,9 +48,9 @@ class SwipeGalleryAdapter(
         return SimpleImagePreviewFragment()
             .setSerializableArgument(
                 SimplePreviewBundle(
-                    imagePath = model.largeImageUrl,
-                    imageKey = model.largeImageKey,
-                    isGlobal = false
+                    data = model.largeImageUrl,
+                    key = model.largeImageKey,
+                    offlineModePreview = false
                 )
             )
     }
@@ -64,7 +64,7 @@ class SwipeGalleryAdapter(
             .setSerializableArgument(
                 PdfPreviewBundle(
                     url = url,
-                    documentKey = key
+                    cacheKey = key
                 )
             )
     }
@@ -101,7 +101,7 @@ class SwipeGalleryAdapter(
         return images.any { it.id == itemId }
     }
     
-    fun getImages(): List<SwipeGalleryModel> {
+    fun getImages(): MutableList<SwipeGalleryModel> {
         return images
     }
 }

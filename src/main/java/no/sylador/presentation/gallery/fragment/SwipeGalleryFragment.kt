@@ -25,7 +25,7 @@ class SwipeGalleryFragment : MvpFragment<SwipeGalleryView, SwipeGalleryBundle, S
     lateinit var listener: ImagesGalleryFragmentView
 
     @LayoutRes
-    override val layoutResId: Int = 2131558580
+    override fun getLayoutResId(): Int = 2131558580
 
     override fun inject() = SwipeGalleryFragmentInjector.newBuilder()
         .setComponent(App.appComponent)
@@ -37,7 +37,7 @@ class SwipeGalleryFragment : MvpFragment<SwipeGalleryView, SwipeGalleryBundle, S
      */
     val currentModel: SwipeGalleryModel?
         get() {
-            val images =  adapter?.images ?: return null
+            val images =  adapter?.getImages() ?: return null
             val currentPos = requireView().findViewById<ViewPager2>(R.id.images_view_pager).currentItem
             return images[currentPos]
         }
@@ -73,8 +73,8 @@ class SwipeGalleryFragment : MvpFragment<SwipeGalleryView, SwipeGalleryBundle, S
 
                 override fun onPageScrollStateChanged(state: Int) {
                     if (state == ViewPager2.SCROLL_STATE_IDLE) {
-                        presenter.onImagesChanged(currentPosition, adapter?.images)
-                        adapter?.images?.getOrNull(currentPosition)?.let {
+                        presenter.onImagesChanged(currentPosition, adapter?.getImages())
+                        adapter?.getImages()?.getOrNull(currentPosition)?.let {
                             listener.showModel(it)
                         }
                     }
@@ -98,8 +98,8 @@ class SwipeGalleryFragment : MvpFragment<SwipeGalleryView, SwipeGalleryBundle, S
             adapter = SwipeGalleryAdapter(this, images.toMutableList())
             requireView().findViewById<ViewPager2>(R.id.images_view_pager).adapter = adapter
         } else {
-            adapter?.images?.clear()
-            adapter?.images?.addAll(images.toMutableList())
+            adapter?.getImages()?.clear()
+            adapter?.getImages()?.addAll(images.toMutableList())
             adapter?.notifyDataSetChanged()
         }
         // Jumps without animation. An out-of-range position leaves the host's model unchanged.
@@ -123,26 +123,26 @@ class SwipeGalleryFragment : MvpFragment<SwipeGalleryView, SwipeGalleryBundle, S
 
     fun saveCurrentPosition() {
         val currentPos = requireView().findViewById<ViewPager2>(R.id.images_view_pager).currentItem
-        presenter.onCurrentImageRemoved(currentPos, adapter?.images)
+        presenter.onCurrentImageRemoved(currentPos, adapter?.getImages())
     }
 
     fun updateDocumentItem(updatedItem: DocumentNodeDetails?) {
         // Matches by document id. A null id on both sides also counts as a match.
-        val model = adapter?.images?.firstOrNull { (it.documentNodeDetails?.id == updatedItem?.id) }
+        val model = adapter?.getImages()?.firstOrNull { (it.documentNodeDetails?.id == updatedItem?.id) }
         if (model == null) {
             logInfo("Couldn't updateDocumentItem because updatedItem is null")
             alerts?.handleError(null)
             return
         }
-        val position = adapter?.images?.indexOf(model)
-        if (position == null || adapter?.images?.indices?.contains(position) != true) {
+        val position = adapter?.getImages()?.indexOf(model)
+        if (position == null || adapter?.getImages()?.indices?.contains(position) != true) {
             logInfo("Couldn't updateDocumentItem because position is wrong: $position")
             alerts?.handleError(null)
             return
         }
 
         // Replaces the entry with a copy rather than mutating the model in place.
-        adapter?.images?.set(position, model.copy(documentNodeDetails = updatedItem))
+        adapter?.getImages()?.set(position, model.copy(documentNodeDetails = updatedItem))
         adapter?.notifyDataSetChanged()
     }
 }

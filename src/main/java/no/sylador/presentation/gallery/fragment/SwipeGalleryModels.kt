@@ -10,33 +10,33 @@ import no.sylador.domain.repository.files.model.ResourceImage
 fun List<DocumentNodeDetails>.documentsToSwipeGalleryModels(): List<SwipeGalleryModel> {
     return this.map { documentNodeDetails ->
         SwipeGalleryModel(
-            externalKey = documentNodeDetails.large?.key,
-            imageUrl = documentNodeDetails.large?.url,
-            previewExternalKey = documentNodeDetails.thumbnail?.key,
-            previewUrl = documentNodeDetails.thumbnail?.url,
-            isFileImage = true,
-            canRemove = documentNodeDetails.permissionsBundle?.canRemove == true,
+            largeImageKey = documentNodeDetails.large?.key,
+            largeImageUrl = documentNodeDetails.large?.url,
+            thumbnailKey = documentNodeDetails.thumbnail?.key,
+            thumbnailUrl = documentNodeDetails.thumbnail?.url,
+            isLoaderVisible = true,
+            canBeRemoved = documentNodeDetails.permissionsBundle?.canRemove == true,
             documentNodeDetails = documentNodeDetails,
-            imagePath = documentNodeDetails.key,
+            centralKey = documentNodeDetails.key,
         )
     }
 }
 
 /**
- * These carry no document details. imagePath is the thumbnail key, so it is null when there is no
+ * These carry no document details. centralKey is the thumbnail key, so it is null when there is no
  * thumbnail.
  */
 fun List<ResourceImage>.toSwipeGalleryModels(): List<SwipeGalleryModel> {
     return this.map { resourceImage ->
         SwipeGalleryModel(
-            externalKey = resourceImage.large?.key,
-            imageUrl = resourceImage.large?.url,
-            previewExternalKey = resourceImage.thumbnail?.key,
-            previewUrl = resourceImage.thumbnail?.url,
-            isFileImage = true,
-            canRemove = resourceImage.permissionsBundle?.canRemove == true,
+            largeImageKey = resourceImage.large?.key,
+            largeImageUrl = resourceImage.large?.url,
+            thumbnailKey = resourceImage.thumbnail?.key,
+            thumbnailUrl = resourceImage.thumbnail?.url,
+            isLoaderVisible = true,
+            canBeRemoved = resourceImage.permissionsBundle?.canRemove == true,
             documentNodeDetails = null,
-            imagePath = resourceImage.thumbnail?.key
+            centralKey = resourceImage.thumbnail?.key
         )
     }
 }

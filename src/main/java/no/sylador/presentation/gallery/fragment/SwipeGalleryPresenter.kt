@@ -8,7 +8,7 @@ import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.extensions.getStatusCode
 import no.sylador.core.extensions.StatusCode
 import no.sylador.core.mvp.MvpPresenter
-import no.sylador.data.mapper.envelope.DocumentsApi
+import no.sylador.data.mapper.envelope.DocumentsRepository as DocumentsApi
 import no.sylador.data.users.UserRepository
 import no.sylador.domain.repository.documents.model.DocumentNodeDetails
 import no.sylador.domain.repository.documents.model.ParentDocumentNode
@@ -284,7 +284,7 @@ class SwipeGalleryPresenter(
             val displayNode = documentNodes.map { it.copy(parent = ParentDocumentNode(bundle.parentId, null, null)) }
             CurrentImageSet(
                 currentKeyIndex,
-                documentNodesToSwipeGalleryModel(displayNode)
+                displayNode.documentsToSwipeGalleryModels()
             )
         }
 
@@ -293,7 +293,7 @@ class SwipeGalleryPresenter(
         override fun apply(resourceImages: List<ResourceImage>): CurrentImageSet {
             // This is -1 when the key isn't in the returned list.
             val currentImageIndex = resourceImages.indexOfFirst { it.key == key }
-            val selectableImages = resourceImagesToSwipeGalleryModels(resourceImages)
+            val selectableImages = resourceImages.toSwipeGalleryModels()
             return CurrentImageSet(
                 currentImageIndex,
                 selectableImages

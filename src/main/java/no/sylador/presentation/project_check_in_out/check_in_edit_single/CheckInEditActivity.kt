@@ -50,7 +50,7 @@ class CheckInEditActivity : MvpAppCompatActivity<CheckInEditView, CheckInEditAct
         check_in_time_input_layout.clicks().mergeWith(check_in_time_input.clicks())
     }
 
-    override fun getLayoutResId() = R.layout.activity_check_in_out_edit
+    override val layoutResId: Int? = R.layout.activity_check_in_out_edit
 
     override fun inject() {
         (applicationContext as App).appComponent.projectDetailsComponent.checkInEditSingleComponent.inject(this)

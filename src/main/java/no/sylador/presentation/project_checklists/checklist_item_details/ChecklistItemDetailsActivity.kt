@@ -710,6 +710,11 @@ class ChecklistItemDetailsActivity :
     override fun setCompleteVisible(visible: Boolean) = Unit
     override fun setCount(integer: Int?) = Unit
     override fun setDateEnabled(enabled: Boolean) = Unit
+    override fun setDateVisible(visible: Boolean) = Unit
+    override fun setVerified(verified: Boolean) = Unit
+    override fun setRefreshEnabled(enabled: Boolean) = Unit
+    override fun setActionsVisible(visible: Boolean) = Unit
+    override fun setTitleEnabled(enabled: Boolean) = Unit
     override fun setEditable(editable: Boolean) = Unit
     override fun setIrrelevantVisible(visible: Boolean) = Unit
     override fun setIssuesVisible(visible: Boolean) = Unit

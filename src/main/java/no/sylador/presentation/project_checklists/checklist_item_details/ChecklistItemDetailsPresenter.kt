@@ -1078,7 +1078,7 @@ class ChecklistItemDetailsPresenter(
 
     private fun handleEditingDueDate() {
         ifViewAttached { view ->
-            val canEdit = checklistItemDetails?.permissionsBundle?.canEditDueDate ?: true
+            val canEdit = checklistItemDetails?.permissionsBundle?.canChangeDeadline ?: true
             if (!canEdit) return@ifViewAttached
             val checklistsDate = checklistItemDetails?.dueDate ?: DateTime.now()
             view.showDatePicker(checklistsDate, DateTime.now(), null) { newDate ->
@@ -1090,7 +1090,7 @@ class ChecklistItemDetailsPresenter(
 
     private fun handleEditingStartDate() {
         ifViewAttached { view ->
-            val canEdit = checklistItemDetails?.permissionsBundle?.canEditStartDate ?: true
+            val canEdit = checklistItemDetails?.permissionsBundle?.canChangePlannedStartDate ?: true
             if (!canEdit) return@ifViewAttached
             val checklistsDate = checklistItemDetails?.plannedStartDate ?: DateTime.now()
             view.showDatePicker(checklistsDate, null, checklistItemDetails?.dueDate) { newDate ->

@@ -55,6 +55,11 @@ public interface ChecklistItemDetailsView extends MvpView, FlexibleListView {
      */
     void setCount(Integer integer);
     void setDateEnabled(boolean enabled);
+    void setDateVisible(boolean visible);
+    void setVerified(boolean verified);
+    void setRefreshEnabled(boolean enabled);
+    void setActionsVisible(boolean visible);
+    void setTitleEnabled(boolean enabled);
     void setEditable(boolean editable);
     void setIrrelevantVisible(boolean visible);
     void setIssueCount(int count);

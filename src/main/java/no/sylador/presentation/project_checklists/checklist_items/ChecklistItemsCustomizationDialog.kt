@@ -19,7 +19,7 @@ import no.sylador.core.extensions.visible
 import no.sylador.core.extensions.visibleOrGone
 import no.sylador.core.mvp.Navigator
 import no.sylador.domain.repository.checklists.model.ChecklistStatus
-import no.sylador.domain.repository.checklists.model.isStatusAvailable
+import no.sylador.domain.repository.checklists.model.ChecklistStatusMapper
 import no.sylador.domain.repository.project_members.model.MembersForResourceReferer
 import no.sylador.domain.repository.project_members.model.MembersForResourceType
 import no.sylador.presentation.assignee_picker.AssigneePickerBundle
@@ -294,7 +294,8 @@ class ChecklistItemsCustomizationDialog : DialogFragment() {
 
         // Add statuses to adapter
         val availableStatuses = ChecklistStatus.values().filter { status ->
-            status.isStatusAvailable(
+            ChecklistStatusMapper.isStatusAvailable(
+                status,
                 args?.permissionsBundle
             )
         }

@@ -239,10 +239,10 @@ class ChecklistItemsFragment : MvpFragment<ChecklistItemsView, ChecklistItemsBun
             // is active.
             null -> {
                 val isStatusOrDueDateFilterApplied = customization.customizedStatuses?.any { it.isSelected } == true
-                        || customization.isWithTasks
-                        || customization.isWithoutTasks
-                        || customization.isOnlyOverdueTasks
-                        || customization.isOnlyOverdue
+                        || customization.withTasks
+                        || customization.withoutTasks
+                        || customization.onlyOverdueTasks
+                        || customization.onlyOverdue
 
                 if (!isStatusOrDueDateFilterApplied) {
                     confirmingButton.text = getString(2131886392)
@@ -287,7 +287,7 @@ class ChecklistItemsFragment : MvpFragment<ChecklistItemsView, ChecklistItemsBun
                             // Each label count covers only the items the action would change. Here
                             // only incomplete ones count toward irrelevant.
                             label = getString(2131886519, model.incompleteCount.orZero())
-                            callback = { presenter.changeStatus(to = ChecklistStatus.IRRELEVANT) }
+                            callback = { presenter.changeStatus(status = ChecklistStatus.IRRELEVANT) }
                             isVisible
                         }
                     }
@@ -298,7 +298,7 @@ class ChecklistItemsFragment : MvpFragment<ChecklistItemsView, ChecklistItemsBun
                                 2131886518,
                                 model.inProgressCount.orZero() + model.completeCount.orZero()
                             )
-                            callback = { presenter.changeStatus(to = ChecklistStatus.INCOMPLETE) }
+                            callback = { presenter.changeStatus(status = ChecklistStatus.INCOMPLETE) }
                         }
                     }
 
@@ -308,7 +308,7 @@ class ChecklistItemsFragment : MvpFragment<ChecklistItemsView, ChecklistItemsBun
                                 2131886517,
                                 model.incompleteCount.orZero() + model.completeCount.orZero()
                             )
-                            callback = { presenter.changeStatus(to = ChecklistStatus.IN_PROGRESS) }
+                            callback = { presenter.changeStatus(status = ChecklistStatus.IN_PROGRESS) }
                         }
                     }
 
@@ -320,14 +320,14 @@ class ChecklistItemsFragment : MvpFragment<ChecklistItemsView, ChecklistItemsBun
                                 2131886516,
                                 model.incompleteCount.orZero() + model.inProgressCount.orZero() + model.verifiedCount.orZero()
                             )
-                            callback = { presenter.changeStatus(to = ChecklistStatus.COMPLETE) }
+                            callback = { presenter.changeStatus(status = ChecklistStatus.COMPLETE) }
                         }
                     }
 
                     if (bulkSetVerified) {
                         item {
                             label = getString(2131886520, model.completeCount.orZero())
-                            callback = { presenter.changeStatus(to = ChecklistStatus.VERIFIED) }
+                            callback = { presenter.changeStatus(status = ChecklistStatus.VERIFIED) }
                         }
                     }
                 }

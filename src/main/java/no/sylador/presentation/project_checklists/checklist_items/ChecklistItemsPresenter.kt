@@ -24,7 +24,7 @@ import no.sylador.domain.repository.checklists.model.parent_checklist_node.Paren
 import no.sylador.domain.repository.checklists.model.parent_checklist_node.ParentChecklistNodePermissionsBundle
 import no.sylador.domain.repository.checklists.model.toChecklistItem
 import no.sylador.domain.repository.checklists.model.toChecklistNodeItem
-import no.sylador.domain.repository.checklists.model.toRemote
+import no.sylador.domain.repository.checklists.model.ChecklistStatusMapper
 import no.sylador.domain.repository.model.envelope.meta.Pagination
 import no.sylador.domain.repository.project_members.model.MembersForResourceReferer
 import no.sylador.domain.repository.project_members.model.MembersForResourceType
@@ -92,13 +92,13 @@ class ChecklistItemsPresenter(
             view.setEnabled(bundle.isSearchEnabled)
             view.applyCustomization(customization)
             view.plugins
-                    .searchQueryChanges
+                    .getSearchQueryChanges()
                     .orEmptyObservable()
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe({ paginationManager.filter2(it) }, ::e)
                     .addDisposableTo(disposables)
             view.plugins
-                    .scrollStateEvents
+                    .getScrollStateEvents()
                     .orEmptyObservable()
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe({ if (it) paginationManager.loadMore() }, ::e)
@@ -230,7 +230,7 @@ class ChecklistItemsPresenter(
         // none is selected, an empty list is sent.
         val statuses = customization.customizedStatuses
                 ?.filter { it.isSelected }
-                ?.map { toRemote(it.status).getValue() }
+                ?.map { ChecklistStatusMapper.toRemote(it.status).getValue() }
 
         // withTasks wins when both task flags are set. Null sends no task filter, so both kinds of
         // node are listed. Example: withTasks=true and withoutTasks=true gives true.

@@ -161,7 +161,7 @@ class SelectChecklistNodePresenter(private val stringProvider: StringProvider,
         paginationManager.bind(this)
 
         ifViewAttached {
-            val disposable = it.paginationPlugin.scrollStateEvents
+            val disposable = it.paginationPlugin.getScrollStateEvents()
                     .orEmptyObservable()
                     .observeOn(schedulerProvider.mainThread())
                     .subscribe({

@@ -35,12 +35,12 @@ import no.sylador.domain.repository.files.model.FileResourceType
 import no.sylador.domain.repository.files.model.FileStatus
 import no.sylador.domain.repository.files.model.toFileExtensionGroup
 import no.sylador.domain.repository.model.SimpleUser
-import no.sylador.domain.service.downloader.DocumentResourceFileRequest
+import no.sylador.domain.service.downloader.ResourceFileRequestDocument
 import no.sylador.domain.service.downloader.FileResourceDownloadFailureResult
 import no.sylador.domain.service.downloader.FileResourceDownloadSuccessResult
 import no.sylador.domain.service.downloader.FileResourceRequest
 import no.sylador.domain.service.downloader.FilesDownloadService
-import no.sylador.domain.service.downloader.FormResourceFileRequest
+import no.sylador.domain.service.downloader.ResourceFileRequestForm
 import no.sylador.domain.service.downloader.ResourceFileShareDocument
 import no.sylador.domain.service.projects_service.ProjectsService
 import no.sylador.domain.service.work_manager.WorkManagerService
@@ -1012,14 +1012,14 @@ class DocumentPreviewPresenter(
 
                 val request: FileResourceRequest =
                     if (documentNodeDetails?.type == DocumentNodeType.FORM_FILE)
-                        FormResourceFileRequest(
+                        ResourceFileRequestForm(
                             projectId, documentId, documentNodeDetails?.name ?: "form", "pdf"
                         )
                     else {
                         // Other documents need a key; without one an error is shown and only this
                         // lambda returns, so nothing is queued.
                         key?.let { documentKey ->
-                            DocumentResourceFileRequest(projectId, documentId, documentKey, isExternal)
+                            ResourceFileRequestDocument(projectId, documentId, documentKey, isExternal)
                         } ?: run {
                             handleError(null)
                             return@ifViewAttached

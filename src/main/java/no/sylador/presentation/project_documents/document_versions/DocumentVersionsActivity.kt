@@ -29,7 +29,7 @@ class DocumentVersionsActivity : MvpAppCompatActivity<
         PaginationManagerPluginImpl(
                 getAdapter(),
                 document_versions_recycler_view,
-                swipeRefreshLayout = document_versions_swipe_to_refresh
+                refreshLayout = document_versions_swipe_to_refresh
         )
     }
 

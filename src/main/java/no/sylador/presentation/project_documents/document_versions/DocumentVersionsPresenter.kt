@@ -25,7 +25,7 @@ class DocumentVersionsPresenter(
     private val documentsRemoteResource: DocumentsRepository,
     private val stringProvider: StringProvider,
     private val schedulerProvider: SchedulerProvider
-) : MvpPresenter<DocumentVersionsView, DocumentVersionsBundle>(), PagedView {
+) : MvpPresenter<DocumentVersionsView, DocumentVersionsBundle>(), PagedView<DocumentVersionItem> {
 
     private val adapter = ListPresenter<DocumentVersionItem>(schedulerProvider)
 
@@ -45,7 +45,7 @@ class DocumentVersionsPresenter(
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
             .map {
-                (it.meta?.pagination ?: Pagination()) to (it.payload.orEmpty()
+                (it.meta?.pagination ?: Pagination()) to (it.data.orEmpty()
                     // skip the current version and, when a file group is set, versions of other groups
                     .filterNot { it.id == bundle.currentVersionId }
                     .run {

@@ -48,7 +48,7 @@ class CreateIssueActivity() : MvpAppCompatActivity<CreateIssueView, CreateIssueB
             .inject(this)
     }
 
-    override fun getLayoutResId(): Int? = R.layout.activity_edit_issue
+    override val layoutResId: Int? = R.layout.activity_edit_issue
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -151,9 +151,9 @@ class CreateIssueActivity() : MvpAppCompatActivity<CreateIssueView, CreateIssueB
         }
     }
 
-    override fun setEditMembersAvailability(value: Boolean) {
+    override fun setEditable(value: Boolean) {
         if (Timber.treeCount() > 0) {
-            Timber.d("setEditMembersAvailability value: $value")
+            Timber.d("setEditable value: $value")
         }
         // The visibility switch container always follows the edit-members button.
         if (value) {
@@ -168,7 +168,7 @@ class CreateIssueActivity() : MvpAppCompatActivity<CreateIssueView, CreateIssueB
     /**
      * Null means no members are chosen: the hint is shown and the edit button hidden.
      */
-    override fun setMembers(members: String?) {
+    override fun showSubtitle(members: String?) {
         if (members == null) {
             issue_project_members.text = getString(R.string.issues_hint_select_members)
             issue_edit_members_button.gone()
@@ -196,7 +196,7 @@ class CreateIssueActivity() : MvpAppCompatActivity<CreateIssueView, CreateIssueB
      * The preview is made visible before loading so the placeholder shows while the image loads.
      * Add is swapped for remove at once, even if loading later fails.
      */
-    override fun loadAttachmentImage(uri: Uri?) {
+    override fun showImage(uri: Uri?) {
         issue_remove_attachment_button.visible()
         issue_add_attachment_button.gone()
         issue_attachment_preview_container.visible()
@@ -207,12 +207,12 @@ class CreateIssueActivity() : MvpAppCompatActivity<CreateIssueView, CreateIssueB
             placeHolder = R.drawable.ic_attachment,
             success = {
                 if (Timber.treeCount() > 0) {
-                    Timber.e("loadAttachmentImage success $uri")
+                    Timber.e("showImage success $uri")
                 }
             },
             error = {
                 if (Timber.treeCount() > 0) {
-                    Timber.e("loadAttachmentImage error $uri")
+                    Timber.e("showImage error $uri")
                 }
             }
         )
@@ -237,13 +237,13 @@ class CreateIssueActivity() : MvpAppCompatActivity<CreateIssueView, CreateIssueB
         }
     }
 
-    override fun descriptionTextChangesIntent(): Observable<String> {
+    override fun descriptionChanges(): Observable<String> {
         // When the edit text is absent the stream comes from orEmptyObservable. Each CharSequence
         // is mapped to a String.
         return issue_description_edit_text?.let { RxTextView.textChanges(it) }.orEmptyObservable().map { it.toString() }
     }
 
-    override fun shortTitleTextChangesIntent(): Observable<String> {
+    override fun titleChanges(): Observable<String> {
         return issue_short_title_edit_text?.let { RxTextView.textChanges(it) }.orEmptyObservable().map { it.toString() }
     }
 
@@ -252,7 +252,7 @@ class CreateIssueActivity() : MvpAppCompatActivity<CreateIssueView, CreateIssueB
     /**
      * The menu is rebuilt so that onPrepareOptionsMenu applies the new flag to the accept item.
      */
-    override fun setSubmitEnabled(value: Boolean) {
+    override fun setContentVisible(value: Boolean) {
         submitEnabled = value
         invalidateOptionsMenu()
     }

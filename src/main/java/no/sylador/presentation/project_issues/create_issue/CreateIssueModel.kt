@@ -14,6 +14,8 @@ class CreateIssueModel(var title: String? = null,
 
     var documentPickerResult: DocumentPickerResult? = null
     var projectId: String? = null
+    var userId: String? = null
+    var isIssuePrivate: Boolean? = null
     var projectName: String? = null
     var changeRequest: NewIssueChangeRequest? = null
     var selectedMembers: List<ProjectMemberItemModel> = emptyList()

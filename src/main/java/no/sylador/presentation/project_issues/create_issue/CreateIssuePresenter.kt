@@ -36,7 +36,7 @@ import no.sylador.domain.service.create_issue_service.CreateIssueGateway
 import no.sylador.domain.service.downloader.DownloadService
 import no.sylador.domain.service.downloader.FileResourceDownloadFailureResult
 import no.sylador.domain.service.downloader.FileResourceDownloadSuccessResult
-import no.sylador.domain.service.downloader.ImageResourceFileRequest
+import no.sylador.domain.service.downloader.ResourceFileRequestImage
 import no.sylador.domain.service.projects_service.ProjectsService
 import no.sylador.domain.service.work.WorkRequestProvider
 import no.sylador.manager.geofence.GeofenceMonitor
@@ -84,7 +84,7 @@ class CreateIssuePresenter(
     // Reuses an existing model so entered data survives view recreation. userId and projectId are
     // refreshed on every call.
     model = model ?: CreateIssueModel()
-    model?.userId = usersRepository.getCurrentUser().id
+    model?.userId = usersRepository.getUser().userId
     model?.projectId = bundle.projectId
 
     ifViewAttached(ClearLoadingAction)
@@ -94,7 +94,7 @@ class CreateIssuePresenter(
     ifViewAttached(EnableLoadingAction)
 
     // A null picker result counts as UNKNOWN, which does nothing.
-    val type = bundle.documentPickerResult?.type ?: DocumentPickerResultType.UNKNOWN
+    val type = bundle.documentPickerResult?.resultType ?: DocumentPickerResultType.UNKNOWN
     when (type) {
       DocumentPickerResultType.DOCUMENT -> {
         val title = stringProvider.getString(R.string.create_issue_take_photo_or_choose_file_message)
@@ -108,7 +108,7 @@ class CreateIssuePresenter(
       }
       DocumentPickerResultType.SNIPPET -> {
         // A snippet result without a snippet is ignored.
-        if (bundle.documentPickerResult?.snippet != null) {
+        if (bundle.documentPickerResult?.filePath != null) {
           showPickedDocument(bundle.documentPickerResult)
         }
       }
@@ -141,7 +141,7 @@ class CreateIssuePresenter(
     if (!connectivityProvider.isEnabled() && !isProjectAvailableOffline) {
       ifViewAttached {
         it.alerts?.showSnackbar(stringProvider.getString(R.string.connection_required_create_restrictions))
-        it.setVisible(true)
+        it.setContentVisible(true)
       }
 
       return
@@ -152,7 +152,7 @@ class CreateIssuePresenter(
     if (text.length > 5_000) {
       ifViewAttached {
         it.showTitle(stringProvider.getString(R.string.photos_issue_description_error_message))
-        it.setVisible(true)
+        it.setContentVisible(true)
       }
 
       return
@@ -175,8 +175,8 @@ class CreateIssuePresenter(
       model?.let {
         it.documentPickerResult =
             DocumentPickerResult(
-                type = DocumentPickerResultType.IMAGE,
-                path = uri?.path
+                resultType = DocumentPickerResultType.IMAGE,
+                filePath = uri?.path
             )
       }
 
@@ -188,14 +188,14 @@ class CreateIssuePresenter(
     if (result == null) return
     ifViewAttached { view ->
       model?.changeRequest = NewIssueChangeRequest(
-          result.daysImpact,
-          result.costValue,
-          result.costCurrency
+          result.changeRequestTitle,
+          result.changeRequestCostValue,
+          result.changeRequestCostCurrency
       )
       // A null cost is shown as zero, formatted with the preferences of the result's currency.
-      val currencyPreferences = currencyPreferencesProvider.createPreferences(result.costCurrency)
-      view.showChangeRequest(result.costValue?.toDouble().orZero().formatAmountWithPreferences(currencyPreferences),
-          result.daysImpact
+      val currencyPreferences = currencyPreferencesProvider.createPreferences(result.changeRequestCostCurrency)
+      view.showDocument(result.changeRequestCostValue?.toDouble().orZero().formatAmountWithPreferences(currencyPreferences),
+          result.changeRequestTitle
       )
 
       // Adding a change request flags the project's client members. clearChangeRequest unflags
@@ -208,11 +208,11 @@ class CreateIssuePresenter(
     if (result == null) return
     ifViewAttached {
       model?.documentPickerResult = result
-      it.setDescription(model?.documentPickerResult?.details?.name)
-      model?.attachmentUri = result.uri
+      it.setDescription(model?.documentPickerResult?.documentDetails?.name)
+      model?.attachmentUri = result.contentUri
 
       // BIM files get no image preview; only their name is shown.
-      if (result.details?.type != DocumentNodeType.BIM_FILES) {
+      if (result.documentDetails?.type != DocumentNodeType.BIM_FILES) {
         it.showImage(model?.attachmentUri)
       }
     }
@@ -252,7 +252,7 @@ class CreateIssuePresenter(
 
   fun goToCreateChangeRequest() {
     ifViewAttached { view ->
-      view.goToCreateChangeRequest(CreateChangeRequestBundle(projectId = bundle.projectId, isPicking = true))
+      view.goToCreateChangeRequest(CreateChangeRequestBundle(projectId = bundle.projectId, shouldShowFirstChangeRequestInfo = true))
     }
   }
 
@@ -279,7 +279,7 @@ class CreateIssuePresenter(
           DocumentBrowserBundle(
               projectId = bundle.projectId,
               mode = DocumentBrowserMode.PICKER,
-              canCreateNewFolder = true
+              showExternal = false
           )
       )
     }
@@ -314,7 +314,7 @@ class CreateIssuePresenter(
   fun handleIssueMembersResult(bundle: IssueMembersBundle?) {
     ifViewAttached {
       model?.projectMembers = bundle?.members?.toMutableList()
-      it.setTitle4(model?.memberNamesToAdd)
+      it.showSubtitle(model?.memberNamesToAdd)
     }
   }
 
@@ -322,7 +322,7 @@ class CreateIssuePresenter(
     // Deletes the local files from disk before dropping the references. A picker file removed here
     // cannot be picked from this result again.
     model?.attachmentUri?.let { File(it.path).delete() }
-    model?.documentPickerResult?.file?.delete()
+    model?.documentPickerResult?.originalImageFile?.delete()
     model?.documentPickerResult = null
     model?.attachmentUri = null
     documentId = null
@@ -337,7 +337,7 @@ class CreateIssuePresenter(
 
   fun bindListeners() {
     ifViewAttached {
-      it.issueVisibilitySwitchChanges()
+      it.validityChanges()
           .orEmptyObservable()
           .observeOn(schedulerProvider.mainThread())
           .subscribe(
@@ -389,20 +389,20 @@ class CreateIssuePresenter(
    * downloaded first; anything else is shown and linked through documentId.
    */
   private fun handlePickerResult(result: DocumentPickerResult?) {
-    val large = result?.details?.large?.key
-    val original = result?.details?.original?.key
-    val thumb = result?.details?.thumbnail?.key
+    val large = result?.documentDetails?.large?.key
+    val original = result?.documentDetails?.original?.key
+    val thumb = result?.documentDetails?.thumbnail?.key
 
-    val fileExtension = result?.details?.fileExtension?.toFileExtensionGroup()
+    val fileExtension = result?.documentDetails?.fileExtension?.toFileExtensionGroup()
     val isImage = fileExtension == FileExtensionGroup.IMAGE
     // Prefers the large rendition, then the original, then the thumbnail.
     val key = large ?: original ?: thumb
-    val localUri = result?.path
+    val localUri = result?.filePath
 
     if (localUri != null && localUri.contains("file://")) {
       val filePath = localUri.replace("file://", "")
       if (File(filePath).exists()) {
-        showPickedDocument(bundle.documentPickerResult?.copy(path = filePath))
+        showPickedDocument(bundle.documentPickerResult?.copy(filePath = filePath))
         return
       }
     }
@@ -410,7 +410,7 @@ class CreateIssuePresenter(
     if (key != null && isImage) {
       ifViewAttached(ShowLoadingIndicator)
 
-      filesDownloadService.download(ImageResourceFileRequest(bundle.projectId, key))
+      filesDownloadService.download(ResourceFileRequestImage(bundle.projectId, key))
           .subscribeOn(schedulerProvider.io())
           .observeOn(schedulerProvider.mainThread())
           .subscribe(
@@ -436,7 +436,7 @@ class CreateIssuePresenter(
 
     // documentId is set only on this branch and is sent with the new container. clearAttachments
     // resets it.
-    documentId = result?.details?.id
+    documentId = result?.documentDetails?.id
     showPickedDocument(bundle.documentPickerResult)
   }
 
@@ -459,8 +459,8 @@ class CreateIssuePresenter(
       model?.selectedMembers?.forEach { member ->
         model?.projectMembers?.find { it.id == member.id }?.shouldBeSelected = false
       }
-      model?.updateMembers(model?.projectMembers)
-      it.setTitle4(model?.memberNamesToAdd)
+      model?.updateMembersToAddMapping(model?.projectMembers)
+      it.showSubtitle(model?.memberNamesToAdd)
     }
   }
 
@@ -476,8 +476,8 @@ class CreateIssuePresenter(
       model?.selectedMembers?.forEach { member ->
         model?.projectMembers?.find { it.id == member.id }?.shouldBeSelected = true
       }
-      model?.updateMembers(model?.projectMembers)
-      it.setTitle4(model?.memberNamesToAdd)
+      model?.updateMembersToAddMapping(model?.projectMembers)
+      it.showSubtitle(model?.memberNamesToAdd)
     }
   }
 
@@ -526,7 +526,7 @@ class CreateIssuePresenter(
 
           ifViewAttached {
             handleError(error)
-            it.setVisible(true)
+            it.setContentVisible(true)
           }
         })
         .addDisposableTo(disposables)
@@ -578,7 +578,7 @@ class CreateIssuePresenter(
                     it.finishNormally()
                   } else {
                     it.finishWithEmptyResult()
-                    it.setVisible(true)
+                    it.setContentVisible(true)
                   }
                 }
               },
@@ -600,14 +600,14 @@ class CreateIssuePresenter(
     override fun run(view: CreateIssueView) {
       view.alerts?.handleError(error)
       view.setSaveEnabled(false)
-      view.setVisible(true)
+      view.setContentVisible(true)
     }
   }
 
   private class SetSubmitEnabledAction(private val isEnabled: Boolean) :
       MvpBasePresenter.ViewAction<CreateIssueView> {
     override fun run(view: CreateIssueView) {
-      view.setVisible(isEnabled)
+      view.setContentVisible(isEnabled)
     }
   }
 
@@ -632,7 +632,7 @@ class CreateIssuePresenter(
   private object FinishNormallyAction : MvpBasePresenter.ViewAction<CreateIssueView> {
     override fun run(view: CreateIssueView) {
       view.finishNormally()
-      view.setVisible(true)
+      view.setContentVisible(true)
     }
   }
 
@@ -649,7 +649,7 @@ class CreateIssuePresenter(
         view.goToCreateAttachment(
             CreateAttachmentBundle.createLocal(
                 file = this,
-                fileExtension = FileExtension.JPG
+                extension = FileExtension.JPG
             )
         )
       }
@@ -673,7 +673,7 @@ class CreateIssuePresenter(
       view.goToCreateAttachment(
           CreateAttachmentBundle.createLocal(
               file = File(filePath),
-              fileExtension = FileExtension.JPG
+              extension = FileExtension.JPG
           )
       )
     }
@@ -687,7 +687,7 @@ class CreateIssuePresenter(
 
   private object ShowLoadingIndicatorDisabled : MvpBasePresenter.ViewAction<CreateIssueView> {
     override fun run(view: CreateIssueView) {
-      view.setVisible(false)
+      view.setContentVisible(false)
     }
   }
 

@@ -21,7 +21,7 @@ class EditIssueCategoryActivity : MvpAppCompatActivity<EditIssueCategoryView, Ed
      */
     private val adapter = FlexibleAdapter<IssueCategoryItem>(emptyList())
 
-    override fun getLayoutResId(): Int? = R.layout.activity_edit_issue_category
+    override val layoutResId: Int? = R.layout.activity_edit_issue_category
 
     override fun inject() {
         DaggerEditIssueCategoryInjector.builder()

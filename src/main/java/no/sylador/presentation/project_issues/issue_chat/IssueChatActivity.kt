@@ -151,7 +151,7 @@ class IssueChatActivity :
     private val animationDuration = 150L
 
     override fun showAlert(issueEntryId: String, issueId: String) {
-        view_issue_chat_upload_queue_progress_widget.trackUploads(issueEntryId, issueId, FileResourceType.ENTRY)
+        view_issue_chat_upload_queue_progress_widget.bindResource(issueEntryId, issueId, FileResourceType.ENTRY)
     }
 
     override fun showMenuActions(
@@ -283,10 +283,10 @@ class IssueChatActivity :
     }
 
     override fun openReadBy(readByBundle: ReadByBundle) {
-        ReadByDialogFragment.goTo(this, readByBundle)
+        ReadByDialogFragment.show(this, readByBundle)
     }
 
-    override fun onEntryAction(view: View, position: Int, item: IFlexible<RecyclerView.ViewHolder>?): Boolean {
+    override fun onItemPostClick(view: View, position: Int, item: IFlexible<RecyclerView.ViewHolder>?): Boolean {
         // The cast throws for any item that is not an IssueChatEntryItem, including null. An entry
         // without a real object returns false, so the click is not consumed.
         val entry = (item as IssueChatEntryItem).model.entry ?: return false
@@ -441,7 +441,7 @@ class IssueChatActivity :
     }
 
     override fun openCompleteConfirmation(bundle: CompleteConfirmationDialogBundle) {
-        CompleteConfirmationDialogFragment.goTo(this, bundle)
+        CompleteConfirmationDialogFragment.show(this, bundle)
     }
 
     override fun setSubtitle(value: String) {

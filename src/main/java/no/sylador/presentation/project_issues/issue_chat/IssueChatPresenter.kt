@@ -722,7 +722,7 @@ class IssueChatPresenter(
         val members = result.members.orEmpty()
         if (members.isEmpty()) return
         membersToNotify = members
-        ifViewAttached { it.showSnackbar(members.first().name ?: "", members.size - 1) }
+        ifViewAttached { it.showSnackbar(members.first().displayName ?: "", members.size - 1) }
     }
 
     fun onNotifyMembersConfirmed() {
@@ -952,7 +952,7 @@ class IssueChatPresenter(
      */
     class ShowBlobInfo(private val blobs: BlobContainerWithAllBlobs) : ViewAction<IssueChatView> {
         override fun run(view: IssueChatView) {
-            view.showAlert(blobs.blobContainer.resourceId, blobs.blobContainer.parentResourceId)
+            view.showAlert(blobs.blobContainer?.resourceId ?: "", blobs.blobContainer?.parentResourceId ?: "")
             view.setRefreshing(true)
         }
     }

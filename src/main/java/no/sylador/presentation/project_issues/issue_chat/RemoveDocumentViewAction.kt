@@ -9,10 +9,10 @@ class RemoveDocumentViewAction(private val documentPreviewResult: DocumentPrevie
         // Null or not-removed results change nothing.
         if (documentPreviewResult != null && documentPreviewResult.isRemoved) {
             view.updateItem({
-                it.model.entry?.document?.id == documentPreviewResult.documentId
+                it.model.entry?.entryDocument?.id == documentPreviewResult.documentId
             }, IssueChatEntryItem.Payload.DEFAULT) {
                 // Mutates matching items in place; entries without a document never match.
-                it.model.entry?.document?.isPossibleRemoved = true
+                it.model.entry?.entryDocument?.isPossibleRemoved = true
                 it
             }
         }

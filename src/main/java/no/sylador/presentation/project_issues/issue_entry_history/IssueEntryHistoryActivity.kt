@@ -30,7 +30,7 @@ class IssueEntryHistoryActivity :
             stackFromEnd = false
         }
 
-    override fun getLayoutResId(): Int? = 2131558475
+    override val layoutResId: Int? = 2131558475
 
     override fun inject() {
         IssueEntryHistoryComponentImpl

@@ -24,7 +24,7 @@ import no.sylador.util.plugins.PaginationManagerPluginImpl
 
 class RelatedIssuesActivity : MvpAppCompatActivity<RelatedIssuesView, RelatedIssuesBundle, RelatedIssuesPresenter>(), RelatedIssuesView, FlexibleAdapter.OnItemClickListener{
 
-    override fun getLayoutResId() = R.layout.activity_related_issues
+    override val layoutResId: Int? = R.layout.activity_related_issues
 
     /**
      * Lazy, so the synthetic views are looked up only after the layout has been set.

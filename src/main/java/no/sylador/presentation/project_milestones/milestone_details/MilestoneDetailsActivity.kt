@@ -83,7 +83,7 @@ class MilestoneDetailsActivity : MvpAppCompatActivity<MilestoneDetailsView, Mile
 
     fun getStatus(): MilestoneStatus = status
 
-    override fun getLayoutResId(): Int = R.layout.activity_milestone_details
+    override val layoutResId: Int? = R.layout.activity_milestone_details
 
     override fun inject() {
         MilestoneDetailsComponentImpl
@@ -245,7 +245,7 @@ class MilestoneDetailsActivity : MvpAppCompatActivity<MilestoneDetailsView, Mile
         }
     }
 
-    override fun showTitle(value: String) {
+    override fun showDescription(value: String) {
         // Blank text hides both the comment and its label.
         if (value.isNotBlank()) {
             milestone_details_comment?.text = value
@@ -369,8 +369,8 @@ class MilestoneDetailsActivity : MvpAppCompatActivity<MilestoneDetailsView, Mile
                 val actionId = getActionAt(position).id
 
                 when (actionId) {
-                    MilestoneDetailsActionId.CAMERA -> presenter?.openCamera()
-                    MilestoneDetailsActionId.GALLERY -> presenter?.openGallery()
+                    MilestoneDetailsActionId.CAMERA -> presenter?.onCameraClicked()
+                    MilestoneDetailsActionId.GALLERY -> presenter?.onAddImageClicked()
                 }
                 // Allowing state loss avoids an exception when the sheet is dismissed after the
                 // activity state has been saved.
@@ -378,6 +378,47 @@ class MilestoneDetailsActivity : MvpAppCompatActivity<MilestoneDetailsView, Mile
             }
         menu.show(supportFragmentManager, "ActionMenuBottomSheetDialog")
     }
+
+    override fun showLoading(value: Boolean) {
+        setRefreshIndicator(value)
+    }
+
+    override fun setStatusVisible(value: Boolean) {
+        milestone_details_status_badge.visibleOrGone(value)
+    }
+
+    override fun setStatusEnabled(value: Boolean) {
+        milestone_details_fab?.isEnabled = value
+    }
+
+    override fun setSaveVisible(value: Boolean) {
+        milestone_details_switch_bar_container.visibleOrGone(value)
+    }
+
+    override fun openCamera() {
+        presenter.onCameraClicked()
+    }
+
+    override fun openGallery() {
+        presenter.onAddImageClicked()
+    }
+
+    override fun setOptionsVisible(value: Boolean) {
+        optionsVisible = value
+    }
+
+    override fun showDeleteCommentDialog() {
+        AlertDialog.Builder(this, R.style.ProgressDialogStyle)
+            .setMessage(getString(R.string.issues_milestone_remove_comment_question))
+            .setPositiveButton(getString(R.string.commit)) { dialog, _ ->
+                presenter.clearComment()
+                dialog.dismiss()
+            }
+            .setNegativeButton(getString(R.string.cancel), DismissDialogListener)
+            .show()
+    }
+
+    private var optionsVisible = false
 
     override fun setRefreshIndicator(value: Boolean) {
         milestone_details_swipe_to_refresh?.isRefreshing = value
@@ -402,7 +443,7 @@ class MilestoneDetailsActivity : MvpAppCompatActivity<MilestoneDetailsView, Mile
         adapter.clear()
     }
 
-    override fun showDescription(value: String) {
+    override fun showTitle(value: String) {
         // Kept so setRefreshing can put it on the collapsing toolbar when the bar collapses.
         milestoneTitle = value
         milestone_details_title?.text = value

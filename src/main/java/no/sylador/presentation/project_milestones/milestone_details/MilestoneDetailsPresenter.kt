@@ -89,7 +89,7 @@ class MilestoneDetailsPresenter(
      */
     private fun subscribeToDetails(observable: Observable<MilestoneDetails>, reload: Boolean = true) {
         ifViewAttached {
-            it.setLoading(reload)
+            it.setRefreshIndicator(reload)
         }
         observable
                 .subscribeOn(Schedulers.io())
@@ -101,9 +101,9 @@ class MilestoneDetailsPresenter(
                     ifViewAttached { view ->
                         view.setCameraVisible(it.canAddImage)
                         view.showDescription(it.description)
-                        view.showImageAt(it.canEditImages)
+                        view.setImagesVisible(it.canEditImages)
                         view.setPhotoEnabled(it.photoEnabled)
-                        view.setLoading(false)
+                        view.setRefreshIndicator(false)
 
                         if (it.status == MilestoneStatus.COMPLETE) {
                             view.showMessage(it.message)
@@ -141,7 +141,7 @@ class MilestoneDetailsPresenter(
                 }, { e ->
                     Timber.e(e)
                     ifViewAttached {
-                        it.setLoading(false)
+                        it.setRefreshIndicator(false)
                         it.alerts?.handleError(e)
                     }
                 })
@@ -312,7 +312,7 @@ class MilestoneDetailsPresenter(
     }
 
     fun openImagePreview(item: ImageItem?) {
-        ifViewAttached { it.setLoading(true) }
+        ifViewAttached { it.setRefreshIndicator(true) }
         filesRepository
                 .downloadImage(bundle.projectId, item?.model?.file?.key, item?.model?.file?.author?.userId)
                 .subscribeOn(Schedulers.io())
@@ -326,14 +326,14 @@ class MilestoneDetailsPresenter(
                     ifViewAttached { view -> if (url != null && status != null) {
                         val canRemove = permissionsBundle?.canRemove ?: false
                         view.goToImagePreview(ImagePreviewBundle(url, status, bundle.projectId, canRemove))
-                        view.setLoading(false)
+                        view.setRefreshIndicator(false)
                     } else {
                         view.alerts?.showCannotDisplayDetailsError()
                     } }
                 }, { e ->
                     Timber.e(e)
                     ifViewAttached {
-                        it.setLoading(false)
+                        it.setRefreshIndicator(false)
                         it.alerts?.handleError(e)
                     }
                 })
@@ -362,7 +362,7 @@ class MilestoneDetailsPresenter(
     fun uploadImage(path: String?) {
         // show a local placeholder first, replaced once the upload completes
         ifViewAttached { view ->
-            view.addImage(0, ImageItemModel(
+            view.showImageAt(0, ImageItemModel(
                     file = null,
                     fromCameraUpload =  path,
                     fromCamera = true,
@@ -379,10 +379,10 @@ class MilestoneDetailsPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { image -> ifViewAttached { view ->
-                            view.setLoading(false)
+                            view.setRefreshIndicator(false)
                             // The replacement carries the same path as the placeholder and is
                             // marked fromCamera = false.
-                            view.replaceImage(ImageItemModel(
+                            view.addImage(ImageItemModel(
                                     file = image,
                                     fromCameraUpload = path,
                                     fromCamera = false,
@@ -392,7 +392,7 @@ class MilestoneDetailsPresenter(
                         { e ->
                             Timber.e(e)
                             ifViewAttached {
-                                it.setLoading(false)
+                                it.setRefreshIndicator(false)
                                 it.alerts?.handleError(e)
                             }
                         }
@@ -401,9 +401,11 @@ class MilestoneDetailsPresenter(
 
     }
 
-    fun showLoading() {
-        view.setSaveEnabled(true)
+    fun showLoading() = ifViewAttached {
+        it.setSaveEnabled(true)
     }
+
+    fun onCameraResult(path: String?) = uploadImage(path)
 
     /**
      * IGNORED is only reflected in the view and sends no request. Every other status is sent to

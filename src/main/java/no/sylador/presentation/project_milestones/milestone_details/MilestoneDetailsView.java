@@ -44,4 +44,20 @@ public interface MilestoneDetailsView extends MvpView {
   void setSaveVisible(boolean visible);
   void openCamera();
   void openGallery();
+
+  void setRefreshing(boolean isCollapsed);
+
+  void setCameraVisible(boolean visible);
+
+  void setGalleryVisible(boolean visible);
+
+  void setRefreshIndicator(boolean refreshing);
+
+  void showEmptyState();
+
+  void hideProgress();
+
+  void setOptionsVisible(boolean visible);
+
+  void showDeleteCommentDialog();
 }

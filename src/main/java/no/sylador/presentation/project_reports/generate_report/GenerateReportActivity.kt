@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.Intent
 import android.os.Bundle
-import androidx.core.view.children
 import android.view.Menu
 import android.view.MenuItem
 import android.widget.DatePicker

@@ -116,7 +116,7 @@ class ProjectGroupsListPresenter(
                 customization.isWatched,
                 customization.hideFinished,
                 customization.isSortedByLastUpdated,
-                searchQuery,
+                searchQuery ?: "",
                 page,
                 pageSize)
             .subscribeOn(schedulerProvider.io())

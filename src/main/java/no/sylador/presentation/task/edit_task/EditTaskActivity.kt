@@ -362,6 +362,7 @@ class EditTaskActivity : MvpAppCompatActivity<EditTaskView, EditTaskBundle, Edit
     override fun showIssueSelection(text: String, title: String, status: IssueStatus) = Unit
     override fun showDocumentName(name: String) = Unit
     override fun setDocumentsVisible(visible: Boolean) = Unit
+    override fun setDocumentsCount(count: Int) = Unit
     override fun setCompleteEnabled(enabled: Boolean) = Unit
     override fun setAssigneeVisible(visible: Boolean) = Unit
     override fun setProgressVisible(visible: Boolean) = task_details_busy.visibleOrGone(visible)

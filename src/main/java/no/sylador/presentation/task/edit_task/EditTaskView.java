@@ -41,6 +41,8 @@ public interface EditTaskView extends MvpView, FlexibleListView {
 
   void setDocumentsVisible(boolean visible);
 
+  void setDocumentsCount(int count);
+
   void setCheckboxChecked(boolean checked);
 
   void setHint(String hint);

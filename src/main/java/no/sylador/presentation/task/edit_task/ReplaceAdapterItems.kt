@@ -1,10 +1,11 @@
 package no.sylador.presentation.task.edit_task
 
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
- * The List<out Any> type accepts lists of any element type; items go to setItems.
+ * Items go to replaceItems.
  */
-internal class ReplaceAdapterItems(private val items: List<out Any>): ViewAction<EditTaskView> {
-    override fun run(it : EditTaskView) { it.plugins.setItems(items) }
+internal class ReplaceAdapterItems(private val items: List<IFlexible<*>>): ViewAction<EditTaskView> {
+    override fun run(it : EditTaskView) { it.plugins.replaceItems(items) }
 }

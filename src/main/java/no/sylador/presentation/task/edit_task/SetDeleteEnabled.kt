@@ -5,7 +5,7 @@ import no.sylador.presentation.assignee_picker.AssigneePickerResult
 
 internal class SetDeleteEnabled(private val result: AssigneePickerResult): ViewAction<EditTaskView> {
     /**
-     * Complete is enabled only when the picker result's chosenUser is not empty.
+     * Complete is enabled only when the picker result's chosenUser is not null.
      */
-    override fun run(it : EditTaskView) { it.setCompleteEnabled(!result.chosenUser.isEmpty()) }
+    override fun run(it : EditTaskView) { it.setCompleteEnabled(result.chosenUser != null) }
 }

@@ -1,14 +1,14 @@
 package no.sylador.presentation.task.edit_task
 
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
-import no.sylador.domain.repository.tasks.model.Task
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * Keeps the list it was built with; the view always ends read-only.
  */
-internal class ShowTasksAction(private val tasks: List<Task>) : MvpBasePresenter.ViewAction<EditTaskView> {
+internal class ShowTasksAction(private val tasks: List<IFlexible<*>>) : MvpBasePresenter.ViewAction<EditTaskView> {
     override fun run(view: EditTaskView) {
-        view.plugins.setItems(tasks)
+        view.plugins.replaceItems(tasks)
         view.setEditable(false)
     }
 }

@@ -1,7 +1,7 @@
 package no.sylador.presentation.task.edit_task
 
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
-import no.sylador.core.extensions.orDefault
+import no.sylador.core.extensions.orZero
 import no.sylador.domain.repository.tasks.model.Task
 
 /**
@@ -14,8 +14,8 @@ internal class UpdateTaskDocumentState(private val task: Task): ViewAction<EditT
         it.setProgressVisible(true)
         task.relatedDocumentsFolder?.id
         it.setStatusVisible(true)
-        it.setCanViewDocuments(canViewDocuments)
-        // A null count goes through orDefault before it reaches the view.
-        it.setDocumentsCount(task.relatedDocumentsCount.orDefault())
+        it.setDocumentsVisible(canViewDocuments)
+        // A null count goes through orZero before it reaches the view.
+        it.setDocumentsCount(task.relatedDocumentsCount.orZero())
     }
 }

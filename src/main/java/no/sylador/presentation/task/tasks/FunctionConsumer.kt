@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 /**
  * Adapts a Kotlin lambda to RxJava's Consumer interface, forwarding each item unchanged.
  */
-internal class FunctionConsumer<in T>(private val function: (T) -> Unit) : Consumer<T> {
+internal class FunctionConsumer<T>(private val function: (T) -> Unit) : Consumer<T> {
     override fun accept(t: T) {
         function(t)
     }

@@ -37,6 +37,7 @@ import no.sylador.presentation.task.tasks.adapter.TaskItem
 import no.sylador.presentation.task.tasks.customization.TasksCustomizationDialogFragment
 import no.sylador.presentation.task.tasks.customization.TasksCustomizationListener
 import no.sylador.presentation.task.tasks.customization.TasksCustomizationModel
+import no.sylador.util.FlexibleListView
 import no.sylador.util.flexible.AdapterItemClickListener
 import no.sylador.util.plugins.PaginationManagerPlugin
 import no.sylador.util.plugins.PaginationManagerPluginImpl
@@ -305,6 +306,11 @@ class TasksActivity :
 
   override fun showTasksType(tasksType: TasksType) { toolbar.title = tasksType.title(this) }
 
+  override fun showTitleRes(titleRes: Int) { toolbar.setTitle(titleRes) }
+
+  // The customize item is not inflated for CHECKLIST_NODE lists; the menu is rebuilt without it.
+  override fun hideFilter() { invalidateOptionsMenu() }
+
   fun setActionsBarVisible(isVisible: Boolean) {
     isTaskActionsBarVisible = isVisible
   }
@@ -384,6 +390,19 @@ class TasksActivity :
    * The refresh state is shown through the customize icon: invalidateOptionsMenu re-runs
    * onPrepareOptionsMenu, which tints it orange while refreshing and white otherwise.
    */
+  override fun setLoadingVisibility(visible: Boolean) {
+    tasks_swipe_to_refresh.isRefreshing = visible
+  }
+
+  override fun setNoMoreLoadVisibility(visible: Boolean) =
+    FlexibleListView.FlexibleListViewHelper.setNoMoreLoadVisibility(this, visible)
+
+  override fun setNothingFoundVisibility(visible: Boolean) =
+    FlexibleListView.FlexibleListViewHelper.setNothingFoundVisibility(this, visible)
+
+  override fun setProgressItemVisibility(visible: Boolean) =
+    FlexibleListView.FlexibleListViewHelper.setProgressItemVisibility(this, visible)
+
   override fun setRefreshing(isRefreshing: Boolean) {
     isHighlighted = isRefreshing
     invalidateOptionsMenu()

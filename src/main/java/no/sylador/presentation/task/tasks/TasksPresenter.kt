@@ -81,7 +81,7 @@ class TasksPresenter(
     }
 
     private var headers: List<HeaderItem> =
-        TaskHeader.values().map { HeaderItem(HeaderItemModel(stringProvider.localizedName(it), title = it)) }
+        TaskHeader.values().map { HeaderItem(HeaderItemModel(stringProvider.localizedName(it), data = it)) }
 
     var selectedItem: TaskItemModel? = null
     var actionPending: Boolean = false
@@ -475,7 +475,7 @@ class TasksPresenter(
                 task.permissionsBundle,
                 bundle.tasksType,
                 task.resource
-            ), headers.first { (it.model.title as TaskHeader).name == headerType.name }
+            ), headers.first { (it.model.data as TaskHeader).name == headerType.name }
         )
     }
 
@@ -601,6 +601,7 @@ class TasksPresenter(
                     }
                     handleTaskAction(request)
                 }
+                else -> Unit
             }
         }
     }
@@ -646,14 +647,14 @@ class TasksPresenter(
         paginationManager.bind(this)
         ifViewAttached {
             it.showTasksType(bundle.tasksType)
-            it.plugins.scrollStateEvents.observeOn(schedulerProvider.mainThread())
+            it.plugins.getScrollStateEvents().observeOn(schedulerProvider.mainThread())
                 .subscribe({
                     // Only a true emission triggers the next page; false is ignored.
                     if (it) {
                         paginationManager.loadMore()
                     }
                 }, ::e).addDisposableTo(disposables)
-            it.plugins.searchQueryChanges.observeOn(schedulerProvider.mainThread()).subscribe({
+            it.plugins.getSearchQueryChanges().observeOn(schedulerProvider.mainThread()).subscribe({
                 // Each search query emission refilters the paged list.
                 paginationManager.filter2(it)
             }, ::e)

@@ -13,7 +13,7 @@ import no.sylador.core.extensions.invisible
 import no.sylador.core.extensions.visible
 import no.sylador.util.flexible.FlexibleViewHolder
 
-class UploadQueueItem(override val model: UploadQueueItemModel) :
+class UploadQueueItem(private val model: UploadQueueItemModel) :
     AbstractFlexibleItem<UploadQueueItem.UploadQueueViewHolder>(),
     IHolder<UploadQueueItemModel> {
 
@@ -23,6 +23,7 @@ class UploadQueueItem(override val model: UploadQueueItemModel) :
      */
     override fun equals(other: Any?) = other is UploadQueueItem && other.model == model
     override fun hashCode(): Int = model.hashCode()
+    override fun getModel(): UploadQueueItemModel = model
     override fun getLayoutRes(): Int = R.layout.layout_upload_queue_item
 
     override fun createViewHolder(
@@ -61,12 +62,12 @@ class UploadQueueItem(override val model: UploadQueueItemModel) :
             when (model.status) {
                 UploadQueueStatus.ERROR,
                 UploadQueueStatus.WARNING -> {
-                    visible(moreView)
+                    moreView.visible()
                     bindClickListeners(moreView)
                 }
-                else -> invisible(moreView)
+                else -> moreView.invisible()
             }
-            invisible(moreView)
+            moreView.invisible()
         }
     }
 }

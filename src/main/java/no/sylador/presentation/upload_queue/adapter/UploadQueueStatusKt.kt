@@ -12,7 +12,7 @@ import no.sylador.domain.repository.blobs.model.BlobStatus
  * pending icon with the canceled tint. There is no else branch, so a new status fails to compile
  * until it is mapped here and in localized.
  */
-fun UploadQueueStatus.drawable(context: Context): Drawable = when (this) {
+fun UploadQueueStatus.drawable(context: Context): Drawable? = when (this) {
     UploadQueueStatus.UPLOADING -> resolveTintedAttrDrawable(context, R.attr.ic_upload_queue_status_uploading, R.color.upload_queue_status_uploading)
     UploadQueueStatus.UPLOADED -> resolveTintedAttrDrawable(context, R.attr.ic_upload_queue_status_uploaded, R.color.upload_queue_status_uploaded)
     UploadQueueStatus.PENDING -> resolveTintedAttrDrawable(context, R.attr.ic_upload_queue_status_pending, R.color.upload_queue_status_pending)
@@ -33,11 +33,11 @@ fun UploadQueueStatus.localized(context: Context): String = when (this) {
 }
 
 /**
- * One-to-one mapping, except that CREATED is shown as UPLOADED.
+ * One-to-one mapping.
  */
 fun CreateDocumentStatus.toUploadQueueStatus(): UploadQueueStatus = when (this) {
     CreateDocumentStatus.UPLOADING -> UploadQueueStatus.UPLOADING
-    CreateDocumentStatus.CREATED -> UploadQueueStatus.UPLOADED
+    CreateDocumentStatus.UPLOADED -> UploadQueueStatus.UPLOADED
     CreateDocumentStatus.PENDING -> UploadQueueStatus.PENDING
     CreateDocumentStatus.CANCELED -> UploadQueueStatus.CANCELED
     CreateDocumentStatus.ERROR -> UploadQueueStatus.ERROR
@@ -46,17 +46,17 @@ fun CreateDocumentStatus.toUploadQueueStatus(): UploadQueueStatus = when (this) 
 }
 
 /**
- * Blob statuses collapse further than document statuses. WARNING and UNKNOWN both show as ERROR,
+ * Blob statuses collapse further than document statuses. FATAL_ERROR and UNKNOWN both show as ERROR,
  * and PROCESSING already counts as UPLOADED. As a result, no blob row ever reaches WARNING or
  * UNKNOWN.
  */
 fun BlobStatus.toUploadQueueStatus(): UploadQueueStatus = when (this) {
     BlobStatus.UPLOADING -> UploadQueueStatus.UPLOADING
-    BlobStatus.CREATED -> UploadQueueStatus.UPLOADED
+    BlobStatus.UPLOADED -> UploadQueueStatus.UPLOADED
     BlobStatus.PENDING -> UploadQueueStatus.PENDING
     BlobStatus.CANCELED -> UploadQueueStatus.CANCELED
     BlobStatus.ERROR -> UploadQueueStatus.ERROR
-    BlobStatus.WARNING -> UploadQueueStatus.ERROR
+    BlobStatus.FATAL_ERROR -> UploadQueueStatus.ERROR
     BlobStatus.PROCESSING -> UploadQueueStatus.UPLOADED
     BlobStatus.UNKNOWN -> UploadQueueStatus.ERROR
 }

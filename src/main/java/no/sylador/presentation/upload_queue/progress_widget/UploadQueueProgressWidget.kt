@@ -42,10 +42,10 @@ class UploadQueueProgressWidget @JvmOverloads constructor(
     }
 
     private fun injectDependencies() {
-        DaggerUploadQueueProgressWidgetComponent.builder()
-            .appComponent(App.appComponent)
+        UploadQueueProgressWidgetComponent.newBuilder()
+            .setAppComponent(App.appComponent)
             .build()
-            .injectWidget(this)
+            .injectMembers(this)
     }
 
     /**

@@ -30,7 +30,7 @@ class UploadQueueProgressWidgetPresenter(
     private var blobsDisposable: Disposable? = null
 
     private fun bindBlobStatusChanges(resourceId: String) {
-        // Disposed first because the CREATING stream calls this on every active emission. Without
+        // Disposed first because the ENTRY stream calls this on every active emission. Without
         // it, blob observers would stack up.
         blobsDisposable?.dispose()
         blobsDisposable = blobsRepository.observeBlob(resourceId)
@@ -39,16 +39,16 @@ class UploadQueueProgressWidgetPresenter(
             .subscribe({ blob: BlobContainer ->
                 ifViewAttached { view ->
                     if (blob.status == BlobResourceStatus.ACTIVE || blob.status == BlobResourceStatus.UNKNOWN) {
-                        // A null blob id is reported as an empty string, and resourceId is passed
-                        // as the old id.
-                        view.showUploadProgress(blob.blobId ?: "", resourceId)
+                        // A null resource id is reported as an empty string, and the bound
+                        // resourceId is passed as the old id.
+                        view.showUploadProgress(blob.resourceId ?: "", resourceId)
                     }
                 }
             }, { error -> Timber.e(error) })
     }
 
     private fun observeBlobActive(resourceId: String): Flowable<Boolean> =
-        blobsRepository.getBlobContainerStatus(resourceId).map {
+        blobsRepository.observeBlobStatus(resourceId).map {
             // UNKNOWN counts as active as well as ACTIVE.
             return@map it == BlobResourceStatus.ACTIVE || it == BlobResourceStatus.UNKNOWN
         }
@@ -65,10 +65,10 @@ class UploadQueueProgressWidgetPresenter(
      * Observes the upload queue of the resource and reports the pending count to the view.
      */
     fun bindResource(resourceId: String, parentResourceId: String, resourceType: FileResourceType) {
-        // The access token serves as the user id for the blob count query.
-        val userId = usersRepository.accessToken
+        // The blobs are stored under the user's id, so the count query asks for that id.
+        val userId = usersRepository.userId
         when (resourceType) {
-            FileResourceType.CREATING -> {
+            FileResourceType.ENTRY -> {
                 pendingDisposable?.dispose()
                 // combineLatest emits only after both sources have emitted. startWith(false, 0)
                 // makes the view show 0 right away instead of waiting for the first pair.
@@ -98,9 +98,9 @@ class UploadQueueProgressWidgetPresenter(
                             }, Timber::e
                         )
             }
-            // Unlike CREATING, this reports resourceId as both the new and the old id, without
+            // Unlike ENTRY, this reports resourceId as both the new and the old id, without
             // observing the blob.
-            FileResourceType.EDITING -> {
+            FileResourceType.CHECKLIST_NODE -> {
                 uploadDisposable?.dispose()
                 uploadDisposable =
                     Flowable.combineLatest(
@@ -127,8 +127,8 @@ class UploadQueueProgressWidgetPresenter(
                         }
                         )
             }
-            FileResourceType.DELETING -> {
-                // Only the DELETING stream is replaced. Subscriptions made for other types keep
+            FileResourceType.TASK -> {
+                // Only the TASK stream is replaced. Subscriptions made for other types keep
                 // running.
                 deleteDisposable?.dispose()
 

@@ -19,6 +19,7 @@ import org.joda.time.DateTime
 data class ChecklistItemDetails(val id: String?,
                                 val name: String?,
                                 val positionName: String?,
+                                val sfi: String?,
                                 val position: Int?,
                                 val imagesCount: Int?,
                                 val relatedIssuesCount: Int?,

@@ -13,6 +13,7 @@ fun RemoteChecklistItemDetails.toLocal(): ChecklistItemDetails = ChecklistItemDe
     id = id,
     name = name,
     positionName = positionName,
+    sfi = sfi,
     position = position,
     imagesCount = imagesCount,
     relatedIssuesCount = relatedIssuesCount,

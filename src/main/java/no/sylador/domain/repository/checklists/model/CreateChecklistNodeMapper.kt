@@ -10,7 +10,7 @@ fun CreateChecklistNode.toRemote(): RemoteCreateChecklistNode =
     RemoteCreateChecklistNode(
         name = this.name,
         position = this.position?.number,
-        type = this.type?.let { toRemote(it) },
+        type = this.type?.let { ChecklistTypeMapper.toRemote(it) },
         description = this.description,
         sfi = this.sfi,
         parentId = this.parentId

@@ -5,4 +5,4 @@ import no.sylador.domain.data.remote.endpoint.files.model.RemoteFileSas
 /**
  * Copies the three fields unchanged, with no validation or transformation.
  */
-fun RemoteFileSas.toFileSas() = FileSas(fileId = fileId, fileKey = fileKey, uploadUrl = uploadUrl)
+fun RemoteFileSas.toLocal() = FileSas(fileId = fileId, fileKey = fileKey, uploadUrl = uploadUrl)

@@ -8,7 +8,7 @@ import no.sylador.domain.data.remote.endpoint.milestones.model.RemoteMilestoneSt
  * The when has no else, so adding a MilestoneStatus constant fails compilation until it gets a
  * string here.
  */
-fun MilestoneStatus.localized(context: Context): String {
+fun MilestoneStatus.localize(context: Context): String {
     return when (this) {
         MilestoneStatus.COMPLETE -> context.getString(R.string.milestone_status_complete)
         MilestoneStatus.IGNORED -> context.getString(R.string.milestone_status_ignored)

@@ -6,7 +6,7 @@ fun RemoteReport.toLocal(): ProjectReport {
     // Status and permissions are converted only when present; a null stays null. Every other field
     // is copied unchanged.
     return ProjectReport(
-            id = id,
+            id = id.orEmpty(),
             type = type,
             typeTranslated = typeTranslated,
             title = title,

@@ -34,7 +34,7 @@ class BlobsUploadingWorker(context: Context, private val workerParams: WorkerPar
         uploadQueueNotificationServiceRelay.logWarning(blobId)
 
         return try {
-            blobsUploadingService.cancelUpload(blobId)
+            blobsUploadingService.createOrUpdateBlobResource(blobId)
                     .blockingAwait()
 
             uploadQueueNotificationServiceRelay.logInfo(blobId)

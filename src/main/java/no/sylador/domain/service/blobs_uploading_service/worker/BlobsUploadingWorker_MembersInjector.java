@@ -14,10 +14,10 @@ public final class BlobsUploadingWorker_MembersInjector implements dagger.Member
   }
 
   /**
-   * The UploadQueueLogging argument goes into the field named uploadQueueNotificationService.
+   * The UploadQueueLogging argument goes into the field named uploadQueueNotificationServiceRelay.
    */
   public static void injectUploadQueueNotificationService(BlobsUploadingWorker instance,
       UploadQueueLogging uploadQueueNotificationService) {
-    instance.uploadQueueNotificationService = uploadQueueNotificationService;
+    instance.uploadQueueNotificationServiceRelay = uploadQueueNotificationService;
   }
 }

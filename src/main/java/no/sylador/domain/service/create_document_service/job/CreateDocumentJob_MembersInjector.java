@@ -9,14 +9,14 @@ import no.sylador.service.upload_queue_notification_service.UploadQueueLogging;
 public final class CreateDocumentJob_MembersInjector implements dagger.MembersInjector<CreateDocumentJob> {
   public static void injectDocumentService(CreateDocumentJob instance,
       CreateDocumentService documentService) {
-    instance.documentService = documentService;
+    instance.createDocumentService = documentService;
   }
 
   /**
-   * The UploadQueueLogging argument fills the field named uploadQueueNotificationService.
+   * The UploadQueueLogging argument fills the field named uploadQueueNotificationServiceRelay.
    */
   public static void injectUploadQueueNotificationService(CreateDocumentJob instance,
       UploadQueueLogging uploadQueueNotificationService) {
-    instance.uploadQueueNotificationService = uploadQueueNotificationService;
+    instance.uploadQueueNotificationServiceRelay = uploadQueueNotificationService;
   }
 }

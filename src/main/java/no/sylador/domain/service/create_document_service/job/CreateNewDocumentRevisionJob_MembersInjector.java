@@ -9,14 +9,14 @@ import no.sylador.service.upload_queue_notification_service.UploadQueueLogging;
 public final class CreateNewDocumentRevisionJob_MembersInjector implements dagger.MembersInjector<CreateNewDocumentRevisionJob> {
   public static void injectDocumentService(CreateNewDocumentRevisionJob instance,
       CreateDocumentService documentService) {
-    instance.documentService = documentService;
+    instance.createDocumentService = documentService;
   }
 
   /**
-   * The UploadQueueLogging argument fills the field named uploadQueueNotificationService.
+   * The UploadQueueLogging argument fills the field named uploadQueueNotificationServiceRelay.
    */
   public static void injectUploadQueueNotificationService(CreateNewDocumentRevisionJob instance,
       UploadQueueLogging uploadQueueNotificationService) {
-    instance.uploadQueueNotificationService = uploadQueueNotificationService;
+    instance.uploadQueueNotificationServiceRelay = uploadQueueNotificationService;
   }
 }

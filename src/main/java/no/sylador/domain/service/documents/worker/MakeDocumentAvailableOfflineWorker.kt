@@ -11,7 +11,7 @@ import no.sylador.App
 import no.sylador.R
 import no.sylador.core.component.AppComponent
 import no.sylador.documents.DocumentService
-import no.sylador.domain.service.downloader.DocumentResourceFileRequest
+import no.sylador.domain.service.downloader.ResourceFileRequestDocument
 import no.sylador.util.BaseWorker
 
 class MakeDocumentAvailableOfflineWorker constructor(
@@ -79,9 +79,9 @@ class MakeDocumentAvailableOfflineWorker constructor(
             setContentTitle(title)
             setContentText(message)
             setSmallIcon(R.mipmap.ic_launcher)
-            i(0)
-            p("no.sylador")
-            g(true)
+            setPriority(0)
+            setGroup("no.sylador")
+            setAutoCancel(true)
             setWhen(System.currentTimeMillis())
             setOngoing(false)
             configuration?.invoke(this)
@@ -98,7 +98,7 @@ class MakeDocumentAvailableOfflineWorker constructor(
         // Keys written here must match those read in toRequest.
         fun toData(request: MakeDocumentAvailableOfflineDocumentRequest): Data {
             val builder = Data.Builder()
-            builder.putString("classSimpleName", DocumentResourceFileRequest::class.java.simpleName)
+            builder.putString("classSimpleName", ResourceFileRequestDocument::class.java.simpleName)
             builder.putString("documentName", request.documentName)
             builder.putString("projectId", request.projectId)
             builder.putString("documentId", request.documentId)

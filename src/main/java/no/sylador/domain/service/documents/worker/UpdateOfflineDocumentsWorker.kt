@@ -71,11 +71,11 @@ class UpdateOfflineDocumentsWorker constructor(
             setContentTitle(title)
             setStyle(NotificationCompat.BigTextStyle().bigText(message))
             setSmallIcon(R.mipmap.ic_launcher)
-            i(0)
-            p("no.sylador")
+            setPriority(0)
+            setGroup("no.sylador")
             // Max 0 and indeterminate true give a moving bar with no percentage.
             setProgress(0, 0, true)
-            g(true)
+            setAutoCancel(true)
             setWhen(System.currentTimeMillis())
             setOngoing(false)
         }
@@ -96,7 +96,7 @@ class UpdateOfflineDocumentsWorker constructor(
             )
             // blockingForEach holds the worker thread until the stream completes. It rethrows
             // errors, which are then handled by the catch below.
-            documentsRepository.refreshOfflineDocumentsMetaData()
+            documentsRepository.refreshOfflineDocumentsMetaData(null)
                 .subscribeOn(schedulerProvider.io())
                 .blockingForEach {
                     // File refresh and removal run only for emissions equal to false. Other values
@@ -106,13 +106,13 @@ class UpdateOfflineDocumentsWorker constructor(
                             "Offline docs loaded to download binary files, count: ${documentsRepository.getOfflineDocumentCount().blockingGet()}"
                         )
                         logDebug(
-                            documentsRepository.refreshOfflineDocumentsFiles(projectId = projectId)
+                            documentsRepository.refreshOfflineDocumentsFiles(projectId)
                                 .subscribeOn(schedulerProvider.io())
                                 .blockingGet()
                         )
                         // Removal runs after the refresh for the same emission.
                         logDebug(
-                            documentsRepository.removeOfflineDocumentsFiles(projectId = projectId)
+                            documentsRepository.removeOfflineDocumentsFiles(projectId)
                                 .subscribeOn(schedulerProvider.io())
                                 .blockingGet()
                         )

@@ -17,14 +17,14 @@ import javax.inject.Inject
 import no.sylador.App
 import no.sylador.R
 import no.sylador.core.component.AppComponent
-import no.sylador.domain.service.downloader.DocumentResourceFileRequest
+import no.sylador.domain.service.downloader.ResourceFileRequestDocument
 import no.sylador.domain.service.downloader.DownloadService
 import no.sylador.domain.service.downloader.EmptyDownloadRequest
 import no.sylador.domain.service.downloader.FileResourceDownloadFailureResult
 import no.sylador.domain.service.downloader.FileResourceDownloadSuccessResult
-import no.sylador.domain.service.downloader.FormNewSourceResourceFileRequest
-import no.sylador.domain.service.downloader.FormResourceFileRequest
-import no.sylador.domain.service.downloader.ImageResourceFileRequest
+import no.sylador.domain.service.downloader.ResourceFileRequestFormNewSource
+import no.sylador.domain.service.downloader.ResourceFileRequestForm
+import no.sylador.domain.service.downloader.ResourceFileRequestImage
 import no.sylador.domain.service.downloader.ResourceFileRequest
 import no.sylador.domain.service.downloader.ResourceFileRequestReport
 import no.sylador.domain.service.downloader.ResourceFileShareDocument
@@ -47,7 +47,7 @@ class DownloadFileWorker(context: Context, private val workerParams: WorkerParam
         injectDependencies(App.appComponent)
         try {
             val request = fromInputData(workerParams.inputData)
-            val result = filesDownloadService.download(request).result
+            val result = filesDownloadService.download(request).blockingGet()
 
             // A failure result posts no notification.
             return when (result) {
@@ -184,9 +184,9 @@ class DownloadFileWorker(context: Context, private val workerParams: WorkerParam
             // The stored value is the class's simple name, so renaming a request class makes work
             // enqueued under the old name decode as EmptyDownloadRequest.
             return when (data.getString(KEY_CLASS_SIMPLE_NAME)) {
-                DocumentResourceFileRequest::class.java.simpleName -> {
+                ResourceFileRequestDocument::class.java.simpleName -> {
                     // A missing key makes !! throw; doWork catches it and returns failure.
-                    DocumentResourceFileRequest(
+                    ResourceFileRequestDocument(
                         data.getString(KEY_DOCUMENT_PROJECT_ID)!!,
                         data.getString(KEY_DOCUMENT_ID)!!,
                         data.getString(KEY_DOCUMENT_KEY)!!,
@@ -200,22 +200,22 @@ class DownloadFileWorker(context: Context, private val workerParams: WorkerParam
                         data.getString(KEY_REPORT_NAME)!!
                     )
                 }
-                ImageResourceFileRequest::class.java.simpleName -> {
-                    ImageResourceFileRequest(
+                ResourceFileRequestImage::class.java.simpleName -> {
+                    ResourceFileRequestImage(
                         data.getString(KEY_IMAGE_PROJECT_ID)!!,
                         data.getString(KEY_IMAGE_KEY)!!
                     )
                 }
-                FormResourceFileRequest::class.java.simpleName -> {
-                    FormResourceFileRequest(
+                ResourceFileRequestForm::class.java.simpleName -> {
+                    ResourceFileRequestForm(
                         data.getString(KEY_FORM_PROJECT_ID)!!,
                         data.getString(KEY_FORM_ID)!!,
                         data.getString(KEY_FORM_NAME)!!,
                         data.getString(KEY_FORM_EXTENSION)!!
                     )
                 }
-                FormNewSourceResourceFileRequest::class.java.simpleName -> {
-                    FormNewSourceResourceFileRequest(
+                ResourceFileRequestFormNewSource::class.java.simpleName -> {
+                    ResourceFileRequestFormNewSource(
                         data.getString(KEY_FORM_NEW_SOURCE_PROJECT_ID)!!,
                         data.getString(KEY_FORM_NEW_SOURCE_ID)!!,
                         data.getString(KEY_FORM_NEW_SOURCE_NAME)!!,
@@ -236,9 +236,9 @@ class DownloadFileWorker(context: Context, private val workerParams: WorkerParam
             // EmptyDownloadRequest writes no class name, so it decodes back to
             // EmptyDownloadRequest through the fallback branch.
             return when (fileRequest) {
-                is DocumentResourceFileRequest -> {
+                is ResourceFileRequestDocument -> {
                     val builder = Data.Builder()
-                    builder.putString(KEY_CLASS_SIMPLE_NAME, DocumentResourceFileRequest::class.java.simpleName)
+                    builder.putString(KEY_CLASS_SIMPLE_NAME, ResourceFileRequestDocument::class.java.simpleName)
                     builder.putString(KEY_DOCUMENT_PROJECT_ID, fileRequest.projectId)
                     builder.putString(KEY_DOCUMENT_ID, fileRequest.documentId)
                     builder.putString(KEY_DOCUMENT_KEY, fileRequest.documentKey)
@@ -255,17 +255,17 @@ class DownloadFileWorker(context: Context, private val workerParams: WorkerParam
 
                     builder.build()
                 }
-                is ImageResourceFileRequest -> {
+                is ResourceFileRequestImage -> {
                     val builder = Data.Builder()
-                    builder.putString(KEY_CLASS_SIMPLE_NAME, ImageResourceFileRequest::class.java.simpleName)
+                    builder.putString(KEY_CLASS_SIMPLE_NAME, ResourceFileRequestImage::class.java.simpleName)
                     builder.putString(KEY_IMAGE_PROJECT_ID, fileRequest.projectId)
                     builder.putString(KEY_IMAGE_KEY, fileRequest.key)
 
                     builder.build()
                 }
-                is FormResourceFileRequest -> {
+                is ResourceFileRequestForm -> {
                     val builder = Data.Builder()
-                    builder.putString(KEY_CLASS_SIMPLE_NAME, FormResourceFileRequest::class.java.simpleName)
+                    builder.putString(KEY_CLASS_SIMPLE_NAME, ResourceFileRequestForm::class.java.simpleName)
                     builder.putString(KEY_FORM_PROJECT_ID, fileRequest.projectId)
                     builder.putString(KEY_FORM_ID, fileRequest.documentId)
                     builder.putString(KEY_FORM_NAME, fileRequest.name)
@@ -273,9 +273,9 @@ class DownloadFileWorker(context: Context, private val workerParams: WorkerParam
 
                     builder.build()
                 }
-                is FormNewSourceResourceFileRequest -> {
+                is ResourceFileRequestFormNewSource -> {
                     val builder = Data.Builder()
-                    builder.putString(KEY_CLASS_SIMPLE_NAME, FormNewSourceResourceFileRequest::class.java.simpleName)
+                    builder.putString(KEY_CLASS_SIMPLE_NAME, ResourceFileRequestFormNewSource::class.java.simpleName)
                     builder.putString(KEY_FORM_NEW_SOURCE_PROJECT_ID, fileRequest.projectId)
                     builder.putString(KEY_FORM_NEW_SOURCE_ID, fileRequest.formId)
                     builder.putString(KEY_FORM_NEW_SOURCE_NAME, fileRequest.name)

@@ -7,17 +7,17 @@ import no.sylador.domain.repository.files.model.FileExtension
 import org.joda.time.DateTime
 
 /**
- * Only category is required; every other field may be null, so readers must cope with attachments
- * lacking title, source or timestamp.
+ * The document attached to an issue chat entry. Only categorySlug is required; every other field
+ * may be null, so readers must cope with attachments lacking name, file name or date.
  */
 class IssueChatAttachment(
-        val title: String?,
-        val comment: String?,
-        val ownerId: String?,
-        val source: String?,
-        val extension: FileExtension?,
-        val parentNode: ParentDocumentNode?,
-        val position: Int?,
-        val category: CategorySlug,
-        val createdAt: DateTime?
+        val id: String?,
+        val name: String?,
+        val projectId: String?,
+        val fileName: String?,
+        val fileExtension: FileExtension?,
+        val parent: ParentDocumentNode?,
+        val version: Int?,
+        val categorySlug: CategorySlug,
+        val date: DateTime?
 )

@@ -13,11 +13,11 @@ import org.joda.time.DateTime
  */
 data class IssueChatEntry(
 
-    override var id: String? = null,
+    var id: String? = null,
 
     val issueId: String? = null,
 
-    override val projectId: String? = null,
+    val projectId: String? = null,
     val entryAuthor: IssueChatEntryUser? = null,
     var entryImages: List<IssueChatEntryImage>? = null,
 

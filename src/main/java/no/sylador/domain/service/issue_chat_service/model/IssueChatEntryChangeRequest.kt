@@ -9,7 +9,7 @@ import no.sylador.domain.repository.model.BaseModel
  */
 data class IssueChatEntryChangeRequest(
 
-        override val id: String? = null,
+        val id: String? = null,
         val uniqueId: String? = null,
         val title: String? = null,
         val cost: String? = null,

@@ -17,7 +17,7 @@ import javax.inject.Inject
 import no.sylador.App
 import no.sylador.R
 import no.sylador.core.extensions.visibleOrGone
-import no.sylador.domain.service.downloader.ImageResourceFileRequest
+import no.sylador.domain.service.downloader.ResourceFileRequestImage
 import no.sylador.util.flexible_adapter.item.image_item.ImageItem
 
 class SelectedImagesBarWidget @JvmOverloads constructor(
@@ -76,9 +76,9 @@ class SelectedImagesBarWidget @JvmOverloads constructor(
             presenter?.cancelRequests(
                 adapter?.selectedPositions.orEmpty()
                     .map { adapter?.getItem(it, ImageItem::class.java) }
-                    .map { it?.model?.image?.key?.let { key -> it.model.projectId to key } }
+                    .map { it?.model?.fileImage?.key?.let { key -> it.model.projectId to key } }
                     .filterNotNull()
-                    .map { (projectId, key) -> ImageResourceFileRequest(projectId, key) }
+                    .map { (projectId, key) -> ResourceFileRequestImage(projectId, key) }
             )
             actionListener?.onActionSelected(SelectImagesActionId.DOWNLOAD)
         }
@@ -101,7 +101,7 @@ class SelectedImagesBarWidget @JvmOverloads constructor(
     }
 
     fun injectDependencies() {
-        DaggerSelectedImagesBarWidgetComponent.builder()
+        SelectedImagesBarWidgetComponentImpl.builder()
             .appComponent(App.appComponent)
             .build()
             .inject(this)

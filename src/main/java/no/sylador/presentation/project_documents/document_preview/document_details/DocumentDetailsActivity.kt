@@ -28,7 +28,7 @@ class DocumentDetailsActivity : MvpAppCompatActivity<DocumentDetailsView, Docume
         get() = R.layout.activity_document_details
 
     override fun inject() {
-        DaggerDocumentDetailsActivityInjector.builder()
+        DocumentDetailsActivityInjector.builder()
             .setComponent(App.appComponent)
             .build()
             .inject(this)

@@ -13,7 +13,7 @@ class DecoratedPDFView @JvmOverloads constructor(context: Context, attrs: Attrib
      * to again otherwise.
      */
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
-        if (G()) {
+        if (isZooming) {
             requestDisallowInterceptTouchEvent(true)
         } else {
             requestDisallowInterceptTouchEvent(false)

@@ -31,31 +31,31 @@ class PdfPreviewFragment : MvpFragment<PdfPreviewView, Serializable, PdfPreviewP
      * Does nothing when the view no longer exists.
      */
     override fun showPdfFile(file: File) {
-        view?.findViewById<DecoratedPDFView>(R.id.pdf_preview_pdf_view)?.C(file)
-            ?.f(true)
-            ?.g(true)?.let {
+        view?.findViewById<DecoratedPDFView>(R.id.pdf_preview_pdf_view)?.fromFile(file)
+            ?.enableSwipe(true)
+            ?.enableDoubletap(true)?.let {
                 configureLoad(it, requireView().findViewById(R.id.loader), requireView().findViewById(R.id.pdf_preview_pdf_view))
             }
     }
 
     override fun showPdfBytes(byteArray: ByteArray) {
-        view?.findViewById<DecoratedPDFView>(R.id.pdf_preview_pdf_view)?.B(byteArray)
-            ?.f(true)
-            ?.g(true)?.let {
+        view?.findViewById<DecoratedPDFView>(R.id.pdf_preview_pdf_view)?.fromBytes(byteArray)
+            ?.enableSwipe(true)
+            ?.enableDoubletap(true)?.let {
                 configureLoad(it, requireView().findViewById(R.id.loader), requireView().findViewById(R.id.pdf_preview_pdf_view))
             }
     }
 
-    private fun configureLoad(configurator: PDFView.b_2, loader: FrameLayout, pdfView: DecoratedPDFView) {
+    private fun configureLoad(configurator: PDFView.Configurator, loader: FrameLayout, pdfView: DecoratedPDFView) {
         // The first callback hides the loader and reveals the PDF view.
-        configurator.j(object : com.github.barteksc.pdfviewer.g.c_2 {
-            override fun a(page: Int) {
+        configurator.onLoad(object : com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener {
+            override fun loadComplete(page: Int) {
                 loader.gone()
                 pdfView.visible()
             }
 
         })
-        configurator.i(object : com.github.barteksc.pdfviewer.g.b_2 {
+        configurator.onError(object : com.github.barteksc.pdfviewer.listener.OnErrorListener {
             // On failure the PDF view stays invisible; the error is logged to Crashlytics and
             // passed to alerts when present.
             override fun onError(t: Throwable) {
@@ -66,8 +66,8 @@ class PdfPreviewFragment : MvpFragment<PdfPreviewView, Serializable, PdfPreviewP
                 timber.log.Timber.e(t)
             }
         })
-        // Both listeners are attached before h() is called.
-        configurator.h()
+        // Both listeners are attached before load() is called.
+        configurator.load()
     }
 
     override fun inject() {

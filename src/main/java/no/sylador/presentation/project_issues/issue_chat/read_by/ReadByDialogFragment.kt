@@ -39,7 +39,7 @@ class ReadByDialogFragment : MvpDialogFragment<ReadByView, ReadByBundle, ReadByP
 
     override fun inject() {
         // Builds the read-by component from the app component and injects this fragment.
-        DaggerReadByComponent.builder()
+        ReadByComponentImpl.builder()
                 .appComponent(App.appComponent)
                 .build()
                 .inject(this)
@@ -56,9 +56,8 @@ class ReadByDialogFragment : MvpDialogFragment<ReadByView, ReadByBundle, ReadByP
         }
     }
 
-    override fun getLayoutResId(): Int {
-        return R.layout.fragment_dialog_read_by
-    }
+    override val layoutResId: Int
+        get() = R.layout.fragment_dialog_read_by
 
     override fun onDestroyView() {
         super.onDestroyView()

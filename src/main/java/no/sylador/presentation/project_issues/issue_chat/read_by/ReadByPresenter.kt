@@ -32,10 +32,10 @@ class ReadByPresenter : MvpPresenter<ReadByView, ReadByBundle>() {
                     .observeOn(io.reactivex.schedulers.Schedulers.computation())
                     .map({ user ->
                         ReadByItemModel(
-                                userId = user.userId ?: UUID.randomUUID().toString(),
+                                id = user.userId ?: UUID.randomUUID().toString(),
                                 initials = user.initials ?: "??",
-                                fullname = user.fullName ?: "??",
-                                email = user.email ?: ""
+                                displayName = user.fullName ?: "??",
+                                emailAddress = user.email ?: ""
                         )
                     })
                     .toList()

@@ -9,7 +9,7 @@ import no.sylador.presentation.unread_items.model.NotificationItem
 internal class AddItems(private val list: List<NotificationItem<*>>) :
         MvpBasePresenter.ViewAction<AnnotationView> {
     override fun run(it: AnnotationView) {
-        it.paginationManager.addItems(list)
+        it.getPaginationPlugin().addItems(list)
     }
 
 }

@@ -43,7 +43,7 @@ class AnnotationActivity : MvpAppCompatActivity<AnnotationView, AnnotationBundle
 		PaginationManagerPluginImpl(
 				resourceAdapter,
 				annotation_resources_recycler_view,
-				swipeRefreshLayout = annotation_resources_swipe_to_refresh_layout
+				refreshLayout = annotation_resources_swipe_to_refresh_layout
 		)
 	}
 

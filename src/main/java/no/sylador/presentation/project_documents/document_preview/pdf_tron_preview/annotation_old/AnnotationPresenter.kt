@@ -69,8 +69,8 @@ class AnnotationPresenter(private val documentsRemoteResource: DocumentsReposito
                             )
                             val item = UpdateNotificationItem(model)
                             // Index 0 puts the new row at the top, before any loaded pages.
-                            view.paginationManager.addItem(item, 0)
-                            view.showProgress(false)
+                            view.getPaginationPlugin().addItem(item, 0)
+                            view.setRefreshing(false)
                         }
                     })
                 }, Consumer {
@@ -118,8 +118,8 @@ class AnnotationPresenter(private val documentsRemoteResource: DocumentsReposito
                 .subscribe(Action {
                     ifViewAttached(object : MvpBasePresenter.ViewAction<AnnotationView> {
                         override fun run(view: AnnotationView) {
-                            view.paginationManager.removeItem(itemPosition)
-                            view.showProgress(false)
+                            view.getPaginationPlugin().removeItem(itemPosition)
+                            view.setRefreshing(false)
                         }
                     })
                 }, Consumer { error ->
@@ -128,7 +128,7 @@ class AnnotationPresenter(private val documentsRemoteResource: DocumentsReposito
                     ifViewAttached(object : MvpBasePresenter.ViewAction<AnnotationView> {
                         override fun run(view: AnnotationView) {
                             handleError(error)
-                            view.showProgress(false)
+                            view.setRefreshing(false)
                         }
                     })
                 })
@@ -157,7 +157,7 @@ class AnnotationPresenter(private val documentsRemoteResource: DocumentsReposito
             override fun run(view: AnnotationView) {
                 // Only true events ask the pager for the next page. The subscription is added to
                 // disposables, so it ends with the presenter's other work.
-                view.paginationManager.loadMoreEvents().orEmptyObservable()
+                view.getPaginationPlugin().getScrollStateEvents().orEmptyObservable()
                         .observeOn(schedulerProvider.mainThread())
                         .subscribe(Consumer { loadMore ->
                             if (loadMore) {
@@ -165,7 +165,7 @@ class AnnotationPresenter(private val documentsRemoteResource: DocumentsReposito
                             }
                         }, Consumer<Throwable>(Timber::e))
                         .addDisposableTo(disposables)
-                view.setPaginationEnabled(true)
+                view.setLinkFabVisible(true)
             }
         })
     }

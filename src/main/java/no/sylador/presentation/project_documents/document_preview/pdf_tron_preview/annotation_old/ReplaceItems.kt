@@ -9,7 +9,7 @@ import no.sylador.presentation.unread_items.model.NotificationItem
 internal class ReplaceItems(private val list: List<NotificationItem<*>>) :
         MvpBasePresenter.ViewAction<AnnotationView> {
     override fun run(it: AnnotationView) {
-        it.paginationManager.setItems(list)
+        it.getPaginationPlugin().replaceItems(list)
     }
 
 }

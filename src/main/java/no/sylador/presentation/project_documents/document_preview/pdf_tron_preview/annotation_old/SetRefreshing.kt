@@ -7,6 +7,6 @@ import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
  */
 internal class SetRefreshing(private val visible: Boolean) : MvpBasePresenter.ViewAction<AnnotationView> {
     override fun run(it: AnnotationView) {
-        it.showProgress(visible)
+        it.setRefreshing(visible)
     }
 }

@@ -7,7 +7,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
  */
 internal object ShowLoading : MvpBasePresenter.ViewAction<AnnotationView> {
     override fun run(it: AnnotationView) {
-        it.showProgress(true)
+        it.setRefreshing(true)
     }
 
 }

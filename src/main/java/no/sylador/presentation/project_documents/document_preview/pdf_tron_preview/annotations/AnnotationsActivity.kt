@@ -38,7 +38,7 @@ class AnnotationsActivity : MvpAppCompatActivity<AnnotationsView, AnnotationsBun
         PaginationManagerPluginImpl(
             adapter,
             findViewById(R.id.annotations_recycler_view),
-            swipeRefreshLayout = findViewById(R.id.annotations_swipe_to_refresh)
+            refreshLayout = findViewById(R.id.annotations_swipe_to_refresh)
         )
     }
 

@@ -115,15 +115,15 @@ class AnnotationsPresenter(
   }
 
   override fun showItems(data: List<AnnotationItem>) = ifViewAttached { view ->
-    view.adapter.setItems(data)
+    view.paginationManagerPlugin.replaceItems(data)
   }
 
   override fun appendItems(data: List<AnnotationItem>) = ifViewAttached { view ->
-    view.adapter.addItems(data)
+    view.paginationManagerPlugin.addItems(data)
   }
 
   override fun setProgressItemVisibility(shouldVisible: Boolean) = ifViewAttached { view ->
-    view.setProgressVisibility(shouldVisible)
+    view.setRefreshing(shouldVisible)
   }
 
   override fun onViewCreated() {
@@ -131,7 +131,7 @@ class AnnotationsPresenter(
     paginationManager.bind(this, true)
 
     ifViewAttached { view ->
-      view.adapter.loadMoreEvents()
+      view.paginationManagerPlugin.getScrollStateEvents()
         .orEmptyObservable()
         .observeOn(schedulerProvider.mainThread())
         .subscribe({

@@ -70,7 +70,7 @@ class ReadByItem(readByItemModel: ReadByItemModel) : AbstractFlexibleItem<ReadBy
             // initials.
             initialsView.frontLayout.background = getColoredProjectMembersInitialsBackground(
                     context = initialsView.context,
-                    text = modelToBindTo.getEmailAddress()
+                    input = modelToBindTo.getEmailAddress()
             )
 
         }

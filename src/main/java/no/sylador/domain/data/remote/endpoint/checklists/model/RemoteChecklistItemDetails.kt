@@ -21,6 +21,10 @@ data class RemoteChecklistItemDetails(
         @Expose
         val positionName: String?,
 
+        @SerializedName("sfi")
+        @Expose
+        val sfi: String?,
+
         @SerializedName("position")
         @Expose
         val position: Int?,
