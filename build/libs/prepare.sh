@@ -13,7 +13,7 @@ mkdir -p $T/jars $T/aar $T/flat $T/r $T/ids/values $T/test-config/com/android/to
 exec 9>$T/.lock; flock 9
 
 # Libraries: classes and resources, once
-if [ ! -f $T/all-libs.jar ]; then
+if [ ! -f $T/all-libs.jar ] || [ -n "$(find $T/deps -newer $T/all-libs.jar)" ]; then
   for f in $T/deps/*; do
     name=$(basename "$f"); base=${name%.*}
     case "$name" in

@@ -19,7 +19,7 @@ internal object FileImagePageMapper :
      */
     override fun apply(t: RemoteEnvelope<RemoteFileImage, RemoteEmptyMeta>): Envelope<FileImage, EmptyMeta> =
         Envelope(
-            meta = t.meta?.toEmptyMeta(),
-            payload = t.data?.toFileImage()
+            meta = t.meta?.let { toEmptyMeta(it) },
+            data = t.data?.toFileImage()
         )
 }

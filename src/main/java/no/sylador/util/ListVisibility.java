@@ -5,11 +5,17 @@ package no.sylador.util;
  */
 public interface ListVisibility {
 
-    void setLoadingVisibility(boolean visible);
+    default void setLoadingVisibility(boolean visible) {
+        ListVisibilityDefaults.setLoadingVisibilityDefault(this, visible);
+    }
 
-    void setNoMoreLoadVisibility(boolean visible);
+    default void setNoMoreLoadVisibility(boolean visible) {
+        ListVisibilityDefaults.setNoMoreLoadVisibilityDefault(this, visible);
+    }
 
-    void setNothingFoundVisibility(boolean visible);
+    default void setNothingFoundVisibility(boolean visible) {
+        ListVisibilityDefaults.setNothingFoundVisibilityDefault(this, visible);
+    }
 
     void setProgressItemVisibility(boolean visible);
 

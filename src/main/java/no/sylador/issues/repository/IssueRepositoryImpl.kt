@@ -36,7 +36,7 @@ import no.sylador.domain.repository.issues.model.issue.Issue
 import no.sylador.domain.repository.issues.model.issue.IssueCategory
 import no.sylador.domain.repository.issues.model.issue.IssueStatus
 import no.sylador.domain.repository.issues.model.issue.IssueWithEntries
-import no.sylador.domain.repository.issues.model.issue.toLocal
+import no.sylador.domain.repository.issues.model.issue.toIssue
 import no.sylador.domain.repository.issues.model.issue.toIssueCategory
 import no.sylador.domain.repository.issues.model.issue.toIssueWithEntries
 import no.sylador.domain.repository.issues.model.issue_details.IssueDetails
@@ -105,8 +105,8 @@ class IssueRepositoryImpl(
             // A missing meta or data field gives null in the matching Envelope field instead of
             // failing. Each remote issue is mapped one to one, so list order and length are kept.
             return Envelope(
-                meta = it.meta?.toIssuesMeta(),
-                data = it.data?.map { it.toLocal() }
+                meta = it.meta?.let { toIssuesMeta(it) },
+                data = it.data?.map { it.toIssue() }
             )
         }
     }
@@ -233,7 +233,7 @@ class IssueRepositoryImpl(
             // The !! on both data and meta throws NullPointerException when either is missing.
             // RxJava catches this inside map, so the stream ends with an error and no partial
             // issue is emitted.
-            return it.data?.toIssueWithEntries()!! to it.meta?.toIssueDetailsMeta()!!
+            return it.data?.toIssueWithEntries()!! to it.meta?.let { toIssueDetailsMeta(it) }!!
         }
     }
 

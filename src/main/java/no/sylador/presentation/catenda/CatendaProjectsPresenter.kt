@@ -28,7 +28,7 @@ class CatendaProjectsPresenter(
      * turns each response into pagination meta and list items.
      */
     override fun loadPage(page: Int, pageSize: Int, query: String?): Single<Pair<Pagination, List<AbstractFlexibleItem<*>>>> {
-        return catendaRepository.getCatendaProjects(bundle.projectId, page).map(PagedResultMapper)
+        return catendaRepository.fetchProjects(bundle.projectId, page).map(PagedResultMapper)
     }
 
     override fun showItems(list: List<AbstractFlexibleItem<*>>) {
@@ -67,7 +67,7 @@ class CatendaProjectsPresenter(
         paginationManager.bind(this)
 
         ifViewAttached { view ->
-            view.paginationManagerPlugin.scrollStateEvents
+            view.paginationManagerPlugin.getScrollStateEvents()
                     .orEmptyObservable()
                     .observeOn(schedulerProvider.mainThread())
                     .subscribe({

@@ -39,7 +39,7 @@ class CatendaViewerActivity : MvpAppCompatActivity<CatendaViewerView, CatendaVie
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupToolbarWithUpNavigation(this, findViewById<Toolbar>(R.id.toolbar))
+        setupToolbarWithUpNavigation(findViewById<Toolbar>(R.id.toolbar))
         initWebView()
     }
 

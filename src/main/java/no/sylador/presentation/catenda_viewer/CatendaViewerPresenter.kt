@@ -34,7 +34,7 @@ class CatendaViewerPresenter(
      * viewer is never loaded and handleError gets null.
      */
     private fun loadAuthToken() {
-        val auth = userSharedPreferences.language
+        val auth = userSharedPreferences.authToken
         if (auth == null) {
             handleError(null)
             return

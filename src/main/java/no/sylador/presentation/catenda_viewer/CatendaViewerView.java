@@ -5,9 +5,9 @@ import no.sylador.core.mvp.MvpView;
 public interface CatendaViewerView extends MvpView {
 
   /**
-   * Opening a model needs both an access token and a model identifier.
+   * Opening a model needs its URL and the access token sent as a cookie.
    */
-  void loadViewer(String accessToken, String modelId);
+  void loadViewer(String urlString, String token);
 
   void showProjectTitle(String title);
 }

@@ -52,13 +52,15 @@ class FavoritesActivity : MvpAppCompatActivity<FavoritesView, FavoritesBundle, F
      * Lazy so the recycler and refresh views are looked up on first use, after the layout exists,
      * not at construction.
      */
-    override val paginationManagerPlugin: PaginationManagerPlugin by lazy {
+    private val paginationManagerPlugin: PaginationManagerPlugin by lazy {
         PaginationManagerPluginImpl(
                 adapter,
                 recyclerView = favorites_recycler_view,
                 refreshLayout = favorites_swipe_to_refresh_layout
         )
     }
+
+    override fun getPlugins(): PaginationManagerPlugin = paginationManagerPlugin
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -140,6 +142,7 @@ class FavoritesActivity : MvpAppCompatActivity<FavoritesView, FavoritesBundle, F
             FavoriteItemType.DOCUMENT -> goToDocumentPreview(DocumentPreviewBundle(model.projectId.orEmpty(), documentId = model.id.orEmpty(), documentKey = model.documentKey.orEmpty()))
             FavoriteItemType.ISSUE -> goToIssueChat(IssueChatBundle(model.projectId.orEmpty(), title = model.title.orEmpty(), issueId = model.id.orEmpty()))
             FavoriteItemType.CHECKLIST_ITEM -> goToChecklistItemDetails(ChecklistItemDetailsBundle(projectId = model.projectId.orEmpty(), checklistItemId = model.id))
+            else -> Unit
         }
     }
 

@@ -12,6 +12,7 @@ import no.sylador.presentation.favorites.adapter.FavoriteItem
 import no.sylador.presentation.favorites.adapter.FavoriteItemModel
 import no.sylador.presentation.favorites.adapter.FavoriteItemType
 import no.sylador.util.ListPresenter
+import no.sylador.util.ListVisibility
 import no.sylador.util.PagedView
 import no.sylador.util.providers.SchedulerProvider
 import timber.log.Timber
@@ -19,7 +20,7 @@ import timber.log.Timber
 class FavoritesPresenter(private val favoritesRepository: FavoritesService,
                          private val schedulerProvider: SchedulerProvider,
                          private val projectsInMemoryCache: ProjectsLocalStore) :
-    MvpPresenter<FavoritesView, FavoritesBundle>(), PagedView {
+    MvpPresenter<FavoritesView, FavoritesBundle>(), PagedView<FavoriteItem> {
 
     private val paginationManager = ListPresenter<FavoriteItem>(schedulerProvider)
 
@@ -83,7 +84,7 @@ class FavoritesPresenter(private val favoritesRepository: FavoritesService,
      * reverting the add that the toggled model already showed.
      */
     private fun subscribeAndNotifyAdd(observable: Completable, model: FavoriteItemModel) {
-        addDisposableTo(observable.subscribeOn(schedulerProvider.io())
+        observable.subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
             .subscribe({
                 ifViewAttached {
@@ -95,11 +96,11 @@ class FavoritesPresenter(private val favoritesRepository: FavoritesService,
                     // This is the rollback; the model arrived with isFavorite true.
                     paginationManager.refreshItem(FavoriteItem(model.copy(isFavorite = false)))
                 }
-            }), disposables)
+            }).addDisposableTo(disposables)
     }
 
     private fun subscribeAndNotifyRemove(observable: Completable, model: FavoriteItemModel) {
-        addDisposableTo(observable.subscribeOn(schedulerProvider.io())
+        observable.subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread()).subscribe({
                 ifViewAttached {
                     it.alerts?.showRemovedFromFavoritesMessage()
@@ -110,7 +111,7 @@ class FavoritesPresenter(private val favoritesRepository: FavoritesService,
                     // This is the rollback; the model arrived with isFavorite false.
                     paginationManager.refreshItem(FavoriteItem(model.copy(isFavorite = true)))
                 }
-            }), disposables)
+            }).addDisposableTo(disposables)
     }
 
     private fun handleProject(model: FavoriteItemModel) {
@@ -183,9 +184,9 @@ class FavoritesPresenter(private val favoritesRepository: FavoritesService,
         ifViewAttached {
             // Only true emissions load the next page, and errors are only logged. The subscription
             // lives in disposables with the others.
-            addDisposableTo(orEmptyObservable(it.plugins.loadMoreRequests())
+            it.plugins.getScrollStateEvents()
                 .observeOn(schedulerProvider.mainThread())
-                .subscribe({ if (it) paginationManager.loadMore() }, Timber::e), disposables)
+                .subscribe({ if (it) paginationManager.loadMore() }, Timber::e).addDisposableTo(disposables)
         }
     }
 
@@ -203,7 +204,7 @@ class FavoritesPresenter(private val favoritesRepository: FavoritesService,
                 // Pagination. Every row is marked favorite because it comes from the favorites
                 // list. An unmatched type string falls back to PROJECT, so toggling that row goes
                 // through handleProject.
-                val itemModels = it.payload?.map { dto ->
+                val itemModels = it.data?.map { dto ->
                     FavoriteItem(FavoriteItemModel(title = dto.title,
                         subtitle = dto.description,
                         thumbnailUrl = dto.thumbnail?.url,
@@ -215,7 +216,7 @@ class FavoritesPresenter(private val favoritesRepository: FavoritesService,
                         isFavorite = true))
                 } ?: listOf()
 
-                (it.metaValue ?: Pagination()) to itemModels
+                (it.meta ?: Pagination()) to itemModels
             }
     }
 
@@ -224,7 +225,7 @@ class FavoritesPresenter(private val favoritesRepository: FavoritesService,
      */
     override fun showItems(items: List<FavoriteItem>) {
         ifViewAttached {
-            it.plugins.setItems(items)
+            it.plugins.replaceItems(items)
         }
     }
 
@@ -236,11 +237,23 @@ class FavoritesPresenter(private val favoritesRepository: FavoritesService,
 
     override fun setProgressItemVisibility(visible: Boolean) {
         ifViewAttached {
-            it.plugins.setProgressVisible(visible)
+            it.plugins.setRefreshing(visible)
             // Syncing shows only when no items are listed and the progress item is hidden, for
             // example after a load returned nothing.
-            it.setSyncing(it.plugins.currentItems().isEmpty() && !visible)
+            it.setSyncing(it.plugins.getCurrentItems().isEmpty() && !visible)
         }
+    }
+
+    override fun setLoadingVisibility(visible: Boolean) {
+        ListVisibility.ListVisibilityDefaults.setLoadingVisibilityDefault(this, visible)
+    }
+
+    override fun setNoMoreLoadVisibility(visible: Boolean) {
+        ListVisibility.ListVisibilityDefaults.setNoMoreLoadVisibilityDefault(this, visible)
+    }
+
+    override fun setNothingFoundVisibility(visible: Boolean) {
+        ListVisibility.ListVisibilityDefaults.setNothingFoundVisibilityDefault(this, visible)
     }
 
     override fun requestRefresh(reload: Boolean) {

@@ -89,7 +89,7 @@ public final class ProjectCardsMapper {
             }
             ProjectDetailsPermissionsBundle permissionsBundle = project.getPermissionsBundle();
             if (permissionsBundle != null) {
-                showAddButton = permissionsBundle.getAddTask();
+                showAddButton = permissionsBundle.getCanAddTask();
             }
         }
         return new ProjectCardItemModel.TasksCardModel(openTasksCount, overdueTasksCount, showAddButton);
@@ -176,7 +176,7 @@ public final class ProjectCardsMapper {
         // Highlighting comes from the project permissions bundle, not from the change request
         // details. It is false when that bundle is missing.
         boolean changeRequestCardHighlighted = project != null && project.getPermissionsBundle() != null
-                ? project.getPermissionsBundle().getChangeRequestCardHighlighted()
+                ? project.getPermissionsBundle().isChangeRequestCardHighlighted()
                 : false;
         return new ProjectCardItemModel.ChangeRequestsCardModel(enabled, changeRequestsCount, pendingChangeRequestsCount, changeRequestCardHighlighted);
     }
@@ -204,14 +204,14 @@ public final class ProjectCardsMapper {
 
     private ProjectCardItemModel.MembersCardModel createMembersCardModel(Project project) {
         boolean canView = project != null && project.getPermissionsBundle() != null
-                ? project.getPermissionsBundle().getViewMembers()
+                ? project.getPermissionsBundle().getCanViewMembers()
                 : false;
         return new ProjectCardItemModel.MembersCardModel(canView);
     }
 
     private ProjectCardItemModel.ReportsCardModel createReportsCardModel(Project project) {
         boolean canView = project != null && project.getPermissionsBundle() != null
-                ? project.getPermissionsBundle().getViewReports()
+                ? project.getPermissionsBundle().getCanViewReports()
                 : false;
         return new ProjectCardItemModel.ReportsCardModel(canView);
     }
@@ -234,7 +234,7 @@ public final class ProjectCardsMapper {
 
     private ProjectCardItemModel.CatendaCardModel createCatendaCardModel(Project project) {
         boolean canView = project != null && project.getPermissionsBundle() != null
-                ? project.getPermissionsBundle().getViewCatenda()
+                ? project.getPermissionsBundle().getCanViewCatenda()
                 : false;
         return new ProjectCardItemModel.CatendaCardModel(canView);
     }
@@ -242,7 +242,7 @@ public final class ProjectCardsMapper {
 
     private ProjectCardItemModel.FormsCardModel createFormsCardModel(Project project) {
         boolean canView = project != null && project.getPermissionsBundle() != null
-                ? project.getPermissionsBundle().getViewForms()
+                ? project.getPermissionsBundle().getCanViewForms()
                 : false;
         return new ProjectCardItemModel.FormsCardModel(canView);
     }

@@ -24,6 +24,7 @@ import no.sylador.core.extensions.setupToolbarWithUpNavigation
 import no.sylador.core.mvp.MvpAppCompatActivity
 import no.sylador.presentation.edit_text.EditTextBundle
 import no.sylador.presentation.edit_text.EditTextType
+import no.sylador.util.FlexibleListView
 import no.sylador.util.flexible.AdapterItemClickListener
 import no.sylador.util.flexible_adapter.item.comment.CommentItem
 import no.sylador.util.flexible_adapter.item.comment.CommentItemModel
@@ -37,7 +38,7 @@ class ResourceCommentsActivity : MvpAppCompatActivity<ResourceCommentsView, Reso
      * Built on first access, so the recycler view and refresh layout it wraps are looked up then
      * rather than when the activity is constructed.
      */
-    private val paginationManagerPlugin by lazy { PaginationManagerPluginImpl(adapter, content_chat_comments_recycler_view, swipeRefreshLayout = content_chat_comments_swipe_to_refresh) }
+    private val paginationManagerPlugin by lazy { PaginationManagerPluginImpl(adapter, content_chat_comments_recycler_view, refreshLayout = content_chat_comments_swipe_to_refresh) }
     private var adapter: FlexibleAdapter<IFlexible<*>> = FlexibleAdapter(null)
     private val dimmedAlpha = 0.5f
     private val animationDuration = 150L
@@ -111,10 +112,10 @@ class ResourceCommentsActivity : MvpAppCompatActivity<ResourceCommentsView, Reso
         // The comment is deleted only after the user confirms.
         val builder = AlertDialog.Builder(this, R.style.PopupMenu)
         with(builder) {
-            h(getString(R.string.confirm_delete_comment))
-            p(getString(R.string.yes_delete)) { di, _ -> presenter.deleteComment(commentId); di.dismiss() }
-            j(getString(R.string.cancel_dialog), DismissClickListener)
-        }.v()
+            setMessage(getString(R.string.confirm_delete_comment))
+            setPositiveButton(getString(R.string.yes_delete)) { di, _ -> presenter.deleteComment(commentId); di.dismiss() }
+            setNegativeButton(getString(R.string.cancel_dialog), DismissClickListener)
+        }.show()
     }
 
     /**
@@ -167,6 +168,22 @@ class ResourceCommentsActivity : MvpAppCompatActivity<ResourceCommentsView, Reso
     override fun getAdapter() = adapter
 
     override fun getPluginManager(): PaginationManagerPlugin = paginationManagerPlugin
+
+    override fun setLoadingVisibility(visible: Boolean) {
+        ResourceCommentsView.ViewHelper.setLoadingVisible(this, visible)
+    }
+
+    override fun setNoMoreLoadVisibility(visible: Boolean) {
+        FlexibleListView.FlexibleListViewHelper.setNoMoreLoadVisibility(this, visible)
+    }
+
+    override fun setNothingFoundVisibility(visible: Boolean) {
+        FlexibleListView.FlexibleListViewHelper.setNothingFoundVisibility(this, visible)
+    }
+
+    override fun setProgressItemVisibility(visible: Boolean) {
+        FlexibleListView.FlexibleListViewHelper.setProgressItemVisibility(this, visible)
+    }
 
     /**
      * Plain row clicks are consumed with no action. The menu button is handled in onItemPostClick.

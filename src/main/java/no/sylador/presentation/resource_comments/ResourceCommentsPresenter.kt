@@ -27,19 +27,19 @@ import java.util.TimerTask
 
 class ResourceCommentsPresenter(private val resourceCommentsRepository: CommentApi,
                                 private val schedulerProvider: SchedulerProvider)
-    : MvpPresenter<ResourceCommentsView, ResourceCommentsBundle>(), PagedView {
+    : MvpPresenter<ResourceCommentsView, ResourceCommentsBundle>(), PagedView<CommentItem> {
     private var paginationManager = ListPresenter<CommentItem>(schedulerProvider)
 
     // Hides the refresh indicator at once, but shows it only after a short delay.
     private fun updateLoadingState(refreshing: Boolean, view: ResourceCommentsView) {
-        if (!refreshing) view.refreshing = false else {
+        if (!refreshing) view.setRefreshing(false) else {
             // The 1500 ms delay runs on this Timer's own thread, and ShowProgressTask holds a
             // reference to the view until it fires.
             Timer().schedule(ShowProgressTask(view), 1500)
         }
     }
 
-    override fun fetchPage(page: Int, pageSize: Int, query: String?): Single<Pair<Pagination, List<CommentItem>>> {
+    override fun loadPage(page: Int, pageSize: Int, query: String?): Single<Pair<Pagination, List<CommentItem>>> {
         return loadCommentPage(page, pageSize)
     }
 
@@ -56,7 +56,7 @@ class ResourceCommentsPresenter(private val resourceCommentsRepository: CommentA
 
     private fun listenToTextInputChange() {
         this.ifViewAttached { view ->
-            view.commentEntryInputValid.toObservable()
+            view.observeSubmitted()
                     .startWith(false)
                     .subscribe({ view.setCommentInputEnabled(it) }, Timber::e)
                     .addDisposableTo(disposables)
@@ -89,12 +89,12 @@ class ResourceCommentsPresenter(private val resourceCommentsRepository: CommentA
     }
 
     override fun setLoadingVisibility(flag: Boolean) {
-        this.ifViewAttached { it.paginationManagerPlugin.isEnabled = flag }
+        this.ifViewAttached { it.setLoadingVisibility(flag) }
     }
 
     override fun destroy() {
         // Dispose the pagination subscriptions before the base class tears down the presenter.
-        paginationManager.dispose()
+        paginationManager.unbind()
         super.destroy()
     }
 
@@ -104,7 +104,7 @@ class ResourceCommentsPresenter(private val resourceCommentsRepository: CommentA
         paginationManager.bind(this)
         listenToTextInputChange()
         this.ifViewAttached { view ->
-            view.paginationManagerPlugin.observeSubmitted().toObservable()
+            view.pluginManager.getScrollStateEvents()
                     .observeOn(schedulerProvider.mainThread())
                     .subscribe({
                         // Only a true submission loads the next page; false values are ignored.
@@ -222,7 +222,7 @@ class ResourceCommentsPresenter(private val resourceCommentsRepository: CommentA
     private class ShowProgressTask(private val view: ResourceCommentsView) : TimerTask() {
 
         override fun run() {
-            view.refreshing = true
+            view.setRefreshing(true)
         }
     }
 

@@ -50,22 +50,28 @@ class TimeTrackActivity : MvpAppCompatActivity<TimeTrackView, TimeTrackBundle, T
     /**
      * Lazy because the synthetic view is only available after the layout is set in onCreate.
      */
-    override val commentChanges: com.jakewharton.rxbinding2.InitialValueObservable<CharSequence> by lazy {
+    private val commentChanges: com.jakewharton.rxbinding2.InitialValueObservable<CharSequence> by lazy {
         RxTextView.textChanges(time_track_comment_edit_text)
     }
     /**
      * Clicks on the layout and on the edit text both count as one input click.
      */
-    override val timeInputClicks: Observable<Unit> by lazy {
+    private val timeInputClicks: Observable<Unit> by lazy {
         com.jakewharton.rxbinding2.view.RxView.clicks(time_track_time_input_layout).mergeWith(
                 com.jakewharton.rxbinding2.view.RxView.clicks(time_track_time_edit_text)
-        )
+        ).map { Unit }
     }
-    override val delayReasonsInputClicks: Observable<Unit> by lazy {
+    private val delayReasonsInputClicks: Observable<Unit> by lazy {
         com.jakewharton.rxbinding2.view.RxView.clicks(time_track_overtime_reason_input_layout).mergeWith(
                 com.jakewharton.rxbinding2.view.RxView.clicks(time_track_overtime_reason_edit_text)
-        )
+        ).map { Unit }
     }
+
+    override fun observeSearchQuery(): com.jakewharton.rxbinding2.InitialValueObservable<CharSequence> = commentChanges
+
+    override fun observeSaveClicks(): Observable<Unit> = timeInputClicks
+
+    override fun observeDeleteClicks(): Observable<Unit> = delayReasonsInputClicks
 
     private val timeSubject = BehaviorSubject.create<Pair<Int, Int>>()
 
@@ -111,7 +117,7 @@ class TimeTrackActivity : MvpAppCompatActivity<TimeTrackView, TimeTrackBundle, T
         R.id.action_done -> {
             // The keyboard is hidden before saving.
             hideSoftInput()
-            presenter.onSaveClicked()
+            presenter.bindSaveClicks()
             true
         }
         android.R.id.home -> {
@@ -145,12 +151,12 @@ class TimeTrackActivity : MvpAppCompatActivity<TimeTrackView, TimeTrackBundle, T
         time_track_responsible.visibleOrGone(value != null)
     }
 
-    override fun setUpOvertimeReasonsMenu(overtimeReasons: List<TimeTrackDelayReason>) {
+    override fun showTimeTracks(overtimeReasons: List<TimeTrackDelayReason>) {
         // Each call replaces the previous menu; the width is read from the input layout when the
         // menu is built.
         popupMenu = com.github.zawadz88.materialpopupmenu.popupMenu {
             val min = time_track_overtime_reason_input_layout.width
-            f(min)
+            fixedContentWidthInPx = min
             section {
                 for (delayReason in overtimeReasons) {
                     item {
@@ -166,7 +172,7 @@ class TimeTrackActivity : MvpAppCompatActivity<TimeTrackView, TimeTrackBundle, T
 
     private fun selectDelayReason(delayReason: TimeTrackDelayReason) {
         time_track_overtime_reason_edit_text.setText(delayReason.text)
-        presenter.onDelayReasonSelected(delayReason.id)
+        presenter.bindDelayReason(delayReason.id)
     }
 
     override fun clearList() {
@@ -185,7 +191,7 @@ class TimeTrackActivity : MvpAppCompatActivity<TimeTrackView, TimeTrackBundle, T
         time_track_comment_edit_text.hint = getString(R.string.time_track_overtime_reason_add)
     }
 
-    override fun showTimePicker(hours: Int, minutes: Int) {
+    override fun setScrollPosition(hours: Int, minutes: Int) {
         // The picker result goes through setSelectionRange, so the text and the subject always
         // update together.
         TimePickerDialog2.showTimePicker(this, hours, minutes) { selectedHours, selectedMinutes ->
@@ -198,7 +204,7 @@ class TimeTrackActivity : MvpAppCompatActivity<TimeTrackView, TimeTrackBundle, T
     }
 
     override fun hideProgress() {
-        // Does nothing until setUpOvertimeReasonsMenu has built the menu.
+        // Does nothing until showTimeTracks has built the menu.
         if (::popupMenu.isInitialized)
             popupMenu.show(this, time_track_overtime_reason_input_layout)
     }

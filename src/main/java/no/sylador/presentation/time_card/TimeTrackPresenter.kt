@@ -271,7 +271,7 @@ class TimeTrackPresenter(
 
     view.showMessage(message)
     // In CREATE mode these are still the initial zero time and empty comment.
-    view.showTime(hours, minutes)
+    view.setSelectionRange(hours, minutes)
     view.showWarning(comment)
     view.showDate(responsible)
   }

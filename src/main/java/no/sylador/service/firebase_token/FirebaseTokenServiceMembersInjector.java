@@ -2,7 +2,7 @@ package no.sylador.service.firebase_token;
 
 import no.sylador.domain.service.ServiceCallbacks;
 
-public final class FirebaseTokenServiceMembersInjector implements dagger.MembersInjector<FirebaseTokenService> {
+public final class FirebaseTokenServiceMembersInjector {
 
   public static void injectTokenService(
       FirebaseTokenService instance, ServiceCallbacks tokenService) {

@@ -11,7 +11,7 @@ import no.sylador.service.notification.GeofencingNotifications;
  * into a field, so those fields cannot be private. Method names do not always match the field they
  * set, so go by the assignment.
  */
-public final class GeofenceTransitionsJobIntentService_MembersInjector implements MembersInjector<GeofenceTransitionsJobIntentService> {
+public final class GeofenceTransitionsJobIntentService_MembersInjector {
   public static void injectRepository(GeofenceTransitionsJobIntentService instance,
       CheckInApi checkInsRepository) {
     instance.checkInsRepository = checkInsRepository;

@@ -6,7 +6,7 @@ import no.sylador.domain.service.PushMessageHandler;
 /**
  * Assigns the push message handler directly, so the target field must stay non-private.
  */
-public final class NotificationService_MembersInjector implements MembersInjector<NotificationService> {
+public final class NotificationService_MembersInjector {
   public static void injectDomainService(NotificationService instance,
       PushMessageHandler notificationNavigationService) {
     instance.notificationNavigationService = notificationNavigationService;

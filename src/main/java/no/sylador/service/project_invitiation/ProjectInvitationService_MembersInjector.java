@@ -8,7 +8,7 @@ import no.sylador.util.providers.SchedulerProvider;
  * Assigns the invitations API and the scheduler provider straight into the service's fields. Both
  * are stored as given, with no null check.
  */
-public final class ProjectInvitationService_MembersInjector implements MembersInjector<ProjectInvitationService> {
+public final class ProjectInvitationService_MembersInjector {
   public static void injectInvitationRepository(ProjectInvitationService instance,
       ProjectInvitationsApi projectInvitationsRepository) {
     instance.projectInvitationsRepository = projectInvitationsRepository;

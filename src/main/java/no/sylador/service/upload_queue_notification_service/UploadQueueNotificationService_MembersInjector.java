@@ -8,7 +8,7 @@ import no.sylador.data.users.UserRepository;
  * Sets the service's preferences, logging relay and user repository fields directly. Method names
  * follow the injection points, not the field names.
  */
-public final class UploadQueueNotificationService_MembersInjector implements MembersInjector<UploadQueueNotificationService> {
+public final class UploadQueueNotificationService_MembersInjector {
   public static void injectPreferences(UploadQueueNotificationService instance,
       SharedPreferences preferences) {
     instance.preferences = preferences;

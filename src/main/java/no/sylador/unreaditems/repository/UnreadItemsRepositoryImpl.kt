@@ -33,7 +33,7 @@ class UnreadItemsRepositoryImpl(
     ): Single<Envelope<List<TodoNotification>, UserNotificationsMeta>> {
         return unreadItemsRemoteDataSource.getTodoNotifications(
             page = page,
-            pageSize = pageSize
+            limit = pageSize
         ).map(TodoNotificationListMapper)
     }
 
@@ -43,21 +43,24 @@ class UnreadItemsRepositoryImpl(
     ): Single<Envelope<List<UpdateNotification>, UserNotificationsMeta>> {
         return unreadItemsRemoteDataSource.getUpdateNotifications(
             page = page,
-            pageSize = pageSize
+            limit = pageSize
         ).map(UpdateNotificationListMapper)
     }
 
     /**
-     * A null type or null resourceId is not rejected here; it reaches deleteNotification as a null
-     * argument.
+     * A null type or null resourceId fails at once without a request.
      */
     override fun markNotificationRead(
         type: NotificationResourceType?,
         resourceId: String?
     ): Completable {
+        val remoteType = type?.toRemoteNotificationResourceType()?.value
+        if (remoteType == null || resourceId == null) {
+            return Completable.error(IllegalArgumentException("Notification type and resource id are required"))
+        }
         return unreadItemsRemoteDataSource.deleteNotification(
-            type = type?.toRemoteNotificationResourceType()?.value,
-            id = resourceId
+            resourceType = remoteType,
+            resourceId = resourceId
         )
     }
 

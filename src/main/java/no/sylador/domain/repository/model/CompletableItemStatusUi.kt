@@ -59,7 +59,7 @@ fun CompletableItemStatus.avatarImageSource(context: Context) = when (this) {
 /**
  * Updates the FloatingActionButton's styling to match the given status.
  */
-fun FloatingActionButton.applyFabStyle(status: CompletableItemStatus) {
+fun FloatingActionButton.fabStyle(status: CompletableItemStatus) {
     // IRRELEVANT, IGNORED, DEVIATION and UNKNOWN share one background colour and icon, so the FAB
     // looks identical for all four.
     val (bgColorRes, iconRes) = when (status) {
@@ -102,7 +102,7 @@ fun CompletableItemStatus.localized(context: Context): String =
  * There is no else branch, so a new MilestoneStatus constant must be mapped here before this
  * compiles. IN_PROGRESS, IRRELEVANT and DEVIATION are never produced.
  */
-fun MilestoneStatus.fromMilestoneStatus(): CompletableItemStatus =
+fun MilestoneStatus.map(): CompletableItemStatus =
     when (this) {
         MilestoneStatus.INCOMPLETE -> CompletableItemStatus.INCOMPLETE
         MilestoneStatus.COMPLETE -> CompletableItemStatus.COMPLETE
@@ -114,7 +114,7 @@ fun MilestoneStatus.fromMilestoneStatus(): CompletableItemStatus =
  * Resolves the app bar colours and the tinted background drawable for this status
  * and passes them to [block].
  */
-fun CompletableItemStatus.applyAppBarStyle(
+fun CompletableItemStatus.resolveAppBarStyle(
     context: Context,
     block: (primaryColorRes: Int, secondaryColorRes: Int, drawable: Drawable?) -> Unit,
 ) {

@@ -45,7 +45,7 @@ class ChangeRequestDetailsActivity : MvpAppCompatActivity<ChangeRequestDetailsVi
     private var actionsEnabled = false
 
     override fun inject() {
-        DaggerChangeRequestDetailsComponent.builder()
+        ChangeRequestDetailsComponent.builder()
                 .appComponent(App.appComponent)
                 .build()
                 .injectMembers(this)
@@ -118,7 +118,7 @@ class ChangeRequestDetailsActivity : MvpAppCompatActivity<ChangeRequestDetailsVi
             )
             thumbnail_image_view.setPadding(0, 0, 0, 0)
         } ?: kotlin.run {
-            val drawable = resolveAttrDrawable(R.attr.no_image_placholder)
+            val drawable = resolveAttrDrawable(R.attr.issues_issuePlaceholder)
             thumbnail_image_view.setImageDrawable(drawable)
 
             // For example, on a density-2 screen 6 dp gives 12 px of inset around the placeholder.
@@ -199,6 +199,7 @@ class ChangeRequestDetailsActivity : MvpAppCompatActivity<ChangeRequestDetailsVi
         when (dialog.type) {
             ChangeRequestConfirmationDialogType.ACCEPT -> presenter?.acceptRequest()
             ChangeRequestConfirmationDialogType.REJECT -> presenter?.rejectRequest()
+            else -> Unit
         }
     }
 

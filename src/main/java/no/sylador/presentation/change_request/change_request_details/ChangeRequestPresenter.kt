@@ -43,7 +43,7 @@ class ChangeRequestPresenter(
                     projectId = bundle.projectId,
                     title = title,
                     issueId = id,
-                    issueStatus = details.relatedIssueStatus
+                    status = details.relatedIssueStatus
             ))
         }
     }
@@ -85,7 +85,7 @@ class ChangeRequestPresenter(
                     ifViewAttached { view ->
                         view.showDetails(it)
                         view.setEditable(false)
-                        view.setRefreshing(it.isCanRemoveChangeRequest)
+                        view.setRefreshing(it.canRemoveChangeRequest)
                     }
                     allowed = true
                     // Reload from the server after the decision so the view reflects the stored
@@ -134,7 +134,7 @@ class ChangeRequestPresenter(
                     ifViewAttached { view ->
                         view.showDetails(it)
                         view.setEditable(false)
-                        view.setRefreshing(it.isCanRemoveChangeRequest)
+                        view.setRefreshing(it.canRemoveChangeRequest)
                     }
                 }, {
                     // On failure the previously cached details are kept and only an error is

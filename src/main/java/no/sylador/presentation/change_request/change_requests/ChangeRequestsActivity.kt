@@ -23,15 +23,15 @@ import no.sylador.core.extensions.orZero
 import no.sylador.core.extensions.setupToolbarWithUpNavigation
 import no.sylador.core.extensions.visible
 import no.sylador.core.mvp.MvpAppCompatActivity
+import no.sylador.util.formatAmount
 import no.sylador.domain.repository.change_requests.model.ChangeRequestHeaderSummary
 import no.sylador.domain.repository.change_requests.model.ChangeRequestStatus
 import no.sylador.domain.repository.change_requests.model.SimplifiedChangeRequest
 import no.sylador.domain.repository.change_requests.model.toLocalizedString
 import no.sylador.presentation.change_request.change_requests.adapter.ChangeRequestItem
-import no.sylador.presentation.change_request.change_requests.f.ChangeRequestItemModel
+import no.sylador.presentation.change_request.change_requests.adapter.ChangeRequestItemModel
 import no.sylador.util.flexible_adapter.item.HeaderItem
 import no.sylador.util.flexible_adapter.item.HeaderItemModel
-import no.sylador.util.formatAmount
 
 /**
  * Screen listing a project's change requests under a pending and a resolved header, with a cost
@@ -92,9 +92,9 @@ class ChangeRequestsActivity :
         // if the header is shown later.
         summaryHeader.visibility = if (headerSummary.isChangeRequestCostVisible) View.VISIBLE else View.GONE
 
-        findViewById<AppCompatTextView>(R.id.change_requests_header_total_impact).text = headerSummary.totalCostImpact.formatAmount(headerSummary.locale, headerSummary.currency)
-        findViewById<AppCompatTextView>(R.id.change_requests_header_upgrades).text = headerSummary.upgradesTotalCost.formatAmount(headerSummary.locale, headerSummary.currency)
-        findViewById<AppCompatTextView>(R.id.change_requests_header_savings).text = headerSummary.savingsTotalCost.formatAmount(headerSummary.locale, headerSummary.currency)
+        findViewById<AppCompatTextView>(R.id.change_requests_header_total_impact).text = formatAmount(headerSummary.totalCostImpact, headerSummary.locale, headerSummary.currency)
+        findViewById<AppCompatTextView>(R.id.change_requests_header_upgrades).text = formatAmount(headerSummary.upgradesTotalCost, headerSummary.locale, headerSummary.currency)
+        findViewById<AppCompatTextView>(R.id.change_requests_header_savings).text = formatAmount(headerSummary.savingsTotalCost, headerSummary.locale, headerSummary.currency)
         // The count both picks the plural form and fills the number, e.g. 1 gives the singular
         // text and 3 the plural.
         findViewById<AppCompatTextView>(R.id.change_requests_header_delay).text = resources.getQuantityString(2131755008, headerSummary.totalDelay, headerSummary.totalDelay)
@@ -110,7 +110,7 @@ class ChangeRequestsActivity :
             changeRequestStatus.toLocalizedString(this).capitalize()
 
     override fun inject() {
-        DaggerChangeRequestsComponent.builder().appComponent(App.appComponent).build().inject(this)
+        DaggerChangeRequestsComponent.builder().setAppComponent(App.appComponent).build().inject(this)
     }
 
     /**

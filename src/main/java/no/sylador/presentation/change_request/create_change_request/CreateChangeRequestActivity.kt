@@ -53,7 +53,7 @@ class CreateChangeRequestActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupToolbarWithUpNavigation(this, findViewById<Toolbar>(R.id.toolbar))
+        setupToolbarWithUpNavigation(findViewById<Toolbar>(R.id.toolbar))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -109,11 +109,11 @@ class CreateChangeRequestActivity :
     }
 
     override fun showCurrency(currency: Currency) {
-        findViewById<CurrencyEditText>(R.id.create_change_request_cost_edit_text).setCurrency(currency)
+        findViewById<CurrencyEditText>(R.id.create_change_request_cost_edit_text).currency = currency
     }
 
     override fun showLocale(locale: Locale) {
-        findViewById<CurrencyEditText>(R.id.create_change_request_cost_edit_text).setLocale(locale)
+        findViewById<CurrencyEditText>(R.id.create_change_request_cost_edit_text).locale = locale
     }
 
     override fun getAmount(): BigDecimal {

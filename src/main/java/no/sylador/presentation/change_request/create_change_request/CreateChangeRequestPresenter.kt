@@ -36,7 +36,7 @@ class CreateChangeRequestPresenter(
                 { project ->
                     val projectLocalization = project.projectLocalization
                     localCurrencyPreferences =
-                        currencyPreferencesProvider[projectLocalization?.currency]
+                        currencyPreferencesProvider.createPreferences(projectLocalization?.currency)
 
                     // The result may arrive after the view detaches. setLoading runs even when no
                     // currency preferences were found.
@@ -51,7 +51,7 @@ class CreateChangeRequestPresenter(
                                 project.projectSettings?.showVATInfoForChangeRequests == true
                             )
                         }
-                        view.setLoading(bundle.isShouldShowFirstChangeRequestInfo)
+                        view.setLoading(bundle.isShouldShowFirstChangeRequestInfo())
                     }
                 },
                 { error -> ifViewAttached { it.alerts?.handleError(error) } }
@@ -147,7 +147,7 @@ class CreateChangeRequestPresenter(
                 // The amount is read from the view at submit time. The title and days impact are
                 // the last values the streams stored.
                 view.showResult(
-                    createChangeRequest = CreateChangeRequestResult(
+                    CreateChangeRequestResult(
                         changeRequestTitle = projectTitle,
                         changeRequestCostValue = view.getAmount(),
                         changeRequestCostCurrency = localCurrencyPreferences?.currency?.currencyCode,

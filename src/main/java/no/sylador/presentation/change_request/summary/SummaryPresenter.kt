@@ -50,7 +50,7 @@ class SummaryPresenter(
             SummaryItem(
                 SummaryChangeItemModel(
                     stringProvider.getString(R.string.summary_view_summary_data_module_summary_amount_title_discounts),
-                    summary.sumUpgrades.formatAmountWithPreferences(formatPreferences).toString(), true
+                    formatAmountWithPreferences(summary.sumUpgrades, formatPreferences), true
                 ), vatHeader as SummaryHeaderItem
             )
         )
@@ -58,7 +58,7 @@ class SummaryPresenter(
             SummaryItem(
                 SummaryChangeItemModel(
                     stringProvider.getString(R.string.summary_view_summary_data_module_summary_amount_title_increases),
-                    summary.sumSavings.formatAmountWithPreferences(formatPreferences).toString(), true
+                    formatAmountWithPreferences(summary.sumSavings, formatPreferences), true
                 ), deductionHeader as SummaryHeaderItem
             )
         )
@@ -73,7 +73,7 @@ class SummaryPresenter(
             SummaryItem(
                 SummaryChangeItemModel(
                     stringProvider.getString(R.string.summary_view_summary_data_module_summary_amount_title_budget),
-                    summary.initialCost.formatAmountWithPreferences(formatPreferences).toString()
+                    formatAmountWithPreferences(summary.initialCost, formatPreferences)
                 ), mainHeader as SummaryHeaderItem
             )
         )
@@ -82,7 +82,7 @@ class SummaryPresenter(
             SummaryItem(
                 SummaryChangeItemModel(
                     stringProvider.getString(R.string.summary_view_summary_data_module_summary_amount_header_no_vat),
-                    summary.sumUpgrades.formatAmountWithPreferences(formatPreferences).toString()
+                    formatAmountWithPreferences(summary.sumUpgrades, formatPreferences)
                 ), mainHeader as SummaryHeaderItem
             )
         )
@@ -91,7 +91,7 @@ class SummaryPresenter(
             SummaryItem(
                 SummaryChangeItemModel(
                     stringProvider.getString(R.string.summary_view_summary_data_module_summary_amount_header_discount_no_vat),
-                    summary.sumSavings.formatAmountWithPreferences(formatPreferences).toString()
+                    formatAmountWithPreferences(summary.sumSavings, formatPreferences)
                 ), mainHeader as SummaryHeaderItem
             )
         )
@@ -100,7 +100,7 @@ class SummaryPresenter(
             SummaryItem(
                 SummaryChangeItemModel(
                     stringProvider.getString(R.string.summary_view_summary_data_module_summary_amount_title_amount_spent),
-                    summary.amountSpent.formatAmountWithPreferences(formatPreferences).toString(), true
+                    formatAmountWithPreferences(summary.amountSpent, formatPreferences), true
                 ), mainHeader as SummaryHeaderItem
             )
         )

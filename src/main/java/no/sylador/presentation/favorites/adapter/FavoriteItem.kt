@@ -18,7 +18,7 @@ import no.sylador.util.flexible.FlexibleViewHolder
  * The item that holds the layout reference for your custom view,
  * and which is used with the ViewHolder to perform the binding.
  */
-internal class FavoriteItem(
+class FavoriteItem(
         var model: FavoriteItemModel
 ) : AbstractFlexibleItem<FavoriteItem.FavoriteItemViewHolder>() {
 
@@ -63,24 +63,24 @@ internal class FavoriteItem(
             }
             holder.thumbnailView.setImageResource(resource)
         }
-        holder.favoriteButton.setChecked(model.isFavorite)
+        holder.favoriteButton.isChecked = model.isFavorite
         holder.favoriteButton.setOnCheckChangeListener(object: FavoriteButtonCheckListener {
             override fun onCheckChanged(isChecked: Boolean) {
                 // Toggles only reach the host when its context implements
-                // FavoriteItemClickListener; otherwise the model keeps its old favorite state.
-                if (holder.rootView.context is FavoriteItemClickListener) {
+                // FavoriteItemListener; otherwise the model keeps its old favorite state.
+                if (holder.rootView.context is FavoriteItemListener) {
                     // The model is replaced before the callback so the host, and any later click
                     // on this row, sees the new favorite state.
                     model = model.copy(isFavorite = isChecked)
-                    (holder.rootView.context as FavoriteItemClickListener).onItemLongClick(model)
+                    (holder.rootView.context as FavoriteItemListener).onItemLongClick(model)
                 }
             }
         })
 
         holder.rootView.setOnClickListener(object: View.OnClickListener {
             override fun onClick(v: View?) {
-                if (holder.rootView.context is FavoriteItemClickListener) {
-                    (holder.rootView.context as FavoriteItemClickListener).onItemClick(model)
+                if (holder.rootView.context is FavoriteItemListener) {
+                    (holder.rootView.context as FavoriteItemListener).onItemClick(model)
                 }
             }
         })

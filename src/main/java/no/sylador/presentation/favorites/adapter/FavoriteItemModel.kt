@@ -3,7 +3,7 @@ package no.sylador.presentation.favorites.adapter
 /**
  * The text fields may be null; a null thumbnailUrl shows the type icon instead.
  */
-internal data class FavoriteItemModel(
+data class FavoriteItemModel(
         val title: String?,
         val subtitle: String?,
         val thumbnailUrl: String?,

@@ -3,7 +3,7 @@ package no.sylador.presentation.favorites.adapter
 /**
  * Each typeName is a lowercase or camelCase string that differs from the constant name.
  */
-internal enum class FavoriteItemType(val typeName: String) {
+enum class FavoriteItemType(val typeName: String) {
     PROJECT("project"),
     DOCUMENT("document"),
     ISSUE("issue"),

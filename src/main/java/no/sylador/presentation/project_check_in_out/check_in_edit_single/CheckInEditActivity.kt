@@ -56,7 +56,7 @@ class CheckInEditActivity : MvpAppCompatActivity<CheckInEditView, CheckInEditAct
         (applicationContext as App).appComponent.projectDetailsComponent.checkInEditSingleComponent.inject(this)
     }
 
-    override fun showDescription(title: String) {
+    override fun showTitle(title: String) {
         toolbar.title = title
     }
 
@@ -91,33 +91,33 @@ class CheckInEditActivity : MvpAppCompatActivity<CheckInEditView, CheckInEditAct
         }
     }
 
-    override fun showLocation(formattedDate: String) {
+    override fun showCheckInDate(formattedDate: String) {
         check_in_date_input.setText(formattedDate)
     }
 
-    override fun showMessage(formattedTime: String) {
+    override fun showCheckOutTime(formattedTime: String) {
         check_out_time_input.setText(formattedTime)
     }
 
-    override fun showInfo(checkOutProjectName: String) {
+    override fun showCheckOutProjectName(checkOutProjectName: String) {
         check_out_section_label.text = getString(R.string.template_check_out_section_label, checkOutProjectName)
         check_in_out_checkout_layout.visible()
     }
 
-    override fun showTitleError(formattedDate: String) {
+    override fun showCheckOutDate(formattedDate: String) {
         check_out_date_input.setText(formattedDate)
     }
 
-    override fun showWarning(formattedTime: String) {
+    override fun showCheckInTime(formattedTime: String) {
         check_in_time_input.setText(formattedTime)
     }
 
-    override fun showStatusText(checkInProjectName: String) {
+    override fun showCheckInProjectName(checkInProjectName: String) {
         check_in_section_label.text = getString(R.string.template_check_in_section_label, checkInProjectName)
         check_in_out_checkin_layout.visible()
     }
 
-    override fun showStartDatePicker(time: DateTime, callback: (DateTime) -> Unit) {
+    override fun showTimePicker(time: DateTime, callback: (DateTime) -> Unit) {
         // The year, month and day of time are kept and only hour and minute change. For example,
         // picking 14:05 gives the same day at 14:05:00. The clock is 24-hour.
         TimePickerDialog(this,
@@ -136,7 +136,7 @@ class CheckInEditActivity : MvpAppCompatActivity<CheckInEditView, CheckInEditAct
      * DatePickerDialog months run 0 to 11 and Joda months run 1 to 12, so the month is shifted
      * both ways. The result is always fixed at 23:59 on the chosen day.
      */
-    override fun showEndDatePicker(date: DateTime, callback: (DateTime) -> Unit) {
+    override fun showDatePicker(date: DateTime, callback: (DateTime) -> Unit) {
         DatePickerDialog(this,
             { _, year, month, day ->
                 callback.invoke(DateTime(year, month + 1, day, 23, 59))
@@ -161,14 +161,14 @@ class CheckInEditActivity : MvpAppCompatActivity<CheckInEditView, CheckInEditAct
         loading_indicator.visibleOrGone(value)
     }
 
-    override fun backClicks(): Observable<Unit> = checkInDateLazy.value
+    override fun getCheckInDateClicks(): Observable<Unit> = checkInDateLazy.value
 
-    override fun saveClicks(): Observable<Unit> = checkOutTimeLazy.value
+    override fun getCheckOutTimeClicks(): Observable<Unit> = checkOutTimeLazy.value
 
-    override fun cancelClicks(): Observable<Unit> = checkOutDateLazy.value
+    override fun getCheckOutDateClicks(): Observable<Unit> = checkOutDateLazy.value
 
-    override fun checkInClicks(): Observable<Unit> = checkInTimeLazy.value
+    override fun getCheckInTimeClicks(): Observable<Unit> = checkInTimeLazy.value
 
-    override fun commentChanges(): Observable<String> = checkOutCommentLazy.value
+    override fun getCheckOutCommentTextChanges(): Observable<String> = checkOutCommentLazy.value
 
 }

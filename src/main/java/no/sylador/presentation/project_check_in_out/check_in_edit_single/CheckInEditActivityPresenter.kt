@@ -57,7 +57,7 @@ constructor(
             }
             // Check-out is set up first, so the check-in title shown last is the one that stays on
             // screen.
-            CheckInEditActivityMode.MOVE     -> {
+            CheckInEditActivityMode.CHECK_OUT_AND_CHECK_IN     -> {
                 setUpCheckOutView()
                 setUpCheckInView()
             }
@@ -125,17 +125,17 @@ constructor(
     }
 
     private fun observeProjectDetails() {
-        val disposable = projectDetailsRelay.checkInState
+        val disposable = projectDetailsRelay.editEvents
             .observeOn(schedulerProvider.mainThread())
             .subscribe {
                 when (it) {
-                    is CheckInCompleted -> {
+                    is CheckInEditStub -> {
                         // A completed relay check-in closes the screen. Other states besides
                         // failure are ignored.
-                        ifViewAttached { view -> view.finishActivity() }
+                        ifViewAttached { view -> view.finishActivity(0) }
                     }
-                    is CheckInFailed    -> {
-                        showStatusError(it.statusCode)
+                    is ErrorState      -> {
+                        showStatusError(it.error)
                     }
                     else                -> {
                     }
@@ -153,20 +153,20 @@ constructor(
                     // hasCheckInMembers() has already checked for null.
                     checkInMembers(bundle.multipleMembersModelsList ?: emptyList(), buildCheckInDateTime())
                 } else {
-                    projectDetailsRelay.handleCheckIn(CheckInEditActivityModel(mode = bundle.mode, checkInDateTime = buildCheckInDateTime(), comment = comment, lat = bundle.lat, lng = bundle.lng, accuracy = bundle.accuracy))
+                    projectDetailsRelay.handleCheckIn(ModifiedCheckInDetailsModel(mode = bundle.mode, checkInDateTime = buildCheckInDateTime(), comment = comment, lat = bundle.lat, lng = bundle.lng, accuracy = bundle.accuracy))
                 }
             }
             CheckInEditActivityMode.CHECK_OUT -> {
                 if (hasCheckInMembers()) {
                     checkOutMembers(bundle.multipleMembersModelsList ?: emptyList(), buildCheckOutDateTime())
                 } else {
-                    projectDetailsRelay.handleCheckIn(CheckInEditActivityModel(mode = bundle.mode, checkOutDateTime = buildCheckOutDateTime(), comment = comment, lat = bundle.lat, lng = bundle.lng, accuracy = bundle.accuracy))
+                    projectDetailsRelay.handleCheckIn(ModifiedCheckInDetailsModel(mode = bundle.mode, checkOutDateTime = buildCheckOutDateTime(), comment = comment, lat = bundle.lat, lng = bundle.lng, accuracy = bundle.accuracy))
                 }
             }
-            CheckInEditActivityMode.MOVE      -> {
+            CheckInEditActivityMode.CHECK_OUT_AND_CHECK_IN      -> {
                 // Move always goes through the relay, sending both times in one model, whether or
                 // not a member list is present.
-                projectDetailsRelay.handleCheckIn(CheckInEditActivityModel(mode = bundle.mode, checkInDateTime = buildCheckInDateTime(), checkOutDateTime = buildCheckOutDateTime(), comment = comment, lat = bundle.lat, lng = bundle.lng, accuracy = bundle.accuracy))
+                projectDetailsRelay.handleCheckIn(ModifiedCheckInDetailsModel(mode = bundle.mode, checkInDateTime = buildCheckInDateTime(), checkOutDateTime = buildCheckOutDateTime(), comment = comment, lat = bundle.lat, lng = bundle.lng, accuracy = bundle.accuracy))
             }
             else                              -> {
             }

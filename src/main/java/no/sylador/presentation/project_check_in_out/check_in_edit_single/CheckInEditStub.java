@@ -3,7 +3,6 @@ package no.sylador.presentation.project_check_in_out.check_in_edit_single;
 public final class CheckInEditStub extends EditState {
 
 	public CheckInEditStub() {
-		// EditState receives null here, and callers pass nothing in.
-		super(null);
+		super();
 	}
 }

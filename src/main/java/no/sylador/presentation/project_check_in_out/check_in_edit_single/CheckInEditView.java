@@ -10,41 +10,40 @@ import no.sylador.core.mvp.MvpView;
 import org.joda.time.DateTime;
 
 public interface CheckInEditView extends MvpView {
-
 	/**
 	 * Click streams emit Unit and carry no payload beyond the event itself.
 	 */
-	Observable<Unit> checkInClicks();
+	Observable<Unit> getCheckInDateClicks();
 
-	Observable<Unit> cancelClicks();
+	Observable<Unit> getCheckInTimeClicks();
 
-	Observable<Unit> saveClicks();
+	Observable<Unit> getCheckOutDateClicks();
 
-	Observable<Unit> backClicks();
+	Observable<Unit> getCheckOutTimeClicks();
 
-	Observable<String> commentChanges();
+	Observable<String> getCheckOutCommentTextChanges();
 
-	void showDescription(String description);
+	void showTitle(String title);
 
-	void showLocation(String location);
+	void showCheckInProjectName(String checkInProjectName);
 
-	void showTitleError(String error);
+	void showCheckInDate(String formattedDate);
 
-	void showInfo(String message);
+	void showCheckInTime(String formattedTime);
 
-	void showWarning(String message);
+	void showCheckOutProjectName(String checkOutProjectName);
 
-	void showStatusText(String text);
+	void showCheckOutDate(String formattedDate);
+
+	void showCheckOutTime(String formattedTime);
 
 	void finishActivity(int resultCode);
 
-	void showStartDatePicker(DateTime date, Function1<? super DateTime, Unit> callback);
+	void showTimePicker(DateTime time, Function1<? super DateTime, Unit> callback);
 
-	void showEndDatePicker(DateTime date, Function1<? super DateTime, Unit> callback);
+	void showDatePicker(DateTime date, Function1<? super DateTime, Unit> callback);
 
 	void setProgressVisible(boolean visible);
-
-	void showMessage(String message);
 
 	final class DefaultImpls {
 		/**

@@ -1,6 +1,6 @@
 package no.sylador.presentation.project_check_in_out.check_in_edit_single
 
 /**
- * Sealed, so every subclass must be declared in this package and module.
+ * Base of the check-in edit results; CheckInEditStub (a Java class) and ErrorState extend it.
  */
-sealed class EditState
+abstract class EditState

@@ -75,7 +75,7 @@ class CheckedInWidget : MvpLinearLayout<CheckedInWidgetView, CheckedInWidgetPres
     override fun showCheckedInUser(userCheckIn: UserCheckIn) {
         // Only an explicit true shows the widget; null or false hides it, yet the subtitle and
         // click listener below are still set.
-        visibleOrGone(userCheckIn.active == true)
+        visibleOrGone(userCheckIn.isActive == true)
 
         // A missing start date or project name shows "N/A" instead.
         val time = userCheckIn.startDate

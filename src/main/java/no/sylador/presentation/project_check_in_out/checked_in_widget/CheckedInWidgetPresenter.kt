@@ -16,7 +16,7 @@ class CheckedInWidgetPresenter(
     /**
      * Read once at construction, so a later change of user is not seen by this presenter.
      */
-    private val currentUserId = usersRepository.getUser().id
+    private val currentUserId = usersRepository.getUser().userId
 
     fun loadCheckIn() {
         // Fetches on io and delivers on ui. A result or error that arrives while no view is

@@ -63,7 +63,7 @@ class MemberCheckInsActivity : MvpAppCompatActivity<MemberCheckInsView, MemberCh
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setupToolbarWithUpNavigation(this, toolbar)
+        setupToolbarWithUpNavigation(toolbar)
 
         setupSwipeRefresh()
         setupRecyclerView()
@@ -81,7 +81,7 @@ class MemberCheckInsActivity : MvpAppCompatActivity<MemberCheckInsView, MemberCh
 
     //region PLUGIN
 
-    override val paginationManagerPlugin: PaginationManagerPlugin by lazy { PaginationManagerPluginImpl(
+    private val paginationManagerPlugin: PaginationManagerPlugin by lazy { PaginationManagerPluginImpl(
             adapter = membersCheckinsAdapter,
             recyclerView = member_check_ins_recycler_view,
             refreshLayout = member_check_ins_swipe_to_refresh_layout
@@ -89,9 +89,11 @@ class MemberCheckInsActivity : MvpAppCompatActivity<MemberCheckInsView, MemberCh
 
     //endregion
 
+    override fun getPluginRegistry(): PaginationManagerPlugin = paginationManagerPlugin
+
     //region CHECK-IN MEMBERS LIST
 
-    private val membersCheckinsAdapter: FlexibleAdapter<IFlexible<*>> = FlexibleAdapter(null).apply {
+    private val membersCheckinsAdapter: FlexibleAdapter<IFlexible<*>> = FlexibleAdapter<IFlexible<*>>(null).apply {
         addListener(this@MemberCheckInsActivity)
         // MULTI mode lets several members be selected for one batch check-in or check-out.
         mode = SelectableAdapter.Mode.MULTI
@@ -197,7 +199,7 @@ class MemberCheckInsActivity : MvpAppCompatActivity<MemberCheckInsView, MemberCh
         }).subscribe { positiveButton.isEnabled = it }
         // The subscription is tied to the presenter's disposables, so it is disposed together with
         // the presenter's other work.
-        d.addDisposableTo(presenter.getDisposables())
+        d.addDisposableTo(presenter.disposables)
     }
 
     //endregion
@@ -206,12 +208,12 @@ class MemberCheckInsActivity : MvpAppCompatActivity<MemberCheckInsView, MemberCh
 
     private fun showCheckInDialog() {
         val memberDirectoryItems = membersCheckinsAdapter.selectedPositionsAsSet
-        // Every selected position must hold a MemberCheckInListItem, or this cast throws.
-        val members = memberDirectoryItems.map { (membersCheckinsAdapter.currentItems[it] as MemberCheckInListItem).model }
+        // Every selected position must hold a MemberCheckInItem, or this cast throws.
+        val members = memberDirectoryItems.map { (membersCheckinsAdapter.currentItems[it] as MemberCheckInItem).model }
         var alreadyCheckedIn = 0
         memberDirectoryItems.forEach {
-            val item = (membersCheckinsAdapter.currentItems[it] as MemberCheckInListItem)
-            if (item.model.isCheckedIn) {
+            val item = (membersCheckinsAdapter.currentItems[it] as MemberCheckInItem)
+            if (item.model.isActive) {
                 alreadyCheckedIn++
             }
         }
@@ -235,9 +237,9 @@ class MemberCheckInsActivity : MvpAppCompatActivity<MemberCheckInsView, MemberCh
                     val groupedEditVM = presenter.bundle
                     val editBundle = CheckInEditActivityBundle(
                             mode = CheckInEditActivityMode.CHECK_IN,
-                            time = checkInTime,
-                            authorName = groupedEditVM.projectName,
-                            members = members,
+                            dateTime = checkInTime,
+                            checkInProjectName = groupedEditVM.projectName,
+                            multipleMembersModelsList = members,
                             projectId = groupedEditVM.projectId
                     )
                     goToEditCheckIn(editBundle)
@@ -248,11 +250,11 @@ class MemberCheckInsActivity : MvpAppCompatActivity<MemberCheckInsView, MemberCh
 
     private fun showCheckOutDialog() {
         val memberDirectoryItems = membersCheckinsAdapter.selectedPositionsAsSet
-        val members = memberDirectoryItems.map { (membersCheckinsAdapter.currentItems[it] as MemberCheckInListItem).model }
+        val members = memberDirectoryItems.map { (membersCheckinsAdapter.currentItems[it] as MemberCheckInItem).model }
         var alreadyCheckedOut = 0
         memberDirectoryItems.forEach {
-            val item = (membersCheckinsAdapter.currentItems[it] as MemberCheckInListItem)
-            if (item.model.isCheckedIn.not()) {
+            val item = (membersCheckinsAdapter.currentItems[it] as MemberCheckInItem)
+            if (item.model.isActive.not()) {
                 alreadyCheckedOut++
             }
         }
@@ -276,10 +278,10 @@ class MemberCheckInsActivity : MvpAppCompatActivity<MemberCheckInsView, MemberCh
                     val groupedEditVM = presenter.bundle
                     val editBundle = CheckInEditActivityBundle(
                             mode = CheckInEditActivityMode.CHECK_OUT,
-                            time = checkOutTime,
-                            authorName = null,
-                            groupName = groupedEditVM.projectName,
-                            members = members,
+                            dateTime = checkOutTime,
+                            checkInProjectName = null,
+                            checkOutProjectName = groupedEditVM.projectName,
+                            multipleMembersModelsList = members,
                             projectId = groupedEditVM.projectId
                     )
                     goToEditCheckIn(editBundle)
@@ -334,7 +336,7 @@ class MemberCheckInsActivity : MvpAppCompatActivity<MemberCheckInsView, MemberCh
         }
 
         // get conflicts count
-        val conflictsCount = orZero(data?.getIntExtra("key_conflicts_count", 0))
+        val conflictsCount = data?.getIntExtra("key_conflicts_count", 0).orZero()
         if (conflictsCount > 0) {
             alerts.showCheckinConflictsCountError(conflictsCount)
         }

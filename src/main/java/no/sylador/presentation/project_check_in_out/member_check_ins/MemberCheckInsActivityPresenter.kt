@@ -13,6 +13,7 @@ import no.sylador.domain.repository.check_in_out.model.ProjectMemberCheckIn
 import no.sylador.domain.repository.model.envelope.meta.Pagination
 import no.sylador.presentation.project_details.events.ProjectDetailsContract
 import no.sylador.util.ListPresenter
+import no.sylador.util.ListVisibility
 import no.sylador.util.PagedView
 import no.sylador.util.flexible_adapter.item.HeaderItem
 import no.sylador.util.flexible_adapter.item.HeaderItemModel
@@ -27,7 +28,7 @@ class MemberCheckInsActivityPresenter(
         private val stringProvider: StringProvider,
         private val projectDetailsRelay: ProjectDetailsContract,
         private val usersRepository: UserRepository
-) : MvpPresenter<MemberCheckInsView, MemberCheckInsActivityBundle>(), PagedView {
+) : MvpPresenter<MemberCheckInsView, MemberCheckInsActivityBundle>(), PagedView<MemberCheckInItem> {
 
     private val paginationManager =
             ListPresenter<MemberCheckInItem>(schedulerProvider)
@@ -39,13 +40,13 @@ class MemberCheckInsActivityPresenter(
      */
     private val membersHeader: HeaderItem by lazy {
         HeaderItem(HeaderItemModel(stringProvider.getString(R.string.section_members))).also { header ->
-            ifViewAttached { it.addHeader(header) }
+            ifViewAttached { it.addSectionHeader(header) }
         }
     }
 
     private val guestsHeader: HeaderItem by lazy {
         HeaderItem(HeaderItemModel(stringProvider.getString(R.string.section_guests))).also { header ->
-            ifViewAttached { it.addHeader(header) }
+            ifViewAttached { it.addSectionHeader(header) }
         }
     }
 
@@ -53,7 +54,7 @@ class MemberCheckInsActivityPresenter(
         paginationManager.bind(this)
 
         ifViewAttached { view ->
-            val loadMoreDisposable = view.pluginRegistry.loadMoreRequests().orEmptyObservable()
+            val loadMoreDisposable = view.pluginRegistry.getScrollStateEvents()
                     .observeOn(schedulerProvider.mainThread())
                     .subscribe({ loadMore ->
                         if (loadMore) {
@@ -81,7 +82,7 @@ class MemberCheckInsActivityPresenter(
     }
 
     override fun showItems(items: List<MemberCheckInItem>) {
-        ifViewAttached { it.pluginRegistry.setItems(items) }
+        ifViewAttached { it.pluginRegistry.replaceItems(items) }
     }
 
     override fun appendItems(items: List<MemberCheckInItem>) {
@@ -93,6 +94,18 @@ class MemberCheckInsActivityPresenter(
      */
     override fun setProgressItemVisibility(visible: Boolean) {
         ifViewAttached { it.setEmptyVisible(visible) }
+    }
+
+    override fun setLoadingVisibility(visible: Boolean) {
+        ifViewAttached { it.setLoading(visible) }
+    }
+
+    override fun setNoMoreLoadVisibility(visible: Boolean) {
+        ListVisibility.ListVisibilityDefaults.setNoMoreLoadVisibilityDefault(this, visible)
+    }
+
+    override fun setNothingFoundVisibility(visible: Boolean) {
+        ListVisibility.ListVisibilityDefaults.setNothingFoundVisibilityDefault(this, visible)
     }
 
     /**
@@ -113,7 +126,7 @@ class MemberCheckInsActivityPresenter(
         return membersSingle.map { envelope ->
 
             val checkIns =
-                    envelope.extract()?.map(this::createListItem)
+                    envelope.data?.map(this::createListItem)
 
             // The view's loading flag follows whether the envelope allows changing the start or
             // end date. Missing meta or bundle counts as false.
@@ -143,26 +156,26 @@ class MemberCheckInsActivityPresenter(
                 }
 
         val checkInActive =
-                checkIn.latestCheckIn?.active ?: false
+                checkIn.latestCheckin?.isActive ?: false
 
-        val checkInId = checkIn.latestCheckIn?.id
+        val checkInId = checkIn.latestCheckin?.id
 
         // Active check-ins show the start time and inactive ones the end time. A missing date is
         // formatted as an empty string.
         val checkInLabel =
                 if (checkInActive) {
                     val time =
-                            checkIn.latestCheckIn?.startDate?.toFormattedDateTime() ?: ""
+                            checkIn.latestCheckin?.startDate?.toFormattedDateTime() ?: ""
                     String.format(stringProvider.getString(R.string.checked_in), time)
                 } else {
                     val time =
-                            checkIn.latestCheckIn?.endDate?.toFormattedDateTime() ?: ""
+                            checkIn.latestCheckin?.endDate?.toFormattedDateTime() ?: ""
                     String.format(stringProvider.getString(R.string.checked_out), time)
                 }
 
         val itemModel =
                 MemberCheckInListItemModel(
-                        checkIn.memberId.toString(),
+                        checkIn.id.toString(),
                         if (checkIn.isGuest) MemberType.GUEST else MemberType.MEMBER,
                         "${checkIn.firstName} ${checkIn.lastName}",
                         """${checkIn.firstName?.first()?.toUpperCase()}${checkIn.lastName?.first()?.toUpperCase()}""",
@@ -172,7 +185,7 @@ class MemberCheckInsActivityPresenter(
                         checkInLabel,
                         checkInActive,
                         checkInId,
-                        checkIn.permissionsBundle?.let { it.canCheckIn || it.canCheckOut } ?: false)
+                        checkIn.permissionsBundle?.let { it.canCheckin || it.canCheckout } ?: false)
 
         return MemberCheckInItem(
                 itemModel,

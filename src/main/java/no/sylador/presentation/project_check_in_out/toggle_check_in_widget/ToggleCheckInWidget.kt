@@ -85,10 +85,10 @@ class ToggleCheckInWidget @JvmOverloads constructor(
     /**
      * Null until setNavigatorActivity is called.
      */
-    private var navigatorActivity: FragmentActivity? = null
+    override var navigatorActivity: FragmentActivity? = null
     private var switchChecked = false
     // need this value to know if the current user has previously denied permission
-    private var locationPermissionPreviouslyDenied = false
+    override var locationPermissionPreviouslyDenied = false
 
     /**
      * Lazy so the synthetic view lookup runs on first use, after init has inflated the layout; an
@@ -127,6 +127,7 @@ class ToggleCheckInWidget @JvmOverloads constructor(
     private fun View.viewClicks(): Observable<Unit> =
         com.jakewharton.rxbinding2.view.RxView.clicks(this)
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .map { Unit }
             .observeOn(AndroidSchedulers.mainThread())
 
     override fun showCheckInDetails(
@@ -136,7 +137,7 @@ class ToggleCheckInWidget @JvmOverloads constructor(
         // Shown only when details exist, canView is true and the dashboard widget is enabled; null
         // details or null permissions hide it.
         visibleOrGone(
-            checkInDetails?.permissions?.canView == true && checkInDetails.enableCheckInOutWidgetOnDashboard
+            checkInDetails?.permissionsBundle?.canView == true && checkInDetails.enabled
         )
         // A null latest check-in leaves the switch unchecked.
         toggle_check_in_out_switch.isChecked = projectLatestCheckIn?.isActive == true
@@ -168,14 +169,14 @@ class ToggleCheckInWidget @JvmOverloads constructor(
             context.getString(
                 R.string.message_info_check_in_here,
                 checkInProjectName,
-                toFormattedTime(time)
+                time.toFormattedTime()
             )
         )
         builder.setMessage(
             context.getString(
                 R.string.message_info_check_out_from_original,
                 checkOutProjectName,
-                toFormattedTime(time)
+                time.toFormattedTime()
             )
         )
         builder.setPositiveButton(
@@ -207,8 +208,8 @@ class ToggleCheckInWidget @JvmOverloads constructor(
                     time,
                     checkInProjectName = checkInProjectName,
                     checkOutProjectName = checkOutProjectName,
-                    latitude = location?.latitude?.toFloat(),
-                    longitude = location?.longitude?.toFloat(),
+                    lat = location?.latitude?.toFloat(),
+                    lng = location?.longitude?.toFloat(),
                     accuracy = location?.accuracy
                 ).let(::openCheckInEdit)
                 requestLocationPermission()
@@ -218,17 +219,17 @@ class ToggleCheckInWidget @JvmOverloads constructor(
         builder.show()
     }
 
-    override fun onPermissionDenied(requestCode: Int) {
+    fun onPermissionDenied(requestCode: Int) {
         setCheckInButtonEnabled(false)
-        setLocationPermissionPreviouslyDenied(true)
+        locationPermissionPreviouslyDenied = true
     }
 
-    override fun J1(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         // The hosting context must be a FragmentActivity; any other context makes this cast throw
         // ClassCastException. The same holds wherever context is cast below.
         val activity = context as FragmentActivity
         setCheckInButtonEnabled(false)
-        setLocationPermissionPreviouslyDenied(true)
+        locationPermissionPreviouslyDenied = true
         // When either location permission is permanently denied, a toast alone cannot lead to a
         // grant, so the app settings screen is offered as well; otherwise only the short notice is
         // shown.
@@ -253,8 +254,8 @@ class ToggleCheckInWidget @JvmOverloads constructor(
         setSwitchChecked(!isSwitchChecked())
     }
 
-    override fun releaseResources() {
-        presenter.dispose()
+    fun releaseResources() {
+        presenter.disposables.clear()
     }
 
     override fun setSwitchChecked(value: Boolean) {
@@ -266,7 +267,7 @@ class ToggleCheckInWidget @JvmOverloads constructor(
      * Reads the cached field, not the view. showCheckInDetails sets the switch directly without
      * updating this field, so the two can differ.
      */
-    override fun isSwitchChecked() = switchChecked
+    fun isSwitchChecked() = switchChecked
     /**
      * Requires injectDependencies to have run; otherwise reading the lateinit property throws
      * UninitializedPropertyAccessException.
@@ -289,7 +290,7 @@ class ToggleCheckInWidget @JvmOverloads constructor(
             context.getString(
                 R.string.message_info_you_checked_in_in_here,
                 projectName,
-                toFormattedTime(time)
+                time.toFormattedTime()
             )
         )
         builder.setPositiveButton(
@@ -320,7 +321,7 @@ class ToggleCheckInWidget @JvmOverloads constructor(
         builder.show()
     }
 
-    override fun u7(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
         // The timestamp is fixed here, before the presenter fetches the location, so it marks this
         // moment rather than when a location arrives.
         val time = DateTime.now()
@@ -372,7 +373,7 @@ class ToggleCheckInWidget @JvmOverloads constructor(
             context.getString(
                 R.string.message_info_check_in_here,
                 projectName,
-                toFormattedTime(time)
+                time.toFormattedTime()
             )
         )
         builder.setPositiveButton(
@@ -416,14 +417,14 @@ class ToggleCheckInWidget @JvmOverloads constructor(
             context.getString(
                 R.string.message_info_you_checked_in_in_here_message,
                 checkInProjectName,
-                toFormattedTime(time)
+                time.toFormattedTime()
             )
         )
         builder.setMessage(
             context.getString(
                 R.string.message_info_check_out_from_original,
                 checkOutProjectName,
-                toFormattedTime(time)
+                time.toFormattedTime()
             )
         )
         builder.setPositiveButton(
@@ -455,8 +456,8 @@ class ToggleCheckInWidget @JvmOverloads constructor(
                     time,
                     checkInProjectName = checkInProjectName,
                     checkOutProjectName = checkOutProjectName,
-                    latitude = location?.latitude?.toFloat(),
-                    longitude = location?.longitude?.toFloat(),
+                    lat = location?.latitude?.toFloat(),
+                    lng = location?.longitude?.toFloat(),
                     accuracy = location?.accuracy
                 ).let(::openCheckInEdit)
                 requestLocationPermission()
@@ -472,7 +473,7 @@ class ToggleCheckInWidget @JvmOverloads constructor(
             context.getString(
                 R.string.message_info_check_in_here_message,
                 projectName,
-                toFormattedTime(time)
+                time.toFormattedTime()
             )
         )
         builder.setPositiveButton(
@@ -515,7 +516,7 @@ class ToggleCheckInWidget @JvmOverloads constructor(
         activity.startActivityForResult(intent, 153)
     }
 
-    override fun openCheckInEdit(checkInActivityBundle: CheckInEditActivityBundle) {
+    fun openCheckInEdit(checkInActivityBundle: CheckInEditActivityBundle) {
         val activity = context as FragmentActivity
         val intent = Intent(activity, CheckInEditActivity::class.java)
         val bundle = Bundle()
@@ -525,7 +526,7 @@ class ToggleCheckInWidget @JvmOverloads constructor(
         activity.startActivity(intent)
     }
 
-    override fun onRequestPermissionsResult(
+    fun onRequestPermissionsResult(
         requestCode: Int,
         permissions: Array<out String>,
         grantResults: IntArray
@@ -542,19 +543,11 @@ class ToggleCheckInWidget @JvmOverloads constructor(
         outlineProvider = RectOutlineProvider(w, h)
     }
 
-    override fun setLocationPermissionPreviouslyDenied(value: Boolean) {
-        locationPermissionPreviouslyDenied = value
-    }
 
-    override fun getLocationPermissionPreviouslyDenied() = locationPermissionPreviouslyDenied
 
     override fun getMvpView(): ToggleCheckInWidgetView = this
 
-    override fun getNavigatorActivity(): FragmentActivity? = navigatorActivity
 
-    override fun setNavigatorActivity(activity: FragmentActivity?) {
-        navigatorActivity = activity
-    }
 
     /**
      * Outline covering the whole view, which gives the elevation shadow a rectangular shape.

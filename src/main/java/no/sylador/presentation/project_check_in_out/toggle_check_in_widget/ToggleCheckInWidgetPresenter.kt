@@ -155,7 +155,7 @@ class ToggleCheckInWidgetPresenter constructor(private val userRepository: UserR
 
                     // This drops the cached entry for the project whose check-in this request
                     // finished.
-                    created.finishedCheckIn?.project?.id?.let { projectsInMemoryCache.invalidate(it) }
+                    created.finishedCheckIn?.project?.id?.let { projectsInMemoryCache.deleteProject(it) }
 
                     latestCheckIn = created.createdCheckIn
                     activeCheckIn = created.createdCheckIn
@@ -382,8 +382,8 @@ class ToggleCheckInWidgetPresenter constructor(private val userRepository: UserR
                         val region = it.value
                         if(region != null) {
                             val radius = region.radius
-                            val distance = haversineDistance(region.latitude,
-                                    region.longitude,
+                            val distance = haversineDistance(region.lat,
+                                    region.lng,
                                     location.latitude,
                                     location.longitude)
 
@@ -464,8 +464,8 @@ class ToggleCheckInWidgetPresenter constructor(private val userRepository: UserR
                         if (region != null) {
 
                             val radius = region.radius
-                            val distance = haversineDistance(region.latitude,
-                                    region.longitude,
+                            val distance = haversineDistance(region.lat,
+                                    region.lng,
                                     location.latitude,
                                     location.longitude)
 
@@ -540,7 +540,7 @@ class ToggleCheckInWidgetPresenter constructor(private val userRepository: UserR
         // If no view is attached, both flags stay false.
         ifViewAttached {
             shouldFetchLocation = it.isCheckedIn()
-            previouslyDenied = it.getLocationPermissionPreviouslyDenied()
+            previouslyDenied = it.locationPermissionPreviouslyDenied
         }
 
         // This puts the switch back to its state before the click, so the click alone never moves
@@ -594,7 +594,7 @@ class ToggleCheckInWidgetPresenter constructor(private val userRepository: UserR
     ////////////////////////////////////////////////////////////////////////////////////////////////
     // Extensions Methods ...
     ////////////////////////////////////////////////////////////////////////////////////////////////
-    private fun currentUserId() = userRepository.userId()
+    private fun currentUserId() = userRepository.userId
 
     /**
      * A missing project name is shown as "N/A".

@@ -55,7 +55,7 @@ interface ToggleCheckInWidgetView : MvpView {
     /**
      * The user check-in is optional, so details may be shown with no matching user check-in.
      */
-    fun showCheckInDetails(checkInDetails: CheckInDetails, userCheckIn: UserCheckIn?)
+    fun showCheckInDetails(checkInDetails: CheckInDetails?, userCheckIn: UserCheckIn?)
 
     fun showCheckInTime(projectName: String, dateTime: DateTime)
 

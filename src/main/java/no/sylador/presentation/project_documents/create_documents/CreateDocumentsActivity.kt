@@ -40,7 +40,7 @@ import no.sylador.core.mvp.MvpAppCompatActivity
 import no.sylador.domain.repository.files.model.FileExtensionGroup
 import no.sylador.domain.repository.files.model.toFileExtensionGroup
 import no.sylador.presentation.project_documents.CreateDocumentActionId
-import no.sylador.presentation.project_documents.UploadNotifier
+import no.sylador.presentation.project_documents.showUploadNotification
 import no.sylador.presentation.project_documents.create_documents.adapter.NewDocumentItem
 import no.sylador.presentation.project_documents.create_documents.adapter.NewDocumentItemModel
 import no.sylador.presentation.project_documents.document_preview.image_preview.ImagePreviewBundle
@@ -229,7 +229,7 @@ class CreateDocumentsActivity :
             // The count is read when saving completes, so it matches the list at that moment.
             finishWithResult("KEY_DOCUMENT_PICKER_RESULT", CreateDocumentResult(adapter.itemCount))
         }, {
-            alerts.handleError(message = null)
+            alerts.handleError(null)
             isMenuSwipeEnabled = true
             setEnabled(false)
         })
@@ -239,8 +239,9 @@ class CreateDocumentsActivity :
         val item = adapter.getItem(position) ?: return false
 
         // Only images have a preview; taps on other files are consumed with no action.
-        when (item.model.file.toFileExtensionGroup) {
+        when (item.model.file.toFileExtensionGroup()) {
             FileExtensionGroup.IMAGE -> goToImagePreview(ImagePreviewBundle(item.model.file))
+            else -> Unit
         }
 
         return true
@@ -299,7 +300,7 @@ class CreateDocumentsActivity :
     }
 
     override fun onFileNameSkipped(projectId: String) {
-        UploadNotifier.showUploadNotification(this, projectId)
+        showUploadNotification(this, projectId)
     }
 
     /**
@@ -308,7 +309,7 @@ class CreateDocumentsActivity :
      * rename is applied by list position.
      */
     fun showRenameDialog(documentItem: NewDocumentItem, position: Int) {
-        MaterialDialog.Builder(wrapWithTheme)
+        MaterialDialog.Builder(wrapWithTheme(this))
                 .input(getString(R.string.rename_file), documentItem.model.name, false, NameInputValidator)
                 .alwaysCallInputCallback()
                 .inputRangeRes(1, 255, R.color.md_red_500)

@@ -156,11 +156,11 @@ class CreateDocumentsPresenter(
                     .toList()
                     .observeOn(schedulerProvider.mainThread())
                     .subscribe({ models ->
-                        view.showError(bundle.projectId)
+                        view.onFileNameSkipped(bundle.projectId)
                         // Runs only after every write has succeeded, giving one background job per
                         // stored model.
                         models.forEach {
-                            jobManager.addJobInBackground(CreateDocumentJob(it.documentId, checked))
+                            jobManager.addJobInBackground(CreateDocumentJob(it.id, checked))
                         }
                         success()
                     }, {

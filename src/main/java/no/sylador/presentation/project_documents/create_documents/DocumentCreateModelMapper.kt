@@ -15,16 +15,16 @@ import org.joda.time.DateTimeZone
 internal class DocumentCreateModelMapper(private val projectId: String, private val folderId: String) : Function<NewDocumentItemModel, DocumentCreateModel> {
     override fun apply(documentItem: NewDocumentItemModel): DocumentCreateModel {
         return DocumentCreateModel(
-                isDocument = true,
+                isNew = true,
                 projectId = projectId,
                 folderId = folderId,
-                id = documentItem.id,
-                path = documentItem.file.path,
-                name = documentItem.name,
-                sasCategory = FileSasCategory.DOCUMENT.value,
-                extension = documentItem.file.toFileExtension().value,
-                createdDate = DateTime.now(DateTimeZone.UTC),
-                modifiedDate = DateTime.now(DateTimeZone.UTC)
+                fileId = documentItem.id,
+                sourceFilePath = documentItem.file.path,
+                documentName = documentItem.name,
+                documentFileCategory = FileSasCategory.DOCUMENT.value,
+                documentFileExtension = documentItem.file.toFileExtension().value,
+                createdAt = DateTime.now(DateTimeZone.UTC),
+                updatedAt = DateTime.now(DateTimeZone.UTC)
         )
     }
 }

@@ -48,21 +48,21 @@ class CreateFolderPresenter(
                 .addDisposableTo(disposables)
 
             view.setProgressVisible(false)
-            view.setCreateEnabled(bundle.canMakePrivate())
+            view.setCreateEnabled(bundle.canMakePrivate)
             updateViewState()
             // With an organization folder forced, the type cannot change, so the buttons are
             // disabled.
-            view.setButtonsEnabled(bundle.isForceOrganization().not())
+            view.setButtonsEnabled(bundle.forceOrganization.not())
         }
     }
 
     fun createFolder() = ifViewAttached { view ->
-        val projectId = bundle.getProjectId()
-        val parentId = bundle.getParentId()
+        val projectId = bundle.projectId
+        val parentId = bundle.parentId
         // A forced organization folder wins over isPrivate. Otherwise isPrivate picks a private
         // folder, else a custom one.
         val type = when {
-            bundle.isForceOrganization() -> DocumentNodeType.ORGANIZATION_DIRECTORY
+            bundle.forceOrganization -> DocumentNodeType.ORGANIZATION_DIRECTORY
             isPrivate -> DocumentNodeType.PRIVATE_DIRECTORY
             else -> DocumentNodeType.CUSTOM_DIRECTORY
         }
@@ -87,8 +87,8 @@ class CreateFolderPresenter(
     private fun updateViewState() {
         // Each flag is true only when exactly one kind is allowed. Both or neither goes to the
         // else branch.
-        val canMakePrivate = bundle.canMakePrivate() && bundle.canMakePublic().not()
-        val canMakePublic = bundle.canMakePrivate().not() && bundle.canMakePublic()
+        val canMakePrivate = bundle.canMakePrivate && bundle.canMakePublic.not()
+        val canMakePublic = bundle.canMakePrivate.not() && bundle.canMakePublic
         ifViewAttached {
             when {
                 canMakePrivate -> it.onCreateClicked()
@@ -101,7 +101,7 @@ class CreateFolderPresenter(
     fun openProjectMembers() = ifViewAttached {
        it.goToProjectMembers(bundle = ProjectMembersBundle(
            title = stringProvider.getString(R.string.project_members_title),
-           projectId = bundle.getProjectId(),
+           projectId = bundle.projectId,
            viewMode = ViewMode.EDIT
        ))
     }

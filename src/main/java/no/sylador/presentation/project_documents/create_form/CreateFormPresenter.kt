@@ -104,12 +104,12 @@ class CreateFormPresenter(
 
         // Only the template is checked before this call; formName may still be null here.
         documentsRemoteResource.createDocument(
-            bundle.projectId,
+            bundle.getProjectId(),
+            bundle.getFolderId(),
             formName,
-            null,
-            folderId = bundle.folderId,
-            archived = false,
-            templateId = selectedTemplate?.id
+            selectedTemplate?.id,
+            false,
+            null
         )
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
@@ -130,7 +130,7 @@ class CreateFormPresenter(
     private fun loadTemplates() {
         ifViewAttached(ShowTemplatesLoadingAction())
 
-        documentsRemoteResource.getProjectFormTemplates(bundle.projectId)
+        documentsRemoteResource.getProjectFormTemplates(bundle.getProjectId(), null, null, null)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
             .subscribe(Consumer {
@@ -179,7 +179,7 @@ class CreateFormPresenter(
         loadTemplates()
 
         ifViewAttached {
-            it.formNameTextChanges()
+            it.titleChanges()
                 .orEmptyObservable()
                 .subscribe(Consumer {
                     formName = it
@@ -187,7 +187,7 @@ class CreateFormPresenter(
                 }, Consumer(com.github.ajalt.timberkt.Timber::e))
                 .addDisposableTo(disposables)
 
-            it.formTypeButtonClicks()
+            it.submitClicks()
                 .subscribe(Consumer {
                     // Only hides progress; formName and selectedTemplate are kept.
                     showInitialState()

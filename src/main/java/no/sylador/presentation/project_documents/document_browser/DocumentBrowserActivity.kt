@@ -6,7 +6,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.core.view.isVisible
+import no.sylador.core.extensions.visibleOrGone
 import androidx.fragment.app.Fragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import no.sylador.App
@@ -56,7 +56,7 @@ class DocumentBrowserActivity :
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         findViewById<View>(R.id.document_browser_accept_button)?.apply {
-            isVisible = presenter.bundle.mode == DocumentBrowserMode.HSE
+            visibleOrGone(presenter.bundle.mode == DocumentBrowserMode.HSE)
             setOnClickListener { presenter.onHseRulesAccepted() }
         }
     }
@@ -200,7 +200,7 @@ class DocumentBrowserActivity :
     }
 
     override fun setListVisible(visible: Boolean) {
-        findViewById<View>(R.id.document_browser_fragment_container).isVisible = visible
+        findViewById<View>(R.id.document_browser_fragment_container).visibleOrGone(visible)
     }
 
     override fun setSearchEnabled(visible: Boolean) {
@@ -218,7 +218,7 @@ class DocumentBrowserActivity :
     override fun setHasParent(visible: Boolean) = Unit
 
     override fun setProgressVisible(visible: Boolean) {
-        findViewById<View>(R.id.document_browser_progress).isVisible = visible
+        findViewById<View>(R.id.document_browser_progress).visibleOrGone(visible)
     }
 
     override fun setRefreshing(loaded: Boolean) = setProgressVisible(loaded)
@@ -248,7 +248,7 @@ class DocumentBrowserActivity :
     override fun showDetails(details: DocumentNodeDetails) {
         findViewById<TextView>(R.id.document_browser_details)?.apply {
             text = details.name
-            isVisible = true
+            visibleOrGone(true)
         }
     }
 

@@ -81,7 +81,7 @@ class DocumentBrowserPresenter(
         } else if (bundle.mode == DocumentBrowserMode.PICKER) {
             pickDocument(model)
         } else {
-            ifViewAttached { it.goToDocumentPreview(DocumentPreviewBundle(bundle.projectId, model.documentId)) }
+            ifViewAttached { it.goToDocumentPreview(DocumentPreviewBundle(bundle.projectId, model.documentId, model.label)) }
         }
     }
 
@@ -130,10 +130,10 @@ class DocumentBrowserPresenter(
                 runOnView(GoToCreateDocumentsAction(folder.title.orEmpty(), folderId, bundle.projectId))
             } ?: handleError(null)
             DocumentBrowserActionId.MOVE_DOCUMENT -> model?.let {
-                runOnView(GoToMoveDocumentNodeAction(it.documentId.orEmpty(), it.documentId.orEmpty(), it.nodeType ?: DocumentNodeType.FILE, bundle.projectId))
+                runOnView(GoToMoveDocumentNodeAction(it.label.orEmpty(), it.documentId.orEmpty(), it.nodeType ?: DocumentNodeType.FILE, bundle.projectId))
             }
             DocumentBrowserActionId.UPDATE_DOCUMENT -> model?.let {
-                runOnView(GoToUpdateDocumentAction(it.documentId.orEmpty(), it.title.orEmpty(), bundle.projectId))
+                runOnView(GoToUpdateDocumentAction(it.label.orEmpty(), it.title.orEmpty(), bundle.projectId))
             }
             DocumentBrowserActionId.DELETE_DOCUMENT -> model?.documentId?.let { deleteDocument(it) }
             DocumentBrowserActionId.SHARE_DOCUMENT, DocumentBrowserActionId.DOWNLOAD_DOCUMENT -> model?.documentId?.let { shareDocument(it) }
@@ -177,7 +177,7 @@ class DocumentBrowserPresenter(
     }
 
     private fun shareDocument(documentId: String) {
-        downloadService.download(ResourceFileRequestDocument(bundle.projectId, documentId, documentId, bundle.showExternal), false)
+        downloadService.download(ResourceFileRequestDocument(bundle.projectId, documentId, selectedNodeItem?.label.orEmpty(), bundle.showExternal), false)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
             .doOnSubscribe { runOnView(ShowProgressAction) }

@@ -81,8 +81,9 @@ public final class DaggerDocumentPreviewComponent implements DocumentPreviewInje
                 coreComponent.getDownloadService();
         Preconditions.checkNotNull(_downloadService, "Cannot return null from a non-@Nullable component method");
 
+        // The form preview's culture parameter: the app's saved locale.
         String _string =
-                coreComponent.getBaseUrl();
+                no.sylador.util.locale.LocaleManager.INSTANCE.getSavedLocale().toLanguageTag();
         Preconditions.checkNotNull(_string, "Cannot return null from a non-@Nullable component method");
 
         return new DocumentPreviewPresenter(_documentService, _projectsService, _workRequestProvider, _DocumentsApi, _stringProvider, _schedulerProvider, _userRepository, _favoritesService, _appPreferences, _photoStorage, _downloadService, _string);

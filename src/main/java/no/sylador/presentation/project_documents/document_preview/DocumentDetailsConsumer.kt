@@ -13,6 +13,6 @@ internal class DocumentDetailsConsumer(
      * through the presenter.
      */
     override fun accept(details: DocumentNodeDetails) {
-        presenter.postToView(action = DocumentDetailsLoadedAction(consumer = this, details = details))
+        presenter.postToView(DocumentDetailsLoadedAction(this, details))
     }
 }

@@ -14,16 +14,16 @@ internal class DocumentDetailsLoadedAction(
         // Details are stored before the form URL and gallery mode are derived from them, and
         // loading is hidden before the favorite state is applied.
         consumer.presenter.let {
-            it.setDocumentNodeDetails(details = details)
+            it.setDocumentNodeDetails(details)
             it.setFormBaseUrl(details.webUrl)
             it.updateGalleryMode(it.toGalleryMode(details))
-            view.setLoadingVisibility(isVisible = false)
+            view.setLoadingVisible(false)
             it.setFavoriteState(details.isFavorite)
 
             // When showDetails is false, the document opens straight from the loaded details.
             if (!consumer.showDetails) {
-                it.openDocumentFromDetails(details = details)
-                it.showDetailsForView(details = details)
+                it.openDocumentFromDetails(details)
+                it.showDetailsForView(details)
             }
 
             // Download starts last, only when requested.

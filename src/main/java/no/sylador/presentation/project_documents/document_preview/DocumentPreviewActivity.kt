@@ -131,8 +131,8 @@ class DocumentPreviewActivity :
         private set
 
     override fun inject() {
-        DaggerDocumentPreviewComponent.builder()
-                .coreComponent(App.appComponent)
+        DaggerDocumentPreviewComponent.newBuilder()
+                .setCoreComponent(App.appComponent)
                 .build()
                 .inject(this)
     }
@@ -195,8 +195,7 @@ class DocumentPreviewActivity :
     override fun openGallery(bundle: SwipeGalleryBundle) {
         swipeGallery = SwipeGalleryFragment()
         swipeGallery.setSerializableArgument(bundle)
-        commitFragment(swipeGallery, R.id.document_preview_fragment_container, supportFragmentManager,
-                animate = false)
+        (swipeGallery).commitFragment(R.id.document_preview_fragment_container, supportFragmentManager, addToBackStack = false)
     }
 
     override fun openMoveDialog(bundle: MoveDocumentNodeBundle) {
@@ -216,8 +215,8 @@ class DocumentPreviewActivity :
         alerts.showSnackbar(getString(R.string.fragment_documents_document_has_been_moved_massage))
     }
 
-    override fun onMoveDialogDismissed(dialog: MoveDocumentNodeDialogFragment) {
-        super.onMoveDialogDismissed(dialog)
+    override fun onMoveCancelled(dialog: MoveDocumentNodeDialogFragment) {
+        super.onMoveCancelled(dialog)
     }
 
     override fun hideLoading() {
@@ -226,7 +225,7 @@ class DocumentPreviewActivity :
 
     override fun clearModel() {
         // This reloads the document with true passed to the presenter.
-        presenter.loadDocument(true)
+        presenter.reloadDocument(true)
     }
 
     override fun beginContentTransition() {
@@ -246,7 +245,7 @@ class DocumentPreviewActivity :
                 getString(R.string.content_document_preview_unsupported_file_placeholder_text, viewerType)
         // Setting the listener replaces any earlier one, so repeated calls do not stack downloads.
         content_document_preview_unsupported_file_download_button.setOnClickListener {
-            presenter.downloadDocument()
+            presenter.startDownloadingDocument()
         }
     }
 
@@ -256,22 +255,19 @@ class DocumentPreviewActivity :
     }
 
     override fun showPayload(bundle: Serializable) {
-        commitFragment(PdfPreviewFragment().setSerializableArgument(bundle),
-                R.id.document_preview_fragment_container, supportFragmentManager, animate = false)
+        (PdfPreviewFragment().setSerializableArgument(bundle)).commitFragment(R.id.document_preview_fragment_container, supportFragmentManager, addToBackStack = false)
     }
 
     override fun showFormPreview(bundle: WebViewBundle) {
-        commitFragment(FormPreviewFragment().setSerializableArgument(bundle),
-                R.id.document_preview_fragment_container, supportFragmentManager, animate = false)
+        (FormPreviewFragment().setSerializableArgument(bundle)).commitFragment(R.id.document_preview_fragment_container, supportFragmentManager, addToBackStack = false)
     }
 
     /**
      * The image preview goes into the same fragment container as every other preview type.
      */
     override fun showConfirmDialog(url: String, key: String, offlineModePreview: Boolean) {
-        commitFragment(SimpleImagePreviewFragment().setSerializableArgument(
-                SimplePreviewBundle(url, key, offlineModePreview)),
-                R.id.document_preview_fragment_container, supportFragmentManager, animate = false)
+        (SimpleImagePreviewFragment().setSerializableArgument(
+                SimplePreviewBundle(url, key, offlineModePreview))).commitFragment(R.id.document_preview_fragment_container, supportFragmentManager, addToBackStack = false)
     }
 
     override fun showTitle(currentComment: String) {
@@ -290,8 +286,7 @@ class DocumentPreviewActivity :
     override fun showNameDialog(url: String, key: String, offlineModePreview: Boolean) {
         val fragment: SimpleFragment<VideoViewerBundle> = VideoViewerFragment()
         fragment.setSerializableArgument(VideoViewerBundle(url, offlineModePreview))
-        commitFragment(fragment, R.id.document_preview_fragment_container, supportFragmentManager,
-                animate = false)
+        (fragment).commitFragment(R.id.document_preview_fragment_container, supportFragmentManager, addToBackStack = false)
     }
 
     override fun showRenameDialog(title: String) {
@@ -311,7 +306,7 @@ class DocumentPreviewActivity :
                         input.toString().isNotBlank() && input.length <= 255
             })
             onPositive(MaterialDialog.SingleButtonCallback { dialog, _ ->
-                presenter.renameDocument(dialog.inputEditText?.text.toString())
+                presenter.updateText(dialog.inputEditText?.text.toString())
             })
             show()
         }
@@ -330,13 +325,11 @@ class DocumentPreviewActivity :
     override fun showAcceptConfirmation(submittalId: String) {
         showCompleteConfirmationDialog(CompleteConfirmationDialogBundle(
                 title = getString(R.string.x_issue_document_accept_document_dialog_title),
-                description = getString(R.string.x_issue_document_reject_document_required),
-                confirmButtonText = getString(R.string.x_issue_document_accept_document_dialog_positive_button_text),
-                discardButtonText = getString(R.string.x_issue_document_reject_document_dialog_negative_button_text),
-                isSelectItems = false,
-                isReplyNeeded = true,
-                selectedAction = resources.getInteger(R.integer.document_issue_resolution_action_never),
-                defaultAction = Accept()
+                subtitle = getString(R.string.x_issue_document_reject_document_required),
+                positiveActionText = getString(R.string.x_issue_document_accept_document_dialog_positive_button_text),
+                negativeActionText = getString(R.string.x_issue_document_reject_document_dialog_negative_button_text),
+                isCommentMandatory = true,
+                action = Accept()
         ))
     }
 
@@ -347,20 +340,18 @@ class DocumentPreviewActivity :
     override fun showSubtitle(submittalId: String) {
         showCompleteConfirmationDialog(CompleteConfirmationDialogBundle(
                 title = getString(R.string.x_issue_document_reject_document_dialog_title),
-                description = getString(R.string.x_issue_document_reject_document_required),
-                confirmButtonText = getString(R.string.x_issue_document_reject_document_dialog_positive_button_text),
-                discardButtonText = getString(R.string.x_issue_document_reject_document_dialog_negative_button_text),
-                isSelectItems = true,
-                isReplyNeeded = true,
-                selectedAction = resources.getInteger(R.integer.document_issue_resolution_action_never),
-                defaultAction = Reject()
+                subtitle = getString(R.string.x_issue_document_reject_document_required),
+                positiveActionText = getString(R.string.x_issue_document_reject_document_dialog_positive_button_text),
+                negativeActionText = getString(R.string.x_issue_document_reject_document_dialog_negative_button_text),
+                isCommentMandatory = true,
+                action = Reject()
         ))
     }
 
-    override fun showMoveError(dialog: MoveDocumentNodeDialogFragment, throwable: Throwable) {
+    override fun onMoveFailed(dialog: MoveDocumentNodeDialogFragment, throwable: Throwable) {
         // The superclass handling runs first, and then the error goes through the shared alert
         // handler.
-        super.showMoveError(dialog, throwable)
+        super.onMoveFailed(dialog, throwable)
         alerts.handleError(throwable)
     }
 
@@ -370,8 +361,9 @@ class DocumentPreviewActivity :
         // A null action, or one that is neither Reject nor Accept, confirms nothing in the
         // presenter.
         when (action) {
-            is Reject -> presenter.rejectDocument(comment)
-            is Accept -> presenter.acceptDocument(comment)
+            is Reject -> presenter.rejectSubmittal(comment)
+            is Accept -> presenter.acceptSubmittal(comment)
+            else -> Unit
         }
     }
 
@@ -379,8 +371,8 @@ class DocumentPreviewActivity :
         presenter.onDownloadConfirmed(shouldDownload)
     }
 
-    override fun onGalleryModelSelected(swipeGalleryModel: SwipeGalleryModel) {
-        presenter.onGalleryItemSelected(swipeGalleryModel)
+    override fun showModel(swipeGalleryModel: SwipeGalleryModel) {
+        presenter.onSwipeGalleryChanged(swipeGalleryModel)
     }
 
     /**
@@ -413,7 +405,7 @@ class DocumentPreviewActivity :
                     .setEnabled(canRemoveDocument) {
                         setPositiveButton(getString(R.string.document_remove_old_revision_confirmation_dialog_remove)) {
                             dialog, _ ->
-                            presenter.removeDocument()
+                            presenter.loadDocumentFromRemote()
                             dialog.dismiss()
                         }
                     }
@@ -428,14 +420,14 @@ class DocumentPreviewActivity :
                     .setEnabled(canRemoveDocument) {
                         setPositiveButton(getString(R.string.document_remove_confirmation_dialog_remove_document)) {
                             dialog, _ ->
-                            presenter.removeDocument()
+                            presenter.loadDocumentFromRemote()
                             dialog.dismiss()
                         }
                     }
                     .setEnabled(canRemoveRevision) {
                         setNegativeButton(getString(R.string.document_remove_confirmation_dialog_remove_revision)) {
                             dialog, _ ->
-                            presenter.removeRevision()
+                            presenter.loadDocumentWithId()
                             dialog.dismiss()
                         }
                     }
@@ -455,7 +447,7 @@ class DocumentPreviewActivity :
         }
         when (requestCode) {
             // The selected file's Uri may be null and is passed to the presenter as it is.
-            107 -> presenter.onFileSelected(data?.data)
+            107 -> presenter.createIssueFromSnippet(data?.data)
             108 -> {
                 // A missing extra, or one that is not a String, leaves the comment unchanged.
                 val comment = data?.extras?.getSerializable("KEY_EDIT_COMMENT_RESULT") as? String
@@ -471,7 +463,7 @@ class DocumentPreviewActivity :
      * through dismissDialog.
      */
     override fun onBackPressed() {
-        presenter.onBackPressed()
+        presenter.finishWithPreviewResult()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -489,9 +481,9 @@ class DocumentPreviewActivity :
         super.onCreate(savedInstanceState)
         setupToolbarWithUpNavigation(document_preview_toolbar)
         bottomSheetBehaviour = BottomSheetBehavior.from(document_preview_bottom_sheet)
-        bottomSheetBehaviour.z0(4)
+        bottomSheetBehaviour.state = BottomSheetBehavior.STATE_COLLAPSED
         document_preview_bottom_sheet_show_related_issues_button.setOnClickListener {
-            presenter.showRelatedIssues()
+            presenter.openRelatedIssues()
         }
         document_preview_versions_button.setOnClickListener {
             requestVersions()
@@ -513,7 +505,7 @@ class DocumentPreviewActivity :
         // The toolbar up arrow follows the same presenter route as the system back button.
         return when (item.itemId) {
             android.R.id.home -> {
-                presenter.onBackPressed()
+                presenter.finishWithPreviewResult()
                 true
             }
             R.id.action_favorite -> {
@@ -551,15 +543,15 @@ class DocumentPreviewActivity :
         super.onResume()
         // the bottom sheet keeps no peek height in landscape
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            bottomSheetBehaviour.v0(0.dpToPx().toInt())
+            bottomSheetBehaviour.peekHeight = 0.dpToPx().toInt()
         } else {
             // Portrait orientation uses a fixed 88 dp.
-            bottomSheetBehaviour.v0(88.dpToPx().toInt())
+            bottomSheetBehaviour.peekHeight = 88.dpToPx().toInt()
         }
     }
 
     private fun requestVersions() {
-        presenter.showVersions()
+        presenter.openDocumentVersions()
     }
 
     private fun toggleFavorite() {
@@ -567,8 +559,8 @@ class DocumentPreviewActivity :
         // nothing waits for the presenter's result.
         isFavorite = !isFavorite
         when (isFavorite) {
-            true -> presenter.addToFavorites()
-            else -> presenter.removeFromFavorites()
+            true -> presenter.setFavoriteStatus()
+            else -> presenter.toggleFavorite()
         }
     }
 
@@ -661,15 +653,15 @@ class DocumentPreviewActivity :
         // including an id with no handler.
         menu.setOnActionSelectedListener { position: Int -> val actions: BottomSheetActionMenu<ActionId> = this
             when (actions.getActionAt(position).id as ActionId) {
-                ActionId.UPDATE_DOCUMENT -> presenter.onUpdateDocumentClicked()
-                ActionId.MAKE_AVAILABLE_OFFLINE -> presenter.makeAvailableOffline()
+                ActionId.UPDATE_DOCUMENT -> presenter.openDocumentDetailsAction()
+                ActionId.MAKE_AVAILABLE_OFFLINE -> presenter.startMakingAvailableOffline()
                 ActionId.MAKE_NOT_AVAILABLE_OFFLINE -> presenter.makeNotAvailableOffline()
-                ActionId.DOWNLOAD_DOCUMENT -> presenter.downloadDocument()
+                ActionId.DOWNLOAD_DOCUMENT -> presenter.startDownloadingDocument()
                 ActionId.SHARE_DOCUMENT -> presenter.shareDocument()
-                ActionId.NEW_ISSUE -> presenter.createIssue()
-                ActionId.RENAME_DOCUMENT -> presenter.onRenameClicked()
-                ActionId.MOVE_DOCUMENT -> presenter.onMoveClicked()
-                ActionId.DELETE_DOCUMENT -> presenter.onDeleteClicked()
+                ActionId.NEW_ISSUE -> presenter.startCreatingNewIssue()
+                ActionId.RENAME_DOCUMENT -> presenter.showDocumentName()
+                ActionId.MOVE_DOCUMENT -> presenter.moveDocument()
+                ActionId.DELETE_DOCUMENT -> presenter.updatePermissionsUi()
                 else -> {
                 }
             }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 
 import com.github.ajalt.timberkt.e
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -19,11 +20,11 @@ import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.extensions.httpCode
 import no.sylador.core.extensions.logDebug
 import no.sylador.core.mvp.MvpPresenter
-import no.sylador.data.remote.api.resource.documents.DocumentsRemoteResource
-import no.sylador.data.repository.documents.DocumentsRepository
-import no.sylador.data.repository.favorites.FavoritesRepository
-import no.sylador.data.repository.users.UserSharedPreferences
-import no.sylador.data.repository.users.UsersRepository
+import no.sylador.data.mapper.envelope.DocumentsRepository
+import no.sylador.data.users.AppPreferences
+import no.sylador.data.users.UserRepository
+import no.sylador.documents.DocumentService
+import no.sylador.favorites.FavoritesService
 import no.sylador.domain.data.remote.endpoint.documents.model.DocumentNodeDetailsOrganization
 import no.sylador.domain.repository.documents.model.DocumentNodeDetails
 import no.sylador.domain.repository.documents.model.DocumentNodeType
@@ -38,13 +39,13 @@ import no.sylador.domain.repository.model.SimpleUser
 import no.sylador.domain.service.downloader.ResourceFileRequestDocument
 import no.sylador.domain.service.downloader.FileResourceDownloadFailureResult
 import no.sylador.domain.service.downloader.FileResourceDownloadSuccessResult
-import no.sylador.domain.service.downloader.FileResourceRequest
-import no.sylador.domain.service.downloader.FilesDownloadService
+import no.sylador.domain.service.downloader.ResourceFileRequest
+import no.sylador.domain.service.downloader.DownloadService
 import no.sylador.domain.service.downloader.ResourceFileRequestForm
 import no.sylador.domain.service.downloader.ResourceFileShareDocument
 import no.sylador.domain.service.projects_service.ProjectsService
-import no.sylador.domain.service.work_manager.WorkManagerService
-import no.sylador.manager.storage.StorageManager
+import no.sylador.domain.service.work.WorkRequestProvider
+import no.sylador.manager.photo.PhotoStorage
 import no.sylador.presentation.gallery.fragment.SwipeGalleryBundle
 import no.sylador.presentation.gallery.fragment.SwipeGalleryModel
 import no.sylador.presentation.project_documents.document_browser.DocumentPickerResult
@@ -53,6 +54,8 @@ import no.sylador.presentation.project_documents.document_preview.form_preview_f
 import no.sylador.presentation.project_documents.document_preview.form_preview_fragment.WebViewBundle
 import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.SoldeBexPreviewBundle
 import no.sylador.presentation.project_documents.document_versions.DocumentVersionsBundle
+import no.sylador.presentation.project_documents.update_document.UpdateDocumentBundle
+import no.sylador.presentation.create_attachment.create_attachment_session_manager.domain.CreateAttachmentBundle
 import no.sylador.presentation.project_documents.document_versions.DocumentVersionsViewMode
 import no.sylador.presentation.project_documents.move_document_node_dialog_fragment.MoveDocumentNodeBundle
 import no.sylador.presentation.project_issues.create_issue.CreateIssueBundle
@@ -65,17 +68,17 @@ import no.sylador.util.providers.StringProvider
 import org.joda.time.DateTime
 
 class DocumentPreviewPresenter(
-    private val documentsRepository: DocumentsRepository,
+    private val documentsRepository: DocumentService,
     private val projectsService: ProjectsService,
-    private val workManagerService: WorkManagerService,
-    private val documentsRemoteResource: DocumentsRemoteResource,
+    private val workManagerService: WorkRequestProvider,
+    private val documentsRemoteResource: DocumentsRepository,
     private val stringProvider: StringProvider,
     private val schedulerProvider: SchedulerProvider,
-    private val usersRepository: UsersRepository,
-    private val favoritesRepository: FavoritesRepository,
-    private val userSharedPreferences: UserSharedPreferences,
-    private val storageManager: StorageManager,
-    private val filesDownloadService: FilesDownloadService,
+    private val usersRepository: UserRepository,
+    private val favoritesRepository: FavoritesService,
+    private val userSharedPreferences: AppPreferences,
+    private val storageManager: PhotoStorage,
+    private val filesDownloadService: DownloadService,
     private val currentLocale: String
 ) : MvpPresenter<DocumentPreviewView, DocumentPreviewBundle>() {
 
@@ -107,15 +110,17 @@ class DocumentPreviewPresenter(
         // A null documentId throws here, before any request is made.
         Objects.requireNonNull(documentId, "documentKey is null")
 
-        projectsService.getProject(projectId)
+        projectsService.getProject(projectId, false)
             .flatMap { project ->
-                val mFolderId = if (force || bundle.isOfflineModePreview) null else folderId
+                val mFolderId = if (force || bundle.offlineModePreview) null else folderId
                 documentsRepository.getDocumentDetails(projectId, mFolderId, documentId, done, project.isAvailableOffline ?: false)
             }
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
             .subscribe({ details ->
                 documentNodeDetails = details
+                formBaseUrl = details.webUrl
+                setFavoriteState(details.isFavorite)
                 // A forced reload refreshes the details but reopens the file only for an old
                 // revision, so the open preview is kept.
                 if (!force || isOld) openDocumentByType(details)
@@ -125,7 +130,7 @@ class DocumentPreviewPresenter(
                 e(error)
                 // In an offline preview a NOT_FOUND keeps the loading state rather than showing
                 // the open error.
-                if (bundle.isOfflineModePreview && error
+                if (bundle.offlineModePreview && error
                         .httpCode() === StatusCode.NOT_FOUND
                 ) {
                     ifViewAttached { view -> view.showLoading() }
@@ -203,9 +208,9 @@ class DocumentPreviewPresenter(
                 // Images open a confirm dialog, videos a name dialog, PDFs the preview, and every
                 // other extension goes to the view by extension.
                 FileExtension.JPG, FileExtension.JPEG, FileExtension.PNG ->
-                    view.showConfirmDialog(url, key, bundle.isOfflineModePreview)
+                    view.showConfirmDialog(url, key, bundle.offlineModePreview)
                 FileExtension.MP4, FileExtension.MOV ->
-                    view.showNameDialog(url, key, bundle.isOfflineModePreview)
+                    view.showNameDialog(url, key, bundle.offlineModePreview)
                 FileExtension.PDF -> {
                     try {
                         // External PDFs take their code from the "share" query parameter and fall
@@ -217,8 +222,8 @@ class DocumentPreviewPresenter(
                             URL(url).path
                         }
 
-                        if (bundle.isOfflineModePreview.not()) view.showPayload(PdfPreviewBundle(url, code))
-                        else if (bundle.isOfflineModePreview) view.showPayload(
+                        if (bundle.offlineModePreview.not()) view.showPayload(PdfPreviewBundle(url, code))
+                        else if (bundle.offlineModePreview) view.showPayload(
                             File(url.replace("file://", ""))
                         )
                         else handleError(null)
@@ -236,14 +241,13 @@ class DocumentPreviewPresenter(
         if (documentId != null && documentKey != null && parentId != null) {
             val mBundle = SwipeGalleryBundle(
                 projectId = bundle.projectId,
-                fileDetails = null,
-                nodeType = FileResourceType.FOLDER,
-                objectId = documentId,
-                objectKey = documentKey,
+                resourceType = FileResourceType.FOLDER,
+                resourceId = documentId,
+                fileKey = documentKey,
                 parentId = parentId
             )
 
-            ifViewAttached { view -> view.goToSwipeGallery(mBundle) }
+            ifViewAttached { view -> view.openGallery(mBundle) }
         } else {
             handleError(null)
         }
@@ -307,39 +311,38 @@ class DocumentPreviewPresenter(
 
                 // Bottom sheet model
                 bottomSheetModel = BottomSheetModel(
-                    documentName = details.name,
-                    organisationName = details.organization?.name,
-                    documentComment = details.comment,
-                    documentVersion = details.version,
-                    documentType = details.type,
-                    ownerFullName = currentUser.fullName,
-                    ownerCompanyName = currentUser.companyName,
-                    documentDate = details.updatedAt,
-                    hasNotes = hasNotes,
-                    hasHistory = hasHistory,
-                    hasOriginal = hasOriginal,
-                    isFavourite = bundle.isOldRevision,
-                    isAvailableOfflineEnabled = details.permissionsBundle?.isAvailableOfflineEnabled == true,
+                    title = details.name,
+                    companyName = details.organization?.name,
+                    comment = details.comment,
+                    version = details.version,
+                    type = details.type,
+                    firstName = currentUser.firstName,
+                    lastName = currentUser.lastName,
+                    updatedAt = details.updatedAt,
+                    showIssuesButton = hasNotes,
+                    showVersionsButton = hasHistory,
+                    showAnnotateButton = hasOriginal,
+                    isOldRevision = bundle.isOldRevision,
+                    canEditComment = details.permissionsBundle?.canEditComment == true,
                     submittal = details.submittal,
-                    currentUserId = usersRepository.getCurrentUserId()
+                    currentUserId = usersRepository.getUserId()
                 )
 
                 bottomSheetModel?.let { bottomSheetModel ->
                     view.showBottomSheet(bottomSheetModel)
                 }
 
-                // isEditable comes from the two download permissions; a missing permissionsBundle
+                // isEditable comes from the view permission; a missing permissionsBundle
                 // counts as false for every flag below.
                 val isEditable =
-                    details.permissionsBundle?.isDownloadEnabled == true ||
-                    details.permissionsBundle?.isDownloadOriginalEnabled == true
-                val isRenameEnabled = details.permissionsBundle?.isRenameEnabled == true
+                    details.permissionsBundle?.canView == true
+                val isRenameEnabled = details.permissionsBundle?.canRename == true
                 // Editing also requires isSubmittalRequiredForNewRevision to be false; a null
                 // value disables it.
-                val isEditEnabled = details.permissionsBundle?.isEditEnabled == true &&
+                val isEditEnabled = details.permissionsBundle?.canUpload == true &&
                     details.isSubmittalRequiredForNewRevision == false
-                val isDeleteEnabled = details.permissionsBundle?.isDeleteEnabled == true
-                val isDeleteVisible = details.permissionsBundle?.isDeleteVisible == true
+                val isDeleteEnabled = details.permissionsBundle?.canRemove == true
+                val isDeleteVisible = details.permissionsBundle?.canRemoveAllVersions == true
                 // Forms never show the offline toggle.
                 val isOnlineModeVisible = details.type != DocumentNodeType.FORM_FILE
 
@@ -375,7 +378,7 @@ class DocumentPreviewPresenter(
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
             .subscribe(
-                { (data, meta) ->
+                { (meta, data) ->
                     documentNodeDetails = DocumentNodeDetails(
                         id = data?.id.orEmpty(),
                         key = data?.key,
@@ -416,8 +419,35 @@ class DocumentPreviewPresenter(
 
     // //// ------- ONLY VIEW VISIBILITY UPDATE METHODS ------ ////////
 
+    // Used by DocumentDetailsConsumer and DocumentDetailsLoadedAction, which apply loaded details.
+    fun postToView(action: MvpBasePresenter.ViewAction<DocumentPreviewView>) = ifViewAttached(action)
+
+    fun setDocumentNodeDetails(details: DocumentNodeDetails) {
+        documentNodeDetails = details
+    }
+
+    fun setFormBaseUrl(url: String?) {
+        formBaseUrl = url
+    }
+
+    fun toGalleryMode(details: DocumentNodeDetails): Boolean =
+        !bundle.forceSinglePreviewMode && details.type == DocumentNodeType.FILE &&
+            details.fileExtension?.toFileExtensionGroup() == FileExtensionGroup.IMAGE
+
+    fun updateGalleryMode(galleryMode: Boolean) {
+        isGalleryMode = galleryMode
+    }
+
+    fun setFavoriteState(favorite: Boolean) {
+        ifViewAttached { view -> view.isFavorite = favorite }
+    }
+
+    fun openDocumentFromDetails(details: DocumentNodeDetails) = openDocumentByType(details)
+
+    fun showDetailsForView(details: DocumentNodeDetails) = showDocumentDetails(details)
+
     private fun setFavoriteLoading(isEnabled: Boolean) {
-        ifViewAttached { view -> view.setFavorite(isEnabled) }
+        ifViewAttached { view -> view.isFavorite = isEnabled }
         // hasChanged holds the last favourite state and is sent back in the preview result.
         hasChanged = isEnabled
     }
@@ -430,7 +460,7 @@ class DocumentPreviewPresenter(
         // Details that exist but have no type go to the swipe gallery, unless already in gallery
         // mode. This is checked before the next case, which is true for every non-null details.
         val hasNoDetailsContainerType = documentNodeDetails != null &&
-            documentNodeDetails?.type == null && !bundle.isGalleryMode
+            documentNodeDetails?.type == null && !isGalleryMode
 
         // Cached details are reused when the view is created again, so no request is repeated.
         val hasDetailsContainerType = documentNodeDetails != null
@@ -492,7 +522,7 @@ class DocumentPreviewPresenter(
 
     fun setFavoriteStatus() {
         val disposable =
-            favoritesRepository.setDocumentFavorite(bundle.documentKey.orEmpty())
+            favoritesRepository.addFavoriteDocument(bundle.documentKey.orEmpty())
                 .subscribeOn(schedulerProvider.io())
                 .subscribe({
                     setFavoriteLoading(true)
@@ -511,7 +541,7 @@ class DocumentPreviewPresenter(
 
     fun toggleFavorite() {
         val disposable =
-            favoritesRepository.unsetDocumentFavorite(bundle.documentKey.orEmpty())
+            favoritesRepository.removeFavoriteDocument(bundle.documentKey.orEmpty())
                 .subscribeOn(schedulerProvider.io())
                 .subscribe({
                     setFavoriteLoading(false)
@@ -532,7 +562,7 @@ class DocumentPreviewPresenter(
             val name = documentNodeDetails?.name
 
             if (name != null) {
-                view.showTitle(name)
+                view.showRenameDialog(name)
             } else {
                 handleError(null)
             }
@@ -545,7 +575,7 @@ class DocumentPreviewPresenter(
                 view.dismissDialog()
             } else {
                 // The submittal change is reported only in gallery mode.
-                val submittalInGallery = bundle.isGalleryMode && isSubmittalUpdated
+                val submittalInGallery = isGalleryMode && isSubmittalUpdated
                 view.finishWithResult(
                     "KEY_DOCUMENT_PREVIEW_RESULT",
                     DocumentPreviewResult(
@@ -567,8 +597,8 @@ class DocumentPreviewPresenter(
                     "KEY_DOCUMENT_PREVIEW_RESULT",
                     DocumentPreviewResult(
                         id,
-                        bundle.isOfflineModePreview && documentNodeDetails?.isAvailableOffline == false,
-                        bundle.isGalleryMode && isSubmittalUpdated,
+                        bundle.offlineModePreview && documentNodeDetails?.isAvailableOffline == false,
+                        isGalleryMode && isSubmittalUpdated,
                         hasChanged
                     )
                 )
@@ -583,7 +613,7 @@ class DocumentPreviewPresenter(
         val projectId = documentNodeDetails?.projectId ?: bundle.projectId
 
         if (name != null && key != null) {
-            ifViewAttached { view -> view.goToUpdateDocument(projectId, name, key) }
+            ifViewAttached { view -> view.goToUpdateDocument(UpdateDocumentBundle(name, projectId, key)) }
         } else {
             handleError(null)
         }
@@ -602,10 +632,10 @@ class DocumentPreviewPresenter(
                 key?.let {
                     view.openMoveDialog(
                         MoveDocumentNodeBundle(
-                            currentFolderId = id,
-                            nodeKey = key,
-                            nodeType = type,
-                            projectId = projectId
+                            id,
+                            key,
+                            type,
+                            projectId
                         )
                     )
                 }
@@ -625,11 +655,13 @@ class DocumentPreviewPresenter(
         // The bundle's document id wins; the loaded details' id is the fallback.
         val mDocumentId = bundle.documentId ?: documentNodeDetails?.id
 
-        documentsRemoteResource.getAnnotations(
+        documentsRemoteResource.documentAnnotations(
             mFolderId,
-            mDocumentId
+            mDocumentId,
+            0,
+            999
         )
-            .map { (data) -> data.orEmpty() }
+            .map { it.data.orEmpty() }
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
             .subscribe(
@@ -653,18 +685,18 @@ class DocumentPreviewPresenter(
                                 // into locals before the request started.
                                 val bundle = SoldeBexPreviewBundle(
                                     projectId = mProjectId,
-                                    parentFolderId = mDetails.parent?.id,
-                                    objectId = mFolderId,
+                                    folderId = mDetails.parent?.id,
+                                    documentKey = mFolderId,
                                     documentId = mDetails.id,
-                                    objectKey = mDetails.name,
+                                    documentName = mDetails.name,
                                     version = mDetails.version,
                                     createdAt = mDetails.createdAt,
-                                    createdBy = mDetails.author?.displayName,
-                                    ext = mDetails.fileExtension,
-                                    downloadUrl = url,
-                                    remoteAnnotations = list,
-                                    areCommentsEnabledForProject = areCommentsEnabledForProject,
-                                    isEditable = mDetails.permissionsBundle?.isEditEnabled
+                                    author = mDetails.author?.displayName,
+                                    documentExtension = mDetails.fileExtension,
+                                    serializable = url,
+                                    annotations = list,
+                                    canPlot = areCommentsEnabledForProject,
+                                    canUploadNewRevision = mDetails.permissionsBundle?.canUpload
                                 )
 
                                 view.goToSoldeBexPreview(bundle)
@@ -696,7 +728,7 @@ class DocumentPreviewPresenter(
     }
 
     fun loadDocumentWithId() {
-        documentsRemoteResource.deleteDocumentNode(
+        documentsRemoteResource.removeDocument(
             bundle.projectId,
             documentNodeDetails?.key,
             documentNodeDetails?.id
@@ -706,18 +738,22 @@ class DocumentPreviewPresenter(
 
     fun updatePermissionsUi() {
         ifViewAttached { view ->
-            view.setDownloadEnabled(
-                isDownloadEnabled = documentNodeDetails?.permissionsBundle?.isDownloadEnabled == true,
-                isDownloadOriginalEnabled = documentNodeDetails?.permissionsBundle?.isDownloadOriginalEnabled == true,
-                isOldRevision = bundle.isOldRevision
+            view.showRemoveDocumentConfirmationDialog(
+                documentNodeDetails?.permissionsBundle?.canRemoveAllVersions == true,
+                documentNodeDetails?.permissionsBundle?.canRemove == true,
+                bundle.isOldRevision
             )
         }
+    }
+
+    fun onDownloadConfirmed(shouldDownload: Boolean) {
+        if (shouldDownload) startDownloadingDocument()
     }
 
     fun openDocumentVersions() {
         ifViewAttached { view ->
             val documentVersionsBundle = DocumentVersionsBundle(
-                documentId = bundle.documentKey,
+                documentKey = bundle.documentKey,
                 projectId = bundle.projectId,
                 viewMode = DocumentVersionsViewMode.BROWSER
             )
@@ -731,7 +767,7 @@ class DocumentPreviewPresenter(
             val relatedIssuesViewBundle = RelatedIssuesBundle(
                 projectId = bundle.projectId,
                 viewMode = RelatedIssuesViewMode.RELATED_TO_DOCUMENT,
-                openDocumentId = bundle.documentKey
+                resourceId = bundle.documentKey
             )
 
             view.goToRelatedIssues(relatedIssuesViewBundle)
@@ -739,7 +775,7 @@ class DocumentPreviewPresenter(
     }
 
     fun onSwipeGalleryChanged(swipeGalleryModel: SwipeGalleryModel) {
-        documentNodeDetails = swipeGalleryModel.details
+        documentNodeDetails = swipeGalleryModel.documentNodeDetails
         showDocumentDetails(documentNodeDetails)
     }
 
@@ -753,9 +789,9 @@ class DocumentPreviewPresenter(
                             projectId = bundle.projectId,
 
                             documentPickerResult = DocumentPickerResult(
-                                type = DocumentPickerResultType.SNIPPET,
-                                pickedFile = File(snippetUrl.path).absolutePath,
-                                selectedDocument = documentNodeDetails
+                                resultType = DocumentPickerResultType.SNIPPET,
+                                filePath = File(snippetUrl.path).absolutePath,
+                                documentDetails = documentNodeDetails
                             ),
                         )
                     )
@@ -775,11 +811,11 @@ class DocumentPreviewPresenter(
 
         if (hasDocumentInfo) {
             filesDownloadService
-                .downloadFile(
+                .download(
                     ResourceFileShareDocument(
-                        documentKey = key!!,
-                        documentUrl = url!!,
-                        documentExtension = fileExtension!!
+                        name = key!!,
+                        url = url!!,
+                        extension = fileExtension!!
                     ),
                     true
                 )
@@ -804,7 +840,7 @@ class DocumentPreviewPresenter(
         }
     }
 
-    fun acceptSubmittal(comment: String) {
+    fun rejectSubmittal(comment: String) {
         val submittalId = documentNodeDetails?.submittal?.id
 
         if (submittalId != null) {
@@ -839,12 +875,12 @@ class DocumentPreviewPresenter(
                 })
                 .addDisposableTo(disposables)
         } else {
-            logDebug("Can't accept submittal because submittalId is null")
+            logDebug("Can't reject submittal because submittalId is null")
             ifViewAttached { view -> handleError(null) }
         }
     }
 
-    fun rejectSubmittal(comment: String) {
+    fun acceptSubmittal(comment: String) {
         val submittalId = documentNodeDetails?.submittal?.id
 
         if (submittalId != null) {
@@ -918,7 +954,7 @@ class DocumentPreviewPresenter(
                     formPreviewType = formPreviewType
                 )
 
-                ifViewAttached { view -> view.goToWebView(mBundle) }
+                ifViewAttached { view -> view.showFormPreview(mBundle) }
             }
         }
     }
@@ -927,9 +963,9 @@ class DocumentPreviewPresenter(
         val createIssueBundle = CreateIssueBundle(
             projectId = bundle.projectId,
             documentPickerResult = DocumentPickerResult(
-                type = DocumentPickerResultType.DOCUMENT,
-                currentFolderId = documentNodeDetails?.large?.url,
-                selectedDocument = documentNodeDetails
+                resultType = DocumentPickerResultType.DOCUMENT,
+                url = documentNodeDetails?.large?.url,
+                documentDetails = documentNodeDetails
             )
         )
 
@@ -974,7 +1010,7 @@ class DocumentPreviewPresenter(
                 )
 
                 // Saved as JPEG at quality 100.
-                return@map storageManager.saveBitmap(
+                return@map storageManager.compressToFile(
                     image,
                     bitmap,
                     100,
@@ -984,7 +1020,7 @@ class DocumentPreviewPresenter(
             .observeOn(schedulerProvider.mainThread())
             .subscribe({ file ->
                 ifViewAttached { view ->
-                    view.goToCreateAttachment(file)
+                    view.goToCreateAttachment(CreateAttachmentBundle.createLocal(file = file, extension = FileExtension.JPG))
                 }
             }, {
                 // Loading was switched on before the snippet started, so it is switched off here.
@@ -1010,7 +1046,7 @@ class DocumentPreviewPresenter(
                 view.alerts
                     ?.showDownloadingConfirmationMessage(1)
 
-                val request: FileResourceRequest =
+                val request: ResourceFileRequest =
                     if (documentNodeDetails?.type == DocumentNodeType.FORM_FILE)
                         ResourceFileRequestForm(
                             projectId, documentId, documentNodeDetails?.name ?: "form", "pdf"
@@ -1028,7 +1064,7 @@ class DocumentPreviewPresenter(
 
                 // The download is queued only from the permission callback.
                 view.checkReadWriteExternalPermissions(documentName) {
-                    workManagerService.enqueueFileDownload(request)
+                    workManagerService.createSyncRequest(request)
                 }.addDisposableTo(disposables)
             }
         }
@@ -1064,7 +1100,7 @@ class DocumentPreviewPresenter(
                     ),
                     isAvailableOffline = true
                 )
-                workManagerService.enqueueMakeAvailableOffline(worker)
+                workManagerService.createFileRequest(worker)
             }.addDisposableTo(disposables)
 
             // These two view flags change at once, whether or not the permission is granted.
@@ -1073,7 +1109,7 @@ class DocumentPreviewPresenter(
         }
     }
 
-    fun makeDocumentAvailableOffline() {
+    fun makeNotAvailableOffline() {
         val documentId = documentNodeDetails?.id
         val key = documentNodeDetails?.key
 
@@ -1083,7 +1119,7 @@ class DocumentPreviewPresenter(
         }
 
         documentsRepository
-            .makeDocumentUnavailableOffline(bundle.projectId, documentId, key)
+            .removeDocumentFromOffline(bundle.projectId, documentId, key)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
             .subscribe(
@@ -1101,7 +1137,7 @@ class DocumentPreviewPresenter(
                     ifViewAttached { view -> view.showAvailableOfflineAction() }
                 },
                 { error ->
-                    if (bundle.isOfflineModePreview && error
+                    if (bundle.offlineModePreview && error
                             .httpCode() === StatusCode.NOT_FOUND
                     ) {
                         removeLocalDocument(documentId)
@@ -1115,7 +1151,7 @@ class DocumentPreviewPresenter(
 
     private fun removeLocalDocument(documentId: String) {
         documentsRepository
-            .removeLocalDocument(documentId, bundle.projectId)
+            .deleteLocalDocument(documentId, bundle.projectId)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
             .subscribe(
@@ -1144,7 +1180,7 @@ class DocumentPreviewPresenter(
 
         return when {
             isFileImage || isFilePdf ->
-                !bundle.isOldRevision && !bundle.isGalleryMode && details.isExternal == false
+                !bundle.isOldRevision && !isGalleryMode && details.isExternal == false
             else -> false
         }
     }

@@ -8,7 +8,7 @@ object EnableActionsAction : ViewAction<DocumentPreviewView> {
     //----------------------------------- Public functions ---------------------------------
     override fun run(view: DocumentPreviewView) {
         // Enabling means only making the list visible; no other view state changes here.
-        view.setListVisibility(true)
+        view.setListVisible(true)
     }
 
 }

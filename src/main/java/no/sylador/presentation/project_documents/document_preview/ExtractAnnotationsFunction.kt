@@ -12,7 +12,7 @@ internal object ExtractAnnotationsFunction : Function<Envelope<List<DocumentAnno
     override fun apply(it: Envelope<List<DocumentAnnotation>, PaginationMeta>): List<DocumentAnnotation> {
         // A null payload becomes an empty list, so downstream never receives null; the pagination
         // meta is discarded here.
-        return it.payload ?: emptyList()
+        return it.data ?: emptyList()
     }
 
 }

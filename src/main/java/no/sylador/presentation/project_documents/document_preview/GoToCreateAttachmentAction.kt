@@ -13,7 +13,7 @@ internal class GoToCreateAttachmentAction(
     //----------------------------------- Public functions ---------------------------------
     override fun run(view: DocumentPreviewView) {
         // Loading is hidden before navigating away.
-        view.setLoadingVisibility(isVisible = false)
+        view.setLoadingVisible(false)
         // The attachment is built as local, and its extension is always JPG regardless of the
         // file's name.
         view.goToCreateAttachment(bundle = CreateAttachmentBundle.createLocal(

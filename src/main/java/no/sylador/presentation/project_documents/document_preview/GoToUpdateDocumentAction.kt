@@ -14,10 +14,10 @@ internal class GoToUpdateDocumentAction(
     override fun run(view: DocumentPreviewView) {
         // documentKey becomes the bundle's nodeKey and documentName its name; projectId passes
         // through unchanged.
-        view.goToUpdateDocument(updateDocumentBundle = UpdateDocumentBundle(
-            nodeKey = documentKey,
-            name = documentName,
-            projectId = projectId))
+        view.goToUpdateDocument(UpdateDocumentBundle(
+            documentName,
+            projectId,
+            documentKey))
     }
 
 }

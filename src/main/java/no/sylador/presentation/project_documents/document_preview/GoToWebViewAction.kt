@@ -11,7 +11,7 @@ internal class GoToWebViewAction(
     //----------------------------------- Public functions ---------------------------------
     override fun run(view: DocumentPreviewView) {
         // A web view bundle is opened as a form preview; the bundle passes through unchanged.
-        view.openFormPreview(bundle = bundle)
+        view.showFormPreview(bundle)
     }
 
 }

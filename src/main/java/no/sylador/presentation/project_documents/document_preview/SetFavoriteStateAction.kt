@@ -10,7 +10,7 @@ internal class SetFavoriteStateAction(
     //----------------------------------- Public functions ---------------------------------
     override fun run(view: DocumentPreviewView) {
         // The favorite flag drives the view's available-offline state, so both always match.
-        view.setAvailableOffline(isAvailable = favorite)
+        view.isFavorite = favorite
     }
 
 }

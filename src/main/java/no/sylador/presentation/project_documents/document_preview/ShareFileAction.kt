@@ -13,7 +13,7 @@ internal class ShareFileAction(
     override fun run(view: DocumentPreviewView) {
         // The result must be a success result; any other type throws ClassCastException at this
         // cast.
-        view.shareFile(fileUri = (result as FileResourceDownloadSuccessResult).contentUri)
+        view.shareFile((result as FileResourceDownloadSuccessResult).contentUri)
     }
 
 }

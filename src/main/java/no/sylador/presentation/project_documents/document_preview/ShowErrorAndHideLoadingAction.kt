@@ -10,8 +10,8 @@ internal class ShowErrorAndHideLoadingAction(
     //----------------------------------- Public functions ---------------------------------
     override fun run(view: DocumentPreviewView) {
         // Loading is hidden even when alerts is null, so no spinner remains after the error.
-        view.setLoadingVisibility(false)
-        view.alerts?.handleError(throwable = throwable)
+        view.setLoadingVisible(false)
+        view.alerts?.handleError(throwable)
     }
 
 }

@@ -11,7 +11,7 @@ internal class ShowFavoriteErrorAction(
     override fun run(view: DocumentPreviewView) {
         // Delegates to the shared error handler; with alerts null, the error is dropped without
         // display.
-        view.alerts?.handleError(throwable = throwable)
+        view.alerts?.handleError(throwable)
     }
 
 }

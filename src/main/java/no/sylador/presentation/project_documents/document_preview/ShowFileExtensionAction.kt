@@ -11,7 +11,7 @@ internal class ShowFileExtensionAction(
     //----------------------------------- Public functions ---------------------------------
     override fun run(view: DocumentPreviewView) {
         // The extension value itself is the error text, shown before the view is finished.
-        view.showError(message = extension.value)
+        view.setUnsupportedType(extension.value)
         view.finishView()
     }
 

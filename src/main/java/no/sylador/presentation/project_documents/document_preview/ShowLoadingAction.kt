@@ -8,7 +8,7 @@ object ShowLoadingAction : ViewAction<DocumentPreviewView> {
     //----------------------------------- Public functions ---------------------------------
     override fun run(view: DocumentPreviewView) {
         // Only switches loading on; hiding it is left to other actions.
-        view.setLoadingVisibility(true)
+        view.setLoadingVisible(true)
     }
 
 }

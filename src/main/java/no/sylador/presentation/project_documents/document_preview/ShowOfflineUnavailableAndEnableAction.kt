@@ -9,7 +9,7 @@ object ShowOfflineUnavailableAndEnableAction : ViewAction<DocumentPreviewView> {
     override fun run(view: DocumentPreviewView) {
         // Refreshing is turned on and the list hidden before the offline message is shown.
         view.setRefreshing(true)
-        view.setListVisibility(false)
+        view.setListVisible(false)
         view.alerts?.showFileWillNotBeAvailableOfflineMessage()
     }
 

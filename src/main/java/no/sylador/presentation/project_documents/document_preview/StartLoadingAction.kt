@@ -8,7 +8,7 @@ object StartLoadingAction : ViewAction<DocumentPreviewView> {
     //----------------------------------- Public functions ---------------------------------
     override fun run(view: DocumentPreviewView) {
         // Makes the same single call as ShowLoadingAction: loading becomes visible.
-        view.setLoadingVisibility(true)
+        view.setLoadingVisible(true)
     }
 
 }

@@ -64,7 +64,7 @@ class DocumentVersionsPresenter(
     }
 
     override fun setProgressItemVisibility(visible: Boolean) {
-        ifViewAttached { it.plugins.setProgressItemVisible(visible) }
+        ifViewAttached { it.getPlugins().setRefreshing(visible) }
     }
 
     override fun setNoMoreLoadVisibility(visible: Boolean) {
@@ -76,11 +76,11 @@ class DocumentVersionsPresenter(
     }
 
     override fun showItems(collection: List<DocumentVersionItem>) {
-        ifViewAttached { it.plugins.setItems(collection) }
+        ifViewAttached { it.getPlugins().replaceItems(collection) }
     }
 
     override fun appendItems(collection: List<DocumentVersionItem>) {
-        ifViewAttached { it.plugins.addItems(collection) }
+        ifViewAttached { it.getPlugins().addItems(collection) }
     }
 
     override fun onError(error: Throwable) {
@@ -88,11 +88,11 @@ class DocumentVersionsPresenter(
     }
 
     override fun onViewCreated() {
-        adapter.bind(this, connectImmediately = true)
+        adapter.bind(this, true)
         // Only true load-more events fetch the next page, off the UI thread. The subscription is
         // added to disposables so it is disposed along with the presenter's other subscriptions.
         ifViewAttached { v ->
-            v.plugins.loadMoreRequests()
+            v.getPlugins().getScrollStateEvents()
                 .orEmptyObservable()
                 .observeOn(schedulerProvider.computation())
                 .subscribe(Consumer { event ->
@@ -114,7 +114,7 @@ class DocumentVersionsPresenter(
     }
 
     private fun DocumentNode.wrapVersionNode(): DocumentVersionItem {
-        return DocumentVersionItem(model = createVersionItem())
+        return DocumentVersionItem(createVersionItem())
     }
 
     private fun DocumentNode.createVersionItem(): VersionItemModel {
@@ -122,13 +122,13 @@ class DocumentVersionsPresenter(
         val modifiedBy = stringProvider.getString(R.string.downloads_modified_by) + " " +
                 author?.firstName + " " + author?.lastName
         return VersionItemModel(
-            documentVersionId = id,
+            id = id,
             thumbnail = thumbnail,
-            version = "#${version ?: ""}",
-            modifiedBy = modifiedBy,
-            comments = issuesCount,
-            updatedAt = updatedAtFormatted,
-            parentDocumentKey = key,
+            title = "#${version ?: ""}",
+            topRightText = updatedAtFormatted,
+            number = issuesCount,
+            subtitle = modifiedBy,
+            documentKey = key,
             isExternal = type == DocumentNodeType.EXTERNAL_FILE
         )
     }
@@ -139,18 +139,17 @@ class DocumentVersionsPresenter(
                 DocumentVersionsViewMode.BROWSER -> {
                     val previewBundle = DocumentPreviewBundle(
                         bundle.projectId,
-                        model.documentId,
-                        documentVersionId = model.versionId,
-                        parentDocumentKey = model.parentDocumentKey,
-                        isArchived = true
+                        model.id,
+                        documentKey = model.documentKey,
+                        isOldRevision = true
                     )
                     it.goToDocumentPreview(previewBundle)
                 }
 
                 DocumentVersionsViewMode.PICKER -> {
                     val result = DocumentVersionPickerResult(
-                        model.documentId,
-                        model.versionLabel
+                        model.id,
+                        model.title?.removePrefix("#")?.toIntOrNull()
                     )
                     // The screen that receives the result must read it under this same key.
                     it.finishWithResult("KEY_DOCUMENT_VERSION_PICKER_RESULT", result)

@@ -108,7 +108,7 @@ class DocumentsAvailableOfflinePresenter(private val documentsRepository: Docume
      */
     private fun fetchPage(projectId: String, documentsPerPage: Int, pageNumber: Int): Single<List<DocumentItem>> {
         return documentsRepository.getFolderContent(projectId, documentsPerPage, pageNumber)
-                .map { it.toDocumentItem(isSelected = false, isSelectionEnabled = false) }
+                .map { it.toDocumentItem(showMoreActions = false, isDimmed = false) }
                 .toList()
     }
 
@@ -122,11 +122,11 @@ class DocumentsAvailableOfflinePresenter(private val documentsRepository: Docume
         val previewBundle = DocumentPreviewBundle(
                 projectId = bundle.projectId,
                 documentId = model.documentId,
-                label = model.label,
-                isFile = model.nodeType == DocumentNodeType.EXTERNAL_FILE,
-                isReadOnly = false,
-                isPathEnabled = true,
-                isAvailableOffline = true
+                documentKey = model.label,
+                isExternal = model.nodeType == DocumentNodeType.EXTERNAL_FILE,
+                isOldRevision = false,
+                forceSinglePreviewMode = true,
+                offlineModePreview = true
         )
         ifViewAttached { view ->
             view.goToDocumentPreview(previewBundle)

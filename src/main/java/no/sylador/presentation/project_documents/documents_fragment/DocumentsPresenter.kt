@@ -10,7 +10,7 @@ import no.sylador.core.mvp.MvpPresenter
 import no.sylador.data.mapper.envelope.DocumentsRepository
 import no.sylador.data.users.UserRepository
 import no.sylador.documents.DocumentService
-import no.sylador.domain.repository.documents.model.DocumentNodeMapper
+import no.sylador.domain.repository.documents.model.toDocumentItem
 import no.sylador.domain.repository.documents.model.DocumentNodeType
 import no.sylador.domain.repository.documents.model.DocumentPermissionsBundle
 import no.sylador.domain.repository.documents.model.DocumentsRequestModel
@@ -41,7 +41,7 @@ class DocumentsPresenter constructor(
     private val uploadQueueNotificationServiceRelay: UploadQueueLogging
 ) :
     MvpPresenter<DocumentsView, DocumentsBundle>(),
-    PagedView {
+    PagedView<DocumentItem> {
 
   private val placeholderTitle: String = stringProvider.getString(R.string.hint_edit_texts_default)
   private var permissionsBundle: DocumentPermissionsBundle = DocumentPermissionsBundle()
@@ -81,7 +81,7 @@ class DocumentsPresenter constructor(
   fun openCustomization() = ifViewAttached {
     it.applyCustomization(
         DocumentsCustomization(
-            customization.sortType,
+            customization.sortType ?: DocumentsSortType.CREATION_DATE,
             customization.showFilter,
             DocumentsCustomizationPermissionsBundle(
                 permissionsBundle.canViewCreationDateFilter == true,
@@ -125,7 +125,7 @@ class DocumentsPresenter constructor(
         search,
         bundle.parentType === DocumentNodeType.EXTERNAL_DIRECTORY,
         bundle.showExternal,
-        customization.sortType,
+        customization.sortType ?: DocumentsSortType.CREATION_DATE,
         customization.showFilter === DocumentsShowFilter.ONLY_WITH_ANNOTATIONS,
         customization.showFilter === DocumentsShowFilter.ONLY_WITHOUT_ANNOTATIONS
     )
@@ -144,7 +144,7 @@ class DocumentsPresenter constructor(
 
           // The toolbar folder option follows canCreateAnyFolder. The two flags below only feed
           // the create-folder screen.
-          val canAddFolders: Boolean = meta?.permissionsBundle?.canCreateAnyFolder ?: false
+          val canAddFolders: Boolean = meta?.permissionsBundle?.canCreateAnyFolder() ?: false
           val canAddDocument: Boolean = bundle.canUpload == true
           val canCreateForm: Boolean = bundle.canCreateForms == true
 
@@ -168,19 +168,18 @@ class DocumentsPresenter constructor(
           // mode, for a file whose canCreateIssue is explicitly false; a null permissions bundle
           // or a null type leaves it false.
           return@map Pair(pagination, safeData.map {
-            DocumentNodeMapper.toDocumentItem(
-                it,
+            it.toDocumentItem(
                 placeholderTitle,
                 bundle.mode === DocumentBrowserMode.HSE || bundle.mode === DocumentBrowserMode.BROWSER,
                 bundle.mode === DocumentBrowserMode.PICKER && it.permissionsBundle?.canCreateIssue == false && it.type?.let { type ->
-                  isFile(type)
+                  type.isFile()
                 } == true
             )
           })
         }
   }!!
 
-  override fun showItems(list: MutableList<DocumentItem>) = ifViewAttached {
+  override fun showItems(list: List<DocumentItem>) = ifViewAttached {
     it.paginationManagerPlugin.replaceItems(list)
 
     it.setSelectionMode(false)
@@ -191,7 +190,7 @@ class DocumentsPresenter constructor(
     it.setProgressItemVisibility(visible)
   }!!
 
-  override fun appendItems(list: MutableList<DocumentItem>) = ifViewAttached {
+  override fun appendItems(list: List<DocumentItem>) = ifViewAttached {
     it.paginationManagerPlugin.addItems(list)
   }!!
 

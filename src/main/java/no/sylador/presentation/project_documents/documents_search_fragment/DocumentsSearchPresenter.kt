@@ -10,6 +10,7 @@ import no.sylador.data.mapper.envelope.DocumentsRepository
 import no.sylador.data.users.UserRepository
 import no.sylador.domain.repository.documents.model.DocumentsRequestModel
 import no.sylador.domain.repository.documents.model.isFile
+import no.sylador.presentation.project_documents.documents_fragment.DocumentsSortType
 import no.sylador.domain.repository.documents.model.toDocumentItem
 import no.sylador.domain.repository.model.envelope.meta.Pagination
 import no.sylador.presentation.project_documents.adapter.document_item.DocumentItem
@@ -49,7 +50,7 @@ class DocumentsSearchPresenter(
     }
 
     override fun onViewCreated() {
-        listPresenter.bind(view = this, shouldPreserve = false)
+        listPresenter.bind(this)
         // More items are loaded only when the plugin emits true. Stream errors are logged, and the
         // subscription is disposed with the presenter's disposables.
         ifViewAttached { view ->
@@ -83,9 +84,9 @@ class DocumentsSearchPresenter(
             page,
             20,
             search,
-            sortType = documentsCustomization.sortType,
-            showOnlyWithAnnotations = documentsCustomization.showFilter == DocumentsShowFilter.ONLY_WITH_ANNOTATIONS,
-            showOnlyWithoutAnnotations = documentsCustomization.showFilter == DocumentsShowFilter.ONLY_WITHOUT_ANNOTATIONS
+            sortType = documentsCustomization.sortType ?: DocumentsSortType.CREATION_DATE,
+            onlyWithAnnotations = documentsCustomization.showFilter == DocumentsShowFilter.ONLY_WITH_ANNOTATIONS,
+            onlyWithoutAnnotations = documentsCustomization.showFilter == DocumentsShowFilter.ONLY_WITHOUT_ANNOTATIONS
         )
         // The request runs on the io scheduler and the mapping on the computation scheduler, so
         // the result is not delivered on the UI thread.
@@ -99,12 +100,11 @@ class DocumentsSearchPresenter(
                     // Items are clickable only in PICKER mode, when canCreateIssue is explicitly
                     // false and the type is a file. A null permissions bundle or a null type makes
                     // the item not clickable.
-                    toDocumentItem(
-                        documentNode = it,
-                        isRootItem = false,
-                        emptyText = nothingFoundText,
-                        isItemClickable = bundle.mode == DocumentBrowserMode.PICKER &&
-                                it.permissionsBundle?.canCreateIssue == false && it.type?.isFile
+                    it.toDocumentItem(
+                        showMoreActions = false,
+                        updatedAtLabel = nothingFoundText,
+                        isDimmed = bundle.mode == DocumentBrowserMode.PICKER &&
+                                it.permissionsBundle?.canCreateIssue == false && it.type?.isFile()
                             ?: false
                     )
                 }

@@ -33,7 +33,7 @@ class MoveDocumentNodePresenter(
      */
     private fun updateDocumentRequest(): Single<Envelope<DocumentNodeDetails, DocumentsMeta>> {
         val folderId = selectedFolder?.documentId
-        return documentsRemoteResource.updateDocument(bundle.projectId, bundle.nodeId, UpdateDocument(folderId = folderId))
+        return documentsRemoteResource.updateDocument(bundle.projectId, bundle.getNodeId(), UpdateDocument(folderId = folderId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
@@ -44,7 +44,7 @@ class MoveDocumentNodePresenter(
      */
     private fun moveDocumentRequest(): Single<Envelope<DocumentNodeDetails, DocumentsMeta>> {
         val folderId = selectedFolder?.documentId
-        return documentsRemoteResource.updateDocumentDetails(bundle.projectId, bundle.documentKey, UpdateDocument(folderId = folderId))
+        return documentsRemoteResource.updateDocumentDetails(bundle.projectId, bundle.getDocumentKey(), UpdateDocument(folderId = folderId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
@@ -76,7 +76,7 @@ class MoveDocumentNodePresenter(
         ifViewAttached(ShowLoadingAction)
         // Which endpoint is used depends on the moved node's type, not on the target folder's
         // type.
-        when (bundle.nodeType) {
+        when (bundle.getNodeType()) {
             SYSTEM_DIRECTORY,
             CUSTOM_DIRECTORY,
             EXTERNAL_DIRECTORY,

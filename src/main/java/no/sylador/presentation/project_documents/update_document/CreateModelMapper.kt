@@ -14,17 +14,17 @@ class CreateModelMapper(private val projectId: String) :
     Function<DocumentUpdateModel, DocumentCreateModel> {
     override fun apply(it: DocumentUpdateModel): DocumentCreateModel {
         return DocumentCreateModel(
-            synced =false,
+            isNew = false,
             projectId = projectId,
-            documentId = it.id,
+            fileId = it.id,
             documentKey = it.documentKey,
-            name = it.name,
-            comment = it.comment,
-            category = FileSasCategory.DOCUMENT.value,
-            extension = it.file.toFileExtension().value,
-            path = it.file.path,
-            creationTime = DateTime.now(DateTimeZone.UTC),
-            modifiedTime = DateTime.now(DateTimeZone.UTC)
+            documentName = it.name,
+            documentComment = it.comment,
+            documentFileCategory = FileSasCategory.DOCUMENT.value,
+            documentFileExtension = it.file.toFileExtension().value,
+            sourceFilePath = it.file.path,
+            createdAt = DateTime.now(DateTimeZone.UTC),
+            updatedAt = DateTime.now(DateTimeZone.UTC)
         )
     }
 }

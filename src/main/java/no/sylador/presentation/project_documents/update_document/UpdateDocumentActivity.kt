@@ -33,7 +33,7 @@ import no.sylador.core.extensions.showSoftInput
 import no.sylador.core.extensions.visible
 import no.sylador.core.mvp.MvpAppCompatActivity
 import no.sylador.presentation.project_documents.CreateDocumentActionId
-import no.sylador.presentation.project_documents.UploadNotifier
+import no.sylador.presentation.project_documents.showUploadNotification
 import pl.elrono.bottomsheetactionmenu.BottomSheetActionMenu
 import pl.elrono.bottomsheetactionmenu.addAction
 import pl.elrono.bottomsheetactionmenu.getActionAt
@@ -58,7 +58,7 @@ class UpdateDocumentActivity :
 
     private fun handleCameraResult(path: String?) {
         if (path != null) {
-            presenter.onPhotoTaken(path)
+            presenter.handleFilePath(path)
         } else {
             alerts.handleError(null)
         }
@@ -66,7 +66,7 @@ class UpdateDocumentActivity :
 
     private fun handleFilePickerResult(files: List<Uri>?) {
         if (files != null) {
-            presenter.onFilesPicked(files)
+            presenter.handleFiles(files)
         } else {
             alerts.handleError(null)
         }
@@ -109,7 +109,7 @@ class UpdateDocumentActivity :
                 handleCameraResult(file?.path)
             }
             99 -> {
-                presenter.onGalleryResult(data)
+                presenter.handleGalleryResult(data)
             }
             122 -> {
                 // Null data yields a null list and an error; an empty list is still passed to the
@@ -152,7 +152,7 @@ class UpdateDocumentActivity :
         when (item.itemId) {
             // On success the screen closes; on failure the loader is hidden and a generic error is
             // shown.
-            R.id.menu_documents_save -> presenter?.saveDocument({ finish() }, {
+            R.id.menu_documents_save -> presenter?.save({ finish() }, {
                 showLoader(false)
                 alerts.handleError(null)
             })
@@ -178,7 +178,7 @@ class UpdateDocumentActivity :
     }
 
     override fun showError(projectId: String) {
-        UploadNotifier.showUploadNotification(this, projectId)
+        showUploadNotification(this, projectId)
     }
 
     // UI
@@ -190,10 +190,11 @@ class UpdateDocumentActivity :
             addAction(CreateDocumentActionId.CAMERA, getMenuDrawable(R.drawable.ic_camera), this@UpdateDocumentActivity.getString(R.string.media_picker_camera))
             addAction(CreateDocumentActionId.GALLERY, getMenuDrawable(R.drawable.ic_image), this@UpdateDocumentActivity.getString(R.string.media_picker_gallery))
             addAction(CreateDocumentActionId.FILE_PICKER, getMenuDrawable(R.drawable.ic_baseline_insert_drive_file_24px), this@UpdateDocumentActivity.getString(R.string.media_picker_file))
-            setOnActionSelectedListener { bottomSheet, position ->
+            setOnActionSelectedListener { position ->
+                val bottomSheet = this
                 when (bottomSheet.getActionAt(position).id as CreateDocumentActionId) {
-                    CreateDocumentActionId.CAMERA -> presenter?.openCamera()
-                    CreateDocumentActionId.GALLERY -> presenter?.openGallery()
+                    CreateDocumentActionId.CAMERA -> presenter?.startTakingPicture()
+                    CreateDocumentActionId.GALLERY -> presenter?.startGallery()
                     CreateDocumentActionId.FILE_PICKER -> presenter?.openFilePicker()
                 }
                 // Dismissing with state loss allowed avoids an IllegalStateException if the
@@ -229,7 +230,7 @@ class UpdateDocumentActivity :
         }
         val thumToLoad = document.file
         val imageView = findViewById<ImageView>(R.id.update_document_thumbnail)
-        imageView.loadImageInternal(thumToLoad, placeholderResId = R.drawable.ic_file) {
+        imageView.loadImageInternal(thumToLoad, placeholderRes = R.drawable.ic_file) {
             // The thumbnail is resized to 200 by 200, with ic_file as its placeholder.
             resize(200, 200)
             centerCrop()

@@ -52,7 +52,7 @@ class UpdateDocumentPresenter(private val createDocumentDataSource: DocumentCrea
      */
     private fun createDocumentModel(documentKey: String, path: String, name: String): DocumentUpdateModel {
         val file = File(path)
-        val size = file.length().formatFileSize()
+        val size = formatFileSize(file.length())
         val id = UUID.randomUUID().toString()
 
         return DocumentUpdateModel(id, name, size, file, documentKey)
@@ -83,7 +83,7 @@ class UpdateDocumentPresenter(private val createDocumentDataSource: DocumentCrea
                     view.showError(bundle.projectId)
                     // Queued only after the local update succeeds, using the id of the stored
                     // model.
-                    jobManager.addJobInBackground(CreateNewDocumentRevisionJob(modelWithId.documentId, shouldNotifyUsers))
+                    jobManager.addJobInBackground(CreateNewDocumentRevisionJob(modelWithId.id, shouldNotifyUsers))
                     success()
                 }, { throwable ->
                     e(throwable)
@@ -125,7 +125,7 @@ class UpdateDocumentPresenter(private val createDocumentDataSource: DocumentCrea
                     // remains.
                     document?.file?.delete()
                     document = createDocumentModel(bundle.documentKey, file.path, bundle.documentName)
-                    view.showDocument(document!!)
+                    view.setDocument(document!!)
                 }
                 else -> view.alerts?.showFormatNotSupportedSnackbar(file.extension)
             }
@@ -149,7 +149,7 @@ class UpdateDocumentPresenter(private val createDocumentDataSource: DocumentCrea
                             file.isSupportedExtension() -> {
                                 document?.file?.delete()
                                 document = createDocumentModel(bundle.documentKey, file.path, bundle.documentName)
-                                view.showDocument(document!!)
+                                view.setDocument(document!!)
                             }
                             else -> view.alerts?.showFormatNotSupportedSnackbar(file.extension)
                         }
@@ -215,7 +215,7 @@ class UpdateDocumentPresenter(private val createDocumentDataSource: DocumentCrea
 
     override fun onViewCreated() {
         ifViewAttached { view ->
-            view.setTitle3(bundle.documentName)
+            view.setTitle(bundle.documentName)
 
             val disposable = view.documentComment()
                 .orEmptyObservable()

@@ -9,17 +9,17 @@ import no.sylador.core.mvp.MvpView;
  * pushes everything else.
  */
 public interface UpdateDocumentView extends MvpView {
-   Observable<String> nameChanges();
+   Observable<String> documentComment();
 
    Observable<Boolean> validityChanges();
 
    void showError(String message);
 
-   void showTitle(String title);
+   void setTitle(String title);
 
    void setLoading(boolean loading);
 
-   void showDocument(DocumentUpdateModel document);
+   void setDocument(DocumentUpdateModel document);
 
    void setSaveEnabled(boolean enabled);
 }

@@ -203,14 +203,14 @@ class CreateIssueActivity() : MvpAppCompatActivity<CreateIssueView, CreateIssueB
         issue_attachment_preview.visible()
 
         issue_attachment_preview.loadImage(
-            uri = uri,
-            placeHolder = R.drawable.ic_attachment,
-            success = {
+            target = uri,
+            placeholder = R.drawable.ic_attachment,
+            onSuccess = {
                 if (Timber.treeCount() > 0) {
                     Timber.e("showImage success $uri")
                 }
             },
-            error = {
+            onError = {
                 if (Timber.treeCount() > 0) {
                     Timber.e("showImage error $uri")
                 }
@@ -349,7 +349,7 @@ class CreateIssueActivity() : MvpAppCompatActivity<CreateIssueView, CreateIssueB
                 // project documents 2. Reordering those calls changes the index but not the action
                 // dispatched.
                 setOnActionSelectedListener { i ->
-                    val actionId = getActionAt(i).actionId
+                    val actionId = getActionAt(i).id
                     when (actionId) {
                         CreateIssueActionId.GALLERY -> presenter.startGallery()
                         CreateIssueActionId.CAMERA -> presenter.goToCamera()

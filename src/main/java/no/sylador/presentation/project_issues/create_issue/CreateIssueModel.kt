@@ -37,8 +37,8 @@ class CreateIssueModel(var title: String? = null,
     fun updateMembersToAddMapping(value: List<ProjectMemberItemModel>?) {
         // A null list gives null ids and names, not empty ones. A selected member with no id or
         // name yields "", so with names "A" and null the result is "A, ".
-        memberIdsToAdd = value?.filter { it.isSelected }?.map { it.id ?: "" }
-        memberNamesToAdd = value?.filter { it.isSelected }?.joinToString {
+        memberIdsToAdd = value?.filter { it.shouldBeSelected }?.map { it.id ?: "" }
+        memberNamesToAdd = value?.filter { it.shouldBeSelected }?.joinToString {
             it.displayName ?: ""
         }
     }

@@ -194,7 +194,7 @@ class CreateIssuePresenter(
       )
       // A null cost is shown as zero, formatted with the preferences of the result's currency.
       val currencyPreferences = currencyPreferencesProvider.createPreferences(result.changeRequestCostCurrency)
-      view.showDocument(result.changeRequestCostValue?.toDouble().orZero().formatAmountWithPreferences(currencyPreferences),
+      view.showDocument(formatAmountWithPreferences(result.changeRequestCostValue?.toDouble().orZero(), currencyPreferences),
           result.changeRequestTitle
       )
 
@@ -518,9 +518,9 @@ class CreateIssuePresenter(
           if (hasAttachment)
             // With an attachment, the work request is built from the created container. Without
             // one, only the resource id is needed.
-            workManagerService.createFileRequest(blobContainerWithAllBlobs)
+            workManagerService.createPendingRequests(blobContainerWithAllBlobs)
           else
-            workManagerService.createDocumentRequest(resourceId = resourceId)
+            workManagerService.createUploadRequest()
         }, { error ->
           e(error)
 
@@ -715,11 +715,11 @@ class CreateIssuePresenter(
      * meta is not IssueImageBlobMeta gives an empty title.
      */
     override fun apply(blobContainerWithAllBlobs: BlobContainerWithAllBlobs): Triple<Boolean, String?, String> {
-      val container = blobContainerWithAllBlobs.getBlobContainerOrNull()
-      val blob = blobContainerWithAllBlobs.getBlobsList().firstOrNull()
+      val container = blobContainerWithAllBlobs.blobContainer
+      val blob = blobContainerWithAllBlobs.blobs.firstOrNull()
       val titleMeta = blob?.meta as? IssueImageBlobMeta
 
-      return Triple(container?.getStatus() == BlobResourceStatus.ACTIVE, container?.getResourceId(), titleMeta?.getTitle().orEmpty())
+      return Triple(container?.status == BlobResourceStatus.ACTIVE, container?.resourceId, titleMeta?.title.orEmpty())
     }
   }
 

@@ -121,10 +121,10 @@ class IssueChatActivity :
     private var tasksEnabled: Boolean = false
     private var completeEnabled: Boolean = false
     private val favoriteIconInactiveDrawable by lazy {
-        drawable(R.drawable.ic_star, R.color.gray_medium)
+        getTintedDrawable(R.drawable.ic_star, R.color.gray_medium)
     }
     private val favoriteIconActiveDrawable by lazy {
-        drawable(R.drawable.ic_star_fill, R.color.gray_medium)
+        getTintedDrawable(R.drawable.ic_star_fill, R.color.gray_medium)
     }
     private var adapter = FlexibleAdapter<IFlexible<*>>(listOf())
     /**
@@ -162,17 +162,17 @@ class IssueChatActivity :
         menu.setCancelableOnTouchOutside(true)
         menu.addAction(
             IssueChatActionId.GALLERY,
-            drawable(R.drawable.ic_images, 2131099734),
+            getTintedDrawable(R.drawable.ic_images, 2131099734),
             getString(R.string.media_picker_single_image)
         )
         menu.addAction(
             IssueChatActionId.IMAGE_DOCUMENTS,
-            drawable(R.drawable.ic_document_images, 2131099734),
+            getTintedDrawable(R.drawable.ic_document_images, 2131099734),
             getString(R.string.media_picker_multiple_images)
         )
         menu.addAction(
             IssueChatActionId.PROJECT_DOCUMENTS,
-            drawable(R.drawable.ic_document, 2131099734),
+            getTintedDrawable(R.drawable.ic_document, 2131099734),
             getString(R.string.media_picker_project_documents)
         )
         // Optional actions are only added when their condition holds
@@ -183,7 +183,7 @@ class IssueChatActivity :
                         menu.applyIf(canAddChangeRequest) { val actions = this
                             actions.addAction(
                                 IssueChatActionId.CHANGE_REQUEST,
-                                this@IssueChatActivity.drawable(R.drawable.ic_change_request, 2131099734),
+                                this@IssueChatActivity.getTintedDrawable(R.drawable.ic_change_request, 2131099734),
                                 this@IssueChatActivity.getString(R.string.media_picker_change_request)
                             )
                             actions
@@ -192,7 +192,7 @@ class IssueChatActivity :
                     ) { val actions = this
                         actions.addAction(
                             IssueChatActionId.EDIT_MEMBERS,
-                            this@IssueChatActivity.drawable(R.drawable.ic_members, 2131099734),
+                            this@IssueChatActivity.getTintedDrawable(R.drawable.ic_members, 2131099734),
                             this@IssueChatActivity.getString(R.string.media_picker_member)
                         )
                         actions
@@ -201,7 +201,7 @@ class IssueChatActivity :
                 ) { val actions = this
                     actions.addAction(
                         IssueChatActionId.NOTIFY_MEMBER,
-                        this@IssueChatActivity.drawable(R.drawable.ic_notify_member, 2131099734),
+                        this@IssueChatActivity.getTintedDrawable(R.drawable.ic_notify_member, 2131099734),
                         this@IssueChatActivity.getString(R.string.media_picker_notify)
                     )
                     actions
@@ -210,7 +210,7 @@ class IssueChatActivity :
             ) { val actions = this
                 actions.addAction(
                     IssueChatActionId.CREATE_TASK,
-                    this@IssueChatActivity.drawable(R.drawable.ic_task, 2131099734),
+                    this@IssueChatActivity.getTintedDrawable(R.drawable.ic_task, 2131099734),
                     this@IssueChatActivity.getString(R.string.media_picker_task)
                 )
                 actions
@@ -219,7 +219,7 @@ class IssueChatActivity :
         ) { val actions = this
             actions.addAction(
                 IssueChatActionId.EDIT_CATEGORIES,
-                this@IssueChatActivity.drawable(R.drawable.ic_change_request_category, 2131099734),
+                this@IssueChatActivity.getTintedDrawable(R.drawable.ic_change_request_category, 2131099734),
                 this@IssueChatActivity.getString(R.string.media_picker_category)
             )
             actions
@@ -309,7 +309,7 @@ class IssueChatActivity :
 
     override fun onItemQueryClick(view: View, position: Int, query: String?): Boolean {
         if (view.id == R.id.mentions_item_title) {
-            if (query.isEmail()) startEmailIntent(query) else presenter.onMentionClick(query)
+            if (query.isValidEmail()) startEmailIntent(query) else presenter.onMentionClick(query)
         }
         return true
     }
@@ -356,10 +356,10 @@ class IssueChatActivity :
 
     override fun openUrl(projectId: String, issueId: String) {
         membersAutocompletePresenter = autocompleteManager.createMembersPresenter(this).apply {
-            setProject(projectId)
-            setIssue(issueId)
-            setResource(MembersForResourceType.ISSUE)
-            initialize()
+            this.projectId = projectId
+            resourceId = issueId
+            resourceType = MembersForResourceType.ISSUE
+            registerQueryChanges()
         }
         val backgroundDrawable = ColorDrawable(Color.WHITE)
         // Attaches '@' member autocomplete to the input, with this activity receiving the popup
@@ -388,14 +388,14 @@ class IssueChatActivity :
     override fun observeSendClicks(): Observable<Boolean> {
         // Emits on every scroll event. The value is true only when the list is non-empty and row 0
         // or 1 is the first visible row, i.e. the top of the stacked list.
-        return issue_chat_recycler?.scrollEvents().orEmpty()
+        return issue_chat_recycler?.scrollEvents().orEmptyObservable()
             .map { layoutManager.findFirstVisibleItemPosition() <= 1 && adapter.itemCount > 0 }
     }
 
     override fun showMessage(projectId: String) {
         this.tagsAutocompletePresenter = autocompleteManager.createTagsPresenter(this).apply {
-            setProject(projectId)
-            initialize()
+            this.projectId = projectId
+            registerQueryChanges()
         }
 
         val backgroundDrawable = ColorDrawable(Color.WHITE)
@@ -521,9 +521,9 @@ class IssueChatActivity :
         menu.findItem(R.id.menu_issue_chat_send_photo_message)?.isVisible = isIssuePrivate()
         menu.findItem(R.id.menu_issue_chat_refresh)?.let { refreshItem ->
             if (isSwipeEnabled()) {
-                refreshItem.startRefreshAnimation()
+                refreshItem.disable()
             } else {
-                refreshItem.stopRefreshAnimation()
+                refreshItem.enable()
             }
         }
         return true
@@ -532,8 +532,8 @@ class IssueChatActivity :
     override fun onDestroy() {
         // Both presenters are lateinit and are set only in openUrl and showMessage. Reaching
         // onDestroy before both have run makes this access throw.
-        tagsAutocompletePresenter.destroy()
-        membersAutocompletePresenter.destroy()
+        tagsAutocompletePresenter.disposeSubscriptions()
+        membersAutocompletePresenter.disposeSubscriptions()
         // Detaches the listener so layout passes stop pushing keyboard state into this activity
         // after destroy.
         root_view.viewTreeObserver.removeOnGlobalLayoutListener(toggleKeyboardListener)
@@ -543,7 +543,7 @@ class IssueChatActivity :
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                fadeAnim()
+                overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
                 onBackPressed()
             }
             R.id.menu_issue_chat_favorite -> {
@@ -696,9 +696,9 @@ class IssueChatActivity :
 
     override fun setSwipeEnabled(value: Boolean) {
         if (value) {
-            view_issue_chat_input_container?.run { show() }
+            view_issue_chat_input_container?.run { visible() }
         } else {
-            view_issue_chat_input_container?.run { hide() }
+            view_issue_chat_input_container?.run { gone() }
         }
     }
 
@@ -728,12 +728,12 @@ class IssueChatActivity :
     }
 
     override fun hideEmptyState() {
-        issue_chat_overlay_info.hide()
+        issue_chat_overlay_info.gone()
     }
 
     override fun showEmptyState() {
         issue_chat_overlay_info.text = getString(R.string.issue_chat_no_content_title)
-        issue_chat_overlay_info.show()
+        issue_chat_overlay_info.visible()
     }
 
     override fun setAttachmentsVisible(value: Boolean) {
@@ -790,8 +790,8 @@ class IssueChatActivity :
         with(issue_chat_tasks_subtitle) {
             text = title
         }
-        issue_chat_tasks_button.show()
-        issue_chat_header.show()
+        issue_chat_tasks_button.visible()
+        issue_chat_header.visible()
     }
 
     override fun updateItem(
@@ -831,16 +831,16 @@ class IssueChatActivity :
             // The button and divider are hidden, but the header is left as it is, since other
             // sections may still show it.
             ChangeRequestStatus.UNKNOWN, ChangeRequestStatus.DELETED -> {
-                issue_chat_change_request_button.hide()
-                divider.hide()
+                issue_chat_change_request_button.gone()
+                divider.gone()
             }
             else -> {
                 with(issue_chat_change_request_subtitle) {
                     text = status.forChangeRequests(this@IssueChatActivity)
                 }
-                issue_chat_change_request_button.show()
-                divider.show()
-                issue_chat_header.show()
+                issue_chat_change_request_button.visible()
+                divider.visible()
+                issue_chat_header.visible()
             }
         }
     }
@@ -852,16 +852,16 @@ class IssueChatActivity :
 
     override fun setLoading(value: Boolean) {
         if (value) {
-            issue_chat_overlay_info.show()
+            issue_chat_overlay_info.visible()
         } else {
-            issue_chat_overlay_info.hide()
+            issue_chat_overlay_info.gone()
         }
     }
 
     override fun observeScroll(): Observable<Boolean> {
         // Emits true only for non-blank text within the limit. With a limit of 1000, a
         // 1001-character text or "   " gives false.
-        return view_issue_chat_input_edit_text?.textChanges().orEmpty()
+        return view_issue_chat_input_edit_text?.textChanges().orEmptyObservable()
             .map { text ->
                 text.length <= getMaxLength()
                         && !text.isBlank()
@@ -869,7 +869,7 @@ class IssueChatActivity :
     }
 
     override fun observeBackClicks(): Observable<Unit> {
-        return view_issue_chat_input_add_attachment_fab?.clicks().orEmpty()
+        return view_issue_chat_input_add_attachment_fab?.clicks().orEmptyObservable()
     }
 
     override fun setMenuGridFavorite(value: Boolean) {
@@ -896,8 +896,8 @@ class IssueChatActivity :
                     )
                 )
             }
-            issue_chat_linked_checklist_status.text = status?.string(resources)
-            issue_chat_linked_checklist_button.show()
+            issue_chat_linked_checklist_status.text = status?.localize(resources)
+            issue_chat_linked_checklist_button.visible()
         }
     }
 
@@ -940,7 +940,7 @@ class IssueChatActivity :
     }
 
     override fun observeSubmit(): Observable<Unit> {
-        return view_issue_chat_input_send_entry_fab?.clicks().orEmpty()
+        return view_issue_chat_input_send_entry_fab?.clicks().orEmptyObservable()
     }
 
     override fun showAddEntryError() {
@@ -958,7 +958,7 @@ class IssueChatActivity :
             with(adapter) {
                 addItem(
                     0, StatefulItem().apply {
-                        setStatus(StatefulItem.ProgressItemStatus.END_OF_CONVERSATION)
+                        status = StatefulItem.ProgressItemStatus.END_OF_CONVERSATION
                     }
                 )
             }

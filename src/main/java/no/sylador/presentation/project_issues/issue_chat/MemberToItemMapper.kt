@@ -15,10 +15,10 @@ internal object MemberToItemMapper : Function<List<ProjectMember>, List<ProjectM
             ProjectMemberItemModel(
                     id = it.id,
                     initials = "${it.firstName?.get(0)}${it.lastName?.get(0)}".toUpperCase(),
-                    name = "${it.firstName} ${it.lastName}",
+                    displayName = "${it.firstName} ${it.lastName}",
                     email = it.username,
                     roles = it.roles,
-                    isSelected = false,
+                    shouldBeSelected = false,
                     phone = it.phone,
                     companyName = it.companyName,
                     occupation = it.occupation)

@@ -210,7 +210,7 @@ class IssueDetailsActivity : MvpAppCompatActivity<IssueDetailsView, IssueDetails
             .findViewById<AppCompatTextView>(R.id.tasks_info).text = value
     }
 
-    override fun showChangeRequestInfo(value: String) {
+    override fun showHeader(value: String) {
         findViewById<View>(R.id.issue_details_change_request_section)
             .findViewById<AppCompatTextView>(R.id.change_request_info).text = value
     }

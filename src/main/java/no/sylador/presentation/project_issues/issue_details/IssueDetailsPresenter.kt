@@ -30,17 +30,17 @@ class IssueDetailsPresenter(
     var currentIssue: IssueDetails? = null
 
     private fun bindEditTitleClicks() = ifViewAttached { view ->
-        view.editTitleClicks
+        view.observeSave()
                 .observeOn(schedulerProvider.mainThread())
                 .subscribe(
-                        { showEditTitleDialog(view.issueTitle) },
+                        { showEditTitleDialog(view.description) },
                         ::e
                 )
                 .addDisposableTo(disposables)
     }
 
     private fun bindIssueVisibilityChanges() = ifViewAttached { view ->
-        view.issueVisibilityChanges
+        view.observeStatusChange()
                 // only react to real changes of a loaded issue
                 .filter { it != currentIssue?.isPrivate && currentIssue != null }
                 .observeOn(schedulerProvider.mainThread())
@@ -52,7 +52,7 @@ class IssueDetailsPresenter(
     }
 
     private fun bindRelatedChecklistClicks() = ifViewAttached { view ->
-        view.unlinkIssueFromChecklistClicks
+        view.observeDeleteClicks()
                 .observeOn(schedulerProvider.mainThread())
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(
@@ -61,7 +61,7 @@ class IssueDetailsPresenter(
                 )
                 .addDisposableTo(disposables)
 
-        view.relatedChecklistClicks
+        view.observeRetry()
                 .observeOn(schedulerProvider.mainThread())
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(
@@ -89,7 +89,7 @@ class IssueDetailsPresenter(
 
     private fun displayIssueDetails(issue: IssueDetails) = ifViewAttached { view ->
         view.showSubtitle(issue.title.orEmpty())
-        view.showCreatorInfo(String.format(
+        view.showTitle(String.format(
                 stringProvider.getString(R.string.read_only_label_issue_creator_and_date_pattern),
                 issue.createdBy?.displayName,
                 issue.createdAt?.toFormattedDate()
@@ -124,7 +124,7 @@ class IssueDetailsPresenter(
                 (issue.permissionsBundle?.canViewChangeRequestsDetails ?: false)
                         && (issue.permissionsBundle?.canViewChangeRequestsTotalCost ?: false))
         view.setLoading(issue.permissionsBundle?.canEditIssueVisibility ?: false)
-        view.showTitle(String.format(
+        view.showHeader(String.format(
                 stringProvider.getString(R.string.read_only_label_change_request_info_pattern),
                 issue.acceptedChangeRequestCount,
                 issue.totalChangeRequestsCount,
@@ -182,12 +182,12 @@ class IssueDetailsPresenter(
      */
     private fun navigateToChecklistItem(node: ChecklistNode?) = ifViewAttached { view ->
         val bundle = ChecklistItemDetailsBundle(
-                parentId = bundle.projectId,
+                projectId = bundle.projectId,
                 checklistId = node?.parentId,
-                itemId = node?.id,
-                name = node?.name,
-                description = node?.positionName,
-                selectedStatus = node?.status)
+                checklistItemId = node?.id,
+                checklistItemName = node?.name,
+                checklistItemPosition = node?.positionName,
+                status = node?.status)
 
         view.goToChecklistItemDetails(bundle)
     }
@@ -222,9 +222,9 @@ class IssueDetailsPresenter(
         ifViewAttached(ShowLoadingAndLockAction)
         issuesRepository
                 .unlinkIssue(
-                        projectId = projectId,
-                        checklistItemId = checklistItemId,
-                        issueId = issueId)
+                        projectId,
+                        checklistItemId,
+                        issueId)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.mainThread())
                 .subscribe(

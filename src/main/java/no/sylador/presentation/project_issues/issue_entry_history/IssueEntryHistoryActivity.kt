@@ -47,7 +47,7 @@ class IssueEntryHistoryActivity :
         super.onCreate(savedInstanceState)
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
-        setupToolbarWithUpNavigation(this, toolbar)
+        setupToolbarWithUpNavigation(toolbar)
         // Item clicks are routed to onItemPostClick and onItemClick below.
         adapter.mItemClickListener = this
         val recyclerView = findViewById<RecyclerView>(R.id.issue_entry_recycler_view)

@@ -4,6 +4,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import no.sylador.core.extensions.toFormattedDateTime
 import no.sylador.core.mvp.MvpPresenter
 import no.sylador.domain.repository.issues.model.entry.IssueEntryVersion
+import no.sylador.domain.service.issue_chat_service.model.IssueChatEntryStatus
 import no.sylador.presentation.project_issues.issue_chat.adapter.IssueChatEntryItem
 import no.sylador.presentation.project_issues.issue_chat.adapter.IssueChatEntryItemModel
 
@@ -16,15 +17,14 @@ class IssueEntryHistoryPresenter
             // canEdit is true only when current is exactly false; a null current gives false.
             IssueChatEntryItem(IssueChatEntryItemModel(
                 entry = bundle.lastIssueEntry.copy(
-                    number = it.number,
+                    historyVersionNumber = it.number,
                     canEdit = it.current == false,
-                    date = it.date,
-                    message = it.message,
-                    timeSince = it.date?.minus(6000L)?.toFormattedDateTime(),
-                    versions = null,
-                    isEdited = false,
-                    isSending = false,
-                    isFailed = false
+                    createAt = it.date,
+                    entryMessage = it.message,
+                    entryMessageTimeSince = it.date?.minus(6000L)?.toFormattedDateTime(),
+                    hasHistory = false,
+                    canViewHistoryLog = false,
+                    status = IssueChatEntryStatus.SUCCEED
                 )
             ))
         }

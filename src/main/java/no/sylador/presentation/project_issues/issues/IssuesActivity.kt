@@ -40,6 +40,7 @@ import no.sylador.presentation.project_issues.issues.adapter.IssueItem
 import no.sylador.util.flexible.AdapterItemClickListener
 import no.sylador.util.plugins.PaginationManagerPlugin
 import no.sylador.util.plugins.PaginationManagerPluginImpl
+import no.sylador.util.FlexibleListView
 
 class IssuesActivity : MvpAppCompatActivity<IssuesView, IssuesBundle, IssuesPresenter>(),
 	IssuesView,
@@ -72,8 +73,7 @@ class IssuesActivity : MvpAppCompatActivity<IssuesView, IssuesBundle, IssuesPres
 	override val layoutResId: Int?
 		get() = R.layout.activity_issues
 
-	override val plugins: PaginationManagerPlugin
-		get() = paginationManagerPlugin.value
+	override fun getPlugins(): PaginationManagerPlugin = paginationManagerPlugin.value
 
 	override fun inject() {
 		IssuesComponentImpl.builder()
@@ -195,15 +195,19 @@ class IssuesActivity : MvpAppCompatActivity<IssuesView, IssuesBundle, IssuesPres
 	}
 
 	override fun setNothingFoundVisibility(value: Boolean) {
-		super.setNothingFoundVisibility(value)
+		FlexibleListView.FlexibleListViewHelper.setNothingFoundVisibility(this, value)
 	}
 
 	override fun setLoadingVisibility(value: Boolean) {
-		super.setLoadingVisibility(value)
+		FlexibleListView.FlexibleListViewHelper.setLoadingVisibilityDefault(this, value)
 	}
 
 	override fun setNoMoreLoadVisibility(value: Boolean) {
-		super.setNoMoreLoadVisibility(value)
+		FlexibleListView.FlexibleListViewHelper.setNoMoreLoadVisibility(this, value)
+	}
+
+	override fun setProgressItemVisibility(value: Boolean) {
+		FlexibleListView.FlexibleListViewHelper.setProgressItemVisibility(this, value)
 	}
 
 	override fun showEmptyMessage(blobContainerId: String) {
@@ -249,19 +253,19 @@ class IssuesActivity : MvpAppCompatActivity<IssuesView, IssuesBundle, IssuesPres
 		return false
 	}
 
-	override fun onItemPostClick(view: View, position: Int, flexible: IFlexible<RecyclerView.ViewHolder>): Boolean {
+	override fun onItemPostClick(view: View, position: Int, flexible: IFlexible<RecyclerView.ViewHolder>?): Boolean {
 		return super.onItemPostClick(view, position, flexible)
 	}
 
-	override fun onItemQueryClick(view: View, position: Int, query: String): Boolean {
+	override fun onItemQueryClick(view: View, position: Int, query: String?): Boolean {
 		return super.onItemQueryClick(view, position, query)
 	}
 
 	override fun onItemTextClick(
 		view: View,
 		position: Int,
-		flexible: IFlexible<RecyclerView.ViewHolder>,
-		text: String
+		flexible: IFlexible<RecyclerView.ViewHolder>?,
+		text: String?
 	): Boolean {
 		return super.onItemTextClick(view, position, flexible, text)
 	}
@@ -291,7 +295,7 @@ class IssuesActivity : MvpAppCompatActivity<IssuesView, IssuesBundle, IssuesPres
 	override fun showQuery(projectId: String) {
 		// Each call builds a new presenter and a new autocomplete binding.
 		autocompletePresenter = autocompleteManager.createTagsPresenter(this)
-		autocompletePresenter.setProjectId(projectId)
+		autocompletePresenter.projectId = projectId
 		autocompletePresenter.registerQueryChanges()
 		val drawable = ColorDrawable(ContextCompat.getColor(this, R.color.colorPrimary))
 

@@ -21,6 +21,7 @@ import no.sylador.util.flexible_adapter.item.generic_document_item.DocumentVersi
 import no.sylador.util.flexible_adapter.item.generic_document_item.RelatedIssueItemModel
 import no.sylador.util.plugins.PaginationManagerPlugin
 import no.sylador.util.plugins.PaginationManagerPluginImpl
+import no.sylador.util.FlexibleListView
 
 class RelatedIssuesActivity : MvpAppCompatActivity<RelatedIssuesView, RelatedIssuesBundle, RelatedIssuesPresenter>(), RelatedIssuesView, FlexibleAdapter.OnItemClickListener{
 
@@ -29,22 +30,38 @@ class RelatedIssuesActivity : MvpAppCompatActivity<RelatedIssuesView, RelatedIss
     /**
      * Lazy, so the synthetic views are looked up only after the layout has been set.
      */
-    override val paginationManagerPlugin: PaginationManagerPlugin by lazy {
+    private val paginationManagerPlugin: PaginationManagerPlugin by lazy {
         PaginationManagerPluginImpl(
             adapter,
             related_issues_recycler,
-            swipeRefreshLayout = related_issues_swipe_to_refresh
+            refreshLayout = related_issues_swipe_to_refresh
         )
     }
 
     /**
      * Starts empty; rows arrive through the pagination plugin.
      */
-    override val adapter = FlexibleAdapter<IFlexible<*>>(null)
+    private val adapter = FlexibleAdapter<IFlexible<*>>(null)
+
+    override fun getAdapter(): FlexibleAdapter<IFlexible<*>> = adapter
+
+    override fun getPlugins(): PaginationManagerPlugin = paginationManagerPlugin
+
+    override fun setLoadingVisibility(visible: Boolean) =
+        FlexibleListView.FlexibleListViewHelper.setLoadingVisibilityDefault(this, visible)
+
+    override fun setNoMoreLoadVisibility(visible: Boolean) =
+        FlexibleListView.FlexibleListViewHelper.setNoMoreLoadVisibility(this, visible)
+
+    override fun setNothingFoundVisibility(visible: Boolean) =
+        FlexibleListView.FlexibleListViewHelper.setNothingFoundVisibility(this, visible)
+
+    override fun setProgressItemVisibility(visible: Boolean) =
+        FlexibleListView.FlexibleListViewHelper.setProgressItemVisibility(this, visible)
 
     override fun inject() {
-        DaggerRelatedIssuesInjector.builder()
-            .component(App.appComponent)
+        RelatedIssuesInjectorImpl.builder()
+            .setComponent(App.appComponent)
             .build()
             .inject(this)
     }

@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 import no.sylador.core.component.AppComponent;
 import no.sylador.core.mvp.MvpAppCompatActivity_MembersInjector;
 import no.sylador.checklists.repository.ChecklistApi;
-import no.sylador.data.mapper.envelope.DocumentsApi;
+import no.sylador.data.mapper.envelope.DocumentsRepository;
 import no.sylador.util.providers.SchedulerProvider;
 
 /**
@@ -27,12 +27,12 @@ public final class RelatedIssuesInjectorImpl implements RelatedIssuesInjector {
      * The argument order must match the presenter constructor.
      */
     private RelatedIssuesPresenter createPresenter() {
-        DocumentsApi providedDocumentsApi = this.component.getDocumentsRepository();
+        DocumentsRepository providedDocumentsApi = this.component.getDocumentsRepository();
         // Fails fast with a NullPointerException here if the component returns null, instead of
         // handing null to the presenter.
         Preconditions.checkNotNull(providedDocumentsApi, "Cannot return null from a non-@Nullable component method");
 
-        DocumentsApi documentsApi = providedDocumentsApi;
+        DocumentsRepository documentsApi = providedDocumentsApi;
         ChecklistApi providedChecklistApi = this.component.getChecklistRepository();
         Preconditions.checkNotNull(providedChecklistApi, "Cannot return null from a non-@Nullable component method");
 

@@ -6,7 +6,8 @@ import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.extensions.orEmptyObservable
 import no.sylador.core.extensions.toFormattedDateTime
 import no.sylador.core.mvp.MvpPresenter
-import no.sylador.data.mapper.envelope.DocumentsApi
+import no.sylador.data.mapper.envelope.DocumentsRepository
+import no.sylador.domain.repository.issues.model.GetIssuesReferer
 import no.sylador.domain.repository.issues.model.issue.Issue
 import no.sylador.domain.repository.issues.model.issue.IssueStatus
 import no.sylador.domain.repository.model.envelope.meta.Pagination
@@ -23,10 +24,10 @@ import com.github.ajalt.timberkt.e
  * chosen by bundle.viewMode, and the checklist total is handed back when the screen closes.
  */
 class RelatedIssuesPresenter(
-    private val documentsRemoteResource: DocumentsApi,
+    private val documentsRemoteResource: DocumentsRepository,
     private val checklistsRepository: ChecklistApi,
     private val schedulerProvider: SchedulerProvider
-) : MvpPresenter<RelatedIssuesView, RelatedIssuesBundle>(), PagedView {
+) : MvpPresenter<RelatedIssuesView, RelatedIssuesBundle>(), PagedView<DocumentVersionItem> {
 
     private val paginationManager = ListPresenter<DocumentVersionItem>(schedulerProvider)
 
@@ -59,7 +60,7 @@ class RelatedIssuesPresenter(
             .subscribeOn(schedulerProvider.io())
             .map { envelope ->
                 val pagination = envelope.meta?.pagination ?: Pagination()
-                val items = envelope.payload.orEmpty().map { toAdapterItem(it) }
+                val items = envelope.data.orEmpty().map { toAdapterItem(it) }
                 pagination to items
             }.observeOn(schedulerProvider.mainThread())
     }
@@ -67,15 +68,15 @@ class RelatedIssuesPresenter(
     private fun loadChecklistIssues(page: Int, pageSize: Int): Single<Pair<Pagination, List<DocumentVersionItem>>> {
         // A null resourceId fails the Single before any request is made. Document mode passes
         // resourceId through without this check.
-        return checklistsRepository.fetchChecklistNodesPage(bundle.projectId, bundle.resourceId
-            ?: return Single.error(NullPointerException("Resource ID was equal to null")), page, pageSize)
+        return checklistsRepository.issuesRelatedToChecklistItem(bundle.projectId, bundle.resourceId
+            ?: return Single.error(NullPointerException("Resource ID was equal to null")), page, pageSize, GetIssuesReferer.GET_ISSUES_FOR_CHECKLIST)
             .subscribeOn(schedulerProvider.io())
             .map { envelope ->
                 totalCount = envelope.meta?.pagination?.totalResults
                 // totalCount is overwritten from every page's envelope. A later page without
                 // pagination metadata resets it to null.
                 val pagination = envelope.meta?.pagination ?: Pagination()
-                val items = envelope.payload.orEmpty().map { toAdapterItem(it) }
+                val items = envelope.data.orEmpty().map { toAdapterItem(it) }
                 pagination to items
             }.observeOn(schedulerProvider.mainThread())
     }
@@ -90,6 +91,7 @@ class RelatedIssuesPresenter(
     override fun setLoadingVisibility(loading: Boolean) {
         ifViewAttached {
             it.setLoadingVisibility(loading)
+            it.plugins.setRefreshing(false)
         }
     }
 
@@ -107,19 +109,19 @@ class RelatedIssuesPresenter(
 
     override fun setNothingFoundVisibility(nothingFound: Boolean) {
         ifViewAttached {
-            it.paginationManagerPlugin.setEmptyState(nothingFound)
+            it.setNothingFoundVisibility(nothingFound)
         }
     }
 
     override fun appendItems(list: List<DocumentVersionItem>) {
         ifViewAttached {
-            it.paginationManagerPlugin.setItems(list)
+            it.plugins.addItems(list)
         }
     }
 
-    override fun showItems(list: MutableList<DocumentVersionItem>) {
+    override fun showItems(list: List<DocumentVersionItem>) {
         ifViewAttached {
-            it.paginationManagerPlugin.addItems(list)
+            it.plugins.replaceItems(list)
         }
     }
 
@@ -136,7 +138,7 @@ class RelatedIssuesPresenter(
      */
     override fun onViewCreated() = paginationManager.bind(this@RelatedIssuesPresenter, true).also {
         ifViewAttached {
-            it.paginationManagerPlugin.loadMoreEvents.orEmptyObservable()
+            it.plugins.getScrollStateEvents()
                 .observeOn(schedulerProvider.mainThread())
                 .subscribe({ loadMore ->
                     if (loadMore) {

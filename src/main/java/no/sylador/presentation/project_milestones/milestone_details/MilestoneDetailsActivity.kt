@@ -113,7 +113,7 @@ class MilestoneDetailsActivity : MvpAppCompatActivity<MilestoneDetailsView, Mile
         milestone_details_images_recycler_view.addItemDecoration(
             GridSpacingDecoration(
                 columns,
-                1.dp.dpToPx()
+                1.dp
             )
         )
 
@@ -467,7 +467,7 @@ class MilestoneDetailsActivity : MvpAppCompatActivity<MilestoneDetailsView, Mile
         // always runs.
         builder.setCancelable(false)
         builder.setPositiveButton(getString(R.string.commit)) { dialog, which ->
-            presenter?.updateStatus(status = newStatus)
+            presenter?.updateStatus(newStatus = newStatus)
             dialog.dismiss()
         }
         builder.setNegativeButton(getString(R.string.cancel)) { dialog, which ->
@@ -516,6 +516,7 @@ class MilestoneDetailsActivity : MvpAppCompatActivity<MilestoneDetailsView, Mile
             is Complete -> {
                 presenter?.completeMilestone(comment)
             }
+            else -> Unit
         }
     }
 
@@ -613,7 +614,7 @@ class MilestoneDetailsActivity : MvpAppCompatActivity<MilestoneDetailsView, Mile
                 // When the switch bar is shown, the larger bottom margin keeps the FAB above the
                 // bar. Otherwise it is unanchored, with the same 16 margin used for the app bar
                 // position.
-                if (switchBar.isVisible()) {
+                if (switchBar.isVisible) {
                     it.anchorId = R.id.milestone_details_images_recycler_view
                     it.setMargins(0, 0, 0, 58f.dpToPx().toInt())
                 } else {

@@ -124,9 +124,7 @@ class MilestoneDetailsPresenter(
                         val mapped = ArrayList<ImageItem>()
                         for (image in it.images) {
                             mapped.add(ImageItem(ImageItemModel(
-                                    file = image,
-                                    fromCameraUpload = null,
-                                    fromCamera = false,
+                                    fileImage = image,
                                     projectId = bundle.projectId
                             )))
                         }
@@ -161,7 +159,6 @@ class MilestoneDetailsPresenter(
         subscribeToDetails(createDetailsObservable())
         ifViewAttached { view ->
             view.observeGalleryClicks()
-                    .toObservable()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             { value ->
@@ -183,7 +180,6 @@ class MilestoneDetailsPresenter(
                     )
                     .addDisposableTo(disposables)
             view.observeCameraClicks()
-                    .toObservable()
                     .subscribe(
                             { value -> view.setRefreshing(value) },
                             { e -> Timber.e(e) }
@@ -215,15 +211,17 @@ class MilestoneDetailsPresenter(
 
     fun openCommentEditor() {
         ifViewAttached { it.goToEditComment(EditTextBundle(
-                headerText = details.title,
-                type = EditTextType.MILESTONE_COMMENT
+                text = details.description,
+                editTextType = EditTextType.MILESTONE_COMMENT,
+                resourceId = details.id
         )) }
     }
 
     fun onCommentClicked() {
         ifViewAttached { it.goToEditComment(EditTextBundle(
-                headerText = details.title,
-                type = EditTextType.MILESTONE_COMMENT
+                text = details.description,
+                editTextType = EditTextType.MILESTONE_COMMENT,
+                resourceId = details.id
         )) }
     }
 
@@ -314,18 +312,18 @@ class MilestoneDetailsPresenter(
     fun openImagePreview(item: ImageItem?) {
         ifViewAttached { it.setRefreshIndicator(true) }
         filesRepository
-                .downloadImage(bundle.projectId, item?.model?.file?.key, item?.model?.file?.author?.userId)
+                .getFileImage(bundle.projectId, item?.model?.fileImage?.key, item?.model?.fileImage?.author?.userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Destructuring goes by component order, taking the first component as url and
                     // the fourth as status.
-                    val (url, _, _, status) = it
+                    val (url, _, _, imageKey) = it
                     val permissionsBundle = it.permissionsBundle
-                    // The preview opens only when both url and status are present.
-                    ifViewAttached { view -> if (url != null && status != null) {
+                    // The preview opens only when both url and key are present.
+                    ifViewAttached { view -> if (url != null && imageKey != null) {
                         val canRemove = permissionsBundle?.canRemove ?: false
-                        view.goToImagePreview(ImagePreviewBundle(url, status, bundle.projectId, canRemove))
+                        view.goToImagePreview(ImagePreviewBundle(url, imageKey, bundle.projectId, canRemove))
                         view.setRefreshIndicator(false)
                     } else {
                         view.alerts?.showCannotDisplayDetailsError()
@@ -363,17 +361,16 @@ class MilestoneDetailsPresenter(
         // show a local placeholder first, replaced once the upload completes
         ifViewAttached { view ->
             view.showImageAt(0, ImageItemModel(
-                    file = null,
-                    fromCameraUpload =  path,
-                    fromCamera = true,
+                    filePath = path,
+                    isLoaderVisible = true,
                     projectId = bundle.projectId
             ))
         }
-        filesRepository.uploadImage(CompletableItemImageUploadRequest(
-                bundle.projectId,
-                details.id,
-                path,
-                category = FileSasCategory.PROJECT_MILESTONE_PHOTO
+        filesRepository.getImage(CompletableItemImageUploadRequest(
+                projectId = bundle.projectId,
+                completableItemInProjectId = details.id,
+                path = path,
+                fileSasCategory = FileSasCategory.PROJECT_MILESTONE_PHOTO
         ), details.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -383,9 +380,8 @@ class MilestoneDetailsPresenter(
                             // The replacement carries the same path as the placeholder and is
                             // marked fromCamera = false.
                             view.addImage(ImageItemModel(
-                                    file = image,
-                                    fromCameraUpload = path,
-                                    fromCamera = false,
+                                    fileImage = image,
+                                    filePath = null,
                                     projectId = bundle.projectId
                             ))
                         } },

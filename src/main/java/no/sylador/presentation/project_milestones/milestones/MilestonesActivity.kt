@@ -29,8 +29,8 @@ class MilestonesActivity : MvpAppCompatActivity<MilestonesView, MilestonesBundle
     private val adapter = FlexibleAdapter<IFlexible<*>>(null)
 
     override fun inject() {
-        MilestonesComponentImpl.builder()
-            .appComponent(App.appComponent)
+        MilestonesComponentImpl.newBuilder()
+            .setComponent(App.appComponent)
             .build()
             .inject(this)
     }

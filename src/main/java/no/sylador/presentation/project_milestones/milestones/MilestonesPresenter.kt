@@ -24,7 +24,7 @@ class MilestonesPresenter(
         // it.
         ifViewAttached(ShowLoading(force))
 
-        addDisposableTo(milestonesRepository.getMilestones(bundle.projectId)
+        milestonesRepository.getMilestones(bundle.projectId)
                 .subscribeOn(Schedulers.io())
                 .map { milestones ->
                     val title = "${milestones.completeMilestones}/${milestones.activeMilestones}"
@@ -51,7 +51,7 @@ class MilestonesPresenter(
                     ifViewAttached(ShowMilestones(it.title, it.items))
                 }, {
                     ifViewAttached(ShowError(it))
-                }), disposables)
+                }).addDisposableTo(disposables)
     }
 
     fun onMilestoneClicked(model: AvatarWithTextTwoLineItemModel) {

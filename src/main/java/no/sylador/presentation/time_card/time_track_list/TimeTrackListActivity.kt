@@ -17,7 +17,9 @@ import no.sylador.R
 import no.sylador.core.extensions.setupToolbarWithUpNavigation
 import no.sylador.core.extensions.visibleOrGone
 import no.sylador.core.mvp.MvpAppCompatActivity
-import no.sylador.presentation.time_card.time_track_list.adapter.TimeTrackItem
+import no.sylador.presentation.time_card.time_track_list.item.TimeTrackItem
+import no.sylador.util.FlexibleListView
+import no.sylador.util.plugins.PaginationManagerPlugin
 import no.sylador.presentation.time_card.time_track_list.item.TimeTrackItemModel
 import no.sylador.util.flexible.AdapterItemClickListener
 import no.sylador.util.plugins.PaginationManagerPluginImpl
@@ -38,12 +40,12 @@ class TimeTrackListActivity : MvpAppCompatActivity<TimeTrackListView, TimeTrackL
      * Lazy, so the plugin is built on first access, once the layout views it looks up have been
      * inflated.
      */
-    override val paginationManagerPlugin: PaginationManagerPluginImpl by lazy {
+    private val paginationManagerPlugin: PaginationManagerPluginImpl by lazy {
         // create and initialize the pagination plugin
         PaginationManagerPluginImpl(
             getAdapter(),
             time_track_list_recycler_view,
-            swipe_to_refresh_layout = time_track_list_swipe_to_refresh_layout
+            refreshLayout = time_track_list_swipe_to_refresh_layout
         )
     }
 
@@ -51,7 +53,7 @@ class TimeTrackListActivity : MvpAppCompatActivity<TimeTrackListView, TimeTrackL
     Override & Inject
     =============*/
     override fun inject() {
-        DaggerTimeTrackListComponent.builder()
+        TimeTrackListComponent.builder()
             .appComponent(App.appComponent)
             .build()
             .inject(this)
@@ -60,6 +62,20 @@ class TimeTrackListActivity : MvpAppCompatActivity<TimeTrackListView, TimeTrackL
     override fun getAdapter(): FlexibleAdapter<IFlexible<*>> {
         return adapter
     }
+
+    override fun getPlugins(): PaginationManagerPlugin = paginationManagerPlugin
+
+    override fun setLoadingVisibility(visible: Boolean) =
+        FlexibleListView.FlexibleListViewHelper.setLoadingVisibilityDefault(this, visible)
+
+    override fun setNoMoreLoadVisibility(visible: Boolean) =
+        FlexibleListView.FlexibleListViewHelper.setNoMoreLoadVisibility(this, visible)
+
+    override fun setNothingFoundVisibility(visible: Boolean) =
+        FlexibleListView.FlexibleListViewHelper.setNothingFoundVisibility(this, visible)
+
+    override fun setProgressItemVisibility(visible: Boolean) =
+        FlexibleListView.FlexibleListViewHelper.setProgressItemVisibility(this, visible)
 
     override fun setRefreshing(value: Boolean) {
         add_time_track_button.visibleOrGone(value)

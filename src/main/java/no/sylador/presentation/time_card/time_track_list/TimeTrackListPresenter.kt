@@ -11,7 +11,7 @@ import no.sylador.timetrack.data.model.TimeTrack
 import no.sylador.domain.repository.model.envelope.meta.Pagination
 import no.sylador.presentation.time_card.TimeTrackBundle
 import no.sylador.presentation.time_card.TimeTrackViewMode
-import no.sylador.presentation.time_card.time_track_list.adapter.TimeTrackItem
+import no.sylador.presentation.time_card.time_track_list.item.TimeTrackItem
 import no.sylador.presentation.time_card.time_track_list.item.TimeTrackItemModel
 import no.sylador.util.ListPresenter
 import no.sylador.util.PagedView
@@ -25,7 +25,7 @@ class TimeTrackListPresenter(
     private val schedulerProvider: SchedulerProvider,
     private val timeTrackRepository: TimeTracksApi
 ) : MvpPresenter<TimeTrackListView, TimeTrackListBundle>(),
-    PagedView {
+    PagedView<TimeTrackItem> {
 
     /**
      * Drives paging and calls back into this presenter through PagedView.
@@ -91,15 +91,15 @@ class TimeTrackListPresenter(
     }
 
     override fun showItems(items: List<TimeTrackItem>) = ifViewAttached { view ->
-        view.plugins.showItems(items)
+        view.plugins.replaceItems(items)
     }
 
     override fun setProgressItemVisibility(loading: Boolean) = ifViewAttached { view ->
-        view.plugins.setProgressItemVisibility(loading)
+        view.plugins.setRefreshing(loading)
     }
 
     override fun appendItems(items: List<TimeTrackItem>) = ifViewAttached { view ->
-        view.plugins.appendItems(items)
+        view.plugins.addItems(items)
     }
 
     override fun setNothingFoundVisibility(nothingFound: Boolean) {
@@ -112,13 +112,12 @@ class TimeTrackListPresenter(
         // Bind before subscribing, so the manager already has its paged view when the first
         // load-more or query event arrives.
         paginationManager.bind(
-            pagedView = this,
-            subscribeToTextChanges = true
+            listener = this,
+            refreshOnBind = true
         )
         ifViewAttached {
             it.showMessage(bundle.title)
-            it.plugins.loadMoreRequests()
-                .orEmptyObservable()
+            it.plugins.getScrollStateEvents()
                 .observeOn(schedulerProvider.mainThread())
                 .subscribe(
                     {
@@ -130,13 +129,12 @@ class TimeTrackListPresenter(
                     },
                     Timber::e
                 ).addDisposableTo(disposables)
-            it.plugins.queryChanges()
-                .orEmptyObservable()
+            it.plugins.getSearchQueryChanges()
                 .observeOn(schedulerProvider.mainThread())
                 .subscribe(
                     {
                         // Each query change restarts the list through the manager's filter.
-                        paginationManager.filter(query = it)
+                        paginationManager.filter2(query = it)
                     },
                     Timber::e
                 ).addDisposableTo(disposables)

@@ -1,6 +1,6 @@
 package no.sylador.presentation.upload_queue.progress_widget;
 
-public final class UploadQueueProgressWidgetMembersInjector implements dagger.MembersInjector<UploadQueueProgressWidget> {
+public final class UploadQueueProgressWidgetMembersInjector {
 
   public static void injectPresenter(
       UploadQueueProgressWidget instance, UploadQueueProgressWidgetPresenter presenter) {

@@ -1,13 +1,13 @@
 package no.sylador.domain.repository.change_requests.model
 
 import android.content.Context
-import androidx.annotation.ColorRes
+
 import no.sylador.R
 
 /**
  * Text colour first, background tint second, as colour resources.
  */
-fun ChangeRequestStatus.toColorPair(): Pair<@ColorRes Int, @ColorRes Int> = when (this) {
+fun ChangeRequestStatus.toColorPair(): Pair<Int, Int> = when (this) {
     ChangeRequestStatus.PENDING -> R.color.issues_change_request_pending_text to R.color.issues_change_request_pending_background
     ChangeRequestStatus.ACCEPTED, ChangeRequestStatus.RESOLVED ->
         R.color.issues_change_request_accepted_text to R.color.issues_change_request_accepted_background

@@ -1,3 +1,5 @@
+@file:JvmName("CheckInPermissionsMapperKt")
+
 package no.sylador.domain.repository.check_in_out.model
 
 import no.sylador.domain.data.remote.endpoint.checkIns.model.RemoteCheckInPermissionsBundle

@@ -8,7 +8,7 @@ public final class CreateChecklistNodePositionMapper {
         // A null remote or missing name gives an empty name; the position conversion receives null
         // when remote is null.
         return new CreateChecklistNodePosition(
-                DimensionsKt.toDimension(remote != null ? remote.getPosition() : null),
+                DimensionsKt.orZero(remote != null ? remote.getPosition() : null),
                 (remote != null ? remote.getPositionName() : null) != null ? remote.getPositionName() : ""
         );
     }

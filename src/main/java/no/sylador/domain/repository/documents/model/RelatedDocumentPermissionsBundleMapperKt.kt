@@ -1,3 +1,5 @@
+@file:JvmName("RelatedDocumentPermissionsBundleMapperKt")
+
 package no.sylador.domain.repository.documents.model
 
 import no.sylador.domain.data.remote.endpoint.documents.model.RemoteRelatedDocumentPermissionsBundle

@@ -7,7 +7,7 @@ import no.sylador.service.upload_queue_notification_service.UploadQueueLogging;
  * Each method assigns one field directly with no null check, so both fields must stay visible in
  * this package.
  */
-public final class BlobsUploadingWorker_MembersInjector implements dagger.MembersInjector<BlobsUploadingWorker> {
+public final class BlobsUploadingWorker_MembersInjector {
   public static void injectBlobsUploadingService(BlobsUploadingWorker instance,
       BlobsUploadingService blobsUploadingService) {
     instance.blobsUploadingService = blobsUploadingService;

@@ -6,7 +6,7 @@ import no.sylador.service.upload_queue_notification_service.UploadQueueLogging;
 /**
  * Assigns the fields directly with no null check, so both must stay visible in this package.
  */
-public final class CreateNewDocumentRevisionJob_MembersInjector implements dagger.MembersInjector<CreateNewDocumentRevisionJob> {
+public final class CreateNewDocumentRevisionJob_MembersInjector {
   public static void injectDocumentService(CreateNewDocumentRevisionJob instance,
       CreateDocumentService documentService) {
     instance.createDocumentService = documentService;

@@ -15,7 +15,7 @@ import eu.davidea.flexibleadapter.items.IHolder
 import no.sylador.R
 import no.sylador.core.extensions.getTintedDrawable
 import no.sylador.core.extensions.gone
-import no.sylador.core.extensions.loadImage
+import no.sylador.core.extensions.loadImageWithKey
 import no.sylador.core.extensions.logDebug
 import no.sylador.core.extensions.logInfo
 import no.sylador.core.extensions.logWarning
@@ -124,8 +124,9 @@ abstract class DocumentNodeItem<VH : DocumentNodeItem.DocumentNodeItemViewHolder
                     // fails, the type icon is shown instead.
                     thumbnail.setImageDrawable(null)
 
-                    thumbnail.loadImage(
-                        imageUrl = model.image?.url,
+                    thumbnail.loadImageWithKey(
+                        model.image?.url,
+                        null,
                         onError = {
                             bindThumbnailIcon(model)
                         }
@@ -153,8 +154,8 @@ abstract class DocumentNodeItem<VH : DocumentNodeItem.DocumentNodeItemViewHolder
                     val drawable = thumbnail.context?.let { context ->
                         resolveTintedAttrDrawable(
                             context = context,
-                            drawableResId = this,
-                            colorResId = 2131099899
+                            attr = this,
+                            color = 2131099899
                         )
                     }
 
@@ -183,8 +184,8 @@ abstract class DocumentNodeItem<VH : DocumentNodeItem.DocumentNodeItemViewHolder
                 }
 
             val drawable = thumbnail.context.getTintedDrawable(
-                drawableResId = iconResId,
-                tintColorResId = 2131099899,
+                iconResId,
+                2131099899,
             )
 
             thumbnail.setImageDrawable(drawable)
@@ -288,8 +289,8 @@ abstract class DocumentNodeItem<VH : DocumentNodeItem.DocumentNodeItemViewHolder
 
             val stateDrawable = resolveTintedAttrDrawable(
                 context = submittalState.context,
-                drawableResId = imageResId,
-                colorResId = colorResId
+                attr = imageResId,
+                color = colorResId
             )
 
             submittalState.setImageDrawable(stateDrawable)

@@ -57,7 +57,7 @@ class DocumentDetailsActivity : MvpAppCompatActivity<DocumentDetailsView, Docume
 
         // Setup ToolBar
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
-        setupToolbarWithUpNavigation(this, toolbar)
+        setupToolbarWithUpNavigation(toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(true)
 
         findViewById<AppCompatButton>(R.id.document_preview_versions_button).setOnClickListener {
@@ -88,13 +88,13 @@ class DocumentDetailsActivity : MvpAppCompatActivity<DocumentDetailsView, Docume
 
         val dialog = CompleteConfirmationDialogBundle(
             title = title,
-            message = message,
-            commentHint = getString(R.string.document_submittal_message_hint),
-            cancelButtonText = getString(R.string.document_submittal_cancel),
-            commentRequired = true,
-            isDismissCancelable = true,
-            commentMaxLength = resources.getInteger(R.integer.document_comment_max_length),
-            type = Reject()
+            subtitle = message,
+            hint = getString(R.string.document_submittal_message_hint),
+            negativeActionText = getString(R.string.document_submittal_cancel),
+            isCommentMandatory = true,
+            isCommentAvailable = true,
+            commentLength = resources.getInteger(R.integer.document_comment_max_length),
+            action = Reject()
         )
 
         showCompleteConfirmationDialog(dialog)
@@ -110,13 +110,13 @@ class DocumentDetailsActivity : MvpAppCompatActivity<DocumentDetailsView, Docume
 
         val dialog = CompleteConfirmationDialogBundle(
             title = title,
-            message = message,
-            commentHint = getString(R.string.document_submittal_hint),
-            cancelButtonText = getString(R.string.document_submittal_cancel),
-            commentRequired = false,
-            isDismissCancelable = true,
-            commentMaxLength = resources.getInteger(R.integer.document_comment_max_length),
-            type = Accept()
+            subtitle = message,
+            hint = getString(R.string.document_submittal_hint),
+            negativeActionText = getString(R.string.document_submittal_cancel),
+            isCommentMandatory = false,
+            isCommentAvailable = true,
+            commentLength = resources.getInteger(R.integer.document_comment_max_length),
+            action = Accept()
         )
 
         showCompleteConfirmationDialog(dialog)

@@ -31,7 +31,7 @@ class DocumentDetailsPresenter(
      */
     fun openDocumentVersions() = ifViewAttached {
         val arg = DocumentVersionsBundle(
-            documentId = documentNodeDetails?.key,
+            documentKey = documentNodeDetails?.key,
             projectId = bundle.projectId,
             viewMode = DocumentVersionsViewMode.BROWSER
         )
@@ -46,14 +46,14 @@ class DocumentDetailsPresenter(
         // has no payload; null details stay null.
         documentsRemoteResource
             .updateDocumentDetails(
-                projectId = bundle.projectId,
-                documentId = documentNodeDetails?.key,
-                payload = payload
+                bundle.projectId,
+                documentNodeDetails?.key,
+                payload
             )
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
             .subscribe({ result ->
-                documentNodeDetails = documentNodeDetails?.copy(comment = result.payload?.comment)
+                documentNodeDetails = documentNodeDetails?.copy(comment = result.data?.comment)
 
                 ifViewAttached {
                     // The sheet shows the submitted text, not the comment returned by the server.

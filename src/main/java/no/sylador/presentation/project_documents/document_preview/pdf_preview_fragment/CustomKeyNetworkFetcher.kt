@@ -41,7 +41,7 @@ class CustomKeyNetworkFetcher<T> internal constructor(val url: URL, private val 
         cancelled = false
         var result = byteArrayOf()
         var error = false
-        runWithWeakRef(this, Fuse.dispatchedExecutor) { weakRef ->
+        runWithWeakRef(this, Fuse.dispatchedExecutor) {
             try {
                 val connection = openConnection(url);
                 // Connect and read each give up after 15 seconds.
@@ -51,14 +51,14 @@ class CustomKeyNetworkFetcher<T> internal constructor(val url: URL, private val 
                 result = connection.inputStream.readBytes();
             } catch (e: Exception) {
                 error = true
-                postIfAlive(weakRef, Fuse.callbackExecutor) {
+                postIfAlive(Fuse.callbackExecutor) {
                     inbox(Result.error<T, Exception>(e))
                 }
             }
 
             // This post also runs after the failure post above; the error flag keeps inbox from
             // getting a second result.
-            postIfAlive(weakRef, Fuse.callbackExecutor) {
+            postIfAlive(Fuse.callbackExecutor) {
                 if (!cancelled && !error) {
                     inbox(Result.of<T, Exception>(convertFromData(result)))
                 }

@@ -13,8 +13,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
-import androidx.core.net.toUri
-import androidx.core.view.isVisible
 import com.soldebex.fdf.FDFDoc
 import com.soldebex.pdf.Annot
 import com.soldebex.pdf.ElementBuilder
@@ -289,7 +287,7 @@ class SoldeBexPreviewActivity :
     }
 
     override fun showSavedFile(savedFile: File) {
-        val documentUri = savedFile.toUri()
+        val documentUri = Uri.fromFile(savedFile)
         val documentFragmentReplacedWith = openPdfFragment(
             rootView = R.id.v_pdf, selectedFile = documentUri
         )
@@ -301,7 +299,7 @@ class SoldeBexPreviewActivity :
     }
 
     override fun setLoading(isLoading: Boolean) {
-        findViewById<FrameLayout>(R.id.loader).isVisible = isLoading
+        findViewById<FrameLayout>(R.id.loader).visibleOrGone(isLoading)
     }
 
     private fun showComparisonDialog(comparisonModel: SoldeBexComparisonModel) {
@@ -351,7 +349,7 @@ class SoldeBexPreviewActivity :
         comparisonModels: Pair<SoldeBexComparisonModel, SoldeBexComparisonModel>,
     ) {
         // The picked file comes first and the file currently shown comes second.
-        val urisToCompare = arrayListOf(fileToCompareUri, pdfFragment.file.toUri())
+        val urisToCompare = arrayListOf(fileToCompareUri, Uri.fromFile(pdfFragment.file))
         val disposable = PdfDiff.compare(
             this,
             urisToCompare,

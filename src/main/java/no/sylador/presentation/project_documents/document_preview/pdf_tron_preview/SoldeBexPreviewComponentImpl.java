@@ -48,13 +48,16 @@ public final class SoldeBexPreviewComponentImpl implements SoldeBexPreviewCompon
             appComponent.getCreateDocumentService(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
-            appComponent.getSearchService(),
+            appComponent.getJobManager(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
             appComponent.getDeprecatedDatabase(),
             "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
             appComponent.getFormatProvider(),
+            "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(
+            appComponent.getDownloadService(),
             "Cannot return null from a non-@Nullable component method"));
   }
 

@@ -41,7 +41,7 @@ class DocumentFoldersFragment : MvpFragment<DocumentFoldersView, DocumentFolders
         PaginationManagerPluginImpl(
                 adapter,
                 requireView().findViewById<RecyclerView>(R.id.document_folders_list_recycler_view),
-                swipeRefreshLayout = requireView().findViewById<SwipeRefreshLayout>(R.id.document_folders_swipe_refresh_layout)
+                refreshLayout = requireView().findViewById<SwipeRefreshLayout>(R.id.document_folders_swipe_refresh_layout)
         )
     }
 

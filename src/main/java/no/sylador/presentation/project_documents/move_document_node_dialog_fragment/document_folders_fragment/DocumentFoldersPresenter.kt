@@ -7,7 +7,7 @@ import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.extensions.orEmptyObservable
 import no.sylador.core.mvp.MvpPresenter
 import no.sylador.data.mapper.envelope.DocumentsRepository
-import no.sylador.domain.repository.documents.model.DocumentNodeMapper
+import no.sylador.domain.repository.documents.model.toDocumentFolderItem
 import no.sylador.domain.repository.documents.model.DocumentNodeType
 import no.sylador.domain.repository.documents.model.DocumentsRequestModel
 import no.sylador.domain.repository.model.envelope.meta.Pagination
@@ -24,7 +24,7 @@ class DocumentFoldersPresenter(
         stringProvider: StringProvider,
         private val schedulerProvider: SchedulerProvider,
         private val documentsRemoteResource: DocumentsRepository
-) : MvpPresenter<DocumentFoldersView, DocumentFoldersBundle>(), PagedView {
+) : MvpPresenter<DocumentFoldersView, DocumentFoldersBundle>(), PagedView<DocumentFolderItem> {
 
     private val paginationManager = ListPresenter<DocumentFolderItem>(schedulerProvider)
     private val defaultTitle = stringProvider.getString(R.string.project_documents_choose_folder_title)
@@ -39,9 +39,9 @@ class DocumentFoldersPresenter(
                 projectId = bundle.projectId,
                 parentId = bundle.parentId,
                 page = page,
-                pageSize = PAGE_SIZE,
+                limit = PAGE_SIZE,
                 search = search,
-                onlyExternalDirectories = bundle.parentType == DocumentNodeType.EXTERNAL_DIRECTORY
+                isExternal = bundle.parentType == DocumentNodeType.EXTERNAL_DIRECTORY
         )
     }
 
@@ -75,26 +75,26 @@ class DocumentFoldersPresenter(
                     val pagination = meta?.pagination ?: Pagination()
                     // A missing meta or pagination falls back to a default Pagination, and missing
                     // nodes to an empty list, so an empty response yields an empty page.
-                    val folders = nodes.orEmpty().map { DocumentNodeMapper.toDocumentFolderItem(it, rootFolderTitle, false, false) }
+                    val folders = nodes.orEmpty().map { it.toDocumentFolderItem(rootFolderTitle, false, false) }
                     Pair(pagination, folders)
                 }
     }
 
     override fun showItems(list: List<DocumentFolderItem>) {
         ifViewAttached { view ->
-            view.plugins.showItems(list)
+            view.paginationManagerPlugin.replaceItems(list)
         }
     }
 
     override fun setProgressItemVisibility(visible: Boolean) {
         ifViewAttached { view ->
-            view.plugins.setProgressItemVisibility(visible)
+            view.setProgressItemVisibility(visible)
         }
     }
 
     override fun appendItems(list: List<DocumentFolderItem>) {
         ifViewAttached { view ->
-            view.plugins.appendItems(list)
+            view.paginationManagerPlugin.addItems(list)
         }
     }
 
@@ -118,7 +118,7 @@ class DocumentFoldersPresenter(
         paginationManager.bind(this)
 
         ifViewAttached { view ->
-            view.plugins.loadMoreObservable()
+            view.paginationManagerPlugin.getScrollStateEvents()
                     .orEmptyObservable()
                     .observeOn(schedulerProvider.computation())
                     .subscribe({

@@ -25,7 +25,22 @@ public interface DocumentFoldersView extends MvpView, FlexibleListView {
      * @return The {@code PaginationManagerPlugin} of this view
      * @see PaginationManagerPlugin
      */
-    PaginationManagerPlugin getPlugins();
+    PaginationManagerPlugin getPaginationManagerPlugin();
+
+    @Override
+    default void setLoadingVisibility(boolean visible) {
+        FlexibleListViewHelper.setLoadingVisibilityDefault(this, visible);
+    }
+
+    @Override
+    default void setNoMoreLoadVisibility(boolean visible) {
+        FlexibleListViewHelper.setNoMoreLoadVisibility(this, visible);
+    }
+
+    @Override
+    default void setNothingFoundVisibility(boolean visible) {
+        FlexibleListViewHelper.setNothingFoundVisibility(this, visible);
+    }
 
     void showEmptyState();
 

@@ -20,8 +20,10 @@ import eu.davidea.viewholders.FlexibleViewHolder
  * Generic RecyclerView item, containing a [CheckBox]
  * @property model of type [CategoryCheckboxItemModel], containing state-info and texts for the item.
  */
-class IssueCategoryItem(override val model: CategoryCheckboxItemModel) : AbstractFlexibleItem<IssueCategoryItem.CategoryCheckboxViewHolder>(),
+class IssueCategoryItem(val model: CategoryCheckboxItemModel) : AbstractFlexibleItem<IssueCategoryItem.CategoryCheckboxViewHolder>(),
     IHolder<CategoryCheckboxItemModel> {
+
+    override fun getModel(): CategoryCheckboxItemModel = model
 
     /**
      * Items compare by category name only, so two categories with the same name but different IDs
@@ -78,10 +80,10 @@ class IssueCategoryItem(override val model: CategoryCheckboxItemModel) : Abstrac
                     }
 
                     categoryImageView.setImageDrawable(drawable)
-                    visible(categoryImageView)
+                    categoryImageView.visible()
 
                 }
-                ?: gone(categoryImageView)
+                ?: categoryImageView.gone()
 
             // Set again on each bind, so the listener always toggles the model of the row now
             // shown. The selected flag written here is what submitCategories later reads.

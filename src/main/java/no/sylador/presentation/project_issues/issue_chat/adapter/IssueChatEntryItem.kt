@@ -297,7 +297,7 @@ class IssueChatEntryItem(private val model: IssueChatEntryItemModel,
          */
         private fun loadImage(index: Int, path: Any?, path2: String?) {
             val imageView: ImageView = imageViews[index]
-            loadImageInternal(imageView, path, path2, 2131231155) {
+            imageView.loadImageInternal(path2 ?: path, path as? String, 2131231155) {
                 resize(200, 200)
                 centerCrop()
             }
@@ -900,7 +900,7 @@ class IssueChatEntryItem(private val model: IssueChatEntryItemModel,
                             if (task?.isReopened == true) {
                                 context.getString(2131888172)
                             } else {
-                                entry.task?.status?.description(context)
+                                entry.task?.status?.getDescription(context)
                             }
                         }
                     }

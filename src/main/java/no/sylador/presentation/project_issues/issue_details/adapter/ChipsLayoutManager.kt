@@ -7,8 +7,8 @@ import eu.davidea.flexibleadapter.common.IFlexibleLayoutManager
 
 class ChipsLayoutManager(context: Context) : FlexboxLayoutManager(context), IFlexibleLayoutManager {
     override fun getOrientation(): Int {
-        // Any non-zero result of c() reports vertical; zero reports horizontal.
-        return if (c() != 0) RecyclerView.VERTICAL else RecyclerView.HORIZONTAL
+        // Wrapping lines stack vertically; a single unwrapped line runs horizontally.
+        return if (flexWrap != 0) RecyclerView.VERTICAL else RecyclerView.HORIZONTAL
     }
 
     /**

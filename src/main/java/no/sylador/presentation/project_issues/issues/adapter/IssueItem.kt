@@ -32,7 +32,7 @@ import no.sylador.util.flexible_adapter.item.HeaderItem
  * Adapter row for one issue that can sit under a section header. The header can be reassigned
  * through setHeader.
  */
-class IssueItem(issueItemModel: IssueItemModel, private var header: HeaderItem?) : AbstractFlexibleItem<IssueItem.ViewHolder>(), IHolder<IssueItemModel>, ISectionable<IssueItem.ViewHolder, HeaderItem> {
+class IssueItem(issueItemModel: IssueItemModel, private var header: HeaderItem? = null) : AbstractFlexibleItem<IssueItem.ViewHolder>(), IHolder<IssueItemModel>, ISectionable<IssueItem.ViewHolder, HeaderItem> {
 
     private var model: IssueItemModel = issueItemModel
 
@@ -70,10 +70,10 @@ class IssueItem(issueItemModel: IssueItemModel, private var header: HeaderItem?)
         if (model.status == IssueStatus.OPEN || model.status == IssueStatus.REOPENED) {
             if (thumbnailUrl != null && thumbnailKey != null) {
                 holder.thumbnailImageView.loadImage(
-                    url = thumbnailUrl,
+                    target = thumbnailUrl,
                     key = thumbnailKey,
                     placeholder = 2131231166,
-                    onBitmapReady = {
+                    onSuccess = {
                         holder.thumbnailImageView.setPadding(0, 0, 0, 0)
                     }
                 )
@@ -128,12 +128,11 @@ class IssueItem(issueItemModel: IssueItemModel, private var header: HeaderItem?)
         holder.categoriesTextView.text = model.categories
 
         // Show favorite indicator
-        either(
-            featureFlag("favorites_feature"),
-            onTrue = {
+        "favorites_feature".featureFlag().either(
+            on = {
                 holder.favoriteIndicator.visibleOrGone(model.isFavorite)
             },
-            onFalse = {
+            off = {
                 holder.favoriteIndicator.visibleOrGone(false)
             }
         )

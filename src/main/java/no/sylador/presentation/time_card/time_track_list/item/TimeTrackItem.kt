@@ -74,12 +74,12 @@ class TimeTrackItem(val model: TimeTrackItemModel)
                 // The reason view is made visible only when a reason exists; isOvertime plays no
                 // part in this.
                 if (overtimeReason != null) {
-                    visible(overtimeReasonView)
+                    overtimeReasonView.visible()
                     overtimeReasonView.text = overtimeReason
                 }
 
                 // time is split into whole hours and minutes before it is formatted.
-                val (h, m) = toHoursAndMinutes(time)
+                val (h, m) = time.toHoursAndMinutes()
 
                 // append the comment, if any, after a bullet
                 val optional =
@@ -96,7 +96,7 @@ class TimeTrackItem(val model: TimeTrackItemModel)
 
                 // The delete button is shown only when removal is allowed; otherwise it takes up
                 // no space.
-                visibleOrGone(deleteButton, canRemove)
+                deleteButton.visibleOrGone(canRemove)
             }
 
             bindClickListeners(deleteButton, view)

@@ -44,8 +44,8 @@ class TodoNotificationItem(model: TodoNotificationItemModel)
     ) {
         holder.uniqueIdView.text = model.uniqueId
         // A null uniqueId hides the view instead of showing empty text.
-        visibleOrGone(holder.uniqueIdView, model.uniqueId != null)
-        visibleOrGone(holder.responsibleView, model.responsibleUser != null)
+        holder.uniqueIdView.visibleOrGone(model.uniqueId != null)
+        holder.responsibleView.visibleOrGone(model.responsibleUser != null)
         holder.resourceTitleView.text = model.resourceName
         holder.projectTitleView.text = model.projectName
         // Text is set only when a user is present; when there is none the view is already gone, so

@@ -9,5 +9,5 @@ import no.sylador.domain.repository.model.BaseModel
 data class IssueEntryWithUser(
         val entry: Entry? = null,
         val author: UserInIssue? = null,
-        val readBy: Collection<UserInIssue> = mutableListOf()
+        val readBy: MutableList<UserInIssue> = mutableListOf()
 ) : BaseModel()

@@ -1,3 +1,5 @@
+@file:JvmName("PaginationMapper")
+
 package no.sylador.domain.repository.model.envelope.meta
 
 import no.sylador.domain.data.remote.endpoint.model.envelope.meta.RemotePagination

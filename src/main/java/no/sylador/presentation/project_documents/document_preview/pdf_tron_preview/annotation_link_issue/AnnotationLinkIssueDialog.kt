@@ -57,7 +57,7 @@ class AnnotationLinkIssueDialog : MvpDialogFragment<AnnotationLinkIssueView, Ann
     private var listener: AnnotationLinkIssueListener? = null
 
     private fun onCloseClicked () {
-        presenter.onDismissed()
+        presenter.applyLinkToAnnotation()
     }
 
     override fun showAnnotation(updatedAnnotation: DocumentAnnotation) {

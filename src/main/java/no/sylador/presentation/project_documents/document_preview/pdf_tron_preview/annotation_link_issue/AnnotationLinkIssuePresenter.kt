@@ -138,7 +138,7 @@ internal class AnnotationLinkIssuePresenter(
                 AnnotationLinkResource.CHECKLIST -> {
                     view.showAnnotation(
                         bundle.documentAnnotation.copy(
-                            hasLinkedChecklist = linkedResource != null
+                            hasLinkedCheckpoints = linkedResource != null
                         )
                     )
                 }
@@ -230,13 +230,13 @@ internal class AnnotationLinkIssuePresenter(
      */
     private fun createChecklistsBundle() = ChecklistsBundle(
         projectId = bundle.projectId,
-        mode = ChecklistsViewMode.PICKER
+        viewMode = ChecklistsViewMode.PICKER
     )
 
     private fun createIssuesBundle() = IssuesBundle(
         projectId = bundle.projectId,
-        viewMode = IssuesViewMode.PICKER,
-        pickerRelatedResource = IssuesPickerRelatedResource(
+        mode = IssuesViewMode.PICKER,
+        relatedResource = IssuesPickerRelatedResource(
             bundle.projectId,
             IssuesPickerRelatedResourceType.ANNOTATION
         )
@@ -250,15 +250,15 @@ internal class AnnotationLinkIssuePresenter(
         val observable: Single<AnnotationResource> = when (bundle.annotationLinkResource) {
             AnnotationLinkResource.ISSUE ->
                 documentsRemoteResource.createAnnotationResource(
-                    bundle.documentId,
                     bundle.documentKey,
+                    bundle.documentId,
                     issueId,
                     checklistOrIssueId
                 )
             AnnotationLinkResource.CHECKLIST ->
-                documentsRemoteResource.updateAnnotationResource(
-                    bundle.documentId,
+                documentsRemoteResource.createAnnotationChecklist(
                     bundle.documentKey,
+                    bundle.documentId,
                     issueId,
                     checklistOrIssueId
                 )
@@ -294,15 +294,19 @@ internal class AnnotationLinkIssuePresenter(
             when (bundle.annotationLinkResource) {
                 AnnotationLinkResource.ISSUE ->
                     documentsRemoteResource.annotationIssues(
-                        bundle.documentId,
                         bundle.documentKey,
-                        bundle.documentAnnotation.id
+                        bundle.documentAnnotation.id,
+                        bundle.documentId,
+                        0,
+                        10
                     )
                 AnnotationLinkResource.CHECKLIST ->
                     documentsRemoteResource.annotationChecklists(
-                        bundle.documentId,
                         bundle.documentKey,
-                        bundle.documentAnnotation.id
+                        bundle.documentAnnotation.id,
+                        bundle.documentId,
+                        0,
+                        10
                     )
             }
 
@@ -311,7 +315,7 @@ internal class AnnotationLinkIssuePresenter(
             .observeOn(schedulerProvider.mainThread())
             .subscribe(
                 { envelope ->
-                    setLinkedResource(envelope.payload?.getOrNull(0))
+                    setLinkedResource(envelope.data?.getOrNull(0))
                     showLinkState(linkedResource)
                     // The picker opens by itself only after a successful load, and only when
                     // nothing is linked and linking is permitted. A failed load never opens it.
@@ -362,16 +366,16 @@ internal class AnnotationLinkIssuePresenter(
 
         val observable: Completable = when (bundle.annotationLinkResource) {
             AnnotationLinkResource.ISSUE ->
-                documentsRemoteResource.assignDocumentUser(
-                    bundle.documentId,
+                documentsRemoteResource.deleteAnnotationIssue(
                     bundle.documentKey,
+                    bundle.documentId,
                     issueId,
                     checklistOrIssueId
                 )
             AnnotationLinkResource.CHECKLIST ->
-                documentsRemoteResource.attachFile(
-                    bundle.documentId,
+                documentsRemoteResource.deleteAnnotationChecklist(
                     bundle.documentKey,
+                    bundle.documentId,
                     issueId,
                     checklistOrIssueId
                 )

@@ -19,7 +19,7 @@ import no.sylador.presentation.project_issues.issues.IssuesPickerRelatedResource
 import no.sylador.presentation.project_issues.issues.IssuesPickerResult
 import no.sylador.presentation.project_issues.issues.IssuesViewMode
 import no.sylador.presentation.unread_items.model.NotificationItem
-import no.sylador.presentation.unread_items.model.updates.UpdateNotificationItem
+import no.sylador.presentation.unread_items.model.update_notification.UpdateNotificationItem
 import no.sylador.presentation.unread_items.model.update_notification.UpdateNotificationItemModel
 import no.sylador.util.ListPresenter
 import no.sylador.util.PagedView
@@ -48,7 +48,7 @@ class AnnotationPresenter(private val documentsRemoteResource: DocumentsReposito
      */
     private fun fetchAnnotation(fileName: String, issueId: String) {
         ifViewAttached(ShowLoading)
-        documentsRemoteResource.createAnnotation(bundle.documentId, bundle.folderId, fileName, issueId)
+        documentsRemoteResource.createAnnotationResource(bundle.folderId, bundle.documentId, fileName, issueId)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.mainThread())
                 .subscribe(Consumer {
@@ -84,8 +84,8 @@ class AnnotationPresenter(private val documentsRemoteResource: DocumentsReposito
      * A null data list becomes an empty page. Loaded rows carry no updatedAt.
      */
     private fun requestPage(page: Int?, pageSize: Int?): Single<Pair<Pagination, List<NotificationItem<*>>>> {
-        return documentsRemoteResource.getAnnotations(
-                bundle.documentId, bundle.folderId, bundle.fileName, page, pageSize)
+        return documentsRemoteResource.annotationIssues(
+                bundle.folderId, bundle.fileName, bundle.documentId, page, pageSize)
                 .map(Function { (meta, data) ->
                     val models = data?.map { resource ->
                         UpdateNotificationItemModel(
@@ -112,7 +112,7 @@ class AnnotationPresenter(private val documentsRemoteResource: DocumentsReposito
      */
     private fun deleteAnnotation(itemPosition: Int, fileName: String, resourceId: String) {
         ifViewAttached(ShowProgress)
-        documentsRemoteResource.removeAnnotation(bundle.documentId, bundle.folderId, fileName, resourceId)
+        documentsRemoteResource.deleteAnnotationIssue(bundle.folderId, bundle.documentId, fileName, resourceId)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.mainThread())
                 .subscribe(Action {
@@ -152,7 +152,7 @@ class AnnotationPresenter(private val documentsRemoteResource: DocumentsReposito
 
     override fun onViewCreated() {
         // The pager must be attached before load-more events can reach it.
-        paginationManager.attach(this)
+        paginationManager.bind(this)
         ifViewAttached(object : MvpBasePresenter.ViewAction<AnnotationView> {
             override fun run(view: AnnotationView) {
                 // Only true events ask the pager for the next page. The subscription is added to
@@ -174,7 +174,7 @@ class AnnotationPresenter(private val documentsRemoteResource: DocumentsReposito
         // Throws if the row is null or not an UpdateNotificationItem. A missing resourceId is sent
         // as an empty string.
         val item = flexible as UpdateNotificationItem
-        deleteAnnotation(itemPosition, bundle.fileName, item.model.resourceId ?: "")
+        deleteAnnotation(itemPosition, bundle.fileName.orEmpty(), item.model.resourceId ?: "")
     }
 
     override fun requestRefresh(refreshing: Boolean) {
@@ -191,7 +191,7 @@ class AnnotationPresenter(private val documentsRemoteResource: DocumentsReposito
             handleError(null)
             return
         }
-        fetchAnnotation(bundle.fileName, issueId)
+        fetchAnnotation(bundle.fileName.orEmpty(), issueId)
     }
 
     fun openIssuesPicker() {
@@ -200,7 +200,7 @@ class AnnotationPresenter(private val documentsRemoteResource: DocumentsReposito
                 view.goToIssuesPicker(
                         IssuesBundle(
                         projectId = bundle.projectId,
-                        viewMode = IssuesViewMode.PICKER,
+                        mode = IssuesViewMode.PICKER,
                         relatedResource = IssuesPickerRelatedResource(
                             bundle.projectId,
                             IssuesPickerRelatedResourceType.ANNOTATION

@@ -21,7 +21,7 @@ class AnnotationsPresenter(
   private val documentsRemoteResource: DocumentsRepository,
   private val workManagerService: WorkRequestProvider
 ) : MvpPresenter<AnnotationsView, AnnotationsBundle>(),
-  PagedView {
+  PagedView<AnnotationItem> {
 
   private val paginationManager = ListPresenter<AnnotationItem>(schedulerProvider)
 
@@ -100,7 +100,7 @@ class AnnotationsPresenter(
     annotation: DocumentAnnotation
   ) = displayedAnnotation?.annotationType?.let { annotationType ->
 
-    val annotationIcon = com.soldebex.pdf.utils.d_2.t(
+    val annotationIcon = com.soldebex.pdf.utils.AnnotUtils.getAnnotImageResId(
       annotationType.toInt()
     )
 

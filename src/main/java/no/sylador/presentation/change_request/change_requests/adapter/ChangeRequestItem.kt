@@ -1,4 +1,4 @@
-package no.sylador.presentation.change_request.change_requests.f
+package no.sylador.presentation.change_request.change_requests.adapter
 
 import android.view.View
 import android.widget.ImageView
