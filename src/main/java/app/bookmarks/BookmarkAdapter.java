@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soldebex.common.PDFNetException;
 import com.soldebex.pdf.Bookmark;
 import com.soldebex.pdf.PDFViewCtrl;
-import com.soldebex.pdf.controls.o;
-import com.soldebex.pdf.utils.j;
+import com.soldebex.pdf.controls.OutlineDialogFragment;
+import com.soldebex.pdf.utils.BookmarkManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,7 +33,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private TreeNode<BookmarkItem> pendingNode;
     private boolean pendingExpand = false;
     private boolean editing = false;
-    private o.l colorTheme;
+    private OutlineDialogFragment.Theme colorTheme;
     private int highlightLevel = 0;
     private int movingPosition = -1;
     private boolean hideCheckboxes = false;
@@ -419,16 +419,16 @@ public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // the lock is only released if it was acquired
             boolean locked = false;
             try {
-                viewCtrl.X1();
+                viewCtrl.docLockRead();
                 locked = true;
-                List<Bookmark> children = j.c(viewCtrl.getDoc(), parentBookmark.j());
+                List<Bookmark> children = BookmarkManager.getBookmarkList(viewCtrl.getDoc(), parentBookmark.getFirstChild());
                 for (Bookmark bookmark : children) {
                     BookmarkItem item = new BookmarkItem(viewCtrl.getDoc(), bookmark);
                     TreeNode<BookmarkItem> node = new TreeNode<>(item);
-                    // Such a node either gets a placeholder to load later (q() false, or
+                    // Such a node either gets a placeholder to load later (closed, or
                     // resetOnRemove) or is filled recursively and shown expanded.
-                    if (bookmark.p()) {
-                        if (!bookmark.q() || resetOnRemove) {
+                    if (bookmark.hasChildren()) {
+                        if (!bookmark.isOpen() || resetOnRemove) {
                             addPlaceholder(node);
                         } else {
                             node.setChildren(createNodes(viewCtrl, bookmark, resetOnRemove));
@@ -440,7 +440,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } catch (Exception exception) {
             } finally {
                 if (locked) {
-                    viewCtrl.c2();
+                    viewCtrl.docUnlockRead();
                 }
             }
         }
@@ -532,7 +532,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.highlightLevel = highlightLevel;
     }
 
-    public void setColorTheme(o.l theme) {
+    public void setColorTheme(OutlineDialogFragment.Theme theme) {
         this.colorTheme = theme;
     }
 
@@ -763,11 +763,11 @@ public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (colorTheme != null) {
                 TreeNode<BookmarkItem> treeNode = items.get(position);
                 BookmarkViewHolder bookmarkViewHolder = (BookmarkViewHolder) holder;
-                bookmarkViewHolder.getIcon().setColorFilter(colorTheme.f);
-                bookmarkViewHolder.getRowLayout().setColorFilter(colorTheme.d);
-                bookmarkViewHolder.getTitleView().setTextColor(colorTheme.c);
+                bookmarkViewHolder.getIcon().setColorFilter(colorTheme.iconColor);
+                bookmarkViewHolder.getRowLayout().setColorFilter(colorTheme.secondaryColor);
+                bookmarkViewHolder.getTitleView().setTextColor(colorTheme.textColor);
                 // The background follows the row's checked state.
-                int color = treeNode.getItem().checked ? colorTheme.g : colorTheme.h;
+                int color = treeNode.getItem().checked ? colorTheme.selectedBackgroundColor : colorTheme.backgroundColor;
                 holder.itemView.setBackgroundColor(color);
             }
         }

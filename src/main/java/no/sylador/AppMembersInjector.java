@@ -2,7 +2,7 @@ package no.sylador;
 
 import com.birbit.android.jobqueue.JobManager;
 
-public final class AppMembersInjector implements dagger.MembersInjector<App> {
+public final class AppMembersInjector {
   
   /**
    * Sets the field directly, so it must run before App reads jobManager.

@@ -13,7 +13,7 @@ import no.sylador.util.missesFlag
 class PermissionPolicy(private val usersRepository: UserRepository) {
 
     fun fileImagePermissions(roles: Milliseconds?, userId: String?): FileImagePermissionsBundle {
-        val currentUserId = usersRepository.getAccessToken()
+        val currentUserId = usersRepository.userId
         // Owners, master builders and supervisors can remove any image. Other users need the id
         // comparison below.
         val canRemoveImage =
@@ -24,7 +24,7 @@ class PermissionPolicy(private val usersRepository: UserRepository) {
             ) || currentUserId == userId
 
         return FileImagePermissionsBundle(
-            canRemoveImage = canRemoveImage
+            canRemove = canRemoveImage
         )
     }
 

@@ -54,14 +54,15 @@ class DocumentRepositoryImpl(
         projectId: String
     ): Completable {
         // Deletion is limited to rows of the current user within the given project.
-        return documentsDao.deleteById(
-            documentId,
-            usersRepository.currentUserId(),
-            projectId
-        )
+        val userId = usersRepository.userId
+        return documentsDao.findAll(projectId, userId)
+            .flatMapCompletable { entities ->
+                Observable.fromIterable(entities.filter { it.id == documentId })
+                    .concatMapCompletable { documentsDao.delete(it.id, userId, it.documentKey) }
+            }
     }
 
-    override fun downloadMissingDocumentImages(projectId: String?): Completable {
+    override fun refreshOfflineDocumentsFiles(projectId: String?): Completable {
         val documentsSingle = if (projectId != null) {
             loadProjectOfflineEntities(projectId)
         } else {
@@ -73,7 +74,7 @@ class DocumentRepositoryImpl(
             .flatMapIterable { it }
             .filter { isOriginalFileMissing(it) }
             .flatMapCompletable { entity ->
-                logDebug("Downloading images (original, large and thumbnail) for offline document, name: " + entity.name)
+                logDebug("Downloading images (original, large and thumbnail) for offline document, name: " + entity.documentName)
 
                 downloadAllImages(entity).ignoreElement()
             }
@@ -92,20 +93,20 @@ class DocumentRepositoryImpl(
 
                 // The DOWNLOADED status is only persisted after all three files are stored and
                 // their local URIs are set.
-                documentsDao.upsert(newEntity.copy(status = DocumentEntityStatus.DOWNLOADED))
+                documentsDao.insert(newEntity.copy(status = DocumentEntityStatus.DOWNLOADED))
                     .andThen(newEntity.toSingle())
             }
     }
 
     private fun downloadThumbnailImage(entity: DocumentEntity): Single<DocumentEntity> =
         downloadAndStoreImage(
-            entity.details.thumbnail?.url ?: "",
-            entity.fileName + "_thumbnail." + entity.details.thumbnail?.extension?.value
+            entity.document.thumbnail?.url ?: "",
+            entity.fileName + "_thumbnail." + entity.document.thumbnail?.extension?.value
         )
             .map { localFilePath ->
                 entity.copy(
-                    details = entity.details.copy(
-                        thumbnail = entity.details.thumbnail?.copy(
+                    document = entity.document.copy(
+                        thumbnail = entity.document.thumbnail?.copy(
                             localFilePath,
                             FileStatus.DONE
                         )
@@ -115,13 +116,13 @@ class DocumentRepositoryImpl(
 
     private fun downloadLargeImage(entity: DocumentEntity): Single<DocumentEntity> =
         downloadAndStoreImage(
-            entity.details.large?.url ?: "",
-            entity.fileName + "_large." + entity.details.large?.extension?.value
+            entity.document.large?.url ?: "",
+            entity.fileName + "_large." + entity.document.large?.extension?.value
         )
             .map { largeFilePath ->
                 entity.copy(
-                    details = entity.details.copy(
-                        large = entity.details.large?.copy(
+                    document = entity.document.copy(
+                        large = entity.document.large?.copy(
                             largeFilePath,
                             FileStatus.DONE
                         )
@@ -133,12 +134,12 @@ class DocumentRepositoryImpl(
         // Fails the Single with a NullPointerException when the original or its URL is null.
         return downloadFile(
             entity.fileName,
-            entity.fileExtension,
-            entity.details.original?.url!!
+            entity.extension,
+            entity.document.original?.url!!
         ).map { file ->
             entity.copy(
-                details = entity.details.copy(
-                    original = entity.details.original!!.copy(
+                document = entity.document.copy(
+                    original = entity.document.original!!.copy(
                         "file://" + file.path,
                         FileStatus.DONE
                     )
@@ -148,13 +149,12 @@ class DocumentRepositoryImpl(
     }
 
     private fun downloadFile(fileName: String, fileExtension: String, url: String): Single<File> {
-        return filesRepository.download(url)
+        return filesRepository.downloadFileById(url)
             .map { responseBody -> responseBody.byteStream() }
             .map { inputStream ->
-                val folder = File(storageManager.publicStorageDirectory(), "Fieldbook")
-                // Originals go under the public storage directory in "Fieldbook", not in private
+                // Originals go under the download directory in "Fieldbook", not in private
                 // storage like the thumbnail and large images.
-                val directory = File(folder, Directory.DOWNLOAD.path)
+                val directory = originalsDirectory()
 
                 directory.mkdirs()
 
@@ -175,27 +175,28 @@ class DocumentRepositoryImpl(
     }
 
     private fun downloadAndStoreImage(url: String, fileName: String): Single<String> {
-        return filesRepository.download(url)
+        return filesRepository.downloadFileById(url)
             .map {
-                val filePath = storageManager.privateStoragePath() + "/" + PrivateDirectory.IMAGES.path + "/" + fileName
+                val filePath = File(imagesDirectory(), fileName).path
 
-                storageManager.writeFile(filePath, it.bytes())
+                storageManager.writeBytes(filePath, it.bytes())
 
                 "file://$filePath"
             }
     }
 
-    override fun getProjectOfflineDocuments(
+    override fun getOfflineDocuments(
         projectId: String,
         page: Int,
         pageSize: Int
     ): Observable<DocumentNode> {
-        val userId = usersRepository.currentUserId()
+        val userId = usersRepository.userId
 
-        return documentsDao.projectDocuments(
-            userId,
+        // The DAO counts pages from 0 (OFFSET page * pageSize), callers from 1.
+        return documentsDao.findPage(
             projectId,
-            page,
+            userId,
+            maxOf(page - 1, 0),
             pageSize
         ).toObservable()
             .map { documents ->
@@ -206,44 +207,42 @@ class DocumentRepositoryImpl(
             }
             .flatMapIterable { list -> list }
             .map { entity ->
-                val document = entity.details
-
-                mapToDocumentNode(document)
+                mapToDocumentNode(entity.document)
             }
     }
 
-    override fun countProjectOfflineDocuments(projectId: String): Single<Int> {
-        return documentsDao.countProjectDocuments(usersRepository.currentUserId(), projectId)
+    override fun countOfflineFiles(projectId: String): Single<Int> {
+        return documentsDao.countByProject(projectId, usersRepository.userId)
     }
 
-    override fun countOfflineDocuments(): Single<Int> {
-        return documentsDao.countDocuments(usersRepository.currentUserId())
+    override fun getOfflineDocumentCount(): Single<Int> {
+        return documentsDao.countByOrganization(usersRepository.userId)
     }
 
-    override fun removeDeletedDocumentImages(projectId: String?): Completable {
+    override fun removeOfflineDocumentsFiles(projectId: String?): Completable {
         val documentsSingle = if (projectId != null) {
-            documentsDao.getProjectDocumentsWithStatus(usersRepository.currentUserId(), projectId, DocumentEntityStatus.DELETED_META)
+            documentsDao.findByStatus(usersRepository.userId, projectId, DocumentEntityStatus.DELETED_META)
         } else {
-            documentsDao.getDocumentsWithStatus(usersRepository.currentUserId(), DocumentEntityStatus.DELETED_META)
+            documentsDao.findAllByStatus(usersRepository.userId, DocumentEntityStatus.DELETED_META)
         }
 
         return documentsSingle
             .toObservable()
             .flatMapIterable { it }
             .flatMapCompletable { entity ->
-                logDebug("Removing images (original, large and thumbnail) for offline document, name: " + entity.name)
+                logDebug("Removing images (original, large and thumbnail) for offline document, name: " + entity.documentName)
 
                 // Images go first, then the status moves to DELETED_IMAGES, then the project's
                 // offline state is refreshed. A failure stops the later steps, so the entity keeps
                 // DELETED_META. Entities are processed concurrently.
                 deleteLocalImages(entity)
                     .andThen(documentsDao.update(entity.copy(status = DocumentEntityStatus.DELETED_IMAGES)))
-                    .andThen(projectsRepository.updateOfflineDocumentsState(entity.projectId, entity.userId))
+                    .andThen(markProjectDocumentsUpdated(entity.projectId, entity.userId))
             }
     }
 
     override fun shouldUpdateDocuments(projectId: String): Maybe<Boolean> {
-        return projectsRepository.projectDocumentsUpdateDate(projectId, usersRepository.currentUserId())
+        return projectDocumentsUpdateDate(projectId, usersRepository.userId)
             .map { documentsUpdateDate ->
                 val checkTime = documentsUpdateDate.plusHours(2)
 
@@ -258,21 +257,21 @@ class DocumentRepositoryImpl(
     }
 
     private fun deleteLocalImages(entity: DocumentEntity): Completable {
-        val originalUri = entity.details.original?.url
-        val largeUri = entity.details.large?.url
-        val thumbnailUri = entity.details.thumbnail?.url
+        val originalUri = entity.document.original?.url
+        val largeUri = entity.document.large?.url
+        val thumbnailUri = entity.document.thumbnail?.url
 
         // The three URIs are read once, up front. Each delete is deferred, so it starts only after
         // the previous one completes, and a failure skips the remaining deletes.
         return (if (!originalUri.isNullOrBlank()) {
-            storageManager.deleteFile(originalUri)
+            deleteFile(originalUri)
         } else {
             Completable.complete()
         })
             .andThen(
                 Completable.defer {
                     if (!largeUri.isNullOrBlank()) {
-                        storageManager.deleteFile(largeUri)
+                        deleteFile(largeUri)
                     } else {
                         Completable.complete()
                     }
@@ -281,7 +280,7 @@ class DocumentRepositoryImpl(
             .andThen(
                 Completable.defer {
                     if (!thumbnailUri.isNullOrBlank()) {
-                        storageManager.deleteFile(thumbnailUri)
+                        deleteFile(thumbnailUri)
                     } else {
                         Completable.complete()
                     }
@@ -296,7 +295,7 @@ class DocumentRepositoryImpl(
         isExternal: Boolean,
         includeLocal: Boolean
     ): Flowable<DocumentNodeDetails> {
-        val userId = usersRepository.currentUserId()
+        val userId = usersRepository.userId
 
         return if (includeLocal) {
             // Both sources are subscribed at once, but their results are emitted in argument
@@ -377,11 +376,11 @@ class DocumentRepositoryImpl(
 
     override fun addDocumentToOffline(
         projectId: String,
-        documentId: String,
+        documentId: String?,
         documentKey: String?,
         isExternal: Boolean
     ): Completable {
-        val userId = usersRepository.currentUserId()
+        val userId = usersRepository.userId
 
         return if (documentKey != null) {
             // The document is fetched and stored locally only after the server has accepted it as
@@ -408,10 +407,10 @@ class DocumentRepositoryImpl(
 
     override fun removeDocumentFromOffline(
         projectId: String,
-        documentId: String,
+        documentId: String?,
         documentKey: String?
     ): Completable {
-        val userId = usersRepository.currentUserId()
+        val userId = usersRepository.userId
 
         return if (documentKey != null) {
             documentsRemoteResource.removeOfflineDocument(
@@ -422,10 +421,10 @@ class DocumentRepositoryImpl(
                 .flatMapMaybe {
                     // If no local entity exists, the server-side removal still stands and the
                     // chain completes without local changes.
-                    documentsDao.getById(
-                        documentId,
+                    documentsDao.findFirst(
                         projectId,
-                        userId
+                        userId,
+                        documentKey
                     )
                 }
                 .flatMapCompletable { entity ->
@@ -436,7 +435,7 @@ class DocumentRepositoryImpl(
                     // picks up and finishes.
                     val deletedEntity = entity.copy(
                         status = DocumentEntityStatus.DELETED_META,
-                        updatedAt = time,
+                        updateAt = time,
                         deletedAt = time
                     )
 
@@ -455,7 +454,7 @@ class DocumentRepositoryImpl(
         page: Int,
         perPage: Int
     ): Single<Envelope<List<SimpleUser>, PaginationMeta>> {
-        return documentsRemoteResource.fetchFolderUsers(
+        return documentsRemoteResource.getDocumentUsers(
             projectId,
             folderId,
             page,
@@ -490,10 +489,10 @@ class DocumentRepositoryImpl(
             }
     }
 
-    override fun syncOfflineDocuments(projectId: String?): Observable<Boolean> {
-        val userId = usersRepository.currentUserId()
+    override fun refreshOfflineDocumentsMetaData(projectId: String?): Observable<Boolean> {
+        val userId = usersRepository.userId
 
-        val isOfflineEnabled = usersRepository.currentUser().isOfflineEnabled
+        val isOfflineEnabled = usersRepository.user?.hasProjectsWithOfflineModeEnabled
 
         // Offline sync only runs when the flag is exactly true; a null flag counts as disabled.
         return if (isOfflineEnabled == true) {
@@ -506,8 +505,7 @@ class DocumentRepositoryImpl(
 
                     // Each page's documents are upserted concurrently and collected into one list
                     // before the page is emitted.
-                    documents.toObservable()
-                        .flatMapIterable { it }
+                    Observable.fromIterable(documents)
                         .flatMapSingle {
                             upsertDocument(
                                 userId,
@@ -526,14 +524,18 @@ class DocumentRepositoryImpl(
 
     override fun deleteDocument(
         projectId: String,
-        folderId: String,
+        documentKey: String,
         documentId: String
     ): Completable {
-        return documentsRemoteResource.deleteDocument(
+        return documentsRemoteResource.removeDocument(
             projectId,
-            folderId,
+            documentKey,
             documentId
         )
+    }
+
+    override fun linkDocument(projectId: String, folderId: String, documentId: String): Completable {
+        return documentsRemoteResource.copyDocument(projectId, folderId, documentId)
     }
 
     /**
@@ -545,9 +547,9 @@ class DocumentRepositoryImpl(
         pageSize: Int
     ): Single<List<DocumentNodeDetails>> {
         val request = if (projectId == null) {
-            documentsRemoteResource.fetchUserOfflineDocuments(page, pageSize)
+            documentsRemoteResource.listDocumentDetails(page, pageSize)
         } else {
-            documentsRemoteResource.fetchProjectOfflineDocuments(
+            documentsRemoteResource.getDocumentDetailsPage(
                 projectId,
                 page,
                 pageSize
@@ -556,7 +558,7 @@ class DocumentRepositoryImpl(
 
         // A page with null data passes that null on to the paging step.
         return request
-            .map { envelope -> envelope.data }
+            .map { envelope -> envelope.data ?: emptyList() }
     }
 
     /**
@@ -568,14 +570,14 @@ class DocumentRepositoryImpl(
         documentKey: String,
         isExternal: Boolean
     ): Maybe<DocumentNodeDetails> {
-        return documentsRemoteResource.fetchDocument(
+        return documentsRemoteResource.getDocumentDetails(
             projectId,
             documentKey,
             documentId,
             isExternal
         )
             .map { (meta, details) ->
-                details!!.webUrl = meta?.webUrl
+                details!!.webUrl = meta?.webURL
 
                 details
             }
@@ -595,17 +597,19 @@ class DocumentRepositoryImpl(
     ): Maybe<DocumentNodeDetails> {
         logDebug("Loading document details from remote")
 
-        return projectsRepository.fetchProject(projectId, userId)
+        // The locally stored project (ProjectsApi.getProjectByName reads the project row by id
+        // and user id) tells whether documents may be saved in the database.
+        return projectsRepository.getProjectByName(projectId, userId)
             .map { project -> project.isAvailableOffline == true }
-            .flatMapMaybe { canSaveDocumentInDatabase ->
-                documentsRemoteResource.fetchDocument(
+            .flatMap { canSaveDocumentInDatabase ->
+                documentsRemoteResource.getDocumentDetails(
                     projectId,
                     documentKey,
                     documentId,
                     isExternal
                 )
                     .map { (meta, details) ->
-                        details!!.webUrl = meta?.webUrl
+                        details!!.webUrl = meta?.webURL
 
                         details
                     }
@@ -629,7 +633,7 @@ class DocumentRepositoryImpl(
                                         )
                                     )
                                 }
-                                .map { it.details }
+                                .map { it.document }
                                 .toMaybe()
                         } else {
                             document.toMaybe()
@@ -644,23 +648,23 @@ class DocumentRepositoryImpl(
     ): List<DocumentEntity> {
         // Entities with empty details are dropped from the returned list. A single background
         // update is queued for the project, however many entities were dropped.
-        val incompleteDocuments = documents.filter { it.details.isEmpty() }
+        val incompleteDocuments = documents.filter { it.document.isEmpty() }
 
         if (incompleteDocuments.isNotEmpty()) {
-            workManagerService.enqueue(UpdateOfflineDocumentsRequest(projectId))
+            workManagerService.createDocumentRequest(UpdateOfflineDocumentsRequest(projectId))
         }
 
         return documents - incompleteDocuments
     }
 
     private fun loadAllOfflineEntities(): Single<List<DocumentEntity>> {
-        return documentsDao.getAllDocuments(usersRepository.currentUserId())
+        return documentsDao.findAllByOrganization(usersRepository.userId)
     }
 
     private fun loadProjectOfflineEntities(projectId: String): Single<List<DocumentEntity>> {
-        return documentsDao.getAllProjectDocuments(
-            usersRepository.currentUserId(),
-            projectId
+        return documentsDao.findAll(
+            projectId,
+            usersRepository.userId
         )
     }
 
@@ -673,32 +677,32 @@ class DocumentRepositoryImpl(
 
         Objects.requireNonNull(documentKey, "documentKey is null")
 
-        return documentsDao.getByKey(
-            documentKey,
+        return documentsDao.findFirst(
             projectId,
-            userId
+            userId,
+            documentKey
         )
             .map {
                 // Details read from the database are shown with overwrite, history, download,
                 // issues, comment, modify and delete turned off. Link, share and move keep their
                 // stored values, and a null bundle stays null.
-                val permissionsBundle = it.details.permissionsBundle?.copy(
-                    canOverwriteFile = false,
-                    canViewHistory = false,
-                    canDownload = false,
-                    canViewIssues = false,
-                    canComment = false,
-                    canModify = false,
-                    canDelete = false
+                val permissionsBundle = it.document.permissionsBundle?.copy(
+                    canUpload = false,
+                    canAddIssue = false,
+                    canEditComment = false,
+                    canRename = false,
+                    canChangeType = false,
+                    canRemove = false,
+                    canRemoveAllVersions = false
                 )
 
-                it.details.copy(permissionsBundle = permissionsBundle)
+                it.document.copy(permissionsBundle = permissionsBundle)
             }
     }
 
     // True when the original file has a local path that no longer exists on disk
     private fun isOriginalFileMissing(entity: DocumentEntity): Boolean {
-        val originalUri = entity.details.original?.url
+        val originalUri = entity.document.original?.url
 
         return if (!originalUri.isNullOrBlank()) {
             !File(originalUri.replace("file://", "")).exists()
@@ -741,10 +745,10 @@ class DocumentRepositoryImpl(
         projectId: String,
         details: DocumentNodeDetails
     ): Single<DocumentEntity> {
-        return documentsDao.getByKeyOrError(
-            details.key!!,
+        return documentsDao.findOne(
             projectId,
-            userId
+            userId,
+            details.key!!
         )
             .map { oldEntity ->
                 val newEntity = buildDocumentEntity(
@@ -767,7 +771,7 @@ class DocumentRepositoryImpl(
                     documentsDao.update(
                         oldEntity.copy(
                             status = DocumentEntityStatus.DELETED_META,
-                            updatedAt = time,
+                            updateAt = time,
                             deletedAt = time
                         )
                     )
@@ -780,9 +784,9 @@ class DocumentRepositoryImpl(
                     )
                 })
                     .flatMap { updatedEntity ->
-                        documentsDao.upsert(
+                        documentsDao.insert(
                             updatedEntity.copy(
-                                updatedAt = time
+                                updateAt = time
                             )
                         )
                             .andThen(updatedEntity.toSingle())
@@ -798,7 +802,7 @@ class DocumentRepositoryImpl(
                     false
                 )
 
-                documentsDao.upsert(entity)
+                documentsDao.insert(entity)
                     .andThen(entity.toSingle())
             }
     }
@@ -858,14 +862,13 @@ class DocumentRepositoryImpl(
         oldEntity: DocumentEntity,
         newEntity: DocumentEntity
     ): Single<DocumentEntity> {
-        val oldFileName = oldEntity.fileName + "." + oldEntity.fileExtension
-        val newFileName = newEntity.fileName + "." + newEntity.fileExtension
+        val oldFileName = oldEntity.fileName + "." + oldEntity.extension
+        val newFileName = newEntity.fileName + "." + newEntity.extension
 
         // Deferred so that the rename happens at subscription time, not when the chain is built.
         // The result of renameTo is not checked.
         return Single.defer {
-            val documentsRootDirectory = File(storageManager.publicStorageDirectory(), "Fieldbook")
-            val downloadsDirectory = File(documentsRootDirectory, Directory.DOWNLOAD.path)
+            val downloadsDirectory = originalsDirectory()
 
             val oldFile = File(downloadsDirectory, oldFileName)
 
@@ -877,9 +880,9 @@ class DocumentRepositoryImpl(
                 val localUrl = "file://" + newFile.path
 
                 newEntity.copy(
-                    details = newEntity.details
+                    document = newEntity.document
                         .copy(
-                            original = newEntity.details
+                            original = newEntity.document
                                 .original?.copy(
                                     localUrl,
                                     FileStatus.DONE
@@ -898,12 +901,11 @@ class DocumentRepositoryImpl(
         oldEntity: DocumentEntity,
         newEntity: DocumentEntity
     ): Single<DocumentEntity> {
-        val oldFileName = oldEntity.fileName + "_large." + oldEntity.fileExtension
-        val newFileName = newEntity.fileName + "_large." + newEntity.fileExtension
+        val oldFileName = oldEntity.fileName + "_large." + oldEntity.extension
+        val newFileName = newEntity.fileName + "_large." + newEntity.extension
 
         return Single.defer {
-            val documentsRootDirectory = File(storageManager.privateStoragePath(), "Fieldbook")
-            val imagesDirectory = File(documentsRootDirectory, PrivateDirectory.IMAGES.path)
+            val imagesDirectory = imagesDirectory()
 
             val oldFile = File(imagesDirectory, oldFileName)
 
@@ -915,9 +917,9 @@ class DocumentRepositoryImpl(
                 val localUrl = "file://" + newFile.path
 
                 newEntity.copy(
-                    details = newEntity.details
+                    document = newEntity.document
                         .copy(
-                            large = newEntity.details
+                            large = newEntity.document
                                 .large?.copy(
                                     localUrl,
                                     FileStatus.DONE
@@ -934,12 +936,11 @@ class DocumentRepositoryImpl(
         oldEntity: DocumentEntity,
         newEntity: DocumentEntity
     ): Single<DocumentEntity> {
-        val oldFileName = oldEntity.fileName + "_thumbnail." + oldEntity.fileExtension
-        val newFileName = newEntity.fileName + "_thumbnail." + newEntity.fileExtension
+        val oldFileName = oldEntity.fileName + "_thumbnail." + oldEntity.extension
+        val newFileName = newEntity.fileName + "_thumbnail." + newEntity.extension
 
         return Single.defer {
-            val documentsRootDirectory = File(storageManager.privateStoragePath(), "Fieldbook")
-            val imagesDirectory = File(documentsRootDirectory, PrivateDirectory.IMAGES.path)
+            val imagesDirectory = imagesDirectory()
 
             val oldFile = File(imagesDirectory, oldFileName)
 
@@ -951,9 +952,9 @@ class DocumentRepositoryImpl(
                 val localUrl = "file://" + newFile.path
 
                 newEntity.copy(
-                    details = newEntity.details
+                    document = newEntity.document
                         .copy(
-                            thumbnail = newEntity.details
+                            thumbnail = newEntity.document
                                 .thumbnail?.copy(
                                     localUrl,
                                     FileStatus.DONE
@@ -965,6 +966,25 @@ class DocumentRepositoryImpl(
             }
         }
     }
+
+    // Originals of offline documents: <download dir>/Fieldbook/Download
+    private fun originalsDirectory(): File =
+        File(File(storageManager.downloadDir, "Fieldbook"), Directory.DOWNLOAD.directoryName)
+
+    // Thumbnail and large images of offline documents, in private storage
+    private fun imagesDirectory(): File =
+        File(storageManager.thumbnailDir, PrivateDirectory.IMAGES.directoryName).apply { mkdirs() }
+
+    private fun deleteFile(uri: String): Completable =
+        Completable.fromAction { File(uri.removePrefix("file://")).delete() }
+
+    // ProjectsApi.getProjectDate(projectId, userId) reads the project's documents update time
+    private fun projectDocumentsUpdateDate(projectId: String, userId: String): Maybe<DateTime> =
+        projectsRepository.getProjectDate(projectId, userId)
+
+    // ProjectsApi.renameProject(projectId, userId) stores "now" as the project's documents update time
+    private fun markProjectDocumentsUpdated(projectId: String, userId: String): Completable =
+        projectsRepository.renameProject(projectId, userId)
 
     private fun mapToDocumentNode(details: DocumentNodeDetails) =
         DocumentNode(
@@ -986,18 +1006,24 @@ class DocumentRepositoryImpl(
             thumbnail = details.thumbnail,
             parent = details.parent,
             author = details.author,
-            permissionsBundle = DocumentNodePermissionsBundle(
-                details.permissionsBundle?.canModify,
-                details.permissionsBundle?.canDelete,
-                details.permissionsBundle?.canViewHistory,
-                details.permissionsBundle?.canViewIssues,
-                details.permissionsBundle?.canComment,
-                details.permissionsBundle?.canLink,
-                details.permissionsBundle?.canDownload,
-                details.permissionsBundle?.canOverwriteFile,
-                details.permissionsBundle?.canShare,
-                details.permissionsBundle?.canMove
-            ),
+            isAvailableOffline = details.isAvailableOffline,
+            isFavorite = details.isFavorite,
+            permissionsBundle = details.permissionsBundle?.let { permissions ->
+                DocumentNodePermissionsBundle(
+                    canRemove = permissions.canRemove,
+                    canRemoveAllVersions = permissions.canRemoveAllVersions,
+                    canMove = permissions.canMove,
+                    canRename = permissions.canRename,
+                    canUpload = permissions.canUpload,
+                    canView = permissions.canView,
+                    canChangeType = permissions.canChangeType,
+                    canCreateForms = permissions.canCreateForms,
+                    canEditForms = permissions.canEditForms,
+                    canCreateIssue = permissions.canAddIssue,
+                    canAddDocumentToAvailableOffline = permissions.canAddDocumentToOfflineAvailable,
+                    canRemoveDocumentFromAvailableOffline = permissions.canRemoveDocumentFromOfflineAvailable
+                )
+            },
             submittalStatus = details.submittal?.status
         )
 }

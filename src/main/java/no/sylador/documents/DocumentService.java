@@ -1,5 +1,7 @@
 package no.sylador.documents;
 
+import androidx.annotation.Nullable;
+
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
 import io.reactivex.Maybe;
@@ -15,87 +17,63 @@ import no.sylador.domain.repository.model.envelope.meta.PaginationMeta;
 import no.sylador.domain.repository.model.envelope.Envelope;
 
 /**
- * Implementations of this interface are built by DocumentServiceFactory.
+ * Offline documents (local database + files on disk) combined with the remote documents API.
+ * Implemented by DocumentRepositoryImpl, built by DocumentServiceFactory. Every query is scoped
+ * to the current user.
  */
 public interface DocumentService {
 
+    /** Number of offline documents of the current user, over all projects. */
     Single<Integer> getOfflineDocumentCount();
 
     /**
-     * projectId can be null when this is called through DefaultImpls with bit 1 set.
+     * Pulls the offline documents' meta data from the server (20 a page) and stores it.
+     * A null projectId syncs all of the user's projects. Emits true while more pages follow.
      */
-    Observable<Boolean> refreshOfflineDocumentsMetaData(String projectId);
+    Observable<Boolean> refreshOfflineDocumentsMetaData(@Nullable String projectId);
 
-    Completable refreshOfflineDocumentsFiles(String projectId);
+    /** Downloads the missing files (original, large, thumbnail) of offline documents; null = all projects. */
+    Completable refreshOfflineDocumentsFiles(@Nullable String projectId);
 
-    Completable removeOfflineDocumentsFiles(String projectId);
+    /** Removes the local files of documents marked as deleted; null = all projects. */
+    Completable removeOfflineDocumentsFiles(@Nullable String projectId);
 
+    /** Number of offline documents stored for one project. */
     Single<Integer> countOfflineFiles(String projectId);
 
-    Observable<DocumentNode> getFolderContent(String folderId, int page, int pageSize);
+    /** One page (1-based) of the project's offline documents from the local database. */
+    Observable<DocumentNode> getOfflineDocuments(String projectId, int page, int pageSize);
 
-    Flowable<DocumentNodeDetails> getDocumentDetails(String projectId, String documentId, String version, boolean includeIssues, boolean includePermissions);
+    /**
+     * Details of a document. documentId selects a revision (null = latest). With includeLocal the
+     * stored copy is emitted first, then the remote one.
+     */
+    Flowable<DocumentNodeDetails> getDocumentDetails(String projectId, @Nullable String documentId, String documentKey, boolean isExternal, boolean includeLocal);
 
-    Maybe<Boolean> isDocumentOffline(String projectId);
+    /** True when the project's offline documents were last updated long enough ago to refresh. */
+    Maybe<Boolean> shouldUpdateDocuments(String projectId);
 
-    Completable deleteDocument(String projectId, String node);
+    /** Deletes the stored row of a document (not its files, not on the server). */
+    Completable deleteLocalDocument(String documentId, String projectId);
 
-    Completable moveDocument(String projectId, String documentId, String destinationProject);
+    /** Deletes one revision of a document on the server. */
+    Completable deleteDocument(String projectId, String documentKey, String documentId);
 
-    Completable moveDocuments(String projectId, String folderId, List<String> documentIds);
+    Completable removeUsersFromFolder(String projectId, String folderId, List<String> userIds);
 
-    Completable shareDocument(String projectId, String userId, String documentId, boolean notifyUser);
+    Completable addUsersToFolder(String projectId, String folderId, List<String> userIds);
 
-    Completable createFolder(String projectId, String folderId, String folderName);
+    /** Marks a document available offline on the server, then stores it and its files locally. */
+    Completable addDocumentToOffline(String projectId, @Nullable String documentId, @Nullable String documentKey, boolean isExternal);
+
+    /** Removes a document from the offline documents on the server and locally. */
+    Completable removeDocumentFromOffline(String projectId, @Nullable String documentId, @Nullable String documentKey);
 
     /**
      * Links an existing document into a folder (a checklist item's or a task's related folder).
      */
     Completable linkDocument(String projectId, String folderId, String documentId);
 
-    Single<Envelope<List<SimpleUser>, PaginationMeta>> getPrivateFolderMembers(String projectId, String folderId, int page, int pageSize);
-
-    Completable makeDocumentsOffline(String projectId, String folderId, List<String> documentIds);
-
-    // Calls with default arguments; each set bit in mask replaces the matching argument with its default.
-    final class DefaultImpls {
-        /**
-         * Only bits 4 and 8 have defaults, so projectId and folderId are always passed as given.
-         * Example: mask 12 calls with page 1 and pageSize 20, and mask 0 passes all four arguments
-         * unchanged.
-         */
-        public static Single getPrivateFolderMembers$default(DocumentService service, String projectId, String folderId,
-                int page, int pageSize, int mask, Object handler) {
-            // A non-null handler marks a super call, which this path does not support, so it
-            // always throws instead of dispatching.
-            if (handler != null) {
-                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getPrivateFolderMembers");
-            }
-            return service.getPrivateFolderMembers(projectId, folderId, (mask & 4) != 0 ? 1 : page, (mask & 8) != 0 ? 20 : pageSize);
-        }
-
-        public static Completable refreshOfflineDocumentsFiles$default(DocumentService service, String projectId, int mask, Object handler) {
-            if (handler != null) {
-                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: refreshOfflineDocumentsFiles");
-            }
-            // Bit 1 replaces projectId with null, so the implementation receives null here.
-            return service.refreshOfflineDocumentsFiles((mask & 1) != 0 ? null : projectId);
-        }
-
-        public static Observable refreshOfflineDocumentsMetaData$default(DocumentService service, String projectId, int mask, Object handler) {
-            if (handler != null) {
-                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: refreshOfflineDocumentsMetaData");
-            }
-            // Same rule as above: with bit 1 set the implementation gets a null projectId.
-            return service.refreshOfflineDocumentsMetaData((mask & 1) != 0 ? null : projectId);
-        }
-
-        public static Completable removeOfflineDocumentsFiles$default(DocumentService service, String projectId, int mask, Object handler) {
-            if (handler != null) {
-                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: removeOfflineDocumentsFiles");
-            }
-            // Same rule as above: with bit 1 set the implementation gets a null projectId.
-            return service.removeOfflineDocumentsFiles((mask & 1) != 0 ? null : projectId);
-        }
-    }
+    /** All members of a folder, starting at the given page; the following pages are joined in. */
+    Single<Envelope<List<SimpleUser>, PaginationMeta>> getFolderUsers(String projectId, String folderId, int page, int pageSize);
 }

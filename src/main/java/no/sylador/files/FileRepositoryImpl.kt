@@ -24,6 +24,9 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 
+/**
+ * Files, SAS uploads and images (remote `/files…`, form/document print endpoints).
+ */
 class FileRepositoryImpl(
     private val filesRemoteDataSource: FilesApi,
     private val permissionsBundleMapper: PermissionPolicy,
@@ -31,54 +34,54 @@ class FileRepositoryImpl(
 ) : FileService {
 
     override fun downloadFile(
-        projectId: String?,
-        recordId: String?
-    ): Single<ResponseBody> = filesRemoteDataSource.printForm(projectId, recordId)
+        projectId: String,
+        formId: String
+    ): Single<ResponseBody> = filesRemoteDataSource.printForm(projectId, formId)
 
     override fun updateUploadStatus(
-        id: String?,
-        status: FileUploadStatusRequest?
+        fileId: String?,
+        request: FileUploadStatusRequest?
     ): Completable =
         filesRemoteDataSource.updateUploadStatus(
-            id = id,
-            request = status?.toRemoteFileUploadStatusRequest()
+            fileId = fileId.orEmpty(),
+            uploadStatusRequest = (request ?: FileUploadStatusRequest()).toRemoteFileUploadStatusRequest()
         )
 
     override fun downloadFileById(url: String): Single<ResponseBody> =
         filesRemoteDataSource.downloadFromUrl(url)
 
     override fun downloadImage(
-        projectId: String?,
-        recordId: String?
-    ): Single<ResponseBody> = filesRemoteDataSource.printDocument(projectId, recordId)
+        projectId: String,
+        documentId: String
+    ): Single<ResponseBody> = filesRemoteDataSource.printDocument(projectId, documentId)
 
     override fun getResourceImages(
         resourceType: FileResourceType,
         resourceId: String?,
-        limit: Int?,
-        cursor: String?
+        radius: Int?,
+        centralImageKey: String?
     ): Single<List<ResourceImage>> {
         val type = resourceType.toRemoteFileResourceType()
         return filesRemoteDataSource.getFiles(
-            resourceType = type?.value,
-            resourceId = resourceId,
-            limit = limit,
-            cursor = cursor
+            resourceType = type?.value.orEmpty(),
+            resourceId = resourceId.orEmpty(),
+            radius = radius,
+            centralImageKey = centralImageKey.orEmpty()
         )
-            .map(ResourceImageListMapper)
+            .map { ResourceImageListMapper.apply(it) ?: emptyList() }
     }
 
     override fun uploadFile(
         uploadUrl: String?,
-        file: String?,
-        mediaType: String
+        filePath: String?,
+        mimeType: String?
     ): Completable {
         // File(String) throws NullPointerException on a null path, so a null file fails here,
         // before any request is built.
-        val fileToPost = File(file)
+        val fileToPost = File(filePath!!)
         // The body streams the file when sent, but contentLength() reads the file's size now, so
         // the file must exist at this point.
-        val requestFile = RequestBody.create(MediaType.parse(mediaType), fileToPost)
+        val requestFile = RequestBody.create(MediaType.parse(mimeType ?: "application/octet-stream"), fileToPost)
         // Azure Blob Storage Put Blob requires x-ms-blob-type; BlockBlob uploads the whole file in
         // one request.
         val metadata = mapOf(
@@ -87,9 +90,9 @@ class FileRepositoryImpl(
             Pair("x-ms-blob-type", "BlockBlob")
         )
         return filesRemoteDataSource.uploadToUrl(
-            url = uploadUrl,
-            requestBody = requestFile,
-            options = metadata
+            url = uploadUrl.orEmpty(),
+            body = requestFile,
+            headersMap = metadata
         )
     }
 
@@ -100,98 +103,99 @@ class FileRepositoryImpl(
         Single.just(completableItemImageUploadRequest).flatMap {
             uploadImage(
                 projectId = it.projectId,
-                resource = it.completableItemInProjectId,
+                refId = it.completableItemInProjectId,
                 filePath = it.path,
                 fileExtension = it.fileExtension,
                 mimeType = it.mimeType,
-                fileSasCategory = it.fileSasCategory,
+                type = it.fileSasCategory,
                 resourceId = profileImageId
             ).map {
-                // The fileId comes from the SAS response's fileKey, and the extension comes from
+                // The key comes from the SAS response's fileKey, and the extension comes from
                 // the original request, not from the server.
                 FileImage(
                     null,
-                    fileStatus = FileStatus.UPLOADED,
+                    status = FileStatus.UPLOADED,
                     extension = completableItemImageUploadRequest.fileExtension,
-                    fileId = it.fileKey
+                    key = it.fileKey
                 )
             }
         }
 
     override fun getFileImage(
         projectId: String,
-        fileId: String?,
-        rolesBitMask: String?
+        fileKey: String?,
+        authorId: String?
     ): Single<FileImage> =
-        filesRemoteDataSource.largeImage(fileId)
+        filesRemoteDataSource.getLargeSas(fileKey.orEmpty())
             .map(FileImagePageMapper)
             .flatMap { envelope ->
-                projectsRepository.getProject(projectId).map { project ->
-                    var image = envelope.payload
-                    // files without permissions get them from the project's roles
-                    if (image?.permissionsBundle == null) {
-                        // Both the project's role mask and the caller's rolesBitMask go to the
-                        // policy, which builds the fallback bundle.
-                        val bundle = permissionsBundleMapper.fileImagePermissions(
-                            project.rolesBitMask(),
-                            rolesBitMask
-                        )
-                        // A null payload stays null here, so no bundle is attached.
-                        image = image?.copy(permissionsBundle = bundle)
+                projectsRepository.getProject(projectId)
+                    .map { project ->
+                        var image = envelope.data
+                        // files without permissions get them from the project's roles
+                        if (image?.permissionsBundle == null) {
+                            // Both the project's role mask and the author go to the policy,
+                            // which builds the fallback bundle.
+                            val bundle = permissionsBundleMapper.fileImagePermissions(
+                                project.rolesBitMask(),
+                                authorId
+                            )
+                            image = image?.copy(permissionsBundle = bundle)
+                        }
+                        image ?: FileImage()
                     }
-                    image
-                }.toSingle()
+                    .toSingle()
             }
 
     override fun deleteResourceImage(
         resourceId: String?,
-        id: String?,
-        type: FileResourceType?
+        fileKey: String?,
+        resourceType: FileResourceType?
     ): Completable =
         filesRemoteDataSource.deleteFile(
-            resourceId = resourceId,
-            imageId = id,
-            resourceType = type?.toRemoteFileResourceType()?.value
+            fileKey = fileKey.orEmpty(),
+            resourceId = resourceId.orEmpty(),
+            resourceType = resourceType?.toRemoteFileResourceType()?.value.orEmpty()
         )
 
     override fun uploadImage(
         projectId: String?,
-        resource: String?,
+        refId: String?,
         filePath: String?,
         fileExtension: FileExtension?,
         mimeType: String?,
-        fileSasCategory: FileSasCategory?,
+        type: FileSasCategory?,
         resourceId: String?
     ): Single<FileSas> {
-        // Only milestone and checklist-item photos carry the resource id, each in its own field;
-        // every other category, including null, drops resource.
-        val fileRequest = when (fileSasCategory) {
+        // Only milestone and checklist-item photos carry the ref id, each in its own field;
+        // every other category, including null, drops it.
+        val fileRequest = when (type) {
             FileSasCategory.PROJECT_MILESTONE_PHOTO -> FileSasRequest(
                 projectId = projectId,
-                fileExtension = fileExtension,
-                fileSasCategory = fileSasCategory,
-                projectMilestoneId = resource,
+                extension = fileExtension,
+                category = type,
+                milestoneInProjectId = refId,
                 resourceId = resourceId
             )
             FileSasCategory.PROJECT_CHECKLIST_ITEM_PHOTO -> FileSasRequest(
                 projectId = projectId,
-                fileExtension = fileExtension,
-                fileSasCategory = fileSasCategory,
-                projectChecklistItemId = resource,
+                extension = fileExtension,
+                category = type,
+                checklistItemInProjectId = refId,
                 resourceId = resourceId
             )
             else -> FileSasRequest(
-                projectId,
-                fileExtension,
-                fileSasCategory,
-                resourceId
+                projectId = projectId,
+                extension = fileExtension,
+                category = type,
+                resourceId = resourceId
             )
         }
 
         // The SAS must come first because it supplies both the upload URL and the fileId. The
         // status is set to UPLOADED only after the upload completes, and the SAS is emitted only
         // after both steps succeed. A failed upload skips the status update.
-        return fileSas(fileRequest).flatMap { sas ->
+        return getFileSas(fileRequest).flatMap { sas ->
             if (mimeType == null) {
                 // With no mimeType, nothing is uploaded and no status is changed; the caller gets
                 // the SAS alone.
@@ -208,8 +212,8 @@ class FileRepositoryImpl(
         }
     }
 
-    override fun fileSas(
-        fileSas: FileSasRequest
+    override fun getFileSas(
+        request: FileSasRequest
     ): Single<FileSas> =
-        filesRemoteDataSource.fileSas(fileSas.toRemoteFileSasRequest()).flatMap(FileSasPageMapper)
+        filesRemoteDataSource.createSas(request.toRemoteFileSasRequest()).flatMap(FileSasPageMapper)
 }

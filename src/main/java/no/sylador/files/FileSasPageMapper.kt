@@ -19,5 +19,5 @@ internal object FileSasPageMapper : Function<RemoteEnvelope<RemoteFileSas, Remot
      * NullPointerException.
      */
     override fun apply(t: RemoteEnvelope<RemoteFileSas, RemoteEmptyMeta>): SingleSource<out FileSas> =
-        Single.just(t.data?.toLocal())
+        Single.just(t.data!!.toLocal())
 }

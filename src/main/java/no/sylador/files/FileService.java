@@ -21,37 +21,47 @@ public interface FileService {
 
     //region Files
 
+    /** Creates a SAS (upload URL + file id/key) for a new file. */
     Single<FileSas> getFileSas(FileSasRequest request);
 
-    Completable updateUploadStatus(String blobId, FileUploadStatusRequest request);
+    Completable updateUploadStatus(String fileId, FileUploadStatusRequest request);
 
-    Single<ResponseBody> downloadFile(String projectId, String blobId);
+    /** Printed form (PDF) of a form instance. */
+    Single<ResponseBody> downloadFile(String projectId, String formId);
 
-    Single<ResponseBody> downloadFileById(String blobId);
+    /** Downloads a file from a full URL (e.g. a SAS URL). */
+    Single<ResponseBody> downloadFileById(String url);
 
-    Single<ResponseBody> downloadImage(String projectId, String imageKey);
+    /** Printed document (PDF). */
+    Single<ResponseBody> downloadImage(String projectId, String documentId);
+
+    /** PUTs a local file to an upload (SAS) URL. */
+    Completable uploadFile(String uploadUrl, String filePath, String mimeType);
 
     //endregion
 
     //region Images
 
+    /**
+     * Gets a SAS for the image and, when mimeType is given, uploads the file at filePath and
+     * marks it as uploaded.
+     */
     Single<FileSas> uploadImage(String projectId,
                                 String refId,
-                                String identifier,
+                                String filePath,
                                 FileExtension fileExtension,
                                 String mimeType,
                                 FileSasCategory type,
-                                String fileName);
+                                String resourceId);
 
     Single<FileImage> getImage(CompletableItemImageUploadRequest request, String imageId);
 
-    Single<FileImage> getFileImage(String projectId, String refId, String blobId);
+    /** The large image of a file, with permissions derived from the project roles when the server sends none. */
+    Single<FileImage> getFileImage(String projectId, String fileKey, String authorId);
 
-    Single<List<ResourceImage>> getResourceImages(FileResourceType resourceType, String skip, Integer zdId, String take);
+    Single<List<ResourceImage>> getResourceImages(FileResourceType resourceType, String resourceId, Integer radius, String centralImageKey);
 
-    Completable deleteImage(String projectId, String imageId, String fileUid);
-
-    Completable deleteResourceImage(String projectId, String imageId, FileResourceType resourceType);
+    Completable deleteResourceImage(String resourceId, String fileKey, FileResourceType resourceType);
 
     //endregion
 

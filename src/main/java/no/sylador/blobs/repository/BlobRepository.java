@@ -58,7 +58,13 @@ public interface BlobRepository {
     public Maybe<BlobContainer> observeBlob(String id);
 
     /**
-     * Needs all three identifiers: owner, parent and blob id.
+     * Drops the locally queued blobs of a container (e.g. a failed upload that was cancelled).
+     * Nothing is sent to the server.
      */
-    public io.reactivex.Completable deleteBlob(String ownerId, String parentId, String id);
+    public io.reactivex.Completable deleteBlob(String ownerId, String parentId, String containerId);
+
+    /**
+     * PUTs the file at filePath to the blob (SAS) URL as a block blob.
+     */
+    public io.reactivex.Completable uploadBlob(String blobUrl, String filePath, String mediaType);
 }

@@ -87,7 +87,7 @@ class BlobRepositoryImpl(
             // The conversion runs inside the action, so it happens on subscription. The container
             // and all its blobs go to the DAO in one call.
             val blobEntities = blobs.map { it.toBlobMetaEntity() }
-            blobsDao.add(blobContainer.toBlobContainerEntity(), blobEntities)
+            blobsDao.insertContainerWithBlobs(blobContainer.toBlobContainerEntity(), blobEntities)
         }
     }
 
@@ -173,8 +173,16 @@ class BlobRepositoryImpl(
         )
     }
 
-    // Uploads the file at the given path to the blob URL as a block blob
     override fun deleteBlob(
+        ownerId: String?,
+        parentId: String?,
+        containerId: String
+    ): Completable = Completable.fromAction {
+        blobsDao.deleteBlobsByContainer(containerId)
+    }
+
+    // Uploads the file at the given path to the blob URL as a block blob
+    override fun uploadBlob(
         blobUrl: String?,
         filePath: String?,
         mediaType: String
@@ -182,18 +190,18 @@ class BlobRepositoryImpl(
         // filePath must be non-null. The File and body are built when this method is called, not
         // on subscription, so a failure here throws to the caller instead of reaching the
         // Completable.
-        val file = File(filePath)
+        val file = File(filePath!!)
         // The body streams the file when the request is written, so the file must still exist at
         // that point. Its length is the file's size at call time.
         val body = RequestBody.create(MediaType.parse(mediaType), file)
         // Content-Length is taken from the body so the header matches what is streamed.
         // x-ms-blob-type tells Azure Blob Storage to store the upload as a single block blob.
-        val requestHeaders = mapOf(
+        val requestHeaders = mutableMapOf(
             "Content-Length" to body.contentLength().toString(),
             "Content-Type" to body.contentType().toString(),
             "x-ms-blob-type" to "BlockBlob"
         )
-        return blobsRemoteDataSource.uploadBlobToUrl(blobUrl, body, requestHeaders)
+        return blobsRemoteDataSource.uploadBlobToUrl(blobUrl.orEmpty(), body, requestHeaders)
     }
 
     override fun updateBlob(

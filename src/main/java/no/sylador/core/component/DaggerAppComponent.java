@@ -436,6 +436,15 @@ public final class DaggerAppComponent implements AppComponent {
     initialize(builder);
   }
 
+  /**
+   * A scoped provider of an implementation, handed out under the interface that the graph binds it
+   * to.
+   */
+  @SuppressWarnings("unchecked")
+  private static <T> Provider<T> singleton(Provider<? extends T> provider) {
+    return (Provider<T>) DoubleCheck.provider(provider);
+  }
+
   public static Builder builder() {
     return new Builder();
   }
@@ -513,35 +522,35 @@ public final class DaggerAppComponent implements AppComponent {
     this.documentCreateRxDaoProvider = DeprecatedRepositoryProvider.create(builder.repositoryBindingModule, DoubleCheck.provider(CreateDocumentEntityDaoFactory.create(DeprecatedDaoProvider.create(builder.daoModule, syladorDatabaseProvider))));
 
     // Repositories.
-    this.userRepositoryProvider = DoubleCheck.provider(UserSessionStoreFactory.create(userDaoProvider, membershipEndpointProvider, appPreferencesProvider));
+    this.userRepositoryProvider = singleton(UserSessionStoreFactory.create(userDaoProvider, membershipEndpointProvider, appPreferencesProvider));
     this.permissionPolicyProvider = BlobRepositoryProvider.create(userRepositoryProvider);
-    this.photoStorageProvider = DoubleCheck.provider(PhotoStorage_Factory.create(appProvider));
+    this.photoStorageProvider = singleton(PhotoStorage_Factory.create(appProvider));
     Provider workManagerProvider = WorkManagerProvider.create(builder.workManagerModule);
     this.workRequestProvider = ProvideUploadServiceFactory.create(builder.serviceBindingModule, DoubleCheck.provider(WorkRequestProviderFactory.create(workManagerProvider, gsonProvider)));
     this.projectsApiProvider = DoubleCheck.provider(ProjectsApiProvider.create(projectsEndpointProvider, projectDaoProvider, projectsLocalStoreProvider, workRequestProvider));
     this.issuesApiProvider = DoubleCheck.provider(IssuesApiProvider.create(issuesEndpointProvider));
-    this.fileServiceProvider = DoubleCheck.provider(FileServiceFactory.create(filesEndpointProvider, permissionPolicyProvider, projectsApiProvider));
+    this.fileServiceProvider = singleton(FileServiceFactory.create(filesEndpointProvider, permissionPolicyProvider, projectsApiProvider));
     this.projectsServiceProvider = ProvideProjectsServiceFactory.create(builder.serviceBindingModule, DoubleCheck.provider(ProjectsServiceFactory.create(projectsApiProvider, userRepositoryProvider, issuesApiProvider, fileServiceProvider, projectsLocalStoreProvider, photoStorageProvider)));
-    this.checklistApiProvider = DoubleCheck.provider(ChecklistApiProvider.create(checklistEndpointProvider, issuesEndpointProvider, permissionPolicyProvider, projectsServiceProvider));
-    this.reportsApiProvider = DoubleCheck.provider(ReportsApiFactory.create(reportsEndpointProvider));
-    this.commentApiProvider = DoubleCheck.provider(CommentApiProvider.create(commentsEndpointProvider));
-    this.changeRequestApiProvider = DoubleCheck.provider(ChangeRequestApiProvider.create(changeRequestEndpointProvider, currencyPreferencesProvider));
-    this.checkInApiProvider = DoubleCheck.provider(CheckInApiProvider.create(checkInEndpointProvider));
-    this.timeTracksApiProvider = DoubleCheck.provider(TimeTracksApiFactory.create(timeTrackEndpointProvider));
-    this.favoritesServiceProvider = DoubleCheck.provider(FavoritesServiceFactory.create(favoriteEndpointProvider, schedulerProvider));
+    this.checklistApiProvider = singleton(ChecklistApiProvider.create(checklistEndpointProvider, issuesEndpointProvider, permissionPolicyProvider, projectsServiceProvider));
+    this.reportsApiProvider = singleton(ReportsApiFactory.create(reportsEndpointProvider));
+    this.commentApiProvider = singleton(CommentApiProvider.create(commentsEndpointProvider));
+    this.changeRequestApiProvider = singleton(ChangeRequestApiProvider.create(changeRequestEndpointProvider, currencyPreferencesProvider));
+    this.checkInApiProvider = singleton(CheckInApiProvider.create(checkInEndpointProvider));
+    this.timeTracksApiProvider = singleton(TimeTracksApiFactory.create(timeTrackEndpointProvider));
+    this.favoritesServiceProvider = singleton(FavoritesServiceFactory.create(favoriteEndpointProvider, schedulerProvider));
     this.documentsRepositoryProvider = DoubleCheck.provider(DocumentsApiFactory.create(documentsEndpointProvider, externalDocumentsEndpointProvider, submittalsEndpointProvider));
     this.projectMembersApiProvider = DoubleCheck.provider(ProjectMembersServiceProvider.create(membersEndpointProvider, projectMembersUpdaterProvider));
     this.projectInvitationsApiProvider = DoubleCheck.provider(ProjectInvitationsApiProvider.create(invitationsEndpointProvider));
     this.milestonesApiProvider = DoubleCheck.provider(MilestonesApiProvider.create(projectsServiceProvider, milestonesEndpointProvider, permissionPolicyProvider));
-    this.tasksApiProvider = DoubleCheck.provider(TasksApiFactory.create(tasksEndpointProvider));
-    this.catendaProjectApiProvider = DoubleCheck.provider(CatendaProjectApiProvider.create(DoubleCheck.provider(CatendaClientFactory.create(ServiceBaseUrlFactory.create(builder.networkInterceptorModule), appPreferencesProvider, catendaEndpointProvider))));
-    this.pushDeviceApiProvider = DoubleCheck.provider(PushDeviceRepositoryFactory.create(devicesEndpointProvider, sharedPreferencesProvider, gsonProvider));
+    this.tasksApiProvider = singleton(TasksApiFactory.create(tasksEndpointProvider));
+    this.catendaProjectApiProvider = singleton(CatendaProjectApiProvider.create(DoubleCheck.provider(CatendaClientFactory.create(ServiceBaseUrlFactory.create(builder.networkInterceptorModule), appPreferencesProvider, catendaEndpointProvider))));
+    this.pushDeviceApiProvider = singleton(PushDeviceRepositoryFactory.create(devicesEndpointProvider, sharedPreferencesProvider, gsonProvider));
     this.blobRepositoryProvider = DoubleCheck.provider(BlobRepositoryFactory.create(ServiceApiKeyFactory.create(builder.retrofitModule), blobEndpointProvider, blobDaoProvider));
-    this.tagRepositoryProvider = DoubleCheck.provider(TagRepositoryProvider.create(tagsEndpointProvider));
+    this.tagRepositoryProvider = singleton(TagRepositoryProvider.create(tagsEndpointProvider));
     this.reactiveSourceProvider = DoubleCheck.provider(ReactiveSourceFactory.create(counterEndpointProvider));
     this.geofencingRepositoryProvider = DoubleCheck.provider(no.sylador.geofencing.GeofencingServiceFactory.create(geofencingEndpointProvider));
-    this.documentServiceProvider = DoubleCheck.provider(DocumentServiceFactory.create(userRepositoryProvider, documentsRepositoryProvider, fileServiceProvider, photoStorageProvider, documentDaoProvider, projectsApiProvider, workRequestProvider));
-    this.announcementsServiceProvider = DoubleCheck.provider(AnnouncementsServiceImpl_Factory.create(AnnouncementRepositoryFactory.create(announcementsEndpointProvider), schedulerProvider));
+    this.documentServiceProvider = singleton(DocumentServiceFactory.create(userRepositoryProvider, documentsRepositoryProvider, fileServiceProvider, photoStorageProvider, documentDaoProvider, projectsApiProvider, workRequestProvider));
+    this.announcementsServiceProvider = DoubleCheck.provider(AnnouncementsServiceImpl_Factory.create(singleton(AnnouncementRepositoryFactory.create(announcementsEndpointProvider)), schedulerProvider));
 
     // Services.
     this.blobsCreatingServiceProvider = ProvideBlobsCreatingServiceFactory.create(builder.serviceBindingModule, DoubleCheck.provider(BlobsCreatingServiceImpl_Factory.create(blobRepositoryProvider, userRepositoryProvider)));
@@ -558,9 +567,9 @@ public final class DaggerAppComponent implements AppComponent {
         return ProvideIssueChatServiceFactory.provideIssueChatService(serviceBindingModule, new IssueChatServiceImpl(issuesApiProvider.get(), userRepositoryProvider.get(), fileServiceProvider.get(), currencyPreferencesProvider.get(), schedulerProvider.get()));
       }
     });
-    this.notificationsServiceProvider = ProvideOfflineServiceFactory.create(builder.serviceBindingModule, DoubleCheck.provider(NotificationsServiceFactory.create(DoubleCheck.provider(no.sylador.unreaditems.repository.UnreadItemsApiFactory.create(notificationEndpointProvider)), userRepositoryProvider, projectsServiceProvider)));
+    this.notificationsServiceProvider = ProvideOfflineServiceFactory.create(builder.serviceBindingModule, DoubleCheck.provider(NotificationsServiceFactory.create(singleton(no.sylador.unreaditems.repository.UnreadItemsApiFactory.create(notificationEndpointProvider)), userRepositoryProvider, projectsServiceProvider)));
     this.pushMessageHandlerProvider = NotificationNavigatorFactory.create(builder.appServiceModule, DoubleCheck.provider(NotificationNavigationManagerImpl_Factory.create(gsonProvider, appProvider, projectsServiceProvider, checklistApiProvider, pushDeviceApiProvider, userRepositoryProvider, stringProvider)));
-    this.serviceCallbacksProvider = DoubleCheck.provider(PushNotificationServiceImpl_Factory.create(pushDeviceApiProvider, userRepositoryProvider, schedulerProvider));
+    this.serviceCallbacksProvider = singleton(PushNotificationServiceImpl_Factory.create(pushDeviceApiProvider, userRepositoryProvider, schedulerProvider));
     this.uploadQueueLoggingProvider = DoubleCheck.provider((Provider) UploadQueueNotificationServiceFactory.getInstance());
     this.jobManagerProvider = DoubleCheck.provider(JobManagerFactory.create(builder.appServiceModule, contextProvider, userRepositoryProvider));
     this.geofencingNotificationsProvider = DoubleCheck.provider(new Provider<GeofencingNotifications>() {

@@ -22,7 +22,7 @@ abstract class SimpleFragment<B : Serializable> : Fragment() {
      * Built on first use. If there is no activity at that moment it stays null for good, because
      * lazy keeps the first result.
      */
-    private val alerts by lazy {
+    private val lazyAlerts by lazy {
         activity?.let { Alerts(it) }
     }
 
@@ -82,7 +82,7 @@ abstract class SimpleFragment<B : Serializable> : Fragment() {
         return this
     }
 
-    fun getAlerts() = alerts
+    fun getAlerts() = lazyAlerts
 
     //endregion
 

@@ -1,6 +1,6 @@
 package no.sylador.presentation.offline;
 
-public final class ConnectivityIndicatorPresenterMembersInjector implements dagger.MembersInjector<OfflineConnectivityIndicator> {
+public final class ConnectivityIndicatorPresenterMembersInjector {
     /**
      * Writes the field directly, so presenter must stay non-private for this to compile.
      */

@@ -10,9 +10,9 @@ import no.sylador.R
  * unknown color.
  */
 enum class ProjectReportStatus(
-        val stringRes: Int,
-        val iconRes: Int,
-        val colorRes: Int
+        @get:JvmName("stringResValue") val stringRes: Int,
+        @get:JvmName("iconResValue") val iconRes: Int,
+        @get:JvmName("colorResValue") val colorRes: Int
 ) {
     GENERATED(R.string.project_report_status_generated, R.drawable.ic_cloud_done, R.color.success),
     GENERATING(R.string.project_report_status_generating, R.drawable.ic_sync, R.color.unknown),

@@ -411,4 +411,72 @@ public class AnnotationListFilterInfo extends com.soldebex.pdf.widget.observable
         }
         return null;
     }
+
+    /**
+     * A filter on a string value (author, reviewer or subject). Filters with the same name are
+     * equal, whatever their selection.
+     */
+    abstract static class NamedFilter {
+        boolean selected;
+        final String name;
+
+        NamedFilter(boolean selected, String name) {
+            this.selected = selected;
+            this.name = name;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) return true;
+            if (o == null || getClass() != o.getClass()) return false;
+            NamedFilter that = (NamedFilter) o;
+            return name != null ? name.equals(that.name) : that.name == null;
+        }
+
+        @Override
+        public int hashCode() {
+            return name != null ? name.hashCode() : 0;
+        }
+    }
+
+    static final class AuthorFilter extends NamedFilter {
+        AuthorFilter(boolean selected, String author) {
+            super(selected, author);
+        }
+    }
+
+    static final class ReviewerFilter extends NamedFilter {
+        ReviewerFilter(boolean selected, String reviewer) {
+            super(selected, reviewer);
+        }
+    }
+
+    static final class SubjectFilter extends NamedFilter {
+        SubjectFilter(boolean selected, String subject) {
+            super(selected, subject);
+        }
+    }
+
+    /** A filter on an annotation type; equal by type. */
+    static final class AnnotationTypeFilter {
+        boolean selected;
+        final int annotationType;
+
+        AnnotationTypeFilter(boolean selected, int annotationType) {
+            this.selected = selected;
+            this.annotationType = annotationType;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) return true;
+            if (o == null || getClass() != o.getClass()) return false;
+            return annotationType == ((AnnotationTypeFilter) o).annotationType;
+        }
+
+        @Override
+        public int hashCode() {
+            return annotationType;
+        }
+    }
 }

@@ -35,14 +35,14 @@ public class PdfDiff {
     public static Single<Uri> compareObservable(final Context context, final @NonNull ArrayList<Uri> uriList, final int color1, final int color2, final int colorMatching, final File output) {
         return Single.create(new SingleOnSubscribe<Uri>() {
             @Override
-            public void a(@NonNull SingleEmitter<Uri> emitter) {
+            public void subscribe(@NonNull SingleEmitter<Uri> emitter) {
                 // compareToFile signals every failure with null, including a list that does not
                 // hold exactly two URIs, so null becomes an error here.
                 Uri uri = compareToFile(context, uriList, color1, color2, colorMatching, output);
                 if (uri != null) {
-                    emitter.e(uri);
+                    emitter.onSuccess(uri);
                 } else {
-                    emitter.a(new IllegalStateException("Invalid state when comparing files"));
+                    emitter.onError(new IllegalStateException("Invalid state when comparing files"));
                 }
             }
         });

@@ -1,7 +1,7 @@
 package no.sylador.core.di.module;
 
 import dagger.internal.Preconditions;
-import no.sylador.data.source.remote.api.tasks.TasksApi;
+import no.sylador.api.tasks.TasksApi;
 import retrofit2.Retrofit;
 
 /**

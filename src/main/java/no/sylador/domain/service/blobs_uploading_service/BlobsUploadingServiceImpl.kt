@@ -524,7 +524,7 @@ class BlobsUploadingServiceImpl(
 
         // The incoming result is passed through unchanged once the upload completes.
         return blobsRepository
-            .deleteBlob(uploadUrl, file.path, mimeType)
+            .uploadBlob(uploadUrl, file.path, mimeType)
             .toSingle { result }
     }
 }

@@ -123,7 +123,7 @@ class CreateDocumentServiceImpl(
                         }
 
                         filesRepository
-                            .deleteImage(
+                            .uploadFile(
                                 sas.uploadUrl,
                                 file.path,
                                 mediaType

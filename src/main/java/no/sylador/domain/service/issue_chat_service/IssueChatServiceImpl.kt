@@ -669,7 +669,7 @@ class IssueChatServiceImpl(
         return filesRepository.getFileSas(category)
             .subscribeOn(schedulerProvider.io())
             .flatMap {
-                filesRepository.deleteImage(it.uploadUrl, file?.path, "image/jpg")
+                filesRepository.uploadFile(it.uploadUrl, file?.path, "image/jpg")
                     .toSingle { it }
             }
             .flatMap {
@@ -715,7 +715,7 @@ class IssueChatServiceImpl(
         val call = filesRepository.getFileSas(request)
             .subscribeOn(schedulerProvider.io())
             .flatMap {
-                filesRepository.deleteImage(it.uploadUrl, text, "image/png")
+                filesRepository.uploadFile(it.uploadUrl, text, "image/png")
                     .toSingle { it }
             }
             .flatMap {

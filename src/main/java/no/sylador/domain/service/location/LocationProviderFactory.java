@@ -5,10 +5,10 @@ import android.content.Context;
 import javax.inject.Provider;
 
 /**
- * Each get builds a new DeviceLocationProvider from a freshly fetched Context. Nothing is cached,
+ * Each get builds a new LocationProvider2 from a freshly fetched Context. Nothing is cached,
  * so sharing one provider needs scoping elsewhere.
  */
-public final class LocationProviderFactory implements Provider<DeviceLocationProvider> {
+public final class LocationProviderFactory implements Provider<LocationProvider2> {
 
   private final Provider<Context> contextProvider;
 
@@ -20,12 +20,12 @@ public final class LocationProviderFactory implements Provider<DeviceLocationPro
     return new LocationProviderFactory(contextProvider);
   }
 
-  public static DeviceLocationProvider newInstance(Provider<Context> contextProvider) {
-    return new DeviceLocationProvider(contextProvider.get());
+  public static LocationProvider2 newInstance(Provider<Context> contextProvider) {
+    return new LocationProvider2(contextProvider.get());
   }
 
   @Override
-  public DeviceLocationProvider get() {
+  public LocationProvider2 get() {
     return newInstance(this.contextProvider);
   }
 }

@@ -526,7 +526,7 @@ class ToggleCheckInWidget @JvmOverloads constructor(
         activity.startActivity(intent)
     }
 
-    fun onRequestPermissionsResult(
+    override fun onRequestPermissionsResult(
         requestCode: Int,
         permissions: Array<out String>,
         grantResults: IntArray

@@ -10,6 +10,13 @@ import no.sylador.util.providers.SchedulerProvider;
  */
 public final class ToggleCheckInWidget_MembersInjector implements dagger.MembersInjector<ToggleCheckInWidget> {
   /**
+   * Deliberately empty: injection goes through the static methods below.
+   */
+  @Override
+  public void injectMembers(ToggleCheckInWidget instance) {
+  }
+
+  /**
    * The GeofencingService passed in is stored in geofencingRepository.
    */
   public static void injectEventBus(ToggleCheckInWidget instance, GeofencingService eventBus) {

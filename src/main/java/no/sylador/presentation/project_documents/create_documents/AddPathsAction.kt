@@ -12,7 +12,7 @@ internal class AddPathsAction(private val paths: List<String>) : MvpBasePresente
             paths.forEach { showTitle(it) }
 
             setEnabled(false)
-            setVisible(true)
+            setDoneEnabled(true)
         }
     }
 }

@@ -58,7 +58,7 @@ class CreateDocumentsPresenter(
      */
     private fun updateViewState() {
         ifViewAttached {
-            it.setVisible(presenterHasDocuments())
+            it.setDoneEnabled(presenterHasDocuments())
             it.setProgressVisible(presenterHasDocuments())
             it.setLoading(!presenterHasDocuments())
         }
@@ -72,7 +72,7 @@ class CreateDocumentsPresenter(
         ifViewAttached {
             val file = File(path)
 
-            if (file.isSupportedExtension) {
+            if (file.isSupportedExtension()) {
                 file
                         .toNewDocumentItemModel()
                         .apply {
@@ -98,8 +98,8 @@ class CreateDocumentsPresenter(
                     when {
                         // The extension is checked first, so an unsupported video gets the format
                         // message, not the size message.
-                        jFile.isUnsupportedExtension -> view.alerts?.showFormatNotSupportedSnackbar(jFile.extension)
-                        jFile.isTooBigVideoFile -> view.alerts?.showTooBigVideoFileSizeSnackbar()
+                        jFile.isUnsupportedExtension() -> view.alerts?.showFormatNotSupportedSnackbar(jFile.extension)
+                        jFile.isTooBigVideoFile() -> view.alerts?.showTooBigVideoFileSizeSnackbar()
                         else -> {
                             jFile
                                     .toNewDocumentItemModel()
@@ -179,7 +179,7 @@ class CreateDocumentsPresenter(
         ifViewAttached(ShowLoadingAction)
 
         uriProvider
-                .actionGetContent(intent?.clipData, intent?.data, Directory.BLOBS)
+                .importFromClip(intent?.clipData, intent?.data, Directory.BLOBS)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.mainThread())
                 .subscribe({ paths ->

@@ -26,7 +26,7 @@ interface CreateDocumentsView : MvpView {
     /** Tells the user the upload has started. */
     fun onFileNameSkipped(projectId: String)
 
-    fun setVisible(visible: Boolean) {
+    fun setDoneEnabled(visible: Boolean) {
         isMenuSwipeEnabled = visible
     }
 

@@ -9,7 +9,7 @@ internal object HideLoadingAction : MvpBasePresenter.ViewAction<CreateDocumentsV
     override fun run(view: CreateDocumentsView) {
         with(view) {
             setEnabled(false)
-            setVisible(true)
+            setDoneEnabled(true)
         }
     }
 }

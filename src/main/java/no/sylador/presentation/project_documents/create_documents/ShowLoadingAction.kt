@@ -9,7 +9,7 @@ internal object ShowLoadingAction : MvpBasePresenter.ViewAction<CreateDocumentsV
     override fun run(view: CreateDocumentsView) {
         with(view) {
             setEnabled(true)
-            setVisible(false)
+            setDoneEnabled(false)
         }
     }
 }

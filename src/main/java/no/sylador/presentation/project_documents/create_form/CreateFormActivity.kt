@@ -95,7 +95,7 @@ class CreateFormActivity :
         // Taps at 0, 200 and 600 ms pass only at 0 and 600. throttleFirst emits on the computation
         // scheduler, so observeOn brings events back to the main thread.
         return view.clicks()
-            .filter { !isLoading }
+            .filter { !loadingInProgress }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -108,7 +108,7 @@ class CreateFormActivity :
         }
     }
 
-    var isLoading = false
+    private var loadingInProgress = false
     private var doneActionEnabled = false
 
     fun isDoneActionEnabled(): Boolean = doneActionEnabled
@@ -131,7 +131,7 @@ class CreateFormActivity :
 
     override fun setLoading(value: Boolean) {
         // Clicks on the type button are also filtered by this flag.
-        isLoading = value
+        loadingInProgress = value
         if (value) loader.visible() else loader.gone()
     }
 

@@ -7,7 +7,7 @@ import no.sylador.domain.repository.documents.model.DocumentNodeDetails
 /**
  * Packs details and annotations into one value. Null details are passed through unchanged.
  */
-object DetailsWithAnnotationsPairer: BiFunction<DocumentNodeDetails?, List<DocumentAnnotation>, Pair<DocumentNodeDetails?, List<DocumentAnnotation>>> {
-    override fun apply(details: DocumentNodeDetails?, t2: List<DocumentAnnotation>): Pair<DocumentNodeDetails?, List<DocumentAnnotation>> =
+object DetailsWithAnnotationsPairer: BiFunction<DocumentNodeDetails, List<DocumentAnnotation>, Pair<DocumentNodeDetails, List<DocumentAnnotation>>> {
+    override fun apply(details: DocumentNodeDetails, t2: List<DocumentAnnotation>): Pair<DocumentNodeDetails, List<DocumentAnnotation>> =
         Pair(details, t2)
 }

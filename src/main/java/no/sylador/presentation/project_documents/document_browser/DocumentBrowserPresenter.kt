@@ -137,7 +137,7 @@ class DocumentBrowserPresenter(
             }
             DocumentBrowserActionId.DELETE_DOCUMENT -> model?.documentId?.let { deleteDocument(it) }
             DocumentBrowserActionId.SHARE_DOCUMENT, DocumentBrowserActionId.DOWNLOAD_DOCUMENT -> model?.documentId?.let { shareDocument(it) }
-            DocumentBrowserActionId.MAKE_DOCUMENT_AVAILABLE_OFFLINE -> model?.documentId?.let { makeAvailableOffline(it, folder?.documentId) }
+            DocumentBrowserActionId.MAKE_DOCUMENT_AVAILABLE_OFFLINE -> model?.documentId?.let { makeAvailableOffline(it) }
             DocumentBrowserActionId.MAKE_DOCUMENT_NOT_AVAILABLE_OFFLINE -> runOnView(MarkAvailableOfflineAction(model, currentFolder))
             DocumentBrowserActionId.ADVANCED_PREVIEW -> model?.let { onDocumentClicked(it, currentFolder ?: 0) }
             else -> runOnView(ShowMessageAction(stringProvider.getString(R.string.documents_all_non_hse_online)))
@@ -188,8 +188,9 @@ class DocumentBrowserPresenter(
             .addDisposableTo(disposables)
     }
 
-    private fun makeAvailableOffline(documentId: String, folderId: String?) {
-        documentService.makeDocumentsOffline(bundle.projectId, folderId, listOf(documentId))
+    private fun makeAvailableOffline(documentKey: String) {
+        // No revision id: the latest revision of the document is made available offline.
+        documentService.addDocumentToOffline(bundle.projectId, null, documentKey, bundle.showExternal)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
             .doOnSubscribe { runOnView(ShowSpinnerAction) }

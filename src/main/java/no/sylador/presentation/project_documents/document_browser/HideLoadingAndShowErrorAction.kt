@@ -6,7 +6,7 @@ internal class HideLoadingAndShowErrorAction(private val error: Throwable) : Vie
     override fun run(view: DocumentBrowserView) {
         // Busy is cleared and the directory reloaded even when alerts is null.
         view.setBusy(false)
-        view.refreshCurrentDirectory()
+        view.refreshCurrentDirectory(false)
         view.alerts?.handleError(error)
     }
 }

@@ -6,6 +6,6 @@ internal object HideLoadingRefreshAction : ViewAction<DocumentBrowserView> {
     override fun run(view: DocumentBrowserView) {
         view.setBusy(false)
         // The current directory is reloaded only after the busy state is cleared.
-        view.refreshCurrentDirectory()
+        view.refreshCurrentDirectory(true)
     }
 }

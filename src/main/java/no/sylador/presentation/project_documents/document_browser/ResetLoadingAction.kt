@@ -8,6 +8,6 @@ internal object ResetLoadingAction : ViewAction<DocumentBrowserView> {
      */
     override fun run(view: DocumentBrowserView) {
         view.setBusy(false)
-        view.refreshCurrentDirectory()
+        view.refreshCurrentDirectory(false)
     }
 }

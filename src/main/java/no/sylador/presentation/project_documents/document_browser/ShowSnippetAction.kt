@@ -14,6 +14,6 @@ class ShowSnippetAction(
 ) : MvpBasePresenter.ViewAction<DocumentBrowserView> {
     override fun run(view: DocumentBrowserView) {
         // Uri.path can be null for an opaque URI, so the view may receive a null path.
-        view.returnResult(DocumentPickerResultType.SNIPPET, details, uri.path)
+        view.returnResult(DocumentPickerResultType.SNIPPET, details, uri.path, null)
     }
 }

@@ -225,9 +225,9 @@ data class BottomSheetModel(
 
         // The submittal id passed on is null when there is no submittal.
         view.findViewById<MaterialButton>(R.id.document_preview_bottom_sheet_approve_submittal_accept)
-            ?.setOnClickListener { listener.showSubtitle(submittal?.id) }
+            ?.setOnClickListener { listener.onAcceptSubmittalClicked(submittal?.id) }
         view.findViewById<MaterialButton>(R.id.document_preview_bottom_sheet_approve_submittal_reject)
-            ?.setOnClickListener { listener.showMessage(submittal?.id) }
+            ?.setOnClickListener { listener.onRejectSubmittalClicked(submittal?.id) }
     }
 
     private class CommentEditClickListener(
@@ -238,7 +238,7 @@ data class BottomSheetModel(
          * This uses the sheet view captured at construction, not the clicked view v.
          */
         override fun onClick(v: View?) {
-            listener.showTitle(view.findViewById<AppCompatTextView>(R.id.document_preview_bottom_sheet_comment).text.toString())
+            listener.onCommentEditClicked(view.findViewById<AppCompatTextView>(R.id.document_preview_bottom_sheet_comment).text.toString())
         }
     }
 }

@@ -240,7 +240,7 @@ class DocumentPreviewActivity :
      */
     @SuppressLint("StringFormatInvalid")
     override fun setUnsupportedType(viewerType: String) {
-        visible(content_document_preview_unsupported_file_placeholder_container)
+        content_document_preview_unsupported_file_placeholder_container.visible()
         content_document_preview_unsupported_file_placeholder_text.text =
                 getString(R.string.content_document_preview_unsupported_file_placeholder_text, viewerType)
         // Setting the listener replaces any earlier one, so repeated calls do not stack downloads.
@@ -254,7 +254,7 @@ class DocumentPreviewActivity :
         content_document_preview_unsupported_file_download_button.setText(R.string.document_preview_pdf_download_button)
     }
 
-    override fun showPayload(bundle: Serializable) {
+    override fun showPdfPreview(bundle: Serializable) {
         (PdfPreviewFragment().setSerializableArgument(bundle)).commitFragment(R.id.document_preview_fragment_container, supportFragmentManager, addToBackStack = false)
     }
 
@@ -265,15 +265,15 @@ class DocumentPreviewActivity :
     /**
      * The image preview goes into the same fragment container as every other preview type.
      */
-    override fun showConfirmDialog(url: String, key: String, offlineModePreview: Boolean) {
+    override fun showImagePreview(url: String, key: String, offlineModePreview: Boolean) {
         (SimpleImagePreviewFragment().setSerializableArgument(
                 SimplePreviewBundle(url, key, offlineModePreview))).commitFragment(R.id.document_preview_fragment_container, supportFragmentManager, addToBackStack = false)
     }
 
-    override fun showTitle(currentComment: String) {
+    override fun onCommentEditClicked(currentComment: String?) {
         // The current comment opens in the comment editor, and its result comes back under request
         // code 108.
-        goToEditComment(EditTextBundle(currentComment, EditTextType.DOCUMENT_COMMENT))
+        goToEditComment(EditTextBundle(currentComment.orEmpty(), EditTextType.DOCUMENT_COMMENT))
     }
 
     override fun showDetails(document: DocumentNodeDetails?) {
@@ -283,7 +283,7 @@ class DocumentPreviewActivity :
     /**
      * The video preview is placed in the shared fragment container and does not use key.
      */
-    override fun showNameDialog(url: String, key: String, offlineModePreview: Boolean) {
+    override fun showVideoPreview(url: String, key: String, offlineModePreview: Boolean) {
         val fragment: SimpleFragment<VideoViewerBundle> = VideoViewerFragment()
         fragment.setSerializableArgument(VideoViewerBundle(url, offlineModePreview))
         (fragment).commitFragment(R.id.document_preview_fragment_container, supportFragmentManager, addToBackStack = false)
@@ -322,7 +322,7 @@ class DocumentPreviewActivity :
      * This uses the same bundle shape as the reject dialog, but isSelectItems is false. Accept as
      * the default action makes onConfirm call acceptDocument.
      */
-    override fun showAcceptConfirmation(submittalId: String) {
+    override fun onAcceptSubmittalClicked(submittalId: String?) {
         showCompleteConfirmationDialog(CompleteConfirmationDialogBundle(
                 title = getString(R.string.x_issue_document_accept_document_dialog_title),
                 subtitle = getString(R.string.x_issue_document_reject_document_required),
@@ -337,7 +337,7 @@ class DocumentPreviewActivity :
      * isSelectItems is true here, and Reject as the default action makes onConfirm call
      * rejectDocument.
      */
-    override fun showSubtitle(submittalId: String) {
+    override fun onRejectSubmittalClicked(submittalId: String?) {
         showCompleteConfirmationDialog(CompleteConfirmationDialogBundle(
                 title = getString(R.string.x_issue_document_reject_document_dialog_title),
                 subtitle = getString(R.string.x_issue_document_reject_document_required),

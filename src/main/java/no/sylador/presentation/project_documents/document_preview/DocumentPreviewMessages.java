@@ -1,13 +1,13 @@
 package no.sylador.presentation.project_documents.document_preview;
 
 /**
- * Text-only output for a preview: a title, a subtitle and a free-form message, one string each.
+ * Clicks from the preview's bottom sheet (comment edit, submittal accept / reject).
  */
 public interface DocumentPreviewMessages {
 
-    void showTitle(String s);
+    void onCommentEditClicked(String currentComment);
 
-    void showSubtitle(String s);
+    void onAcceptSubmittalClicked(String submittalId);
 
-    void showMessage(String s);
+    void onRejectSubmittalClicked(String submittalId);
 }

@@ -205,12 +205,12 @@ class DocumentPreviewPresenter(
     private fun openFileByType(extension: FileExtension, url: String, key: String) {
         ifViewAttached { view ->
             when (extension) {
-                // Images open a confirm dialog, videos a name dialog, PDFs the preview, and every
+                // Images open the image preview, videos the video viewer, PDFs the PDF preview, and every
                 // other extension goes to the view by extension.
                 FileExtension.JPG, FileExtension.JPEG, FileExtension.PNG ->
-                    view.showConfirmDialog(url, key, bundle.offlineModePreview)
+                    view.showImagePreview(url, key, bundle.offlineModePreview)
                 FileExtension.MP4, FileExtension.MOV ->
-                    view.showNameDialog(url, key, bundle.offlineModePreview)
+                    view.showVideoPreview(url, key, bundle.offlineModePreview)
                 FileExtension.PDF -> {
                     try {
                         // External PDFs take their code from the "share" query parameter and fall
@@ -222,8 +222,8 @@ class DocumentPreviewPresenter(
                             URL(url).path
                         }
 
-                        if (bundle.offlineModePreview.not()) view.showPayload(PdfPreviewBundle(url, code))
-                        else if (bundle.offlineModePreview) view.showPayload(
+                        if (bundle.offlineModePreview.not()) view.showPdfPreview(PdfPreviewBundle(url, code))
+                        else if (bundle.offlineModePreview) view.showPdfPreview(
                             File(url.replace("file://", ""))
                         )
                         else handleError(null)

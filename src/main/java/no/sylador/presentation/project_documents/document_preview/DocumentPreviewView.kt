@@ -48,16 +48,15 @@ interface DocumentPreviewView : MvpView {
     fun setUnsupportedType(viewerType: String)
     fun finishView()
     /** Opens the PDF preview of a PdfPreviewBundle or a File. */
-    fun showPayload(bundle: Serializable)
+    fun showPdfPreview(bundle: Serializable)
     fun showFormPreview(bundle: WebViewBundle)
     /** Opens the image preview. */
-    fun showConfirmDialog(url: String, key: String, offlineModePreview: Boolean)
+    fun showImagePreview(url: String, key: String, offlineModePreview: Boolean)
     fun showDetails(document: DocumentNodeDetails?)
     /** Opens the video viewer. */
-    fun showNameDialog(url: String, key: String, offlineModePreview: Boolean)
+    fun showVideoPreview(url: String, key: String, offlineModePreview: Boolean)
     fun showRenameDialog(title: String)
     fun dismissDialog()
-    fun showAcceptConfirmation(submittalId: String)
     fun showConfirmationDialog(result: (Boolean) -> Unit)
     fun showRemoveDocumentConfirmationDialog(canRemoveDocument: Boolean, canRemoveRevision: Boolean, oldRevision: Boolean)
 

@@ -50,7 +50,7 @@ class DocumentsAvailableOfflineActivity : MvpAppCompatActivity<DocumentsAvailabl
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setupToolbarWithUpNavigation(this, toolbar)
+        setupToolbarWithUpNavigation(toolbar)
 
         adapter.mItemClickListener = this
 

@@ -107,7 +107,7 @@ class DocumentsAvailableOfflinePresenter(private val documentsRepository: Docume
      * built unselected and with selection disabled.
      */
     private fun fetchPage(projectId: String, documentsPerPage: Int, pageNumber: Int): Single<List<DocumentItem>> {
-        return documentsRepository.getFolderContent(projectId, documentsPerPage, pageNumber)
+        return documentsRepository.getOfflineDocuments(projectId, pageNumber, documentsPerPage)
                 .map { it.toDocumentItem(showMoreActions = false, isDimmed = false) }
                 .toList()
     }

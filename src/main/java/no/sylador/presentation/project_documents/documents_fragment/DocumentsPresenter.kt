@@ -218,20 +218,20 @@ class DocumentsPresenter constructor(
       if (bundle.mode === DocumentBrowserMode.HSE) stringProvider.getString(R.string.documents_all_hse_online) else stringProvider.getString(
           R.string.documents_all_non_hse_online)
 
-    ifViewAttached {
+    ifViewAttached { view ->
 
-      orEmptyObservable(it.paginationManagerPlugin.getSearchQueryChanges())
+      view.paginationManagerPlugin.getSearchQueryChanges().orEmptyObservable()
           .observeOn(schedulerProvider.mainThread())
-          .subscribe({ paginationManager.filter(it) }, ::e)
+          .subscribe({ query -> paginationManager.filter2(query) }, ::e)
           .addDisposableTo(disposables)
 
       // Only true emissions request the next page.
-      orEmptyObservable(it.paginationManagerPlugin.getScrollStateEvents())
+      view.paginationManagerPlugin.getScrollStateEvents().orEmptyObservable()
           .observeOn(schedulerProvider.mainThread())
-          .subscribe({ if (it) paginationManager.loadMore() }, ::e)
+          .subscribe({ isAtEnd -> if (isAtEnd) paginationManager.loadMore() }, ::e)
           .addDisposableTo(disposables)
 
-      it.applySortAndFilter(customization.sortType, customization.showFilter)
+      view.applySortAndFilter(customization.sortType, customization.showFilter)
     }
 
     // Only the second callback does anything: it forces a list refresh, posted to the main thread.

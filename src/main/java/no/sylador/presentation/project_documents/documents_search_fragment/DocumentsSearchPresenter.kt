@@ -64,7 +64,7 @@ class DocumentsSearchPresenter(
             view.paginationManagerPlugin.getSearchQueryChanges().orEmptyObservable()
                 .observeOn(schedulerProvider.mainThread())
                 .subscribe(
-                    { listPresenter.filter(it) },
+                    { listPresenter.filter2(it) },
                     ::e
                 ).addDisposableTo(disposables)
             view.showSortAndFilter(
@@ -187,9 +187,9 @@ class DocumentsSearchPresenter(
                     documentsCustomization.sortType,
                     documentsCustomization.showFilter,
                     DocumentsCustomizationPermissionsBundle(
-                        isCustomizeSortVisible = true,
-                        isCustomizeListVisible = true,
-                        isCustomizeViewerVisible = true
+                        canViewCreationDateFilter = true,
+                        canViewUpdateDateFilter = true,
+                        canViewAlphabeticalFilter = true
                     )
                 )
             )

@@ -59,7 +59,7 @@ class MoveDocumentNodeDialogFragment :
     override fun showFolders(bundle: DocumentFoldersBundle, replace: Boolean) {
         val fragment = DocumentFoldersFragment().setSerializableArgument(bundle)
         // The tag carries the parent id, so each folder level gets its own tag.
-        val tag = "MoveAction ${bundle.getParentId()}"
+        val tag = "MoveAction ${bundle.parentId}"
         val backStackName = if (replace) {
             fragment.commitFragment(
                 R.id.fragment_move_document_folders_fragment_container,
@@ -83,7 +83,7 @@ class MoveDocumentNodeDialogFragment :
 
     override fun inject() {
         MoveDocumentNodeDialogFragmentComponent.builder()
-            .appComponent(App.appComponent)
+            .setAppComponent(App.appComponent)
             .build()
             .inject(this)
     }

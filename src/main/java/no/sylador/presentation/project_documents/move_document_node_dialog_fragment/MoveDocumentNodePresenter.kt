@@ -89,7 +89,11 @@ class MoveDocumentNodePresenter(
             ORGANIZATION_DIRECTORY,
             ORGANIZATION_HSE_DIRECTORY,
             CHECKLIST_ITEM_DIRECTORY,
-            CHECKLIST_DIRECTORY -> if (Timber.treeCount() > 0) Timber.d("do nothing")
+            CHECKLIST_DIRECTORY,
+            SUBMITTALS_DIRECTORY,
+            FORM_FILE,
+            BIM_FILES,
+            null -> if (Timber.treeCount() > 0) Timber.d("do nothing")
         }
     }
 
@@ -118,7 +122,7 @@ class MoveDocumentNodePresenter(
     private object HideLoadingAction : MvpBasePresenter.ViewAction<MoveDocumentNodeView> {
         override fun run(view: MoveDocumentNodeView) {
             view.setActionsEnabled(false)
-            view.hideProgress()
+            view.onMoveSucceeded()
         }
     }
 

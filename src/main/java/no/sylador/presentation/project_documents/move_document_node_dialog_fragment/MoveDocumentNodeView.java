@@ -20,7 +20,7 @@ public interface MoveDocumentNodeView extends MvpView {
     /**
      * Hide loading indicator
      */
-    void hideProgress();
+    void onMoveSucceeded();
 
     /**
      * Set loading indicator visibility

@@ -12,7 +12,7 @@ class GoToFilePickerAction : MvpBasePresenter.ViewAction<UpdateDocumentView> {
         view.goToFilePicker(
             BackHandlingFilePickerBundle(
                 allowMultiple = true,
-                allowDirCreate = true
+                allowCreateDir = true
             )
         )
     }

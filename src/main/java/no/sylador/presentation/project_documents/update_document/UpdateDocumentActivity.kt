@@ -89,7 +89,7 @@ class UpdateDocumentActivity :
      * Written only through setSaveEnabled, so the options menu is always invalidated when it
      * changes.
      */
-    var isLoading = false
+    private var saveInProgress = false
         private set
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -165,9 +165,9 @@ class UpdateDocumentActivity :
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         menu.findItem(R.id.menu_documents_save)?.apply {
-            // The save item mirrors isLoading, which only setSaveEnabled changes; its
+            // The save item mirrors saveInProgress, which only setSaveEnabled changes; its
             // invalidateOptionsMenu call re-runs this method.
-            if (this@UpdateDocumentActivity.isLoading) {
+            if (this@UpdateDocumentActivity.saveInProgress) {
                 enable()
             } else {
                 disable()
@@ -177,7 +177,7 @@ class UpdateDocumentActivity :
         return true
     }
 
-    override fun showError(projectId: String) {
+    override fun showUploadStarted(projectId: String) {
         showUploadNotification(this, projectId)
     }
 
@@ -207,7 +207,7 @@ class UpdateDocumentActivity :
     }
 
     override fun setSaveEnabled(value: Boolean) {
-        isLoading = value
+        saveInProgress = value
         invalidateOptionsMenu()
     }
 

@@ -74,13 +74,13 @@ class UpdateDocumentPresenter(private val createDocumentDataSource: DocumentCrea
 
             // Reads the current model at save time. RxJava 2 rejects a null passed to just, so
             // this depends on a file having been picked.
-            val disposable = Observable.just(document)
+            val disposable = Observable.fromCallable<DocumentUpdateModel> { document ?: throw NullPointerException("No file picked") }
                 .subscribeOn(schedulerProvider.computation())
                 .map(CreateModelMapper(projectId))
                 .flatMap { model -> createDocumentDataSource.update(model).toObservable() }
                 .observeOn(schedulerProvider.mainThread())
                 .subscribe({ modelWithId ->
-                    view.showError(bundle.projectId)
+                    view.showUploadStarted(bundle.projectId)
                     // Queued only after the local update succeeds, using the id of the stored
                     // model.
                     jobManager.addJobInBackground(CreateNewDocumentRevisionJob(modelWithId.id, shouldNotifyUsers))

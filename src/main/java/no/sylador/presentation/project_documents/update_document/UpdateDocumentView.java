@@ -13,7 +13,7 @@ public interface UpdateDocumentView extends MvpView {
 
    Observable<Boolean> validityChanges();
 
-   void showError(String message);
+   void showUploadStarted(String projectId);
 
    void setTitle(String title);
 

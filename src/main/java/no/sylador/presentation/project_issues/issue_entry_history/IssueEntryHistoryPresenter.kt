@@ -29,7 +29,7 @@ class IssueEntryHistoryPresenter
             ))
         }
         // Mosby runs this only if a view is attached at this point.
-        ifViewAttached(ShowItemsCallback(items))
+        ifViewAttached(ShowItemsCallback<IssueEntryHistoryView>(items))
     }
 
     // Newest version first

@@ -7,6 +7,13 @@ import no.sylador.presentation.autocomplete.AutocompletePresenterFactory;
  * package.
  */
 public final class IssuesActivityMembersInjector implements dagger.MembersInjector<IssuesActivity> {
+    /**
+     * Deliberately empty: injection goes through the static methods below.
+     */
+    @Override
+    public void injectMembers(IssuesActivity instance) {
+    }
+
     public static void injectAutocompletePresenter(
             no.sylador.presentation.project_issues.issues.IssuesActivity instance, AutocompletePresenterFactory autocompletePresenter) {
         instance.autocompleteManager = autocompletePresenter;

@@ -39,7 +39,7 @@ class MakeDocumentAvailableOfflineWorker constructor(
             // Throws inside the try if a required key is absent, so missing input also ends as
             // failure.
             val request = toRequest(inputData)
-            documentsRepository.shareDocument(
+            documentsRepository.addDocumentToOffline(
                 request.projectId,
                 request.documentId,
                 request.documentKey,

@@ -14,7 +14,7 @@ fun File.toNewDocumentItemModel() : NewDocumentItemModel {
     return NewDocumentItemModel(
             id = UUID.randomUUID().toString(),
             name = file.nameWithoutExtension,
-            size = file.length().formatFileSize(),
+            size = formatFileSize(file.length()),
             file = file
     )
 }

@@ -22,8 +22,10 @@ import no.sylador.util.flexible.FlexibleViewHolder
  * from it.
  */
 class NewDocumentItem(
-        override val model: NewDocumentItemModel
+        private val model: NewDocumentItemModel
 ) : AbstractFlexibleItem<NewDocumentItem.NewDocumentViewHolder>(), IHolder<NewDocumentItemModel> {
+
+    override fun getModel(): NewDocumentItemModel = model
 
     init {
         // The holder supplies the front and rear views that a swipe moves between.
@@ -70,7 +72,7 @@ class NewDocumentItem(
             subtitle.text = model.size
             // The thumbnail is requested at 200x200. If the file can't be loaded, the placeholder
             // drawable is shown instead.
-            thumbnail.loadImageInternal(model.file, error = R.drawable.ic_more_placeholder) {
+            thumbnail.loadImageInternal(model.file, placeholderRes = R.drawable.ic_more_placeholder) {
                 resize(200, 200)
                 centerCrop()
             }

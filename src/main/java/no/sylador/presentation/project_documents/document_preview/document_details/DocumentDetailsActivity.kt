@@ -72,9 +72,9 @@ class DocumentDetailsActivity : MvpAppCompatActivity<DocumentDetailsView, Docume
         bottomSheetModel.bind(sheetView, this)
     }
 
-    override fun showTitle(currentComment: String) {
+    override fun onCommentEditClicked(currentComment: String?) {
         // The current comment is passed so the editor opens with the existing text.
-        val bundle = EditTextBundle(currentComment, EditTextType.DOCUMENT_COMMENT)
+        val bundle = EditTextBundle(currentComment.orEmpty(), EditTextType.DOCUMENT_COMMENT)
 
         goToEditComment(bundle)
     }
@@ -82,7 +82,7 @@ class DocumentDetailsActivity : MvpAppCompatActivity<DocumentDetailsView, Docume
     /**
      * Reject dialog: a comment is required, capped at the shared max length resource.
      */
-    override fun showMessage(submittalId: String) {
+    override fun onRejectSubmittalClicked(submittalId: String?) {
         val title = getString(R.string.document_submittal_message_title)
         val message = getString(R.string.document_submittal_subtitle)
 
@@ -104,7 +104,7 @@ class DocumentDetailsActivity : MvpAppCompatActivity<DocumentDetailsView, Docume
      * Accept dialog: same subtitle and length cap as the reject dialog, but the comment is
      * optional.
      */
-    override fun showSubtitle(submittalId: String) {
+    override fun onAcceptSubmittalClicked(submittalId: String?) {
         val title = getString(R.string.document_submittal_title)
         val message = getString(R.string.document_submittal_subtitle)
 

@@ -24,7 +24,7 @@ class PdfPreviewFragment : MvpFragment<PdfPreviewView, Serializable, PdfPreviewP
      * Throws if the view is gone, unlike the show methods.
      */
     override fun getPreviewBitmap(): Bitmap? {
-        return getBitmap(requireView().findViewById<DecoratedPDFView>(R.id.pdf_preview_pdf_view))
+        return requireView().findViewById<DecoratedPDFView>(R.id.pdf_preview_pdf_view).getBitmap()
     }
 
     /**

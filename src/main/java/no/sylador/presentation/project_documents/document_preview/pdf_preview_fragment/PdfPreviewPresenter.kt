@@ -79,7 +79,7 @@ class PdfPreviewPresenter : MvpPresenter<PdfPreviewView, Serializable>() {
         }
     }
 
-    private fun loadSource(source: Serializable) {
+    private fun loadSource(source: Serializable?) {
         ifViewAttached { view ->
             when (source) {
                 is String -> downloadPdf(source)

@@ -1,9 +1,8 @@
 package no.sylador.presentation.project_documents.document_preview.video_viewer
 
 import java.io.Serializable
-import no.sylador.core.simple.SimpleBundle
 
 /**
  * data is a String path or URL, or a File.
  */
-class VideoViewerBundle(val data: Serializable?, val offlineModePreview: Boolean) : SimpleBundle()
+class VideoViewerBundle(val data: Serializable?, val offlineModePreview: Boolean) : Serializable

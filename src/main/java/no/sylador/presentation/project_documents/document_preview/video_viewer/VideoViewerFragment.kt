@@ -41,7 +41,7 @@ class VideoViewerFragment : SimpleFragment<VideoViewerBundle>(), MediaPlayer.OnE
             is File ->
                 playFile(bundle.data as? File)
             else ->
-                alerts?.handleError(null)
+                getAlerts()?.handleError(null)
         }
     }
 
@@ -90,7 +90,7 @@ class VideoViewerFragment : SimpleFragment<VideoViewerBundle>(), MediaPlayer.OnE
     private var errorShown: Boolean = false
     override fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
         if (bundle.offlineModePreview)
-            alerts?.showNotSynchronizedDocumentErrorMessage()
+            getAlerts()?.showNotSynchronizedDocumentErrorMessage()
         else if (!errorShown) {
             errorShown = true
             // Indefinite, so it stays until dismissed or its action is tapped.

@@ -96,7 +96,8 @@ class DocumentFoldersFragment : MvpFragment<DocumentFoldersView, DocumentFolders
             BIM_FILES,
             OTHER,
             FILE,
-            EXTERNAL_FILE -> return false
+            EXTERNAL_FILE,
+            null -> return false
         }
         return false
     }

@@ -20,7 +20,7 @@ import eu.davidea.viewholders.FlexibleViewHolder
  * Generic RecyclerView item, containing a [CheckBox]
  * @property model of type [CategoryCheckboxItemModel], containing state-info and texts for the item.
  */
-class IssueCategoryItem(val model: CategoryCheckboxItemModel) : AbstractFlexibleItem<IssueCategoryItem.CategoryCheckboxViewHolder>(),
+class IssueCategoryItem(@get:JvmName("getItemModel") val model: CategoryCheckboxItemModel) : AbstractFlexibleItem<IssueCategoryItem.CategoryCheckboxViewHolder>(),
     IHolder<CategoryCheckboxItemModel> {
 
     override fun getModel(): CategoryCheckboxItemModel = model

@@ -16,7 +16,7 @@ public final class ParentChecklistNodeMapper {
                 (remote != null) ? remote.getName() : null,
                 (remote != null) ? remote.getPosition() : null,
                 (remote != null) ? remote.getPositionName() : null,
-                (remote != null) ? remote.getParentOfChecklistItems() : null,
+                (remote != null) ? remote.isParentOfChecklistItems() : null,
                 (remote != null) ? remote.getOpenItemsCount() : null,
                 (remote != null) ? remote.getInProgressItemsCount() : null,
                 (remote != null) ? remote.getCompleteItemsCount() : null,
@@ -24,7 +24,7 @@ public final class ParentChecklistNodeMapper {
                 (remote != null) ? remote.getTotalItemsCount() : null,
                 (remote != null) ? remote.getProgress() : null,
                 (remote != null && remote.getRelatedDocumentsFolder() != null) ? ParentChecklistNodeRelatedDocumentsFolderMapper.toDomain(remote.getRelatedDocumentsFolder()) : null,
-                (remote != null) ? remote.getNameTranslated() : null,
+                (remote != null) ? remote.isNameTranslated() : null,
                 (remote != null) ? remote.getRelatedDocumentsCount() : null
         );
     }

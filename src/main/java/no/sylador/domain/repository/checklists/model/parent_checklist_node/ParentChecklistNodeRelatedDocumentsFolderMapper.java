@@ -23,7 +23,7 @@ public final class ParentChecklistNodeRelatedDocumentsFolderMapper {
                 (remote != null && remote.getParent() != null) ? ParentChecklistNodeRelatedDocumentsFolderParentMapper.toDomain(remote.getParent()) : null,
                 (remote != null) ? remote.getFileExtension() : null,
                 (remote != null) ? remote.getThumbnail() : null,
-                (remote != null) ? remote.getIsNew() : null,
+                (remote != null) ? remote.isNew() : null,
                 ParentChecklistNodeRelatedDocumentsFolderPermissionsBundleMapper.toDomain((remote != null) ? remote.getPermissionsBundle() : null)
         );
     }

@@ -13,7 +13,7 @@ public final class ParentChecklistNodeRelatedDocumentsFolderPermissionsBundleMap
         // parameters.
         return new ParentChecklistNodeRelatedDocumentsFolderPermissionsBundle(
                 (remote != null) ? remote.getCanRemove() : null,
-                (remote != null) ? remote.getCanRemoveAllVersions() : null,
+                (remote != null) ? remote.getCanRemoveAllVersion() : null,
                 (remote != null) ? remote.getCanMove() : null,
                 (remote != null) ? remote.getCanRename() : null,
                 (remote != null) ? remote.getCanUpload() : null,

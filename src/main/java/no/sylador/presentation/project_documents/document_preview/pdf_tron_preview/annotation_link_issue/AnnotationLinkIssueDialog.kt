@@ -65,7 +65,7 @@ class AnnotationLinkIssueDialog : MvpDialogFragment<AnnotationLinkIssueView, Ann
     }
 
     override fun inject() {
-        AnnotationLinkComponentImpl.builder()
+        AnnotationLinkComponentImpl.newBuilder()
                 .appComponent(App.appComponent)
                 .build()
                 .inject(this)

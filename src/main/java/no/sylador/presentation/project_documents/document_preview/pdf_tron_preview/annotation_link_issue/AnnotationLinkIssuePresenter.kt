@@ -23,7 +23,7 @@ import no.sylador.presentation.project_issues.issues.IssuesViewMode
 import no.sylador.util.providers.SchedulerProvider
 import no.sylador.util.providers.StringProvider
 
-internal class AnnotationLinkIssuePresenter(
+class AnnotationLinkIssuePresenter(
     private val documentsRemoteResource: DocumentsRepository,
     private val schedulerProvider: SchedulerProvider,
     private val stringProvider: StringProvider

@@ -65,11 +65,11 @@ class AnnotationActivity : MvpAppCompatActivity<AnnotationView, AnnotationBundle
 		// getOrNull skips a click whose position is past the current list. Only an
 		// UpdateNotificationItem yields the model that holds the chat ids.
 		resourceAdapter.currentItems.getOrNull(position)?.let { item ->
-			val model = (item as? UpdateNotificationItem)?.model2 as? UpdateNotificationItemModel
+			val model = (item as? UpdateNotificationItem)?.model
 			val bundle = IssueChatBundle(
 				projectId = model?.projectId!!,
-				resourceId = model!!.resourceName!!,
-				issueModuleId = model.resourceId!!,
+				title = model.resourceName!!,
+				issueId = model.resourceId!!,
 				status = IssueStatus.UNKNOWN
 			)
 			goToIssueChat(bundle)
@@ -141,7 +141,7 @@ class AnnotationActivity : MvpAppCompatActivity<AnnotationView, AnnotationBundle
 	private fun setupSwipeToRefresh() = annotation_resources_swipe_to_refresh_layout.apply {
 		setDistanceToTriggerSync(resources.getDimension(R.dimen.swipe_refresh_distance_to_trigger_sync).toInt())
 		// A pull-to-refresh reloads from scratch rather than appending.
-		setOnRefreshListener { presenter.requestRefresh(wipe = true) }
+		setOnRefreshListener { presenter.requestRefresh(true) }
 	}
 
 	/**

@@ -25,7 +25,7 @@ import no.sylador.util.plugins.PaginationManagerPluginImpl
 class AnnotationsActivity : MvpAppCompatActivity<AnnotationsView, AnnotationsBundle, AnnotationsPresenter>(),
     AnnotationsView, FlexibleAdapter.OnItemClickListener, PaginatedListView {
 
-    @LayoutRes
+    @get:LayoutRes
     override val layoutResId: Int?
         get() = R.layout.activity_annotations
 
@@ -57,7 +57,7 @@ class AnnotationsActivity : MvpAppCompatActivity<AnnotationsView, AnnotationsBun
         super.onCreate(savedInstanceState)
 
         val toolbar: Toolbar = findViewById(R.id.toolbar)
-        setupToolbarWithUpNavigation(this, toolbar)
+        setupToolbarWithUpNavigation(toolbar)
 
         findViewById<SwipeRefreshLayout>(R.id.annotations_swipe_to_refresh).let { refresher ->
             refresher.setDistanceToTriggerSync(refresher.resources.getDimension(R.dimen.swipeRefreshTriggerValue).toInt())
