@@ -1,6 +1,8 @@
 package no.sylador
 
 import android.app.Application
+import androidx.work.Configuration
+import com.google.firebase.FirebaseApp
 import com.birbit.android.jobqueue.JobManager
 import no.sylador.core.component.AppComponent
 import no.sylador.core.component.DaggerAppComponent
@@ -12,7 +14,7 @@ import javax.inject.Inject
  * The application: builds the one app-wide graph at start and hands it out as [appComponent]
  * (static, for workers, services and jobs, and on the instance).
  */
-class App : Application() {
+class App : Application(), Configuration.Provider {
 
     @Inject
     lateinit var jobManager: JobManager
@@ -22,12 +24,20 @@ class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // Library manifests are not merged, so no FirebaseInitProvider starts Firebase.
+        FirebaseApp.initializeApp(this)
         Companion.appComponent = DaggerAppComponent.builder()
             .applicationModule(ApplicationModule(this))
             .build()
         appComponent.injectApp(this)
         LocaleManager.setPreferences(appComponent.sharedPreferences)
     }
+
+    /**
+     * WorkManager starts on demand with its default configuration (library manifests, with its own
+     * initializer, are not merged).
+     */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     /**
      * True while no user session is stored.

@@ -8,7 +8,9 @@ import no.sylador.domain.repository.users.model.UpdateUserDetailsRequest
 import no.sylador.presentation.projects.project_groups.ProjectGroupsActivity
 import no.sylador.presentation.registration.RegistrationActivity
 import no.sylador.presentation.splash_screen.SplashScreenActivity
+import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +24,14 @@ class StartRouteTest {
         AppRun.start(Intent(RuntimeEnvironment.getApplication(), SplashScreenActivity::class.java))
     )
 
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            AppRun.SERVER.baseUrl()
+        }
+    }
+
     @Test
     fun withoutSessionTheSplashOpensRegistration() {
         assertEquals(RegistrationActivity::class.java, launch().javaClass)
@@ -32,11 +42,11 @@ class StartRouteTest {
         val users = App.appComponent.userRepository
         val email = "start-route@example.com"
         users.createUser(CreateUserRequest(email, "password1", "en")).blockingAwait()
-        users.login(email, "password1", null).blockingGet()
+        users.login(email, "password1", null).subscribeOn(Schedulers.io()).blockingGet()
         users.updateUserDetails(
             users.userId,
             UpdateUserDetailsRequest("Ann", "Berg", null, null, null, null, null, null, null, null, null, "en", false)
-        ).blockingGet()
+        ).subscribeOn(Schedulers.io()).blockingGet()
 
         assertEquals(ProjectGroupsActivity::class.java, launch().javaClass)
     }

@@ -543,7 +543,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.projectInvitationsApiProvider = DoubleCheck.provider(ProjectInvitationsApiProvider.create(invitationsEndpointProvider));
     this.milestonesApiProvider = DoubleCheck.provider(MilestonesApiProvider.create(projectsServiceProvider, milestonesEndpointProvider, permissionPolicyProvider));
     this.tasksApiProvider = singleton(TasksApiFactory.create(tasksEndpointProvider));
-    this.catendaProjectApiProvider = singleton(CatendaProjectApiProvider.create(DoubleCheck.provider(CatendaClientFactory.create(ServiceBaseUrlFactory.create(builder.networkInterceptorModule), appPreferencesProvider, catendaEndpointProvider))));
+    this.catendaProjectApiProvider = singleton(CatendaProjectApiProvider.create(singleton(CatendaClientFactory.create(ServiceBaseUrlFactory.create(builder.networkInterceptorModule), appPreferencesProvider, catendaEndpointProvider))));
     this.pushDeviceApiProvider = singleton(PushDeviceRepositoryFactory.create(devicesEndpointProvider, sharedPreferencesProvider, gsonProvider));
     this.blobRepositoryProvider = DoubleCheck.provider(BlobRepositoryFactory.create(ServiceApiKeyFactory.create(builder.retrofitModule), blobEndpointProvider, blobDaoProvider));
     this.tagRepositoryProvider = singleton(TagRepositoryProvider.create(tagsEndpointProvider));
