@@ -3,7 +3,8 @@
  * 127.0.0.1 (a free port), run in the same process as the Robolectric tests, serving the endpoints
  * that the app's jobs call, written from their callers (see each handler's header):
  * users and session (UsersHandler), projects and project groups (ProjectsHandler), push devices
- * (DevicesHandler), counters (CountersHandler). Answers use the app's envelope
+ * (DevicesHandler), counters (CountersHandler), check-ins, invitations and geofencing regions
+ * reached by the background services (ServicesHandler). Answers use the app's envelope
  * {"data": ..., "meta": {...}}; errors are a JSON array whose first item carries "errorCode"
  * (numbers in ErrorCodes). Requests it doesn't know get 404. HTTP is okhttp's MockWebServer with
  * a Dispatcher; the logic is the stand-in's own.
@@ -36,13 +37,15 @@ public final class StubServer {
 
     private final State state = new State();
     private final MockWebServer server = new MockWebServer();
+    private final ServicesHandler services = new ServicesHandler();
 
     public StubServer() {
         server.setDispatcher(new StubDispatcher(state, Arrays.<Handler>asList(
                 new UsersHandler(),
                 new ProjectsHandler(),
                 new DevicesHandler(),
-                new CountersHandler())));
+                new CountersHandler(),
+                services)));
     }
 
     /** Starts on 127.0.0.1 on a free port and returns the base URL, e.g. "http://127.0.0.1:41234/". */
@@ -151,11 +154,17 @@ public final class StubServer {
         }
     }
 
-    /** Test hook: adds a member to a project (or changes their role). */
+    /**
+     * Test hook: adds a member to a project (or changes their role). A new member watches the
+     * project, as joining one does (the home screen's default filter lists watched projects);
+     * PATCH /projects/{uuid}/unwatch ends that.
+     */
     public void addProjectMember(String projectId, String email, String role) {
         synchronized (state) {
             if (!ROLES.contains(role)) throw new IllegalArgumentException("Unknown role " + role + "; one of " + ROLES);
-            project(projectId).roles.put(user(email).id, role);
+            State.Project p = project(projectId);
+            String userId = user(email).id;
+            if (p.roles.put(userId, role) == null) p.watchers.add(userId);
         }
     }
 
@@ -186,6 +195,56 @@ public final class StubServer {
             String userId = user(email).id;
             if (!p.roles.containsKey(userId)) throw new IllegalArgumentException(email + " is not a member");
             p.counters.computeIfAbsent(userId, k -> new HashMap<>()).merge(counter, by, Integer::sum);
+        }
+    }
+
+    // ---- test hooks: background services (check-ins, invitations, geofencing regions) ----
+
+    /** Test hook: the id of the user's check-in that has not ended, or null. */
+    public String activeCheckIn(String email) {
+        synchronized (state) {
+            ServicesHandler.CheckIn ci = services.active(user(email).id);
+            return ci == null ? null : ci.id;
+        }
+    }
+
+    /**
+     * Test hook: a project member invites email with role, as the web app would; returns the
+     * invitation's {id, confirmation key}.
+     */
+    public String[] invite(String projectId, String email, String role) {
+        synchronized (state) {
+            if (!ROLES.contains(role)) throw new IllegalArgumentException("Unknown role " + role);
+            project(projectId);
+            ServicesHandler.Invitation inv = new ServicesHandler.Invitation(state.newId(), state.newSecret(), projectId, email, role);
+            services.invitations.put(inv.id, inv);
+            return new String[] {inv.id, inv.key};
+        }
+    }
+
+    /** Test hook: how often the invitation was resent, or -1 once it is gone (accepted, declined). */
+    public int invitationResends(String invitationId) {
+        synchronized (state) {
+            ServicesHandler.Invitation inv = services.invitations.get(invitationId);
+            return inv == null ? -1 : inv.resent;
+        }
+    }
+
+    /** Test hook: the user's role in the project, or null when not a member. */
+    public String projectRole(String projectId, String email) {
+        synchronized (state) {
+            return project(projectId).roles.get(user(email).id);
+        }
+    }
+
+    /** Test hook: the user's geofencing region transitions in the project ("enter", "exit"), in order. */
+    public List<String> regionVisits(String email, String projectId) {
+        synchronized (state) {
+            List<String> out = new ArrayList<>();
+            for (ServicesHandler.RegionVisit v : services.visits) {
+                if (v.userId.equals(user(email).id) && v.projectId.equals(projectId)) out.add(v.transition);
+            }
+            return out;
         }
     }
 

@@ -17,8 +17,8 @@ public final class StartApp {
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
         }
-        if (!result.wasSuccessful()) {
-            throw new IllegalStateException("the app did not start");
-        }
+        // The stand-in server's and the app's threads would keep the JVM (Maven's, under exec:java)
+        // alive: end it here, with the run's outcome.
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 }

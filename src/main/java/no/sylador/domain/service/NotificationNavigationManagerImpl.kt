@@ -848,7 +848,7 @@ class NotificationNavigationManagerImpl(
         openProjectActivity(projectId)
         val chatIntent = Intent(app, IssueChatActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         val chatBundle = Bundle()
-        val chatBundleExtras = IssueChatBundle(projectId, issueId, heading, issueStatus)
+        val chatBundleExtras = IssueChatBundle(projectId, heading, issueId, issueStatus)
         chatBundle.putSerializable("serializable", chatBundleExtras)
         chatIntent.putExtras(chatBundle)
         app.startActivity(chatIntent)

@@ -34,7 +34,8 @@ class PushNotificationServiceImpl(
      */
     override fun showMessage(message: String) {
         token = message
-        if (usersRepository.isLoggedIn) {
+        // isLoggedIn is the stored "show demo projects" flag; a stored user id marks a session.
+        if (usersRepository.userId.isNotBlank()) {
             registerDevice(message)
         }
     }
