@@ -171,6 +171,15 @@ final class ProjectsHandler implements Handler {
         for (String counter : State.COUNTERS) {
             if (!counter.equals("overdueChecklistItemsCount")) o.addProperty(counter, p.counter(me.id, counter));
         }
+        String role = p.roles.get(me.id);
+        boolean manager = java.util.Arrays.asList("Owner", "MasterBuilder", "Supervisor", "OrganizationAdmin").contains(role);
+        JsonObject permissions = new JsonObject();
+        permissions.addProperty("canViewMembers", !"Spectator".equals(role));
+        permissions.addProperty("canManageMembers", manager);
+        permissions.addProperty("canEditProjectSettings", manager);
+        permissions.addProperty("canAddProjectToOfflineAvailable", true);
+        permissions.addProperty("canRemoveProjectFromOfflineAvailable", true);
+        o.add("permissionsBundle", permissions);
         State.Group g = p.groupId == null ? null : state.groups.get(p.groupId);
         if (g != null) {
             JsonObject group = new JsonObject();

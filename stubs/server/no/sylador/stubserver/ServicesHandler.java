@@ -8,7 +8,15 @@
  *   PATCH /projects/{projectId}/invitations/{invitationKey}   accept (the invitee; by confirmation key)
  *   DELETE /projects/{projectId}/invitations/{invitationId}   decline (the invitee) or cancel (a member)
  *   GET   /projects/{projectId}/invitations/{invitationId}/resend  (a project member; counts resends)
- *   POST  /projects/{projectId}/geofencing/regions/enter|exit {datetime}: the user's region visits
+ *   POST  /projects/{projectId}/geofencing/regions/enter|exit {datetime}: the user's region visits;
+ *         entering checks the user in (automatic check-in), leaving ends their check-in there
+ *   GET   /geofencing/regions?lat&lng&limit -> the regions of the user's projects, nearest first
+ *   GET   /projects/{projectId}/geofencing/configuration -> the project's region (data null: none)
+ *   POST  /projects/{projectId}/issues {title, description, entryType, documentId, membersToAdd,
+ *         categories, isPrivate, ...} -> 201 {id, title, description, entryType} (issue creation
+ *         from the create-issue worker)
+ *   POST  /projects/{projectId}/checklists/{checklistNodeId}/relatedIssues {issueId}: links an issue
+ *         of the project to the checklist item
  * Check-ins are the user's own (or those a project member makes for another member).
  */
 package no.sylador.stubserver;
@@ -73,7 +81,42 @@ final class ServicesHandler implements Handler {
         }
     }
 
+    /** A project's geofencing region (a circle; radius in metres). */
+    static final class Region {
+        final String id;
+        final String projectId;
+        final double lat;
+        final double lng;
+        final float radius;
+
+        Region(String id, String projectId, double lat, double lng, float radius) {
+            this.id = id;
+            this.projectId = projectId;
+            this.lat = lat;
+            this.lng = lng;
+            this.radius = radius;
+        }
+    }
+
+    /** An issue as created by the app (title and the rest of the request body as sent). */
+    static final class Issue {
+        final String id;
+        final String projectId;
+        final String authorId;
+        final JsonObject fields;
+
+        Issue(String id, String projectId, String authorId, JsonObject fields) {
+            this.id = id;
+            this.projectId = projectId;
+            this.authorId = authorId;
+            this.fields = fields;
+        }
+    }
+
+    final Map<String, Issue> issues = new LinkedHashMap<>();
+    final Map<String, List<String>> relatedIssues = new LinkedHashMap<>();   // checklist node -> issue ids
     final Map<String, CheckIn> checkIns = new LinkedHashMap<>();
+    final Map<String, Region> regions = new LinkedHashMap<>();   // project id -> region
     final Map<String, Invitation> invitations = new LinkedHashMap<>();
     final List<RegionVisit> visits = new ArrayList<>();
 
@@ -86,6 +129,24 @@ final class ServicesHandler implements Handler {
         if (c.route("DELETE", "/projects/{projectId}/invitations/{invitationId}")) return decline(c);
         if (c.route("GET", "/projects/{projectId}/invitations/{invitationId}/resend")) return resend(c);
         if (c.route("POST", "/projects/{projectId}/geofencing/regions/{transition}")) return visit(c);
+        if (c.route("GET", "/geofencing/regions")) return nearestRegions(c);
+        if (c.route("POST", "/projects/{projectId}/issues")) return createIssue(c);
+        if (c.route("POST", "/projects/{projectId}/checklists/{checklistNodeId}/relatedIssues")) {
+            State.Project p = memberProject(c, c.user());
+            ApiError.Validation v = new ApiError.Validation();
+            String issueId = Call.string(c.body(), "issueId", v);
+            Issue issue = issueId == null ? null : issues.get(issueId);
+            if (issue == null || !issue.projectId.equals(p.id)) v.fail("issueId", "No issue " + issueId + " in the project");
+            v.throwIfAny();
+            List<String> linked = relatedIssues.computeIfAbsent(c.param("checklistNodeId"), k -> new ArrayList<>());
+            if (linked.contains(issueId)) throw new ApiError(409, ErrorCodes.CONFLICT, "The issue is already related");
+            linked.add(issueId);
+            return Replies.noContent();
+        }
+        if (c.route("GET", "/projects/{projectId}/geofencing/configuration")) {
+            Region r = regions.get(memberProject(c, c.user()).id);
+            return Replies.ok(r == null ? com.google.gson.JsonNull.INSTANCE : region(r), new JsonObject());
+        }
         return null;
     }
 
@@ -194,7 +255,88 @@ final class ServicesHandler implements Handler {
         if (datetime == null) v.fail("datetime", "'datetime' is required");
         v.throwIfAny();
         visits.add(new RegionVisit(me.id, p.id, transition, datetime));
+        CheckIn active = active(me.id);
+        if (transition.equals("enter") && (active == null || !active.projectId.equals(p.id))) {
+            if (active != null) active.endDate = datetime;
+            CheckIn created = new CheckIn(c.state.newId(), p.id, me.id);
+            created.startDate = datetime;
+            checkIns.put(created.id, created);
+        } else if (transition.equals("exit") && active != null && active.projectId.equals(p.id)) {
+            active.endDate = datetime;
+        }
         return Replies.noContent();
+    }
+
+    private MockResponse createIssue(Call c) {
+        State.User me = c.user();
+        State.Project p = memberProject(c, me);
+        ApiError.Validation v = new ApiError.Validation();
+        String title = Call.string(c.body(), "title", v);
+        if (title == null || title.trim().isEmpty()) v.fail("title", "'title' is required");
+        v.throwIfAny();
+        Issue issue = new Issue(c.state.newId(), p.id, me.id, c.body().deepCopy());
+        issues.put(issue.id, issue);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", issue.id);
+        o.addProperty("title", title);
+        o.add("description", issue.fields.get("description"));
+        o.add("entryType", issue.fields.get("entryType"));
+        return Replies.created(o);
+    }
+
+    private MockResponse nearestRegions(Call c) {
+        State.User me = c.user();
+        ApiError.Validation v = new ApiError.Validation();
+        double lat = number(c, "lat", v);
+        double lng = number(c, "lng", v);
+        int limit = c.intQuery("limit", 20, v);
+        if (limit < 1) v.fail("limit", "'limit' must be 1 or more");
+        v.throwIfAny();
+        List<JsonObject> found = new ArrayList<>();
+        for (Region r : regions.values()) {
+            State.Project p = c.state.projects.get(r.projectId);
+            if (p == null || !p.roles.containsKey(me.id)) continue;
+            JsonObject o = region(r);
+            o.addProperty("distance", distance(lat, lng, r.lat, r.lng));
+            JsonObject project = new JsonObject();
+            project.addProperty("id", p.id);
+            project.addProperty("name", p.name());
+            if (p.groupId != null) project.addProperty("parentId", p.groupId);
+            o.add("project", project);
+            found.add(o);
+        }
+        found.sort((a, b) -> Double.compare(a.get("distance").getAsDouble(), b.get("distance").getAsDouble()));
+        JsonArray out = new JsonArray();
+        for (int i = 0; i < Math.min(limit, found.size()); i++) out.add(found.get(i));
+        return Replies.ok(out, new JsonObject());
+    }
+
+    private static double number(Call c, String name, ApiError.Validation v) {
+        String raw = c.query(name);
+        try {
+            return Double.parseDouble(raw);
+        } catch (NullPointerException | NumberFormatException e) {
+            v.fail(name, "'" + name + "' must be a number");
+            return 0;
+        }
+    }
+
+    /** Great-circle distance in metres. */
+    private static double distance(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 6_371_000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    private static JsonObject region(Region r) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", r.id);
+        o.addProperty("lat", r.lat);
+        o.addProperty("lng", r.lng);
+        o.addProperty("radius", r.radius);
+        return o;
     }
 
     private Invitation invitation(Call c) {

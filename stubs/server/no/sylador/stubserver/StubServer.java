@@ -38,6 +38,8 @@ public final class StubServer {
     private final State state = new State();
     private final MockWebServer server = new MockWebServer();
     private final ServicesHandler services = new ServicesHandler();
+    private final AnnouncementsHandler announcements = new AnnouncementsHandler();
+    private final BlobsHandler blobs = new BlobsHandler();
 
     public StubServer() {
         server.setDispatcher(new StubDispatcher(state, Arrays.<Handler>asList(
@@ -45,6 +47,10 @@ public final class StubServer {
                 new ProjectsHandler(),
                 new DevicesHandler(),
                 new CountersHandler(),
+                new FavoritesHandler(),
+                new MembersHandler(services),
+                announcements,
+                blobs,
                 services)));
     }
 
@@ -67,6 +73,17 @@ public final class StubServer {
             server.shutdown();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        }
+    }
+
+    // ---- test hooks: blobs ----
+
+    /** The status of each blob created for the given resource ("pending", "uploading", "uploaded", ...). */
+    public List<String> blobStatuses(String resourceId) {
+        synchronized (state) {
+            List<String> out = new java.util.ArrayList<>();
+            for (BlobsHandler.Blob b : blobs.blobs.values()) if (b.resourceId.equals(resourceId)) out.add(b.status);
+            return out;
         }
     }
 
@@ -230,6 +247,52 @@ public final class StubServer {
         }
     }
 
+    /**
+     * Test hook: publishes an announcement for Android, shown from now on for the given minutes
+     * (as made in the web app). Returns its id.
+     */
+    public String addAnnouncement(String text, int minutes) {
+        synchronized (state) {
+            java.time.OffsetDateTime now = java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC);
+            AnnouncementsHandler.Announcement a = new AnnouncementsHandler.Announcement(
+                    state.newId(), text, "android", now.minusMinutes(1), now.plusMinutes(minutes));
+            announcements.announcements.put(a.id, a);
+            return a.id;
+        }
+    }
+
+    /** Test hook: whether the user has seen (dismissed) the announcement. */
+    public boolean announcementSeen(String announcementId, String email) {
+        synchronized (state) {
+            return announcements.announcements.get(announcementId).seenBy.contains(user(email).id);
+        }
+    }
+
+    /** Test hook: the e-mail addresses and roles ("email:Role") of the project's pending invitations. */
+    public List<String> pendingInvitations(String projectId) {
+        synchronized (state) {
+            List<String> out = new ArrayList<>();
+            for (ServicesHandler.Invitation i : services.invitations.values()) {
+                if (i.projectId.equals(projectId)) out.add(i.email + ":" + i.role);
+            }
+            return out;
+        }
+    }
+
+    /** Test hook: whether the user has made the project available offline. */
+    public boolean isOfflineAvailable(String projectId, String email) {
+        synchronized (state) {
+            return project(projectId).offline.contains(user(email).id);
+        }
+    }
+
+    /** Test hook: whether the user watches (has as favourite) the project. */
+    public boolean isWatching(String projectId, String email) {
+        synchronized (state) {
+            return project(projectId).watchers.contains(user(email).id);
+        }
+    }
+
     /** Test hook: the user's role in the project, or null when not a member. */
     public String projectRole(String projectId, String email) {
         synchronized (state) {
@@ -245,6 +308,38 @@ public final class StubServer {
                 if (v.userId.equals(user(email).id) && v.projectId.equals(projectId)) out.add(v.transition);
             }
             return out;
+        }
+    }
+
+    /** Test hook: the titles of the issues created in the project, in order. */
+    public List<String> issueTitles(String projectId) {
+        synchronized (state) {
+            List<String> out = new ArrayList<>();
+            for (ServicesHandler.Issue i : services.issues.values()) {
+                if (i.projectId.equals(projectId)) out.add(i.fields.get("title").getAsString());
+            }
+            return out;
+        }
+    }
+
+    /** Test hook: the titles of the issues related to a checklist item. */
+    public List<String> relatedIssueTitles(String checklistNodeId) {
+        synchronized (state) {
+            List<String> out = new ArrayList<>();
+            for (String id : services.relatedIssues.getOrDefault(checklistNodeId, new ArrayList<>())) {
+                out.add(services.issues.get(id).fields.get("title").getAsString());
+            }
+            return out;
+        }
+    }
+
+    /** Test hook: sets the project's geofencing region (a circle; radius in metres), as the web app would. */
+    public String setGeofencingRegion(String projectId, double lat, double lng, float radius) {
+        synchronized (state) {
+            project(projectId);
+            ServicesHandler.Region r = new ServicesHandler.Region(state.newId(), projectId, lat, lng, radius);
+            services.regions.put(projectId, r);
+            return r.id;
         }
     }
 

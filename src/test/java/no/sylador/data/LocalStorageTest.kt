@@ -71,6 +71,8 @@ class LocalStorageTest {
         val projects = graph.projectsRepository
         projects.syncProjects(listOf(Project("p1", "Bridge")), userId).subscribeOn(Schedulers.io()).blockingAwait()
         assertEquals(1, projects.getProjectCount(userId).subscribeOn(Schedulers.io()).blockingGet())
+        // The offline projects list asks for pages from 1.
+        assertEquals(listOf("Bridge"), projects.getPagedProjects(userId, 1, 10).map { it.name }.toList().subscribeOn(Schedulers.io()).blockingGet())
         assertEquals("Bridge", projects.getProjectByName("p1", userId).subscribeOn(Schedulers.io()).blockingGet().name)
         // The document sync marks the project's documents as updated (renameProject) and reads it back.
         projects.renameProject("p1", userId).subscribeOn(Schedulers.io()).blockingAwait()

@@ -1,12 +1,15 @@
 package no.sylador.data
 
 import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 import no.sylador.App
 import no.sylador.AppRun
 import no.sylador.core.component.AppComponent
 import no.sylador.core.component.DaggerAppComponent
 import no.sylador.core.di.module.ApplicationModule
 import no.sylador.core.di.module.RetrofitModule
+import no.sylador.domain.repository.project_members.model.MembersForResourceReferer
+import no.sylador.domain.repository.project_members.model.MembersForResourceType
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -45,6 +48,9 @@ class RemoteCallsTest {
         graph.documentsRepository
         graph.reactiveSource
         graph.tasksRepository
+        graph.projectMembersRepository
+        graph.milestonesRepository
+        graph.catendaProjectRepository
         System.setProperty(RetrofitModule.BASE_URL_PROPERTY, standIn)
     }
 
@@ -55,6 +61,13 @@ class RemoteCallsTest {
     private fun sent(vararg calls: Completable): List<String> = calls.map { call ->
         call.onErrorComplete().blockingAwait()
         recorder.takeRequest(5, TimeUnit.SECONDS)?.let { "${it.method} ${it.path}" } ?: "no request"
+    }
+
+    /** Runs one call and returns "METHOD path body" of every request it made. */
+    private fun allSent(call: Completable): List<String> {
+        call.onErrorComplete().blockingAwait()
+        return generateSequence { recorder.takeRequest(1, TimeUnit.SECONDS) }
+            .map { "${it.method} ${it.path} ${it.body.readUtf8()}".trim() }.toList()
     }
 
     @Test
@@ -108,7 +121,62 @@ class RemoteCallsTest {
     }
 
     @Test
-    fun readingATaskDoesNotChangeItsStatus() {
-        assertEquals(listOf("GET /tasks/t1"), sent(graph.tasksRepository.getTaskWithCounter("t1").ignoreElement()))
+    fun memberCallsReachTheirEndpointsAndFillTheCache() {
+        val members = graph.projectMembersRepository
+        assertEquals(
+            listOf(
+                "GET /projects/p1/members?search=ann&page=2&limit=10",
+                "GET /projectMembers/p1/checklistItem/c1?referer=createTask&page=1&limit=5&search=name",
+                "GET /projectMembers/p1/issue/i1?referer=notification&limit=100"
+            ),
+            sent(
+                // The page goes through the members cache before it is emitted: a failing write fails the call.
+                members.getPagedProjectMembers("p1", "ann", 2, 10).ignoreElement(),
+                members.getPagedMembersForResource("p1", MembersForResourceType.CHECKLIST, "c1",
+                    MembersForResourceReferer.CREATE_TASK, 1, 5, "name").ignoreElement(),
+                members.getMembers("p1", "i1").ignoreElement()
+            )
+        )
+        assertEquals(0, members.getPagedProjectMembers("p1", null, 1, 10).test().await().errorCount())
+    }
+
+    @Test
+    fun aMilestoneIsReadWithItsProject() {
+        assertEquals(
+            listOf("GET /projects/p1/milestones/m1", "GET /projects/p1"),
+            allSent(graph.milestonesRepository.getMilestone("p1", "m1").ignoreElement().subscribeOn(Schedulers.io()))
+        )
+        assertEquals(listOf("GET /projects/p1/milestones"), sent(graph.milestonesRepository.getMilestones("p1").ignoreElement()))
+    }
+
+    @Test
+    fun catendaProjectsAreListedWithTheUsersToken() {
+        graph.appPreferences.setAuthToken("tok")
+        graph.catendaProjectRepository.fetchProjects("p1", 2).ignoreElement().onErrorComplete().blockingAwait()
+        val request = recorder.takeRequest(5, TimeUnit.SECONDS)!!
+        assertEquals("GET /projects/p1/catenda/models?page=2", "${request.method} ${request.path}")
+        assertEquals("Bearer tok", request.getHeader("Authorization"))
+    }
+
+    @Test
+    fun taskCallsSendTheStatusTheAppAsksFor() {
+        val tasks = graph.tasksRepository
+        val calls = listOf(
+            tasks.getTasks(1, 20, null, "p1", null, null, false, null, null).ignoreElement(),
+            // The task list's "in progress" action calls approveTask, its "reopen" action reopenTask.
+            tasks.approveTask("t1", null).ignoreElement(),
+            tasks.reopenTask("t1", " ").ignoreElement(),
+            // The task screen reads the task with getTaskWithCounter: reading changes nothing.
+            tasks.getTaskWithCounter("t1").ignoreElement()
+        )
+        assertEquals(
+            listOf(
+                "GET /tasks?page=1&limit=20&projectId=p1&otherThanMine=false",
+                "PATCH /tasks/t1/status {\"status\":\"inProgress\",\"comment\":null}",
+                "PATCH /tasks/t1/status {\"status\":\"open\",\"comment\":null}",
+                "GET /tasks/t1"
+            ),
+            calls.flatMap { allSent(it) }
+        )
     }
 }

@@ -93,4 +93,17 @@ class UserSessionTest {
         assertTrue(users.login(email, "password2", null).subscribeOn(Schedulers.io()).blockingGet().isEnabled)
         assertEquals(email, users.user.username)
     }
+
+    @Test
+    fun theLoggedInStateIsTheSessionNotTheDemoSwitch() {
+        val app = RuntimeEnvironment.getApplication() as App
+        val users = App.appComponent.userRepository
+        users.createUser(CreateUserRequest("demo@example.com", "password1", "en")).blockingAwait()
+        users.setDebugMode(true)
+        assertTrue(app.isLoggedOut())
+        users.login("demo@example.com", "password1", null).subscribeOn(Schedulers.io()).blockingGet()
+        users.setDebugMode(false)
+        assertFalse(app.isLoggedOut())
+        assertFalse(users.isDebugMode)
+    }
 }

@@ -66,4 +66,13 @@ class PasswordResetTest {
         val users = App.appComponent.userRepository
         assertTrue(users.login(email, "new-password", null).subscribeOn(Schedulers.io()).blockingGet().isEnabled)
     }
+
+    @Test
+    fun aResetForAnUnknownAddressLooksTheSameAsForAKnownOne() {
+        val login = Screens.press(Screens.launch(), R.id.already_a_user_button)
+        val reset = Screens.press(login, R.id.forgot_password_button)
+        Screens.type(reset, R.id.email_edit_text, "nobody@example.com")
+        Screens.press(reset, R.id.reset_password_button)
+        assertEquals(reset.getString(R.string.information) + "\n" + reset.getString(R.string.email_was_sent), Screens.dialogText())
+    }
 }

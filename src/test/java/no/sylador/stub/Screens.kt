@@ -10,6 +10,7 @@ import io.reactivex.schedulers.Schedulers
 import no.sylador.App
 import no.sylador.AppRun
 import no.sylador.domain.repository.users.model.CreateUserRequest
+import no.sylador.domain.repository.users.model.UpdateUserDetailsRequest
 import no.sylador.presentation.splash_screen.SplashScreenActivity
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
@@ -46,5 +47,16 @@ object Screens {
     fun registeredUser(email: String, password: String) {
         App.appComponent.userRepository.createUser(CreateUserRequest(email, password, "en"))
             .subscribeOn(Schedulers.io()).blockingAwait()
+    }
+
+    /** A user registered, logged in and with the profile completed, as sign-up leaves one. */
+    fun signedInUser(email: String) {
+        registeredUser(email, "password1")
+        val users = App.appComponent.userRepository
+        users.login(email, "password1", null).subscribeOn(Schedulers.io()).blockingGet()
+        users.updateUserDetails(
+            users.userId,
+            UpdateUserDetailsRequest("Ann", "Berg", "+47 22 33 44 55", null, null, null, null, null, null, null, null, "en", false)
+        ).subscribeOn(Schedulers.io()).blockingGet()
     }
 }

@@ -15,7 +15,7 @@ import no.sylador.presentation.projects.project_groups_list_fragment.ProjectGrou
 import no.sylador.presentation.task.tasks.customization.TasksCustomizationModel;
 
 /**
- * Persisted app settings. Several members have only one side: setFirstLaunch and setDebugMode have
+ * Persisted app settings. Several members have only one side: setFirstLaunch has
  * no getter, and isCameraEnabled and isLoggedIn have no setter.
  */
 public interface AppPreferences {
@@ -100,6 +100,8 @@ public interface AppPreferences {
     DocumentsCustomization getDocumentsCustomization();
 
     boolean isLoggedIn();
+
+    boolean isDebugMode();
 
     /**
      * SharedPreferences holds registered listeners only weakly. Callers must keep the returned

@@ -101,9 +101,10 @@ class SharedPreferencesStore(
 
 
     /**
-     * Reads the "should_show_demo" key, which setDebugMode writes.
+     * A session is stored while the "user_token" key, which setAuthToken writes, holds a token.
      */
-    override fun isLoggedIn(): Boolean = sharedPreferences.getBoolean("should_show_demo", false)
+    override fun isLoggedIn(): Boolean = getAuthToken() != null
+    override fun isDebugMode(): Boolean = sharedPreferences.getBoolean("should_show_demo", false)
     override fun setFirstLaunch(isFirstLaunch: Boolean) {
         sharedPreferences.edit().putBoolean("has_configured_geofencing", isFirstLaunch).apply()
     }

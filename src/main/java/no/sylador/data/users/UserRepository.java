@@ -29,6 +29,8 @@ public interface UserRepository {
 
     boolean isLoggedIn();
 
+    boolean isDebugMode();
+
     Completable setNewPassword(NewPasswordRequest params);
 
     void logout();

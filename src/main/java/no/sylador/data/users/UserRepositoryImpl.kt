@@ -48,6 +48,8 @@ class UserRepositoryImpl(
 
     override fun isLoggedIn(): Boolean = appPreferences.isLoggedIn()
 
+    override fun isDebugMode(): Boolean = appPreferences.isDebugMode()
+
     override fun setNewPassword(params: NewPasswordRequest): Completable =
         membershipApi.setNewPassword(params.toRemote())
 

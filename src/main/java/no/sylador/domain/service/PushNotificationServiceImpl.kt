@@ -34,7 +34,6 @@ class PushNotificationServiceImpl(
      */
     override fun showMessage(message: String) {
         token = message
-        // isLoggedIn is the stored "show demo projects" flag; a stored user id marks a session.
         if (usersRepository.userId.isNotBlank()) {
             registerDevice(message)
         }

@@ -81,7 +81,7 @@ class ProjectMembersInvitationPresenter(
     override fun onViewCreated() {
         ifViewAttached { view ->
             view.observeEmail()
-                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.io())
                 .map { it to Patterns.EMAIL_ADDRESS.matcher(it).matches() }
                 .map { (email, isEmail) ->
                     inputText = email
@@ -102,7 +102,7 @@ class ProjectMembersInvitationPresenter(
             // The search then waits until typing pauses for 500 ms.
             view.observeEmail()
                 .skip(1)
-                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.io())
                 .map { it to Patterns.EMAIL_ADDRESS.matcher(it).matches() }
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .distinctUntilChanged()

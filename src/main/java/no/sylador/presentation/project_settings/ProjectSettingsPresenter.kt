@@ -221,7 +221,7 @@ class ProjectSettingsPresenter(
         }
         logDebug("Mark project as available offline and save to db")
 
-        return projectsService.fetchProject(bundle.projectId,offline)
+        return projectsService.makeAvailableOffline(bundle.projectId,offline)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
             .doOnSubscribe {

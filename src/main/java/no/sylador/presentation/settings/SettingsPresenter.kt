@@ -77,14 +77,14 @@ class SettingsPresenter(
             syncObservable.subscribe(syncObserver, ::e)
                 .addDisposableTo(disposables)
 
-            view.setAnalyticsEnabled(usersRepository.isLoggedIn())
+            view.setAnalyticsEnabled(usersRepository.isDebugMode())
             val notificationsObservable = view.observeNotifications()
             val notificationsObserver = object : Consumer<Boolean>{
                 override fun accept(t: Boolean) {
                     // The stored value is written and demo projects updated only when the switch
-                    // differs from isLoggedIn(), so reporting the value already held causes no
+                    // differs from isDebugMode(), so reporting the value already held causes no
                     // write and no request.
-                    if (usersRepository.isLoggedIn() != t) {
+                    if (usersRepository.isDebugMode() != t) {
                         usersRepository.setDebugMode(t)
                         updateDemoProjects(t)
                     }

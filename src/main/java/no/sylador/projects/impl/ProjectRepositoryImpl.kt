@@ -211,7 +211,7 @@ internal class ProjectRepositoryImpl(
         // fromCallable postpones the DAO query until subscription and turns a thrown exception
         // into onError.
         return Single.fromCallable {
-            projectsDao.findPage(userId, page, size)
+            projectsDao.findPage(userId, (page - 1) * size, size)
         }.toObservable()
             .map(::removeEmptyEntities)
             .flatMapIterable { it }

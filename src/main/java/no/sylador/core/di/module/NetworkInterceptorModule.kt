@@ -20,7 +20,8 @@ class NetworkInterceptorModule {
      * Adds "Authorization: Bearer <token>" from the stored session to every request, except those
      * that carry the "ExcludeAuthInterceptor" header (the header itself is stripped before sending)
      * and those that already carry an Authorization header (login's POST /tokens). Without a stored
-     * token the request goes out as it is.
+     * token the request goes out as it is. A 401 to the stored token ends the session (the server
+     * no longer takes it), so the start screen that the 401 leads to opens registration again.
      */
     fun provideAuthInterceptor(application: Application, config: AppPreferences, app: App): Interceptor =
         Interceptor { chain ->
@@ -33,6 +34,7 @@ class NetworkInterceptorModule {
                     val token = config.authToken
                     if (token.isNullOrEmpty()) chain.proceed(request)
                     else chain.proceed(request.newBuilder().header(AUTHORIZATION_HEADER, BearerAuth.bearerHeader(token)).build())
+                        .also { if (it.code() == 401 && token == config.authToken) app.appComponent.userRepository.clearSession() }
                 }
             }
         }

@@ -94,7 +94,7 @@ class DefaultBlobsCreatingService(
         documentId: String?,
         checklistNodeInProjectId: String?
     ): Single<BlobContainerWithAllBlobs> = usersRepository
-        .getAccessToken()
+        .getUserId()
         .toSingle()
         .flatMap(usersRepository::getUserProfile)
         .map(

@@ -26,6 +26,9 @@ interface ProjectsService {
    */
   fun findProject(id: String, isWatching: Boolean? = null): Maybe<Project>
 
+  /** Adds the project to (or removes it from) the user's offline projects and returns it as the server has it then. */
+  fun makeAvailableOffline(projectId: String, availableOffline: Boolean): Single<Project>
+
   fun getNearbyProjects(latitude: Double, longitude: Double, limit: Int = 20): Single<List<ProjectGroupNode>>
 
   fun unfollowProject(groupId: String): Completable

@@ -73,6 +73,15 @@ class ProjectsServiceImpl(
             storedProject(id).switchIfEmpty(remoteProject(id))
         }
 
+    override fun makeAvailableOffline(projectId: String, availableOffline: Boolean): Single<Project> =
+        if (availableOffline) {
+            projectsRepository.createProject(projectId, emptyList())
+        } else {
+            projectsRepository.deleteProjectCategory(projectId, usersRepository.getUserId())
+                .toSingle(Unit)
+                .flatMap { remoteProject(projectId).toSingle() }
+        }
+
     override fun getNearbyProjects(latitude: Double, longitude: Double, limit: Int): Single<List<ProjectGroupNode>> =
         projectsRepository.getNearbyProjectGroups(latitude, longitude, limit)
 

@@ -57,7 +57,7 @@ class ProjectInformationHeaderPresenter(
     }
 
     fun removeFromFavorites() {
-        favoritesRepository.removeFavoriteChecklist(project?.id ?: "")
+        favoritesRepository.removeFavoriteProject(project?.id ?: "")
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
             .subscribe(

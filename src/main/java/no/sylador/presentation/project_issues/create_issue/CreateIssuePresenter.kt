@@ -520,7 +520,7 @@ class CreateIssuePresenter(
             // one, only the resource id is needed.
             workManagerService.createPendingRequests(blobContainerWithAllBlobs)
           else
-            workManagerService.createUploadRequest()
+            workManagerService.createProjectRequest(resourceId)
         }, { error ->
           e(error)
 

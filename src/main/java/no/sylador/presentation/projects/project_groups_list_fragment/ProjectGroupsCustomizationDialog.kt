@@ -86,9 +86,9 @@ class ProjectGroupsCustomizationDialog : DialogFragment() {
             }
         }
 
-        requireView().findViewById<AppCompatButton>(R.id.project_groups_customization_cancel_button).setOnClickListener { listeners.forEach { it.onCustomizationCancelled(this) } }
+        requireView().findViewById<AppCompatButton>(R.id.project_groups_customization_cancel_button).setOnClickListener { listeners.toList().forEach { it.onCustomizationCancelled(this) } }
         requireView().findViewById<AppCompatButton>(R.id.project_groups_customization_submit_button).setOnClickListener {
-            listeners.forEach { listener ->
+            listeners.toList().forEach { listener ->
                 listener.onCustomizationApplied(this,
                     buildCustomizationFromViews(),
                     customization ?: ProjectGroupsCustomization()

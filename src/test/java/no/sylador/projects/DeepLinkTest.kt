@@ -1,0 +1,47 @@
+package no.sylador.projects
+
+import android.content.Intent
+import android.net.Uri
+import no.sylador.AppRun
+import no.sylador.presentation.deep_link.DeepLinkHandlerActivity
+import no.sylador.presentation.project_details.ProjectActivity
+import no.sylador.presentation.project_members.ProjectMembersActivity
+import no.sylador.presentation.project_settings.ProjectSettingsActivity
+import no.sylador.presentation.projects.project_groups.ProjectGroupsActivity
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Issue 5 job 12: a members link opens home, the project, its settings and its members, in that order. */
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            AppRun.SERVER.baseUrl()
+        }
+    }
+
+    @Test
+    fun membersLinkOpensTheProjectsMembers() {
+        val email = "deeplink@example.com"
+        Home.login(email)
+        val id = AppRun.SERVER.addProject("Lock", null, email, "Owner")
+
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.vendor.example/projects/$id/members"))
+            .setClass(RuntimeEnvironment.getApplication(), DeepLinkHandlerActivity::class.java)
+        val handler = AppRun.start(link)
+        // The shadow hands the started activities back last first.
+        val opened = generateSequence { shadowOf(handler).nextStartedActivity }.map { it.component!!.className }.toList().reversed()
+        assertEquals(
+            listOf(ProjectGroupsActivity::class.java, ProjectActivity::class.java, ProjectSettingsActivity::class.java,
+                ProjectMembersActivity::class.java).map { it.name },
+            opened
+        )
+    }
+}

@@ -1,0 +1,58 @@
+package no.sylador.projects
+
+import android.view.View
+import android.widget.CheckBox
+import androidx.recyclerview.widget.RecyclerView
+import no.sylador.AppRun
+import no.sylador.R
+import no.sylador.presentation.projects.project_groups.ProjectGroupsActivity
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Issue 5 job 6: the home screen lists the user's project groups and projects from the server. */
+@RunWith(RobolectricTestRunner::class)
+class HomeProjectsTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            AppRun.SERVER.baseUrl()
+        }
+    }
+
+    @Test
+    fun homeListsTheUsersWatchedProjectsByName() {
+        val email = "home@example.com"
+        Home.login(email)
+        val group = AppRun.SERVER.addProjectGroup("Harbour", null)
+        AppRun.SERVER.addProject("Quay", group, email, "Owner")
+        AppRun.SERVER.addProject("Bridge", null, email, "Contributor")
+        AppRun.SERVER.addProject("Other's", null, "start-other@example.com".also { Home.register(it) }, "Owner")
+
+        val home = Home.launch()
+        assertEquals(ProjectGroupsActivity::class.java, home.javaClass)
+        val list = home.findViewById<RecyclerView>(R.id.project_groups_list_recycler_view)
+        val texts = AppRun.describe(list)
+        assertEquals(texts, true, texts.indexOf("Bridge") in 0 until texts.indexOf("Quay") && !texts.contains("Other's"))
+    }
+
+    @Test
+    fun filterDialogGroupingShowsTheGroups() {
+        val email = "home-filter@example.com"
+        Home.login(email)
+        val group = AppRun.SERVER.addProjectGroup("Harbour", null)
+        AppRun.SERVER.addProject("Quay", group, email, "Owner")
+        val home = Home.launch() as ProjectGroupsActivity
+        home.findViewById<View>(R.id.project_groups_list_filters_button).performClick()
+        AppRun.settle()
+        val dialog = home.supportFragmentManager.findFragmentByTag("ProjectGroupsCustomizationDialog")!!.requireView()
+        dialog.findViewById<CheckBox>(R.id.project_groups_customization_upload_using_wifi).isChecked = true
+        dialog.findViewById<View>(R.id.project_groups_customization_submit_button).performClick()
+        AppRun.settle()
+        val texts = AppRun.describe(home.findViewById<RecyclerView>(R.id.project_groups_list_recycler_view))
+        assertEquals(texts, true, texts.contains("Harbour") && !texts.contains("Quay"))
+    }
+}

@@ -1,0 +1,54 @@
+package no.sylador.projects
+
+import android.view.View
+import com.google.gson.JsonObject
+import no.sylador.AppRun
+import no.sylador.R
+import no.sylador.presentation.project_details.ProjectActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.fakes.RoboMenuItem
+import no.sylador.presentation.project_settings.ProjectSettingsActivity
+import org.robolectric.RobolectricTestRunner
+
+/** Issue 5 job 8: a project opened from home shows its header, and the favourite toggle
+ * and the settings' available-offline switch reach the server. */
+@RunWith(RobolectricTestRunner::class)
+class ProjectDashboardTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            AppRun.SERVER.baseUrl()
+        }
+    }
+
+    @Test
+    fun dashboardShowsHeaderAndUnfavouriteStopsWatching() {
+        val email = "dashboard@example.com"
+        Home.login(email)
+        val id = AppRun.SERVER.addProject("Tunnel", null, email, "Owner")
+        AppRun.SERVER.setProjectField(id, "company", JsonObject().apply { addProperty("name", "Berg AS") })
+
+        val dashboard = Home.pressRow(Home.launch(), R.id.project_groups_list_recycler_view, "Tunnel")
+        assertEquals(ProjectActivity::class.java, dashboard.javaClass)
+        val header = AppRun.describe(dashboard.findViewById<View>(R.id.project_information_header))
+        assertTrue(header, header.contains("Tunnel") && header.contains("Berg AS"))
+
+        dashboard.findViewById<View>(R.id.favorite_button).performClick()
+        AppRun.settle()
+        assertFalse(AppRun.SERVER.isWatching(id, email))
+
+        dashboard.onOptionsItemSelected(RoboMenuItem(R.id.menu_project_settings))
+        AppRun.settle()
+        val settings = AppRun.follow(dashboard)
+        assertEquals(ProjectSettingsActivity::class.java, settings.javaClass)
+        settings.findViewById<View>(R.id.project_settings_offline_project_switch).performClick()
+        AppRun.settle()
+        assertTrue(AppRun.SERVER.isOfflineAvailable(id, email))
+    }
+}

@@ -1,0 +1,75 @@
+package no.sylador.projects
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.widget.CheckBox
+import no.sylador.presentation.settings.notifications.NotificationSettingsActivity
+import org.robolectric.RuntimeEnvironment
+import androidx.appcompat.app.AlertDialog
+import no.sylador.App
+import no.sylador.AppRun
+import no.sylador.R
+import no.sylador.presentation.registration.RegistrationActivity
+import no.sylador.presentation.settings.SettingsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Issue 5 job 10: settings from the home menu show the user and signing out ends the session; a
+ * work day changed in the notification settings is kept.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            AppRun.SERVER.baseUrl()
+        }
+    }
+
+    @Test
+    fun settingsShowTheUserAndSignOutReturnsToRegistration() {
+        Home.login("settings@example.com")
+        val home = Home.launch()
+        home.onOptionsItemSelected(RoboMenuItem(R.id.action_settings))
+        AppRun.settle()
+        val settings = AppRun.follow(home)
+        assertEquals(SettingsActivity::class.java, settings.javaClass)
+        val shown = AppRun.describe(settings.window.decorView)
+        assertTrue(shown, shown.contains("settings@example.com"))
+
+        settings.findViewById<View>(R.id.sign_out_container).performClick()
+        AppRun.settle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppRun.settle()
+        assertEquals(RegistrationActivity::class.java, AppRun.follow(settings).javaClass)
+        assertEquals("", App.appComponent.userRepository.userId)
+    }
+
+    @Test
+    fun aWorkDayToggledInNotificationSettingsStaysToggled() {
+        Home.login("notification-settings@example.com")
+        val home = Home.launch()
+        home.onOptionsItemSelected(RoboMenuItem(R.id.action_settings))
+        AppRun.settle()
+        val settings = AppRun.follow(home)
+        settings.findViewById<View>(R.id.notifications_container).performClick()
+        AppRun.settle()
+        val notifications = AppRun.follow(settings)
+        assertEquals(NotificationSettingsActivity::class.java, notifications.javaClass)
+        val saturday = notifications.findViewById<CheckBox>(R.id.saturday_checkbox).isChecked
+        notifications.findViewById<View>(R.id.saturday_checkbox).performClick()
+        AppRun.settle()
+
+        val again = AppRun.start(Intent(RuntimeEnvironment.getApplication(), NotificationSettingsActivity::class.java))
+        assertEquals(!saturday, again.findViewById<CheckBox>(R.id.saturday_checkbox).isChecked)
+    }
+}
