@@ -17,6 +17,24 @@
  *         from the create-issue worker)
  *   POST  /projects/{projectId}/checklists/{checklistNodeId}/relatedIssues {issueId}: links an issue
  *         of the project to the checklist item
+ *   POST  /files/sas {projectId, extension, category, resourceId} -> {fileId, fileKey, uploadUrl}: a
+ *         file slot of the project; PUT <uploadUrl> takes its bytes (the URL is the grant)
+ *   PATCH /files/{fileId}/uploadStatus {status}: "uploaded" needs the bytes first (400)
+ *   POST  /projects/{projectId}/documents {title, fileId, folderId, shouldNotify} -> 201
+ *         RemoteDocumentNodeDetails {id, key, projectId, title, version: 1, ...}, meta {webURL}
+ *   PUT   /projects/{projectId}/documents/{documentKey} {comment, fileId, shouldNotify}: a new
+ *         revision (version + 1) of the document
+ *   GET   /projects/{projectId}/documents/{documentKey}[/{documentId}] -> the document's details with its latest
+ *         revision as "original" {url, extension, status, key}
+ *   GET   /files/{fileId}/content -> the file's bytes (the URL is the grant, as a SAS URL is)
+ *   PATCH /projects/{projectId}/documents/{documentKey}/offlineAvailable/add | /remove: the user
+ *         keeps the document on the device (isOfflineAvailable in the details)
+ *   GET   /projects/documents/offlineAvailable?page&limit, /projects/{projectId}/documents/
+ *         offlineAvailable?page&limit -> the details of the user's offline documents, paged
+ *   (the details carry thumbnail, large and original as {url, extension, status, key}; the
+ *   stand-in renders no previews, so all three serve the latest revision's bytes)
+ *   (the create-document jobs and the file download worker; a document's file must be an uploaded
+ *   file of the same project)
  * Check-ins are the user's own (or those a project member makes for another member).
  */
 package no.sylador.stubserver;
@@ -113,6 +131,45 @@ final class ServicesHandler implements Handler {
         }
     }
 
+    /** A file slot handed out by POST /files/sas, and the bytes put to its upload URL. */
+    static final class FileSlot {
+        final String id;
+        final String key;
+        final String projectId;
+        final String extension;
+        byte[] bytes;
+        String status = "uploading";
+
+        FileSlot(String id, String key, String projectId, String extension) {
+            this.id = id;
+            this.key = key;
+            this.projectId = projectId;
+            this.extension = extension;
+        }
+    }
+
+    /** A document and its revisions (file ids, oldest first). */
+    static final class Document {
+        final String id;
+        final String key;
+        final String projectId;
+        final String folderId;
+        final String title;
+        final List<String> revisions = new ArrayList<>();
+        final List<String> comments = new ArrayList<>();
+        final java.util.Set<String> offlineUsers = new java.util.HashSet<>();
+
+        Document(String id, String key, String projectId, String folderId, String title) {
+            this.id = id;
+            this.key = key;
+            this.projectId = projectId;
+            this.folderId = folderId;
+            this.title = title;
+        }
+    }
+
+    final Map<String, FileSlot> files = new LinkedHashMap<>();
+    final Map<String, Document> documents = new LinkedHashMap<>();   // by key
     final Map<String, Issue> issues = new LinkedHashMap<>();
     final Map<String, List<String>> relatedIssues = new LinkedHashMap<>();   // checklist node -> issue ids
     final Map<String, CheckIn> checkIns = new LinkedHashMap<>();
@@ -131,6 +188,52 @@ final class ServicesHandler implements Handler {
         if (c.route("POST", "/projects/{projectId}/geofencing/regions/{transition}")) return visit(c);
         if (c.route("GET", "/geofencing/regions")) return nearestRegions(c);
         if (c.route("POST", "/projects/{projectId}/issues")) return createIssue(c);
+        if (c.route("POST", "/files/sas")) return fileSas(c);
+        if (c.route("PUT", "/files/{fileId}/content")) {
+            FileSlot f = files.get(c.param("fileId"));
+            if (f == null) throw ApiError.notFound("No file " + c.param("fileId"));
+            f.bytes = c.request.getBody().clone().readByteArray();
+            return new MockResponse().setResponseCode(201);
+        }
+        if (c.route("PATCH", "/files/{fileId}/uploadStatus")) {
+            FileSlot f = ownFile(c, c.param("fileId"), null);
+            ApiError.Validation v = new ApiError.Validation();
+            String status = Call.string(c.body(), "status", v);
+            if (status == null) v.fail("status", "'status' is required");
+            else if ("uploaded".equals(status) && f.bytes == null) v.fail("status", "The file has not been uploaded");
+            v.throwIfAny();
+            f.status = status;
+            return Replies.noContent();
+        }
+        if (c.route("GET", "/files/{fileId}/content")) {
+            FileSlot f = files.get(c.param("fileId"));
+            if (f == null || f.bytes == null) throw ApiError.notFound("No file content " + c.param("fileId"));
+            return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/octet-stream")
+                    .setBody(new okio.Buffer().write(f.bytes));
+        }
+        if (c.route("GET", "/projects/documents/offlineAvailable")) return offlineDocuments(c, null);
+        if (c.route("GET", "/projects/{projectId}/documents/offlineAvailable")) {
+            return offlineDocuments(c, memberProject(c, c.user()).id);
+        }
+        if (c.route("GET", "/projects/{projectId}/documents/{documentKey}")
+                || c.route("GET", "/projects/{projectId}/documents/{documentKey}/{documentId}")) {
+            State.User me = c.user();
+            Document d = projectDocument(c, memberProject(c, me));
+            if (c.param("documentId") != null && !c.param("documentId").equals(d.id)) {
+                throw ApiError.notFound("No document " + c.param("documentId"));
+            }
+            return Replies.ok(details(c, d, me), new JsonObject());
+        }
+        if (c.route("PATCH", "/projects/{projectId}/documents/{documentKey}/offlineAvailable/{change}")) {
+            State.User me = c.user();
+            Document d = projectDocument(c, memberProject(c, me));
+            if (c.param("change").equals("add")) d.offlineUsers.add(me.id);
+            else if (c.param("change").equals("remove")) d.offlineUsers.remove(me.id);
+            else return null;
+            return Replies.noContent();
+        }
+        if (c.route("POST", "/projects/{projectId}/documents")) return createDocument(c);
+        if (c.route("PUT", "/projects/{projectId}/documents/{documentKey}")) return newRevision(c);
         if (c.route("POST", "/projects/{projectId}/checklists/{checklistNodeId}/relatedIssues")) {
             State.Project p = memberProject(c, c.user());
             ApiError.Validation v = new ApiError.Validation();
@@ -265,6 +368,125 @@ final class ServicesHandler implements Handler {
             active.endDate = datetime;
         }
         return Replies.noContent();
+    }
+
+    private MockResponse fileSas(Call c) {
+        State.User me = c.user();
+        ApiError.Validation v = new ApiError.Validation();
+        String projectId = Call.string(c.body(), "projectId", v);
+        String extension = Call.string(c.body(), "extension", v);
+        if (extension == null || extension.equals("unknown")) v.fail("extension", "'extension' is required");
+        v.throwIfAny();
+        if (projectId != null) {
+            State.Project p = c.state.projects.get(projectId);
+            if (p == null || !p.roles.containsKey(me.id)) throw ApiError.notFound("No project " + projectId);
+        }
+        FileSlot f = new FileSlot(c.state.newId(), c.state.newId(), projectId, extension);
+        files.put(f.id, f);
+        JsonObject o = new JsonObject();
+        o.addProperty("fileId", f.id);
+        o.addProperty("fileKey", f.key);
+        String base = c.request.getRequestUrl().newBuilder().encodedPath("/").query(null).build().toString();
+        o.addProperty("uploadUrl", base + "files/" + f.id + "/content");
+        return Replies.ok(o, new JsonObject());
+    }
+
+    /** An uploaded file of the project, or a validation failure on field. */
+    private FileSlot ownFile(Call c, String fileId, String projectId) {
+        FileSlot f = fileId == null ? null : files.get(fileId);
+        if (f == null || (projectId != null && !projectId.equals(f.projectId))) {
+            throw ApiError.notFound("No file " + fileId + (projectId == null ? "" : " in the project"));
+        }
+        return f;
+    }
+
+    private MockResponse createDocument(Call c) {
+        State.User me = c.user();
+        State.Project p = memberProject(c, me);
+        ApiError.Validation v = new ApiError.Validation();
+        String title = Call.string(c.body(), "title", v);
+        String fileId = Call.string(c.body(), "fileId", v);
+        String folderId = Call.string(c.body(), "folderId", v);
+        if (title == null || title.trim().isEmpty()) v.fail("title", "'title' is required");
+        v.throwIfAny();
+        FileSlot f = ownFile(c, fileId, p.id);
+        if (!"uploaded".equals(f.status)) throw new ApiError(400, ErrorCodes.BAD_REQUEST, "The file is not uploaded");
+        Document d = new Document(c.state.newId(), c.state.newId(), p.id, folderId, title.trim());
+        d.revisions.add(f.id);
+        d.comments.add(null);
+        documents.put(d.key, d);
+        JsonObject meta = new JsonObject();
+        meta.addProperty("webURL", c.request.getRequestUrl().newBuilder().encodedPath("/documents/" + d.key).query(null).build().toString());
+        return Replies.ok(document(d, f), meta);
+    }
+
+    private MockResponse newRevision(Call c) {
+        State.User me = c.user();
+        State.Project p = memberProject(c, me);
+        Document d = documents.get(c.param("documentKey"));
+        if (d == null || !d.projectId.equals(p.id)) throw ApiError.notFound("No document " + c.param("documentKey"));
+        ApiError.Validation v = new ApiError.Validation();
+        String fileId = Call.string(c.body(), "fileId", v);
+        String comment = Call.string(c.body(), "comment", v);
+        v.throwIfAny();
+        FileSlot f = ownFile(c, fileId, p.id);
+        if (!"uploaded".equals(f.status)) throw new ApiError(400, ErrorCodes.BAD_REQUEST, "The file is not uploaded");
+        d.revisions.add(f.id);
+        d.comments.add(comment);
+        return Replies.ok(document(d, f), new JsonObject());
+    }
+
+    private Document projectDocument(Call c, State.Project p) {
+        Document d = documents.get(c.param("documentKey"));
+        if (d == null || !d.projectId.equals(p.id)) throw ApiError.notFound("No document " + c.param("documentKey"));
+        return d;
+    }
+
+    /** A document's details as the user sees them, with its latest revision's file. */
+    private JsonObject details(Call c, Document d, State.User me) {
+        FileSlot f = files.get(d.revisions.get(d.revisions.size() - 1));
+        JsonObject o = document(d, f);
+        o.addProperty("isOfflineAvailable", d.offlineUsers.contains(me.id));
+        for (String image : new String[] {"thumbnail", "large", "original"}) {
+            JsonObject file = new JsonObject();
+            file.addProperty("url", c.request.getRequestUrl().newBuilder().encodedPath("/files/" + f.id + "/content").query(null).build().toString());
+            file.addProperty("extension", f.extension);
+            file.addProperty("status", f.status);
+            file.addProperty("key", f.key);
+            o.add(image, file);
+        }
+        return o;
+    }
+
+    private MockResponse offlineDocuments(Call c, String projectId) {
+        State.User me = c.user();
+        List<JsonElement> items = new ArrayList<>();
+        for (Document d : documents.values()) {
+            State.Project p = c.state.projects.get(d.projectId);
+            if (p == null || !p.roles.containsKey(me.id) || !d.offlineUsers.contains(me.id)) continue;
+            if (projectId != null && !projectId.equals(d.projectId)) continue;
+            items.add(details(c, d, me));
+        }
+        JsonArray out = new JsonArray();
+        JsonObject meta = Replies.page(c, items, out);
+        return Replies.ok(out, meta);
+    }
+
+    private static JsonObject document(Document d, FileSlot f) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", d.id);
+        o.addProperty("key", d.key);
+        o.addProperty("projectId", d.projectId);
+        o.addProperty("title", d.title);
+        o.addProperty("version", d.revisions.size());
+        o.addProperty("type", "file");
+        o.addProperty("fileExtension", f.extension);
+        if (d.folderId != null) {
+            JsonObject parent = new JsonObject();
+            parent.addProperty("id", d.folderId);
+            o.add("parent", parent);
+        }
+        return o;
     }
 
     private MockResponse createIssue(Call c) {

@@ -311,6 +311,58 @@ public final class StubServer {
         }
     }
 
+    /** Test hook: stores an uploaded document in the project, as the web app would; returns {id, key}. */
+    public String[] addDocument(String projectId, String title, String extension, byte[] bytes) {
+        synchronized (state) {
+            project(projectId);
+            ServicesHandler.FileSlot f = new ServicesHandler.FileSlot(state.newId(), state.newId(), projectId, extension);
+            f.bytes = bytes;
+            f.status = "uploaded";
+            services.files.put(f.id, f);
+            ServicesHandler.Document d = new ServicesHandler.Document(state.newId(), state.newId(), projectId, null, title);
+            d.revisions.add(f.id);
+            d.comments.add(null);
+            services.documents.put(d.key, d);
+            return new String[] {d.id, d.key};
+        }
+    }
+
+    /** Test hook: the user keeps the project offline (as set on another device). */
+    public void setProjectOffline(String projectId, String email) {
+        synchronized (state) {
+            project(projectId).offline.add(user(email).id);
+        }
+    }
+
+    /** Test hook: whether the user keeps the document (by key) offline; setting it stands for another device. */
+    public boolean isDocumentOffline(String documentKey, String email) {
+        synchronized (state) {
+            return services.documents.get(documentKey).offlineUsers.contains(user(email).id);
+        }
+    }
+
+    public void setDocumentOffline(String documentKey, String email) {
+        synchronized (state) {
+            services.documents.get(documentKey).offlineUsers.add(user(email).id);
+        }
+    }
+
+    /**
+     * Test hook: the bytes of each revision of the project's document with this title (oldest
+     * first), or an empty list when there is no such document.
+     */
+    public List<byte[]> documentRevisions(String projectId, String title) {
+        synchronized (state) {
+            List<byte[]> out = new ArrayList<>();
+            for (ServicesHandler.Document d : services.documents.values()) {
+                if (d.projectId.equals(projectId) && d.title.equals(title)) {
+                    for (String fileId : d.revisions) out.add(services.files.get(fileId).bytes);
+                }
+            }
+            return out;
+        }
+    }
+
     /** Test hook: the titles of the issues created in the project, in order. */
     public List<String> issueTitles(String projectId) {
         synchronized (state) {

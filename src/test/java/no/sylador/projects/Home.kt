@@ -28,14 +28,14 @@ object Home {
     }
 
     /** Presses the row of a list that shows the text, lets the app settle and follows what it opens. */
-    fun pressRow(screen: Activity, list: Int, text: String): Activity {
+    fun pressRow(screen: Activity, list: Int, text: String, follow: Boolean = true): Activity {
         val recycler = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(list)
         val row = (0 until recycler.childCount).map { recycler.getChildAt(it) }
             .first { AppRun.describe(it).contains(text) }
         // A sticky-header holder wraps its view in a frame and listens on the view itself.
         (if (row.hasOnClickListeners() || row !is android.view.ViewGroup) row else row.getChildAt(0)).performClick()
         AppRun.settle()
-        return AppRun.follow(screen)
+        return if (follow) AppRun.follow(screen) else screen
     }
 
     fun launch(): Activity = AppRun.follow(

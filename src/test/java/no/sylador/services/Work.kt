@@ -3,7 +3,12 @@ package no.sylador.services
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Test helper: runs the work that the app enqueued, as the system's job scheduler would once its
@@ -13,10 +18,19 @@ object Work {
     private val app get() = RuntimeEnvironment.getApplication()
 
     /**
-     * WorkManager keeps its instance in a static field, which outlives the App of an earlier test;
-     * forget it, so that the app of this test starts its own (through its Configuration.Provider).
+     * The device is online; and WorkManager keeps its instance in a static field, which outlives
+     * the App of an earlier test: forget it, so that the app of this test starts its own (through
+     * its Configuration.Provider).
      */
     fun reset() {
+        // Robolectric's network is connected but not validated, which WorkManager's CONNECTED
+        // constraint requires (from API 26): make it a working connection.
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        connectivity.activeNetwork?.let { network ->
+            val capabilities = connectivity.getNetworkCapabilities(network) ?: ShadowNetworkCapabilities.newInstance()
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
+        }
         for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
             WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }

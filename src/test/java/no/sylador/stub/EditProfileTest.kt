@@ -29,7 +29,7 @@ class EditProfileTest {
 
     @Test
     fun aUserEditsTheirProfileFromSettings() {
-        val email = "edit-profile@example.com"
+        val email = "edit-profile@stub.example.com"
         Screens.signedInUser(email)
 
         val home = Screens.launch()

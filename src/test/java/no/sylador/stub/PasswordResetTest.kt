@@ -36,7 +36,7 @@ class PasswordResetTest {
 
     @Test
     fun aUserRequestsAResetAndSetsANewPasswordFromTheLink() {
-        val email = "forgot@example.com"
+        val email = "forgot@stub.example.com"
         Screens.registeredUser(email, "password1")
         val login = Screens.press(Screens.launch(), R.id.already_a_user_button)
         val reset = Screens.press(login, R.id.forgot_password_button)
@@ -71,7 +71,7 @@ class PasswordResetTest {
     fun aResetForAnUnknownAddressLooksTheSameAsForAKnownOne() {
         val login = Screens.press(Screens.launch(), R.id.already_a_user_button)
         val reset = Screens.press(login, R.id.forgot_password_button)
-        Screens.type(reset, R.id.email_edit_text, "nobody@example.com")
+        Screens.type(reset, R.id.email_edit_text, "nobody@stub.example.com")
         Screens.press(reset, R.id.reset_password_button)
         assertEquals(reset.getString(R.string.information) + "\n" + reset.getString(R.string.email_was_sent), Screens.dialogText())
     }

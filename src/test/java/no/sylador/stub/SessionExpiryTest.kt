@@ -26,7 +26,7 @@ class SessionExpiryTest {
 
     @Test
     fun anEndedSessionSendsTheAppBackToTheStart() {
-        val email = "ended-session@example.com"
+        val email = "ended-session@stub.example.com"
         Screens.signedInUser(email)
         var screen: Activity = Screens.launch()
         assertEquals(ProjectGroupsActivity::class.java, screen.javaClass)

@@ -33,7 +33,7 @@ class SignUpFlowTest {
 
     @Test
     fun aNewUserSignsUpCompletesTheProfileAndSeesTheirProjects() {
-        val email = "sign-up@example.com"
+        val email = "sign-up@stub.example.com"
         val registration = Screens.launch()
         assertEquals(RegistrationActivity::class.java, registration.javaClass)
         Screens.type(registration, R.id.email_edit_text, email)
@@ -61,9 +61,9 @@ class SignUpFlowTest {
 
     @Test
     fun signingUpWithATakenAddressSaysTheUserExists() {
-        Screens.registeredUser("taken@example.com", "password1")
+        Screens.registeredUser("taken@stub.example.com", "password1")
         val registration = Screens.launch()
-        Screens.type(registration, R.id.email_edit_text, "taken@example.com")
+        Screens.type(registration, R.id.email_edit_text, "taken@stub.example.com")
         Screens.type(registration, R.id.password_edit_text, "password2")
 
         assertEquals(registration, Screens.press(registration, R.id.create_account_button))

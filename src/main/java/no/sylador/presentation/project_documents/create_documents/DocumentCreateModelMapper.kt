@@ -18,7 +18,7 @@ internal class DocumentCreateModelMapper(private val projectId: String, private 
                 isNew = true,
                 projectId = projectId,
                 folderId = folderId,
-                fileId = documentItem.id,
+                resourceId = documentItem.id,
                 sourceFilePath = documentItem.file.path,
                 documentName = documentItem.name,
                 documentFileCategory = FileSasCategory.DOCUMENT.value,

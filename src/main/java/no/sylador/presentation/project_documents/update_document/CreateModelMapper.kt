@@ -16,7 +16,7 @@ class CreateModelMapper(private val projectId: String) :
         return DocumentCreateModel(
             isNew = false,
             projectId = projectId,
-            fileId = it.id,
+            resourceId = it.id,
             documentKey = it.documentKey,
             documentName = it.name,
             documentComment = it.comment,
