@@ -8,6 +8,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteProgram;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import io.reactivex.Completable;
@@ -52,56 +53,24 @@ public final class ProjectDao_Impl implements ProjectDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, ProjectEntity value) {
-        if (value.getId() == null) {
-          stmt.bindNull(1);
-        } else {
-          stmt.bindString(1, value.getId());
-        }
-        if (value.getUserId() == null) {
-          stmt.bindNull(2);
-        } else {
-          stmt.bindString(2, value.getUserId());
-        }
-        if (value.getProjectName() == null) {
-          stmt.bindNull(3);
-        } else {
-          stmt.bindString(3, value.getProjectName());
-        }
+        __bindString(stmt, 1, value.getId());
+        __bindString(stmt, 2, value.getUserId());
+        __bindString(stmt, 3, value.getProjectName());
         final String _tmp;
         _tmp = ProjectConverter.toJson(value.getProject());
-        if (_tmp == null) {
-          stmt.bindNull(4);
-        } else {
-          stmt.bindString(4, _tmp);
-        }
+        __bindString(stmt, 4, _tmp);
         final String _tmp_1;
         _tmp_1 = DateTimeConverter.toDbString(value.getCreatedAt());
-        if (_tmp_1 == null) {
-          stmt.bindNull(5);
-        } else {
-          stmt.bindString(5, _tmp_1);
-        }
+        __bindString(stmt, 5, _tmp_1);
         final String _tmp_2;
         _tmp_2 = DateTimeConverter.toDbString(value.getUpdateAt());
-        if (_tmp_2 == null) {
-          stmt.bindNull(6);
-        } else {
-          stmt.bindString(6, _tmp_2);
-        }
+        __bindString(stmt, 6, _tmp_2);
         final String _tmp_3;
         _tmp_3 = DateTimeConverter.toDbString(value.getUpdatedDocumentsAt());
-        if (_tmp_3 == null) {
-          stmt.bindNull(7);
-        } else {
-          stmt.bindString(7, _tmp_3);
-        }
+        __bindString(stmt, 7, _tmp_3);
         final String _tmp_4;
         _tmp_4 = IssueCategoryListConverter.toJson(value.getIssueCategories());
-        if (_tmp_4 == null) {
-          stmt.bindNull(8);
-        } else {
-          stmt.bindString(8, _tmp_4);
-        }
+        __bindString(stmt, 8, _tmp_4);
       }
     };
     this.__preparedStmtOfUpdateProjectName = new SharedSQLiteStatement(__db) {
@@ -156,17 +125,9 @@ public final class ProjectDao_Impl implements ProjectDao {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateProjectName.acquire();
     int _argIndex = 1;
-    if (projectName == null) {
-      _stmt.bindNull(_argIndex);
-    } else {
-      _stmt.bindString(_argIndex, projectName);
-    }
+    __bindString(_stmt, _argIndex, projectName);
     _argIndex = 2;
-    if (id == null) {
-      _stmt.bindNull(_argIndex);
-    } else {
-      _stmt.bindString(_argIndex, id);
-    }
+    __bindString(_stmt, _argIndex, id);
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -185,39 +146,19 @@ public final class ProjectDao_Impl implements ProjectDao {
     int _argIndex = 1;
     final String _tmp;
     _tmp = ProjectConverter.toJson(project);
-    if (_tmp == null) {
-      _stmt.bindNull(_argIndex);
-    } else {
-      _stmt.bindString(_argIndex, _tmp);
-    }
+    __bindString(_stmt, _argIndex, _tmp);
     _argIndex = 2;
-    if (projectName == null) {
-      _stmt.bindNull(_argIndex);
-    } else {
-      _stmt.bindString(_argIndex, projectName);
-    }
+    __bindString(_stmt, _argIndex, projectName);
     _argIndex = 3;
     final String _tmp_1;
     _tmp_1 = IssueCategoryListConverter.toJson(issueCategories);
-    if (_tmp_1 == null) {
-      _stmt.bindNull(_argIndex);
-    } else {
-      _stmt.bindString(_argIndex, _tmp_1);
-    }
+    __bindString(_stmt, _argIndex, _tmp_1);
     _argIndex = 4;
     final String _tmp_2;
     _tmp_2 = DateTimeConverter.toDbString(updateAt);
-    if (_tmp_2 == null) {
-      _stmt.bindNull(_argIndex);
-    } else {
-      _stmt.bindString(_argIndex, _tmp_2);
-    }
+    __bindString(_stmt, _argIndex, _tmp_2);
     _argIndex = 5;
-    if (id == null) {
-      _stmt.bindNull(_argIndex);
-    } else {
-      _stmt.bindString(_argIndex, id);
-    }
+    __bindString(_stmt, _argIndex, id);
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -238,23 +179,11 @@ public final class ProjectDao_Impl implements ProjectDao {
         int _argIndex = 1;
         final String _tmp;
         _tmp = DateTimeConverter.toDbString(time);
-        if (_tmp == null) {
-          _stmt.bindNull(_argIndex);
-        } else {
-          _stmt.bindString(_argIndex, _tmp);
-        }
+        __bindString(_stmt, _argIndex, _tmp);
         _argIndex = 2;
-        if (projectId == null) {
-          _stmt.bindNull(_argIndex);
-        } else {
-          _stmt.bindString(_argIndex, projectId);
-        }
+        __bindString(_stmt, _argIndex, projectId);
         _argIndex = 3;
-        if (userId == null) {
-          _stmt.bindNull(_argIndex);
-        } else {
-          _stmt.bindString(_argIndex, userId);
-        }
+        __bindString(_stmt, _argIndex, userId);
         __db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
@@ -273,17 +202,9 @@ public final class ProjectDao_Impl implements ProjectDao {
     final String _sql = "SELECT * FROM projects WHERE id = ? AND user_id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    if (projectId == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, projectId);
-    }
+    __bindString(_statement, _argIndex, projectId);
     _argIndex = 2;
-    if (userId == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, userId);
-    }
+    __bindString(_statement, _argIndex, userId);
     return Maybe.fromCallable(new Callable<ProjectEntity>() {
       @Override
       public ProjectEntity call() throws Exception {
@@ -313,11 +234,7 @@ public final class ProjectDao_Impl implements ProjectDao {
     final String _sql = "SELECT COUNT(*) FROM projects WHERE user_id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    if (userId == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, userId);
-    }
+    __bindString(_statement, _argIndex, userId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
@@ -339,11 +256,7 @@ public final class ProjectDao_Impl implements ProjectDao {
     final String _sql = "SELECT * FROM projects WHERE user_id = ? LIMIT ? OFFSET ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    if (userId == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, userId);
-    }
+    __bindString(_statement, _argIndex, userId);
     _argIndex = 2;
     _statement.bindLong(_argIndex, limit);
     _argIndex = 3;
@@ -388,5 +301,14 @@ public final class ProjectDao_Impl implements ProjectDao {
     final List<IssueCategory> _tmpIssueCategories;
     _tmpIssueCategories = IssueCategoryListConverter.fromJson(_cursor.getString(_cursorIndexOfIssueCategories));
     return new ProjectEntity(_tmpId,_tmpUserId,_tmpProjectName,_tmpProject,_tmpCreatedAt,_tmpUpdateAt,_tmpUpdatedDocumentsAt,_tmpIssueCategories);
+  }
+
+  private static void __bindString(final SupportSQLiteProgram _stmt, final int _argIndex,
+      final String _value) {
+    if (_value == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, _value);
+    }
   }
 }

@@ -12,6 +12,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteProgram;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import io.reactivex.Flowable;
@@ -82,11 +83,7 @@ public final class BlobDao_Impl implements BlobDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, BlobContainerEntity value) {
         __bindBlobContainerEntity(stmt, value);
-        if (value.getId() == null) {
-          stmt.bindNull(8);
-        } else {
-          stmt.bindString(8, value.getId());
-        }
+        __bindNullable(stmt, 8, value.getId());
       }
     };
     this.__updateAdapterOfBlobEntity = new EntityDeletionOrUpdateAdapter<BlobEntity>(__db) {
@@ -98,11 +95,7 @@ public final class BlobDao_Impl implements BlobDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, BlobEntity value) {
         __bindBlobEntity(stmt, value);
-        if (value.getId() == null) {
-          stmt.bindNull(13);
-        } else {
-          stmt.bindString(13, value.getId());
-        }
+        __bindNullable(stmt, 13, value.getId());
       }
     };
     this.__preparedStmtOfDeleteBlobsByContainer = new SharedSQLiteStatement(__db) {
@@ -114,7 +107,7 @@ public final class BlobDao_Impl implements BlobDao {
     };
   }
 
-  private static void __bindNullable(SupportSQLiteStatement stmt, int index, String value) {
+  private static void __bindNullable(SupportSQLiteProgram stmt, int index, String value) {
     if (value == null) {
       stmt.bindNull(index);
     } else {
@@ -300,11 +293,7 @@ public final class BlobDao_Impl implements BlobDao {
     int _argIndex = 3;
     for (BlobStatusEntity _item : statuses) {
       final String _tmp = _item == null ? null : BlobStatusConverter.toName(_item);
-      if (_tmp == null) {
-        _statement.bindNull(_argIndex);
-      } else {
-        _statement.bindString(_argIndex, _tmp);
-      }
+      __bindNullable(_statement, _argIndex, _tmp);
       _argIndex ++;
     }
     return _statement;
@@ -472,11 +461,7 @@ public final class BlobDao_Impl implements BlobDao {
   private static void __bindStrings(final RoomSQLiteQuery _statement, final String... values) {
     int _argIndex = 1;
     for (String _item : values) {
-      if (_item == null) {
-        _statement.bindNull(_argIndex);
-      } else {
-        _statement.bindString(_argIndex, _item);
-      }
+      __bindNullable(_statement, _argIndex, _item);
       _argIndex++;
     }
   }
@@ -555,11 +540,7 @@ public final class BlobDao_Impl implements BlobDao {
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     for (String _item : _map.keySet()) {
-      if (_item == null) {
-        _stmt.bindNull(_argIndex);
-      } else {
-        _stmt.bindString(_argIndex, _item);
-      }
+      __bindNullable(_stmt, _argIndex, _item);
       _argIndex ++;
     }
     final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);

@@ -10,6 +10,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteProgram;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import io.reactivex.Completable;
@@ -63,11 +64,7 @@ public final class DocumentDao_Impl implements DocumentDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, DocumentEntity value) {
         __bindDocumentEntity(stmt, value);
-        if (value.getId() == null) {
-          stmt.bindNull(13);
-        } else {
-          stmt.bindString(13, value.getId());
-        }
+        __bindString(stmt, 13, value.getId());
       }
     };
     this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
@@ -80,76 +77,28 @@ public final class DocumentDao_Impl implements DocumentDao {
   }
 
   private static void __bindDocumentEntity(SupportSQLiteStatement stmt, DocumentEntity value) {
-    if (value.getId() == null) {
-      stmt.bindNull(1);
-    } else {
-      stmt.bindString(1, value.getId());
-    }
-    if (value.getDocumentKey() == null) {
-      stmt.bindNull(2);
-    } else {
-      stmt.bindString(2, value.getDocumentKey());
-    }
-    if (value.getUserId() == null) {
-      stmt.bindNull(3);
-    } else {
-      stmt.bindString(3, value.getUserId());
-    }
-    if (value.getProjectId() == null) {
-      stmt.bindNull(4);
-    } else {
-      stmt.bindString(4, value.getProjectId());
-    }
-    if (value.getDocumentName() == null) {
-      stmt.bindNull(5);
-    } else {
-      stmt.bindString(5, value.getDocumentName());
-    }
+    __bindString(stmt, 1, value.getId());
+    __bindString(stmt, 2, value.getDocumentKey());
+    __bindString(stmt, 3, value.getUserId());
+    __bindString(stmt, 4, value.getProjectId());
+    __bindString(stmt, 5, value.getDocumentName());
     final String _tmp;
     _tmp = DocumentNodeDetailsConverter.toJson(value.getDocument());
-    if (_tmp == null) {
-      stmt.bindNull(6);
-    } else {
-      stmt.bindString(6, _tmp);
-    }
-    if (value.getFileName() == null) {
-      stmt.bindNull(7);
-    } else {
-      stmt.bindString(7, value.getFileName());
-    }
-    if (value.getExtension() == null) {
-      stmt.bindNull(8);
-    } else {
-      stmt.bindString(8, value.getExtension());
-    }
+    __bindString(stmt, 6, _tmp);
+    __bindString(stmt, 7, value.getFileName());
+    __bindString(stmt, 8, value.getExtension());
     final String _tmp_1;
     _tmp_1 = DocumentStatusConverter.toName(value.getStatus());
-    if (_tmp_1 == null) {
-      stmt.bindNull(9);
-    } else {
-      stmt.bindString(9, _tmp_1);
-    }
+    __bindString(stmt, 9, _tmp_1);
     final String _tmp_2;
     _tmp_2 = DateTimeConverter.toDbString(value.getCreatedAt());
-    if (_tmp_2 == null) {
-      stmt.bindNull(10);
-    } else {
-      stmt.bindString(10, _tmp_2);
-    }
+    __bindString(stmt, 10, _tmp_2);
     final String _tmp_3;
     _tmp_3 = DateTimeConverter.toDbString(value.getUpdateAt());
-    if (_tmp_3 == null) {
-      stmt.bindNull(11);
-    } else {
-      stmt.bindString(11, _tmp_3);
-    }
+    __bindString(stmt, 11, _tmp_3);
     final String _tmp_4;
     _tmp_4 = DateTimeConverter.toDbString(value.getDeletedAt());
-    if (_tmp_4 == null) {
-      stmt.bindNull(12);
-    } else {
-      stmt.bindString(12, _tmp_4);
-    }
+    __bindString(stmt, 12, _tmp_4);
   }
 
   @Override
@@ -193,23 +142,11 @@ public final class DocumentDao_Impl implements DocumentDao {
       public Void call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
         int _argIndex = 1;
-        if (id == null) {
-          _stmt.bindNull(_argIndex);
-        } else {
-          _stmt.bindString(_argIndex, id);
-        }
+        __bindString(_stmt, _argIndex, id);
         _argIndex = 2;
-        if (userId == null) {
-          _stmt.bindNull(_argIndex);
-        } else {
-          _stmt.bindString(_argIndex, userId);
-        }
+        __bindString(_stmt, _argIndex, userId);
         _argIndex = 3;
-        if (documentKey == null) {
-          _stmt.bindNull(_argIndex);
-        } else {
-          _stmt.bindString(_argIndex, documentKey);
-        }
+        __bindString(_stmt, _argIndex, documentKey);
         __db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
@@ -279,17 +216,7 @@ public final class DocumentDao_Impl implements DocumentDao {
     final String _sql = "SELECT * FROM documents WHERE project_id = ? AND user_id = ? AND document_key = ? AND deleted_at IS NULL LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     __bindStrings(_statement, projectId, userId, documentKey);
-    return Maybe.fromCallable(new Callable<DocumentEntity>() {
-      @Override
-      public DocumentEntity call() throws Exception {
-        return __queryFirst(_statement);
-      }
-
-      @Override
-      protected void finalize() {
-        _statement.release();
-      }
-    });
+    return __firstMaybe(_statement);
   }
 
   @Override
@@ -298,17 +225,7 @@ public final class DocumentDao_Impl implements DocumentDao {
     final String _sql = "SELECT * FROM documents WHERE project_id = ? AND user_id = ? AND document_key = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     __bindStrings(_statement, projectId, userId, documentKey);
-    return Maybe.fromCallable(new Callable<DocumentEntity>() {
-      @Override
-      public DocumentEntity call() throws Exception {
-        return __queryFirst(_statement);
-      }
-
-      @Override
-      protected void finalize() {
-        _statement.release();
-      }
-    });
+    return __firstMaybe(_statement);
   }
 
   @Override
@@ -350,11 +267,7 @@ public final class DocumentDao_Impl implements DocumentDao {
   private static void __bindStrings(final RoomSQLiteQuery _statement, final String... values) {
     int _argIndex = 1;
     for (String _item : values) {
-      if (_item == null) {
-        _statement.bindNull(_argIndex);
-      } else {
-        _statement.bindString(_argIndex, _item);
-      }
+      __bindString(_statement, _argIndex, _item);
       _argIndex++;
     }
   }
@@ -373,6 +286,20 @@ public final class DocumentDao_Impl implements DocumentDao {
         } finally {
           _cursor.close();
         }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  private Maybe<DocumentEntity> __firstMaybe(final RoomSQLiteQuery _statement) {
+    return Maybe.fromCallable(new Callable<DocumentEntity>() {
+      @Override
+      public DocumentEntity call() throws Exception {
+        return __queryFirst(_statement);
       }
 
       @Override
@@ -460,5 +387,14 @@ public final class DocumentDao_Impl implements DocumentDao {
     final DateTime _tmpDeletedAt;
     _tmpDeletedAt = DateTimeConverter.fromDbString(_cursor.getString(_cursorIndexOfDeletedAt));
     return new DocumentEntity(_tmpId,_tmpDocumentKey,_tmpUserId,_tmpProjectId,_tmpDocumentName,_tmpDocument,_tmpFileName,_tmpExtension,_tmpStatus,_tmpCreatedAt,_tmpUpdateAt,_tmpDeletedAt);
+  }
+
+  private static void __bindString(final SupportSQLiteProgram _stmt, final int _argIndex,
+      final String _value) {
+    if (_value == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, _value);
+    }
   }
 }
