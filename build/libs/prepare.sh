@@ -67,10 +67,11 @@ rm -f $T/flat/app.zip $T/flat/ids.zip
 aapt2 compile --dir $T/ids -o $T/flat/ids.zip
 [ -d $ROOT/src/main/res ] && aapt2 compile --dir $ROOT/src/main/res -o $T/flat/app.zip
 rm -rf $T/r.new; mkdir -p $T/r.new
+assets=(); if [ -d $ROOT/src/main/assets ]; then assets=(-A $ROOT/src/main/assets); fi
 overlays=(); for z in $T/flat/lib-*.zip $T/flat/ids.zip $T/flat/app.zip; do [ -f "$z" ] && overlays+=(-R "$z"); done
 aapt2 link -I $FRAMEWORK --manifest $ROOT/src/main/AndroidManifest.xml -o $T/resources.ap_.new \
   --java $T/r.new --extra-packages "$PACKAGES" --auto-add-overlay --stable-ids $T/stable-ids.txt \
-  --no-version-vectors "${overlays[@]}"
+  --no-version-vectors "${overlays[@]}" "${assets[@]}"
 rm -rf $T/r; mv $T/r.new $T/r; mv $T/resources.ap_.new $T/resources.ap_
 cat > $T/test-config/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$(realpath $ROOT/src/main/AndroidManifest.xml)

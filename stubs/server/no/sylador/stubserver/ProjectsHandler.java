@@ -179,6 +179,9 @@ final class ProjectsHandler implements Handler {
         permissions.addProperty("canEditProjectSettings", manager);
         permissions.addProperty("canAddProjectToOfflineAvailable", true);
         permissions.addProperty("canRemoveProjectFromOfflineAvailable", true);
+        if (p.fields.has("permissionsBundle")) { // flags the web app set (test hook setProjectField): canViewForms, canViewReports, ...
+            for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : p.fields.getAsJsonObject("permissionsBundle").entrySet()) permissions.add(e.getKey(), e.getValue());
+        }
         o.add("permissionsBundle", permissions);
         State.Group g = p.groupId == null ? null : state.groups.get(p.groupId);
         if (g != null) {

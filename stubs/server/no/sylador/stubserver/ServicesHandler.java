@@ -153,11 +153,13 @@ final class ServicesHandler implements Handler {
         final String id;
         final String key;
         final String projectId;
-        final String folderId;
-        final String title;
+        String folderId;
+        String title;
         final List<String> revisions = new ArrayList<>();
         final List<String> comments = new ArrayList<>();
         final java.util.Set<String> offlineUsers = new java.util.HashSet<>();
+        String authorId;
+        String updatedAt = Replies.now();
 
         Document(String id, String key, String projectId, String folderId, String title) {
             this.id = id;
@@ -412,6 +414,7 @@ final class ServicesHandler implements Handler {
         FileSlot f = ownFile(c, fileId, p.id);
         if (!"uploaded".equals(f.status)) throw new ApiError(400, ErrorCodes.BAD_REQUEST, "The file is not uploaded");
         Document d = new Document(c.state.newId(), c.state.newId(), p.id, folderId, title.trim());
+        d.authorId = me.id;
         d.revisions.add(f.id);
         d.comments.add(null);
         documents.put(d.key, d);
@@ -443,7 +446,7 @@ final class ServicesHandler implements Handler {
     }
 
     /** A document's details as the user sees them, with its latest revision's file. */
-    private JsonObject details(Call c, Document d, State.User me) {
+    JsonObject details(Call c, Document d, State.User me) {
         FileSlot f = files.get(d.revisions.get(d.revisions.size() - 1));
         JsonObject o = document(d, f);
         o.addProperty("isOfflineAvailable", d.offlineUsers.contains(me.id));
@@ -451,7 +454,8 @@ final class ServicesHandler implements Handler {
             JsonObject file = new JsonObject();
             file.addProperty("url", c.request.getRequestUrl().newBuilder().encodedPath("/files/" + f.id + "/content").query(null).build().toString());
             file.addProperty("extension", f.extension);
-            file.addProperty("status", f.status);
+            // The stand-in renders no previews: an uploaded file is its own finished rendition.
+            file.addProperty("status", "uploaded".equals(f.status) ? "done" : f.status);
             file.addProperty("key", f.key);
             o.add(image, file);
         }

@@ -64,7 +64,7 @@ class BlobUploadTest {
         assertEquals(2, result.files.size)
 
         val resourceId = result.resourceId!!
-        val stored = App.appComponent.blobRepository.getBlobsByParent(resourceId, App.appComponent.userRepository.userId)
+        val stored = App.appComponent.blobRepository.getBlobsByParent(result.parentResourceId!!, App.appComponent.userRepository.userId)
             .subscribeOn(Schedulers.io()).blockingGet()
         Media.runBlobUploads(stored.flatMap { it.blobs }.map { it.id })
         Session.await { AppRun.SERVER.blobStatuses(resourceId) == listOf("uploaded", "uploaded") }

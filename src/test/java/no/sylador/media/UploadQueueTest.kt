@@ -51,7 +51,7 @@ class UploadQueueTest {
         val taskId = UUID.randomUUID().toString()
         val photo = File(app.filesDir, "queued.jpg").apply { writeBytes(byteArrayOf(9, 8, 7)) }
         val container = App.appComponent.blobsCreatingService.createBlobContainerFromRequest(
-            CreateBlobContainerRequest(taskId, "p1", listOf(BlobFile("queued", photo)), BlobResourceType.TASK_IMAGE)
+            CreateBlobContainerRequest(taskId, taskId, listOf(BlobFile("queued", photo)), BlobResourceType.TASK_IMAGE)
         ).subscribeOn(Schedulers.io()).blockingGet()
 
         val queue = Media.open { goToUploadQueue(UploadQueueBundle(taskId, UploadQueueType.TASK)) } as UploadQueueActivity

@@ -7,6 +7,7 @@ import no.sylador.AppRun
 import no.sylador.R
 import no.sylador.presentation.projects.project_groups.ProjectGroupsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,5 +55,22 @@ class HomeProjectsTest {
         AppRun.settle()
         val texts = AppRun.describe(home.findViewById<RecyclerView>(R.id.project_groups_list_recycler_view))
         assertEquals(texts, true, texts.contains("Harbour") && !texts.contains("Quay"))
+    }
+
+    @Test
+    fun homeWithoutProjectsShowsTheEmptyStateAndItsRefreshListsNewProjects() {
+        val email = "home-empty@example.com"
+        Home.login(email)
+        val home = Home.launch()
+        val empty = home.findViewById<View>(R.id.projects_empty_state_list)
+        assertEquals(View.VISIBLE, empty.visibility)
+        assertTrue(AppRun.describe(empty).contains(home.getString(R.string.activity_project_groups_label_text)))
+
+        AppRun.SERVER.addProject("Culvert", null, email, "Owner")
+        home.findViewById<View>(R.id.empty_state_projects_list_refresh_button).performClick()
+        AppRun.settle()
+        assertEquals(View.GONE, empty.visibility)
+        val texts = AppRun.describe(home.findViewById<RecyclerView>(R.id.project_groups_list_recycler_view))
+        assertTrue(texts, texts.contains("Culvert"))
     }
 }

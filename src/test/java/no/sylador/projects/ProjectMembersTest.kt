@@ -1,7 +1,16 @@
 package no.sylador.projects
 
+import android.Manifest
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Email
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.EditText
 import no.sylador.AppRun
 import no.sylador.R
@@ -13,7 +22,9 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 
@@ -67,4 +78,49 @@ class ProjectMembersTest {
         AppRun.settle()
         assertEquals(listOf("dora@example.com:Supervisor"), AppRun.SERVER.pendingInvitations(id))
     }
+
+    @Test
+    fun inviteAPhoneContactWithRole() {
+        val email = "members-contacts@example.com"
+        Home.login(email)
+        val id = AppRun.SERVER.addProject("Canal", null, email, "Owner")
+        Robolectric.setupContentProvider(PhoneContacts::class.java, "com.android.contacts")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
+
+        val dashboard = Home.pressRow(Home.launch(), R.id.project_groups_list_recycler_view, "Canal")
+        val members = Home.pressRow(dashboard, R.id.project_recycler_view, dashboard.getString(R.string.project_card_members))
+        val invitation = menu(members, R.id.action_work_order_add)
+        // Each contact row has its own invite button.
+        val contacts = invitation.findViewById<RecyclerView>(R.id.project_members_invitation_recycler_view)
+        (0 until contacts.childCount).map { contacts.getChildAt(it) }.single { AppRun.describe(it).contains("erik@example.com") }
+            .findViewById<View>(R.id.project_member_invitation_custom_address_invite_button).performClick()
+        AppRun.settle()
+        val request = generateSequence { shadowOf(invitation).nextStartedActivityForResult }
+            .first { it.intent.component?.className == ProjectMembersRolesActivity::class.java.name }
+        val roles = AppRun.start(request.intent)
+        Home.pressRow(roles, R.id.project_members_roles_recycler_view, "Supervisor", follow = false)
+        shadowOf(invitation).receiveResult(request.intent, shadowOf(roles).resultCode, shadowOf(roles).resultIntent)
+        AppRun.settle()
+        assertEquals(listOf("erik@example.com:Supervisor"), AppRun.SERVER.pendingInvitations(id))
+    }
+}
+
+/** The phone's contacts provider with two people, one of them without an e-mail address. */
+class PhoneContacts : ContentProvider() {
+    private val people = listOf("Erik Dahl" to "erik@example.com", "Frida Lund" to null)
+
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
+        if (uri.pathSegments.first() == "contacts") {
+            MatrixCursor(arrayOf(ContactsContract.Contacts._ID)).apply { people.indices.forEach { addRow(arrayOf(it.toString())) } }
+        } else {
+            MatrixCursor(arrayOf(Email.DISPLAY_NAME, Email.DATA)).apply {
+                people[args!![0].toInt()].let { (name, address) -> if (address != null) addRow(arrayOf(name, address)) }
+            }
+        }
+
+    override fun onCreate() = true
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
 }

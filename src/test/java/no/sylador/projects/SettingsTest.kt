@@ -12,6 +12,8 @@ import no.sylador.AppRun
 import no.sylador.R
 import no.sylador.presentation.registration.RegistrationActivity
 import no.sylador.presentation.settings.SettingsActivity
+import no.sylador.presentation.settings.licenses.LicensesActivity
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -71,5 +73,23 @@ class SettingsTest {
 
         val again = AppRun.start(Intent(RuntimeEnvironment.getApplication(), NotificationSettingsActivity::class.java))
         assertEquals(!saturday, again.findViewById<CheckBox>(R.id.saturday_checkbox).isChecked)
+    }
+
+    @Test
+    fun licencesListTheBundledLibrariesAndOpenTheirLicence() {
+        Home.login("licences@example.com")
+        val home = Home.launch()
+        home.onOptionsItemSelected(RoboMenuItem(R.id.action_settings))
+        AppRun.settle()
+        val settings = AppRun.follow(home)
+        settings.findViewById<View>(R.id.licenses_container).performClick()
+        AppRun.settle()
+        val licences = AppRun.follow(settings)
+        assertEquals(LicensesActivity::class.java, licences.javaClass)
+        val shown = AppRun.describe(licences.findViewById(R.id.licenses_recycler_view))
+        assertTrue(shown, shown.contains("RxJava") && shown.contains("Apache License 2.0"))
+
+        Home.pressRow(licences, R.id.licenses_recycler_view, "RxJava", follow = false)
+        assertEquals("https://www.apache.org/licenses/LICENSE-2.0", shadowOf(licences).nextStartedActivity.dataString)
     }
 }

@@ -57,7 +57,7 @@ class NotificationActionsTest {
         Session.push("eight_hours_check_in", projectId, """{"checkInId":"$checkInId"}""")
         press(Session.posted().single(), 0)
 
-        Session.await { AppRun.SERVER.activeCheckIn(email) == null }
+        Session.await { AppRun.SERVER.activeCheckIn(email) == null && Session.posted().isEmpty() }
         assertNull(AppRun.SERVER.activeCheckIn(email))
         assertEquals(emptyList<Notification>(), Session.posted())
     }

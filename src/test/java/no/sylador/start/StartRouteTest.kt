@@ -5,6 +5,7 @@ import no.sylador.App
 import no.sylador.AppRun
 import no.sylador.domain.repository.users.model.CreateUserRequest
 import no.sylador.domain.repository.users.model.UpdateUserDetailsRequest
+import no.sylador.presentation.account_details.registration_account_details.RegistrationAccountDetailsActivity
 import no.sylador.presentation.projects.project_groups.ProjectGroupsActivity
 import no.sylador.presentation.registration.RegistrationActivity
 import no.sylador.presentation.splash_screen.SplashScreenActivity
@@ -49,5 +50,15 @@ class StartRouteTest {
         ).subscribeOn(Schedulers.io()).blockingGet()
 
         assertEquals(ProjectGroupsActivity::class.java, launch().javaClass)
+    }
+
+    @Test
+    fun aStoredUserWithoutUpdatedDetailsGoesToTheAccountDetailsForm() {
+        val users = App.appComponent.userRepository
+        val email = "start-route-details@example.com"
+        users.createUser(CreateUserRequest(email, "password1", "en")).blockingAwait()
+        users.login(email, "password1", null).subscribeOn(Schedulers.io()).blockingGet()
+
+        assertEquals(RegistrationAccountDetailsActivity::class.java, launch().javaClass)
     }
 }

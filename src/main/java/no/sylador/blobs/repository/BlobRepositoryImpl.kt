@@ -140,7 +140,7 @@ class BlobRepositoryImpl(
         resourceId: String,
         userId: String
     ): Single<List<BlobContainerWithAllBlobs>> {
-        return blobsDao.findContainersWithBlobs(resourceId, userId)
+        return blobsDao.findContainersWithBlobsByParent(resourceId, userId)
             .toObservable()
             .flatMapIterable { list -> list }
             .map { it.toBlobContainerWithAllBlobs() }

@@ -60,12 +60,12 @@ class CatendaProjectsActivity : MvpAppCompatActivity<CatendaProjectsView, Catend
     override fun onItemClick(view: View, position: Int): Boolean = true
 
     /**
-     * Only taps on the project name are handled, and other views return false. An item that is not
+     * Only taps on the project row are handled, and other views return false. An item that is not
      * a CatendaProjectItem reaches the presenter as null, which it treats as an error.
      */
     override fun onItemPreClick(view: View, position: Int): Boolean {
         when (view.id) {
-            R.id.catenda_project_item_project_name -> {
+            R.id.catenda_project_item_root_view -> {
                 val item = adapter.getItem(position)
                 presenter.onProjectClick(item as? CatendaProjectItem, position)
             }

@@ -26,12 +26,12 @@ class FormRevisionsPresenter(
      */
     private fun loadHistory() {
         documentsRemoteResource.getFormHistory(bundle.projectId, bundle.formId)
+            .subscribeOn(schedulerProvider.io())
             .doOnSubscribe {
                 // Loading is turned on at subscribe. It is turned off by ShowItemsAction on
                 // success or HideLoadingAction on error.
                 ifViewAttached(ShowLoadingAction)
             }
-            .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
             .map(UnwrapEnvelopeMapper)
             .toObservable()

@@ -55,7 +55,7 @@ class FormInstancesPresenter(
 
     override fun loadPage(page: Int, pageSize: Int, query: String?): Single<Pair<Pagination, List<FormInstanceItem>>> =
         documentsRemoteResource
-            .getFormInstances(bundle.projectId, bundle.templateKey, page, pageSize, query)
+            .getFormInstances(bundle.projectId, bundle.templateId, page, pageSize, query)
             .observeOn(schedulerProvider.mainThread())
             .map {
                 // Holds the total result count from the latest response, or null when the response

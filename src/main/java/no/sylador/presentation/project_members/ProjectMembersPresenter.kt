@@ -171,7 +171,7 @@ class ProjectMembersPresenter(
     }
 
     fun removeSelectedMember() {
-        val disposable = invitationsRepository.acceptInvitation(bundle.projectId, selectedMember?.id)
+        val disposable = invitationsRepository.declineInvitation(bundle.projectId, selectedMember?.id)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.mainThread())
                 .subscribe({
@@ -239,7 +239,7 @@ class ProjectMembersPresenter(
     }
 
     fun deleteMember(model: ProjectMemberItemModel) {
-        val disposable = invitationsRepository.declineInvitation(bundle.projectId, model.id)
+        val disposable = invitationsRepository.cancelInvitation(bundle.projectId, model.id)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.mainThread())
                 .subscribe({

@@ -254,7 +254,7 @@ class ResourceCommentsActivity : MvpAppCompatActivity<ResourceCommentsView, Reso
         }
 
         return when (view.id) {
-            R.id.row_comment_menu_button -> {
+            R.id.view_chat_comment_popup_menu -> {
                 showCommentMenu(view, comment, position)
                 true
             }

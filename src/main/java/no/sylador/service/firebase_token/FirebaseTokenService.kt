@@ -5,8 +5,13 @@ import timber.log.Timber
 import javax.inject.Inject
 import no.sylador.App
 import no.sylador.domain.service.ServiceCallbacks
+import no.sylador.service.notification.NotificationService
 
-class FirebaseTokenService : FirebaseMessagingService() {
+/**
+ * Firebase (20.0.1) hands new tokens and messages alike to the app's one MESSAGING_EVENT service:
+ * this one, which takes messages as NotificationService does.
+ */
+class FirebaseTokenService : NotificationService() {
 
     @Inject
     lateinit var pushNotificationService: ServiceCallbacks

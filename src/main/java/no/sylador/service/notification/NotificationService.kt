@@ -15,7 +15,7 @@ import no.sylador.service.notification.payload.NotificationType
 import no.sylador.service.notification.payload.channelNameStringResId
 import no.sylador.service.notification.payload.toTopicName
 
-class NotificationService : FirebaseMessagingService() {
+open class NotificationService : FirebaseMessagingService() {
 
     @Inject
     lateinit var notificationNavigationService: PushMessageHandler

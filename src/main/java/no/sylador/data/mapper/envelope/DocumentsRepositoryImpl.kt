@@ -430,8 +430,8 @@ class DocumentsRepositoryImpl(private val documentsRemoteDataSource: DocumentsAp
      * orEmpty() guarantees a non-null list even when the server omits data.
      */
     override fun annotationIssues(documentKey: String,
-                                  documentId: String,
                                   annotationId: String,
+                                  documentId: String,
                                   page: Int?,
                                   limit: Int?): Single<Envelope<List<AnnotationResource>, PaginationMeta>> {
         return documentsRemoteDataSource.getAnnotationIssues(documentKey,
@@ -524,8 +524,8 @@ class DocumentsRepositoryImpl(private val documentsRemoteDataSource: DocumentsAp
      * Same shape as annotationIssues, and likewise forces a non-null list with orEmpty().
      */
     override fun annotationChecklists(documentKey: String,
-                                      documentId: String,
                                       annotationId: String,
+                                      documentId: String,
                                       page: Int?,
                                       limit: Int?): Single<Envelope<List<AnnotationResource>, PaginationMeta>> {
         return documentsRemoteDataSource.getAnnotationChecklists(documentKey,

@@ -23,15 +23,17 @@ class ChangeRequestsSummaryFragment :
     override fun getLayoutResId(): Int = R.layout.fragment_change_request_delay
 
     /**
-     * Hides the loader once data arrives. Calling this before onViewCreated throws, because the
-     * adapter is still uninitialised.
+     * Hides the loader once data arrives. Data that arrives before onViewCreated is kept until the
+     * adapter exists.
      */
     override fun showSummaries(list: List<SummaryItem>) {
+        if (!::adapter.isInitialized) { pendingSummaries = list; return }
         adapter.updateDataSet(list)
         setLoading(false)
     }
 
     lateinit var adapter: FlexibleAdapter<IFlexible<*>>
+    private var pendingSummaries: List<SummaryItem>? = null
 
     /**
      * requireView throws when there is no view, so call this only between onViewCreated and
@@ -65,6 +67,7 @@ class ChangeRequestsSummaryFragment :
                 .layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         requireView().findViewById<RecyclerView>(R.id.summary_recycler_view)
                 .adapter = adapter
+        pendingSummaries?.let { showSummaries(it) }
     }
 
     override fun onDestroyView() {

@@ -323,6 +323,8 @@ class ChecklistItemDetailsActivity :
         checklist_item_details_related_issues_add_button.visibleOrGone(permissions.canAssignIssue)
         checklist_item_details_related_tasks_add_button.visibleOrGone(permissions.canAssignTasks)
         checklist_item_details_related_documents_add_button.visibleOrGone(permissions.canAddFile)
+        // Who may add images may also delete them from the selection bar
+        checklist_item_details_selected_images_bar_widget.setDeleteActionVisible(permissions.canAddImage)
         checklist_item_details_add_relevant_url_button.isEnabled = permissions.canEditRelevantURL
         checklist_item_details_edit_relevant_url_button.visibleOrGone(permissions.canEditRelevantURL)
         checklist_item_details_remove_relevant_url_button.visibleOrGone(permissions.canEditRelevantURL)

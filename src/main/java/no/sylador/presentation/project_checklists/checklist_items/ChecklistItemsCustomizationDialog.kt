@@ -355,13 +355,13 @@ class ChecklistItemsCustomizationDialog : DialogFragment() {
 
         // The dialog does not dismiss itself. Listeners decide what to do.
         checklist_items_customization_cancel_button.setOnClickListener {
-            listeners.forEach { it.onCancelled(this) }
+            listeners.toList().forEach { it.onCancelled(this) }
         }
 
         checklist_items_customization_submit_button.setOnClickListener {
             // buildCustomization runs once per listener. Each run writes the current selection
             // into the filters maps again.
-            listeners.forEach { it.onConfirmed(this, buildCustomization()) }
+            listeners.toList().forEach { it.onConfirmed(this, buildCustomization()) }
         }
 
         checklist_item_customization_reset_filters_button.setOnClickListener {

@@ -105,11 +105,11 @@ class CreateFormPresenter(
         // Only the template is checked before this call; formName may still be null here.
         documentsRemoteResource.createDocument(
             bundle.getProjectId(),
-            bundle.getFolderId(),
             formName,
-            selectedTemplate?.id,
+            null,
+            bundle.getFolderId(),
             false,
-            null
+            selectedTemplate?.id
         )
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())

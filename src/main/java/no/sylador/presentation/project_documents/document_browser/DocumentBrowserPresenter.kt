@@ -135,9 +135,9 @@ class DocumentBrowserPresenter(
             DocumentBrowserActionId.UPDATE_DOCUMENT -> model?.let {
                 runOnView(GoToUpdateDocumentAction(it.label.orEmpty(), it.title.orEmpty(), bundle.projectId))
             }
-            DocumentBrowserActionId.DELETE_DOCUMENT -> model?.documentId?.let { deleteDocument(it) }
+            DocumentBrowserActionId.DELETE_DOCUMENT -> model?.label?.let { deleteDocument(it) }
             DocumentBrowserActionId.SHARE_DOCUMENT, DocumentBrowserActionId.DOWNLOAD_DOCUMENT -> model?.documentId?.let { shareDocument(it) }
-            DocumentBrowserActionId.MAKE_DOCUMENT_AVAILABLE_OFFLINE -> model?.documentId?.let { makeAvailableOffline(it) }
+            DocumentBrowserActionId.MAKE_DOCUMENT_AVAILABLE_OFFLINE -> model?.label?.let { makeAvailableOffline(it) }
             DocumentBrowserActionId.MAKE_DOCUMENT_NOT_AVAILABLE_OFFLINE -> runOnView(MarkAvailableOfflineAction(model, currentFolder))
             DocumentBrowserActionId.ADVANCED_PREVIEW -> model?.let { onDocumentClicked(it, currentFolder ?: 0) }
             else -> runOnView(ShowMessageAction(stringProvider.getString(R.string.documents_all_non_hse_online)))
@@ -152,7 +152,7 @@ class DocumentBrowserPresenter(
 
     private fun pickDocument(model: DocumentItemModel) {
         val documentId = model.documentId ?: return handleError(null)
-        documentsApi.getDocumentDetails(bundle.projectId, documentId, openedFolders.lastOrNull()?.documentId, false)
+        documentsApi.getDocumentDetails(bundle.projectId, model.label.orEmpty(), documentId, false)
             .map(DetailsExtractor)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
@@ -164,8 +164,8 @@ class DocumentBrowserPresenter(
             .addDisposableTo(disposables)
     }
 
-    private fun deleteDocument(documentId: String) {
-        documentsApi.deleteDocument(bundle.projectId, documentId)
+    private fun deleteDocument(documentKey: String) {
+        documentsApi.deleteDocument(bundle.projectId, documentKey)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
             .doOnSubscribe { runOnView(ShowBusyAction) }

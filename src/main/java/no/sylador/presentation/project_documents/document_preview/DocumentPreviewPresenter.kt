@@ -120,6 +120,7 @@ class DocumentPreviewPresenter(
             .subscribe({ details ->
                 documentNodeDetails = details
                 formBaseUrl = details.webUrl
+                updateGalleryMode(toGalleryMode(details))
                 setFavoriteState(details.isFavorite)
                 // A forced reload refreshes the details but reopens the file only for an old
                 // revision, so the open preview is kept.
@@ -370,7 +371,7 @@ class DocumentPreviewPresenter(
     }
 
     private fun updateDocument(updateDocument: UpdateDocument) {
-        documentsRemoteResource.updateDocument(
+        documentsRemoteResource.updateDocumentDetails(
             bundle.projectId,
             documentNodeDetails?.key,
             updateDocument

@@ -75,9 +75,9 @@ class DocumentsAvailableOfflinePresenter(private val documentsRepository: Docume
     private fun loadFirstPage() {
         // The spinner is turned on at subscription and turned off on both success and error.
         loadFirstPage(pageSize)
-                .doOnSubscribe { setLoading(true) }
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.mainThread())
+                .doOnSubscribe { setLoading(true) }
                 .subscribe(
                         { items ->
                             ifViewAttached { view ->

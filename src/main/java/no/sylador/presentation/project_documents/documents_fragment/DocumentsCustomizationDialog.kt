@@ -25,8 +25,8 @@ class DocumentsCustomizationDialog : DialogFragment() {
             this.requireView().findViewById<AppCompatButton>(R.id.documents_customization_submit_button)
         submitButton.setOnClickListener {
             // A new DocumentsCustomization is read from the radio buttons for each listener at
-            // click time.
-            this.listeners.forEach { it.onCustomizationSubmitted(this, this.customizationOf()) }
+            // click time; a copy is walked, as the listeners' default handler clears the list.
+            this.listeners.toList().forEach { it.onCustomizationSubmitted(this, this.customizationOf()) }
         }
     }
 
@@ -34,7 +34,7 @@ class DocumentsCustomizationDialog : DialogFragment() {
         val cancelButton =
             this.requireView().findViewById<AppCompatButton>(R.id.documents_customization_cancel_button)
         cancelButton.setOnClickListener {
-            this.listeners.forEach { it.onCustomizationCancelled(this) }
+            this.listeners.toList().forEach { it.onCustomizationCancelled(this) }
         }
     }
 

@@ -561,7 +561,7 @@ class CreateIssuePresenter(
             // Any failure of the lookup becomes (false, "", ""). That takes the
             // finishWithEmptyResult branch instead of the error consumer, so a missing container
             // never shows an error.
-            blobsRepository.getBlob(variableResourceId, usersRepository.getAccessToken())
+            blobsRepository.getBlob(variableResourceId, usersRepository.userId)
                 .map(MapBlobContainerToTriple)
                 .onErrorReturnItem(Triple(false, "", ""))
           }

@@ -302,7 +302,8 @@ class IssueChatActivity :
             R.id.entry_menu_view_checklist_item -> presenter.openChecklistItem(entry)
             R.id.entry_menu_view_task -> presenter.openTask(entry)
 
-            R.id.entry_overflow -> showEntryMenu(view, entry, position)
+            R.id.view_issue_entry_author_popup_menu -> showEntryMenu(view, entry, position)
+            R.id.view_issue_entry_read_by_text_view -> presenter.runOnView(IssueChatPresenter.ShowReadBy(entry))
         }
         return true
     }
@@ -455,6 +456,7 @@ class IssueChatActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setupToolbarWithUpNavigation(toolbar)
+        toolbar.setOnClickListener { presenter.openIssueDetails() }
 
         adapter.mItemClickListener = this
         issue_chat_recycler.adapter = adapter

@@ -47,6 +47,7 @@ import no.sylador.presentation.project_documents.document_preview.DocumentPrevie
 import no.sylador.presentation.project_documents.document_preview.DocumentPreviewResult
 import no.sylador.presentation.project_issues.issue_category.EditIssueCategoryBundle
 import no.sylador.presentation.project_issues.issue_chat.model.TasksHeaderStatus
+import no.sylador.presentation.project_issues.issue_details.IssueDetailsBundle
 import no.sylador.presentation.project_issues.issue_details.IssueDetailsResult
 import no.sylador.presentation.project_issues.issue_details.IssueMembersBundle
 import no.sylador.presentation.project_issues.issue_entry_history.IssueEntryHistoryBundle
@@ -284,7 +285,7 @@ class IssueChatPresenter(
      * Uploads of this issue still in the queue are shown by the upload widget.
      */
     private fun trackPendingUploads() {
-        blobRepository.getBlobsByParent(usersRepository.getAccessToken(), bundle.issueId)
+        blobRepository.getBlobsByParent(bundle.issueId, usersRepository.userId)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
             .subscribe({ containers ->
@@ -467,6 +468,10 @@ class IssueChatPresenter(
         ifViewAttached {
             it.goToChecklistItemDetails(ChecklistItemDetailsBundle(bundle.projectId, node.parentId, node.id, node.name, node.positionName, node.status))
         }
+    }
+
+    fun openIssueDetails() = ifViewAttached {
+        it.goToIssueDetails(IssueDetailsBundle(bundle.projectId, bundle.issueId))
     }
 
     fun openUploadQueue() = ifViewAttached {

@@ -161,8 +161,8 @@ class IssueDetailsPresenter(
     private fun loadIssueDetails() {
         issuesRepository
                 .getIssueDetails(bundle.projectId, bundle.issueId)
-                .doOnSubscribe { ifViewAttached(ShowLoadingAction) }
                 .subscribeOn(schedulerProvider.io())
+                .doOnSubscribe { ifViewAttached(ShowLoadingAction) }
                 .observeOn(schedulerProvider.mainThread())
                 .subscribe(
                         {

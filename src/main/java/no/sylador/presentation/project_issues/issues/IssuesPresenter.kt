@@ -173,7 +173,7 @@ class IssuesPresenter(
         // Queued issues are shown only on top of the first unfiltered page of the browser.
         if (page != 1 || !query.isNullOrBlank() || bundle.mode != IssuesViewMode.BROWSER) return issues
         return issues.flatMap { (pagination, items) ->
-            blobRepository.getBlobsByParent(usersRepository.getAccessToken(), bundle.projectId)
+            blobRepository.getBlobsByParent(bundle.projectId, usersRepository.userId)
                 .onErrorReturnItem(emptyList())
                 .map { containers -> pagination to (containers.mapNotNull { it.toQueuedItem() } + items) }
         }

@@ -205,7 +205,7 @@ class CreateTaskPresenter(
     // The task's comment is posted separately once the task exists
     private fun addTaskComment(taskId: String, comment: String) {
         // A failure here goes to handleError, but the task already exists. Success only logs.
-        resourceCommentsRepository.createComment(bundle.projectId, taskId, comment)
+        resourceCommentsRepository.createDiscussionComment(bundle.projectId, taskId, comment)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
             .subscribe(TaskCreatedLogger) {

@@ -93,8 +93,9 @@ class TasksPresenter(
     private val currentUserIdLazy: Lazy<String> = lazy { usersRepository.user.userId ?: "" }
     private fun currentUserId(): String = currentUserIdLazy.value
 
+    // The bundle is set after construction: the stored customization is read by loadCustomization.
     private var customizationModel: TasksCustomizationModel =
-        usersRepository.getTasksCustomization(bundle.projectId ?: "MyTasks")
+        TasksCustomizationModel()
 
     /**
      * Active when assigned-by is ME or the assignee is anything but ANYONE. The view's refreshing
@@ -236,7 +237,7 @@ class TasksPresenter(
         if (projectId == null) {
             handleError(null)
         } else {
-            resourceCommentsRepository.createComment(projectId, resourceId, message)
+            resourceCommentsRepository.createDiscussionComment(projectId, resourceId, message)
                 .subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.mainThread()).subscribe({
                     d { "Task status changed, comment added" }
                 }, { error ->

@@ -67,11 +67,17 @@ interface BlobDao {
     @Query("SELECT * FROM blob_containers WHERE resource_id = :resourceId AND user_id = :userId")
     fun findContainersWithBlobs(resourceId: String, userId: String): Single<List<BlobContainerWithBlobs>>
 
-    @Query("SELECT status FROM blob_containers WHERE id = :containerId")
-    fun observeContainerStatus(containerId: String): Flowable<BlobContainerStatusEntity>
+    @Transaction
+    @Query("SELECT * FROM blob_containers WHERE parent_resource_id = :parentResourceId AND user_id = :userId")
+    fun findContainersWithBlobsByParent(parentResourceId: String, userId: String): Single<List<BlobContainerWithBlobs>>
 
-    @Query("SELECT COUNT(*) FROM blobs INNER JOIN blob_containers ON blobs.blob_container_id = blob_containers.id WHERE blob_containers.id = :containerId AND blob_containers.user_id = :userId AND blobs.status IN (:statuses)")
-    fun observeCountByStatus(containerId: String, userId: String, vararg statuses: BlobStatusEntity): Flowable<Int>
+    /** The status of the (latest) container under the parent resource, e.g. an issue's entry upload. */
+    @Query("SELECT status FROM blob_containers WHERE parent_resource_id = :parentResourceId ORDER BY created_at DESC LIMIT 1")
+    fun observeContainerStatus(parentResourceId: String): Flowable<BlobContainerStatusEntity>
+
+    /** Counts the user's blobs of the resource (all its containers) whose status is one of statuses. */
+    @Query("SELECT COUNT(*) FROM blobs INNER JOIN blob_containers ON blobs.blob_container_id = blob_containers.id WHERE blob_containers.resource_id = :resourceId AND blob_containers.user_id = :userId AND blobs.status IN (:statuses)")
+    fun observeCountByStatus(resourceId: String, userId: String, vararg statuses: BlobStatusEntity): Flowable<Int>
 
     @Transaction
     @Query("SELECT * FROM blob_containers WHERE resource_id = :resourceId AND user_id = :userId")

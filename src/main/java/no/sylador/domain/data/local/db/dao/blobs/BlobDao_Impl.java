@@ -277,8 +277,14 @@ public final class BlobDao_Impl implements BlobDao {
 
   private RoomSQLiteQuery __countByStatusQuery(final String containerId, final String userId,
       final BlobStatusEntity... statuses) {
+    return __countByStatusQuery("id", containerId, userId, statuses);
+  }
+
+  /** The count of the user's blobs with one of the statuses, in the containers whose column (id or resource_id) is value. */
+  private RoomSQLiteQuery __countByStatusQuery(final String column, final String containerId, final String userId,
+      final BlobStatusEntity... statuses) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("SELECT COUNT(*) FROM blobs INNER JOIN blob_containers ON blobs.blob_container_id = blob_containers.id WHERE blob_containers.id = ");
+    _stringBuilder.append("SELECT COUNT(*) FROM blobs INNER JOIN blob_containers ON blobs.blob_container_id = blob_containers.id WHERE blob_containers." + column + " = ");
     _stringBuilder.append("?");
     _stringBuilder.append(" AND blob_containers.user_id = ");
     _stringBuilder.append("?");
@@ -340,9 +346,9 @@ public final class BlobDao_Impl implements BlobDao {
   }
 
   @Override
-  public Flowable<Integer> observeCountByStatus(final String containerId, final String userId,
+  public Flowable<Integer> observeCountByStatus(final String resourceId, final String userId,
       final BlobStatusEntity... statuses) {
-    final RoomSQLiteQuery _statement = __countByStatusQuery(containerId, userId, statuses);
+    final RoomSQLiteQuery _statement = __countByStatusQuery("resource_id", resourceId, userId, statuses);
     return RxRoom.createFlowable(__db, new String[]{"blobs","blob_containers"}, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
@@ -392,6 +398,15 @@ public final class BlobDao_Impl implements BlobDao {
   }
 
   @Override
+  public Single<List<BlobContainerWithBlobs>> findContainersWithBlobsByParent(final String parentResourceId,
+      final String userId) {
+    final String _sql = "SELECT * FROM blob_containers WHERE parent_resource_id = ? AND user_id = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    __bindStrings(_statement, parentResourceId, userId);
+    return Single.fromCallable(__containersWithBlobsCallable(_statement));
+  }
+
+  @Override
   public Flowable<List<BlobContainerWithBlobs>> observeContainersWithBlobs(final String resourceId,
       final String userId) {
     final String _sql = "SELECT * FROM blob_containers WHERE resource_id = ? AND user_id = ?";
@@ -401,10 +416,10 @@ public final class BlobDao_Impl implements BlobDao {
   }
 
   @Override
-  public Flowable<BlobContainerStatusEntity> observeContainerStatus(final String containerId) {
-    final String _sql = "SELECT status FROM blob_containers WHERE id = ?";
+  public Flowable<BlobContainerStatusEntity> observeContainerStatus(final String parentResourceId) {
+    final String _sql = "SELECT status FROM blob_containers WHERE parent_resource_id = ? ORDER BY created_at DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    __bindStrings(_statement, containerId);
+    __bindStrings(_statement, parentResourceId);
     return RxRoom.createFlowable(__db, new String[]{"blob_containers"}, new Callable<BlobContainerStatusEntity>() {
       @Override
       public BlobContainerStatusEntity call() throws Exception {

@@ -23,13 +23,13 @@ data class RemoteCatendaPagination(
 ) : BaseRemoteModel() {
 
     /**
-     * Missing fields fall back to fixed values: no "next" gives currentPage 1 and no "prev" gives
-     * nextPage 0. maxPageSize is always 100, and pageSize takes the given total.
+     * Missing fields fall back to fixed values: no "next" gives currentPage 1 and no next page.
+     * maxPageSize is always 100, and pageSize takes the given total.
      */
     fun toPagination(totalResults: Int): Pagination =
             Pagination(
                     currentPage = nextPage ?: 1,
-                    nextPage = previousPage ?: 0,
+                    nextPage = nextPage,
                     maxPageSize = 100,
                     pageSize = totalResults
             )

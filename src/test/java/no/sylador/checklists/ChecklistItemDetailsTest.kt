@@ -1,0 +1,88 @@
+package no.sylador.checklists
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import no.sylador.AppRun
+import no.sylador.R
+import no.sylador.presentation.project_checklists.checklist_item_details.ChecklistItemDetailsActivity
+import no.sylador.projects.Home
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import com.squareup.picasso.PicassoProvider
+
+/** Issue 8 job 3: a checkpoint's details, opened from its checklist, edited there, and its image selection bar. */
+@RunWith(RobolectricTestRunner::class)
+class ChecklistItemDetailsTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            AppRun.SERVER.baseUrl()
+        }
+    }
+
+    @Test
+    fun showsTheCheckpointAndChangesItsStatusAndProgress() {
+        val project = Checklists.project("details@example.com", "Quay")
+        val deck = AppRun.SERVER.addChecklistNode(project, null, "checklist", "Deck")
+        val rails = AppRun.SERVER.addChecklistNode(project, deck, "checklistItem", "Rails painted")
+
+        val screen = Checklists.open("Quay")
+        Home.pressRow(screen, R.id.checklist_items_recycler_view, "Deck", follow = false)
+        val details = Home.pressRow(screen, R.id.checklist_items_recycler_view, "Rails painted")
+        assertEquals(ChecklistItemDetailsActivity::class.java, details.javaClass)
+        val status = details.findViewById<TextView>(R.id.checklist_item_details_status_text)
+        assertEquals("Open", status.text.toString())
+
+        details.findViewById<View>(R.id.checklist_item_details_status_button).performClick()
+        AppRun.settle()
+        Checklists.pressItem(Checklists.dialog(), "Completed")
+        assertEquals("complete", AppRun.SERVER.checklistNode(rails, "status"))
+        assertEquals("Completed", status.text.toString())
+
+        details.findViewById<View>(R.id.checklist_item_details_edit_progress_button).performClick()
+        AppRun.settle()
+        val progress = Checklists.dialog()
+        Checklists.find(progress.window!!.decorView, SeekBar::class.java)!!.progress = 40
+        progress.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppRun.settle()
+        assertEquals("40", AppRun.SERVER.checklistNode(rails, "progress"))
+        assertTrue(AppRun.describe(details.findViewById(R.id.checklist_item_details_progress_text)).contains("40"))
+    }
+
+    @Test
+    fun selectionBarDeletesTheSelectedImage() {
+        val email = "images@example.com"
+        val project = Checklists.project(email, "Berth")
+        val deck = AppRun.SERVER.addChecklistNode(project, null, "checklist", "Deck")
+        val rails = AppRun.SERVER.addChecklistNode(project, deck, "checklistItem", "Rails painted")
+        val kept = AppRun.SERVER.addChecklistImage(rails, email)
+        val gone = AppRun.SERVER.addChecklistImage(rails, email)
+
+        // Picasso's own initialiser, a content provider that Robolectric does not create by itself.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val screen = Checklists.open("Berth")
+        Home.pressRow(screen, R.id.checklist_items_recycler_view, "Deck", follow = false)
+        val details = Home.pressRow(screen, R.id.checklist_items_recycler_view, "Rails painted") as ChecklistItemDetailsActivity
+        val images = details.findViewById<RecyclerView>(R.id.checklist_item_details_images_recycler_view)
+        images.measure(0, 0)
+        images.layout(0, 0, 1080, 2000)
+        assertEquals(2, images.adapter!!.itemCount)
+
+        details.onItemLongClick(1)
+        AppRun.settle()
+        val bar = details.findViewById<View>(R.id.checklist_item_details_selected_images_bar_widget)
+        bar.findViewById<View>(R.id.selected_images_bar_widget_delete_action).performClick()
+        AppRun.settle()
+        assertEquals(listOf(kept), AppRun.SERVER.checklistImages(rails))
+        assertTrue(gone !in AppRun.SERVER.checklistImages(rails))
+    }
+}

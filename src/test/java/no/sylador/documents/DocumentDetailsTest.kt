@@ -1,0 +1,85 @@
+package no.sylador.documents
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import io.reactivex.schedulers.Schedulers
+import no.sylador.App
+import no.sylador.AppRun
+import no.sylador.R
+import no.sylador.presentation.complete_confirmation_dialog.CompleteConfirmationDialogFragment
+import no.sylador.presentation.project_documents.document_preview.DocumentPreviewActivity
+import no.sylador.presentation.project_documents.document_preview.pdf_preview_fragment.PdfPreviewFragment
+import no.sylador.presentation.project_documents.document_versions.DocumentVersionsActivity
+import no.sylador.presentation.project_documents.documents_available_offline.DocumentsAvailableOfflineActivity
+import no.sylador.projects.Home
+import no.sylador.services.Work
+import no.sylador.presentation.edit_text.EditTextActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Issue 6 job 4: a document's details (comment, versions) and the documents kept offline. */
+@RunWith(RobolectricTestRunner::class)
+class DocumentDetailsTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            AppRun.SERVER.baseUrl()
+        }
+    }
+
+    @Before
+    fun freshWorkManager() = Work.reset()
+
+    @Test
+    fun commentIsEditedAndVersionsAreListed() {
+        val projectId = Docs.project("docdetails@example.com", "Dam")
+        val key = AppRun.SERVER.addDocument(projectId, "Spillway", "pdf", "%PDF-1.4 A".toByteArray())[1]
+        AppRun.SERVER.addRevision(key, "pdf", "%PDF-1.4 B".toByteArray(), "Rev B")
+
+        val preview = Home.pressRow(Docs.openFromDashboard("Dam"), R.id.documents_recycler_view, "Spillway") as DocumentPreviewActivity
+        preview.findViewById<View>(R.id.document_preview_bottom_sheet_comment_edit).performClick()
+        val edit = generateSequence { shadowOf(preview).nextStartedActivityForResult }
+            .first { it.intent.component?.className == EditTextActivity::class.java.name }
+        shadowOf(preview).receiveResult(edit.intent, Activity.RESULT_OK, Intent().putExtra("KEY_EDIT_COMMENT_RESULT", "Checked by QA"))
+        AppRun.settle()
+        assertEquals("Checked by QA", AppRun.SERVER.documentState(key)!![2])
+
+        preview.findViewById<View>(R.id.document_preview_versions_button).performClick()
+        AppRun.settle()
+        val versions = AppRun.start(generateSequence { shadowOf(preview).nextStartedActivity }
+            .first { it.component?.className == DocumentVersionsActivity::class.java.name })
+        assertEquals(DocumentVersionsActivity::class.java, versions.javaClass)
+        val rows = Docs.rows(versions, R.id.document_versions_recycler_view).filter { it.isNotBlank() }
+        assertEquals(rows.toString(), 2, rows.size)
+        assertTrue(rows.toString(), rows[0].contains("#2") && rows[1].contains("#1"))
+    }
+
+    @Test
+    fun theApproverAcceptsASubmittalWithAComment() {
+        val email = "docsubmittal@example.com"
+        val projectId = Docs.project(email, "Lock")
+        val key = AppRun.SERVER.addDocument(projectId, "Gate drawing", "pdf", "%PDF-1.4 G".toByteArray())[1]
+        val submittal = AppRun.SERVER.addSubmittal(key, "Gate approval", email)
+
+        val preview = Home.pressRow(Docs.openFromDashboard("Lock"), R.id.documents_recycler_view, "Gate drawing") as DocumentPreviewActivity
+        val accept = preview.findViewById<View>(R.id.document_preview_bottom_sheet_approve_submittal_accept)
+        assertTrue(AppRun.describe(preview.window.decorView), accept.isEnabled)
+        accept.performClick()
+        AppRun.settle()
+        val dialog = preview.supportFragmentManager.findFragmentByTag(CompleteConfirmationDialogFragment.TAG) as CompleteConfirmationDialogFragment
+        dialog.requireView().findViewById<EditText>(R.id.complete_confirmation_input).setText("Looks good")
+        AppRun.settle()
+        dialog.requireView().findViewById<View>(R.id.complete_confirmation_positive_button).performClick()
+        AppRun.settle()
+        assertEquals(listOf("acceptedWithComment", "Looks good"), AppRun.SERVER.submittalState(submittal).toList())
+    }
+}

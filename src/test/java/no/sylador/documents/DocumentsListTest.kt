@@ -1,0 +1,88 @@
+package no.sylador.documents
+
+import android.view.View
+import android.widget.RadioButton
+import android.widget.SearchView
+import no.sylador.AppRun
+import no.sylador.R
+import no.sylador.presentation.project_documents.create_documents.CreateDocumentsActivity
+import no.sylador.presentation.project_documents.create_documents.CreateDocumentsBundle
+import no.sylador.presentation.project_documents.document_browser.DocumentBrowserActivity
+import no.sylador.presentation.project_documents.documents_fragment.DocumentsCustomizationDialog
+import no.sylador.presentation.project_documents.documents_fragment.DocumentsFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+
+/** Issue 6 job 1: a project's document list, its sort dialog, subfolders and the new-item button. */
+@RunWith(RobolectricTestRunner::class)
+class DocumentsListTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            AppRun.SERVER.baseUrl()
+        }
+    }
+
+    @Test
+    fun listSortsOpensFolderAndOffersNewDocument() {
+        val projectId = Docs.project("doclist@example.com", "Bridge")
+        val folder = AppRun.SERVER.addFolder(projectId, null, "Drawings")
+        AppRun.SERVER.addDocument(projectId, "Beta plan", "pdf", byteArrayOf(1))
+        AppRun.SERVER.addDocument(projectId, "Zulu notes", "pdf", byteArrayOf(2))
+        val inner = AppRun.SERVER.addDocument(projectId, "Alpha sheet", "pdf", byteArrayOf(3))
+        AppRun.SERVER.setDocumentFolder(inner[1], folder)
+
+        val browser = Docs.openFromDashboard("Bridge") as DocumentBrowserActivity
+        fun titles() = Docs.rows(browser, R.id.documents_recycler_view)
+        val newestFirst = titles()
+        assertTrue(newestFirst.toString(), newestFirst[0].contains("Drawings") && newestFirst[1].contains("Zulu notes"))
+
+        browser.findViewById<View>(R.id.documents_filters_button).performClick()
+        AppRun.settle()
+        val dialog = browser.supportFragmentManager.findFragmentByTag("DocumentsCustomizationDialog") as DocumentsCustomizationDialog
+        dialog.requireView().findViewById<RadioButton>(R.id.documents_customization_alphabetical_order_radio_button).isChecked = true
+        dialog.requireView().findViewById<View>(R.id.documents_customization_submit_button).performClick()
+        AppRun.settle()
+        val sorted = titles()
+        assertTrue(sorted.toString(), sorted[1].contains("Beta plan") && sorted[2].contains("Zulu notes"))
+
+        no.sylador.projects.Home.pressRow(browser, R.id.documents_recycler_view, "Drawings", follow = false)
+        val inFolder = titles()
+        assertEquals(inFolder.toString(), 1, inFolder.size)
+        assertTrue(inFolder[0].contains("Alpha sheet"))
+
+        browser.findViewById<View>(R.id.menu_action_fab).performClick()
+        AppRun.settle()
+        val list = browser.supportFragmentManager.findFragmentById(R.id.document_browser_fragment_container) as DocumentsFragment
+        Docs.pickAction(Docs.sheet(browser, list.childFragmentManager), "Document")
+        val next = shadowOf(browser).nextStartedActivity
+        assertEquals(CreateDocumentsActivity::class.java.name, next.component!!.className)
+        val bundle = next.getSerializableExtra("serializable") as CreateDocumentsBundle
+        assertEquals(CreateDocumentsBundle("Drawings", projectId, folder), bundle)
+
+        browser.onOptionsItemSelected(RoboMenuItem(R.id.action_search))
+        AppRun.settle()
+        browser.findViewById<SearchView>(R.id.documents_search_view).setQuery("sheet", true)
+        AppRun.settle()
+        val found = Docs.rows(browser, R.id.documents_search_recycler_view)
+        assertEquals(found.toString(), 1, found.size)
+        assertTrue(found[0].contains("Alpha sheet"))
+    }
+
+    @Test
+    fun aSpectatorGetsNoNewItemButton() {
+        val projectId = Docs.project("docspectator@example.com", "Canal", "Spectator")
+        AppRun.SERVER.addDocument(projectId, "Lock drawing", "pdf", byteArrayOf(4))
+
+        val browser = Docs.openFromDashboard("Canal")
+        assertTrue(Docs.rows(browser, R.id.documents_recycler_view).single().contains("Lock drawing"))
+        assertEquals(View.INVISIBLE, browser.findViewById<View>(R.id.menu_action_fab).visibility)
+    }
+}

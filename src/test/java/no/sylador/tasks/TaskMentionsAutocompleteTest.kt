@@ -1,0 +1,62 @@
+package no.sylador.tasks
+
+import android.view.View
+import android.widget.EditText
+import no.sylador.AppRun
+import no.sylador.R
+import no.sylador.issues.Issues
+import no.sylador.projects.Home
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Issue 8 job 8: the @member and #tag pop-ups of the issue chat's input. */
+@RunWith(RobolectricTestRunner::class)
+class TaskMentionsAutocompleteTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            AppRun.SERVER.baseUrl()
+        }
+    }
+
+    private fun type(input: EditText, text: String): String {
+        input.setText("")
+        input.setSelection(0)
+        input.text.append(text)
+        AppRun.settle()
+        val popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        popup.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        popup.layout(0, 0, 1080, 2000)
+        return AppRun.describe(popup)
+    }
+
+    @Test
+    fun membersAndTagsAreOfferedWhileTyping() {
+        val email = "mentions@example.com"
+        Home.login(email)
+        val id = AppRun.SERVER.addProject("Silo", null, email, "Owner")
+        Home.register("kari.mentions@example.com")
+        Home.register("olav.mentions@example.com")
+        AppRun.SERVER.addProjectMember(id, "kari.mentions@example.com", "Contributor")
+        AppRun.SERVER.addProjectMember(id, "olav.mentions@example.com", "Contributor")
+        AppRun.SERVER.setUserName("kari.mentions@example.com", "Kari", "Lund")
+        AppRun.SERVER.setUserName("olav.mentions@example.com", "Olav", "Dahl")
+        AppRun.SERVER.addIssue(id, email, "Leak at #roof", "Water along the #roof edge and the #gutter")
+
+        val chat = Home.pressRow(Issues.open("Silo"), R.id.issues_recycler_view, "Leak at #roof")
+        val input = chat.findViewById<EditText>(R.id.view_issue_chat_input_edit_text)
+
+        val members = type(input, "Ask @kari")
+        assertTrue(members, members.contains("Kari Lund"))
+        assertFalse(members, members.contains("Olav Dahl"))
+
+        val tags = type(input, "See #ro")
+        assertTrue(tags, tags.contains("roof"))
+        assertFalse(tags, tags.contains("gutter"))
+    }
+}

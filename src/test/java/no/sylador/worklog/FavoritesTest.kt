@@ -1,0 +1,47 @@
+package no.sylador.worklog
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import io.reactivex.schedulers.Schedulers
+import no.sylador.App
+import no.sylador.AppRun
+import no.sylador.R
+import no.sylador.presentation.favorites.FavoritesActivity
+import no.sylador.presentation.favorites.FavoritesBundle
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Issue 9 job 9: the favourites screen (as the navigation bar opens it) lists favourite projects and issues; its star removes an issue. */
+@RunWith(RobolectricTestRunner::class)
+class FavoritesTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            AppRun.SERVER.baseUrl()
+        }
+    }
+
+    @Test
+    fun favouritesListThenUnfavouriteIssue() {
+        val (email, projectId) = Worklog.owner("favourites", "Quay")
+        val issueId = AppRun.SERVER.addIssue(projectId, email, "Cracked beam", "Seen at pier 2")
+        App.appComponent.favoritesRepository.addFavoriteIssue(issueId).subscribeOn(Schedulers.io()).blockingAwait()
+
+        val favorites = Worklog.open { it.goToFavorites(FavoritesBundle()) }
+        assertEquals(FavoritesActivity::class.java, favorites.javaClass)
+        val shown = Worklog.text(favorites)
+        assertTrue(shown, shown.contains("Quay") && shown.contains("Cracked beam"))
+
+        val recycler = favorites.findViewById<RecyclerView>(R.id.favorites_recycler_view)
+        val row = (0 until recycler.childCount).map { recycler.getChildAt(it) }.first { AppRun.describe(it).contains("Cracked beam") }
+        row.findViewById<View>(R.id.favorite_button).performClick()
+        AppRun.settle()
+        assertFalse(AppRun.SERVER.isFavoriteIssue(issueId, email))
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stands in for: the backend's maintenance window. While it is on (test hook
+ * StubServer.setMaintenance), every request is answered 503 in the app's error format, before any
+ * other handler sees it; the app's notice screen (presentation/info, MAINTENANCE and OFFLINE) then
+ * keeps asking the API root (GET /, CountersHandler) until the window ends.
+ */
+package no.sylador.stubserver;
+
+import okhttp3.mockwebserver.MockResponse;
+
+final class MaintenanceHandler implements Handler {
+    volatile boolean on;
+
+    @Override
+    public MockResponse handle(Call c) {
+        if (on) throw new ApiError(503, 503, "The service is down for maintenance");
+        return null;
+    }
+}
