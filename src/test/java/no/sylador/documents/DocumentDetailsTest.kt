@@ -4,15 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import io.reactivex.schedulers.Schedulers
-import no.sylador.App
 import no.sylador.AppRun
 import no.sylador.R
 import no.sylador.presentation.complete_confirmation_dialog.CompleteConfirmationDialogFragment
 import no.sylador.presentation.project_documents.document_preview.DocumentPreviewActivity
-import no.sylador.presentation.project_documents.document_preview.pdf_preview_fragment.PdfPreviewFragment
 import no.sylador.presentation.project_documents.document_versions.DocumentVersionsActivity
-import no.sylador.presentation.project_documents.documents_available_offline.DocumentsAvailableOfflineActivity
 import no.sylador.projects.Home
 import no.sylador.services.Work
 import no.sylador.presentation.edit_text.EditTextActivity
