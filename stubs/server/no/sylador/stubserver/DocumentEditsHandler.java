@@ -9,6 +9,11 @@
  *          form in the folder from one of FormsHandler's templates (an instance of it there):
  *          {id, key, title, type: formFile}, meta {webURL}; with fileId the call is
  *          ServicesHandler's upload
+ *   GET    /projects/{projectId}/documents/{documentKey}[/{documentId}] of such a form -> {id, key,
+ *          projectId, title, type: formFile, version, parent?, permissionsBundle}, meta {webURL: its
+ *          page in preview mode}; DocumentsHandler lists these forms among their folder's documents
+ *   GET    /functions/project/{projectId}/documents/{documentId}/print of such a form -> its printout,
+ *          a PDF naming its template, name and revision (the stand-in lays out no form fields)
  *   GET    /documents/{documentKey}/{documentId}/annotations?page&limit -> the document's annotations
  *          (page 0, as the document preview and the link dialog ask, is the first page)
  *   POST   /documents/{documentKey}/{documentId}/annotations/ {annotationId, xfdfString, title?}
@@ -77,12 +82,24 @@ final class DocumentEditsHandler implements Handler {
         this.services = services;
         this.documents = documents;
         this.formsHandler = formsHandler;
+        documents.edits = this;
     }
 
     @Override
     public MockResponse handle(Call c) {
         if (c.route("POST", "/projects/{projectId}/documents/folders")) return createFolder(c);
         if (c.route("POST", "/projects/{projectId}/documents") && !c.body().has("fileId")) return createForm(c);
+        if ((c.route("GET", "/projects/{projectId}/documents/{documentKey}")
+                || c.route("GET", "/projects/{projectId}/documents/{documentKey}/{documentId}"))
+                && formFolders.containsKey(c.param("documentKey"))) return formDetails(c);
+        if (c.route("GET", "/functions/project/{projectId}/documents/{documentId}/print")
+                && formFolders.containsKey(c.param("documentId"))) {
+            State.Project p = ProjectsHandler.memberProject(c, c.user(), c.param("projectId"));
+            FormsHandler.Instance i = formsHandler.instances.get(c.param("documentId"));
+            if (i == null || !i.template.projectId.equals(p.id)) throw ApiError.notFound("No document " + c.param("documentId"));
+            return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/pdf")
+                    .setBody("%PDF-1.4\n% " + i.template.name + ": " + i.name + ", revision " + i.revisions.size() + "\n");
+        }
         if (c.route("GET", "/projects/{projectId}/catenda/models")) return catendaModels(c);
         if (c.route("GET", "/documents/{documentKey}/{documentId}/annotations")) return listAnnotations(c);
         if (c.route("POST", "/documents/{documentKey}/{documentId}/annotations")) return createAnnotation(c);
@@ -175,6 +192,59 @@ final class DocumentEditsHandler implements Handler {
         JsonObject meta = new JsonObject();
         meta.addProperty("webURL", "http://" + c.header("Host") + "/forms-web/" + i.id + "?mode=edit");
         return Replies.ok(o, meta);
+    }
+
+    /** The forms made in the folder (null: the top level) whose name holds the search (empty: all; then in any folder). */
+    List<JsonObject> formDocuments(State.Project p, State.User me, String folderId, String search) {
+        List<JsonObject> out = new ArrayList<>();
+        for (Map.Entry<String, String> e : formFolders.entrySet()) {
+            FormsHandler.Instance i = formsHandler.instances.get(e.getKey());
+            if (i == null || !i.template.projectId.equals(p.id)) continue;
+            String folderOf = e.getValue();
+            if (search.isEmpty() ? !(folderOf == null ? folderId == null : folderOf.equals(folderId))
+                    : !i.name.toLowerCase(Locale.ROOT).contains(search)) continue;
+            out.add(formJson(i, folderOf, p, me));
+        }
+        return out;
+    }
+
+    private JsonObject formJson(FormsHandler.Instance i, String folderId, State.Project p, State.User me) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", i.id);
+        o.addProperty("key", i.id);
+        o.addProperty("projectId", p.id);
+        o.addProperty("title", i.name);
+        o.addProperty("type", "formFile");
+        o.addProperty("version", i.revisions.size());
+        o.addProperty("createdAt", i.createdAt);
+        o.addProperty("updatedAt", i.revisions.get(i.revisions.size() - 1).createdAt);
+        o.addProperty("isSubmittalRequiredForNewRevision", false);
+        if (folderId != null) {
+            JsonObject parent = new JsonObject();
+            parent.addProperty("id", folderId);
+            DocumentsHandler.Folder f = documents.folders.get(folderId);
+            parent.addProperty("title", f == null ? null : f.title);
+            o.add("parent", parent);
+        }
+        JsonObject rights = new JsonObject();
+        boolean editor = DocumentsHandler.EDITORS.contains(p.roles.get(me.id));
+        for (String right : new String[] {"canRename", "canMove", "canRemove", "canEditComment"}) rights.addProperty(right, editor);
+        rights.addProperty("canView", true);
+        o.add("permissionsBundle", rights);
+        return o;
+    }
+
+    private MockResponse formDetails(Call c) {
+        State.User me = c.user();
+        State.Project p = ProjectsHandler.memberProject(c, me, c.param("projectId"));
+        FormsHandler.Instance i = formsHandler.instances.get(c.param("documentKey"));
+        if (i == null || !i.template.projectId.equals(p.id)
+                || c.param("documentId") != null && !c.param("documentId").equals(i.id)) {
+            throw ApiError.notFound("No document " + c.param("documentKey"));
+        }
+        JsonObject meta = new JsonObject();
+        meta.addProperty("webURL", "http://" + c.header("Host") + "/forms-web/" + i.id + "?mode=preview");
+        return Replies.ok(formJson(i, formFolders.get(i.id), p, me), meta);
     }
 
     // ---- annotations ----

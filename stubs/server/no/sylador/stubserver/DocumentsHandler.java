@@ -14,7 +14,8 @@
  *   GET    /projects/{projectId}/documents/folders/{folderId}/gallery?centralDocumentKey&radius&sort
  *          -> the details of the folder's image documents within radius of the central one (swiping)
  *   GET    /projects/{projectId}/documents/{documentKey}[/{documentId}] -> ServicesHandler's details of
- *          the latest revision, with permissionsBundle, isFavorite, comment and the folder's title
+ *          the latest revision, with permissionsBundle, isFavorite, comment and the folder's title; an
+ *          older revision's id (as the revisions list gives it) -> that revision's version and file
  *   PATCH  /projects/{projectId}/documents/{documentKey} {title?, comment?, folderId?}: rename, move,
  *          or the latest revision's comment
  *   DELETE /projects/{projectId}/documents/{documentKey}: the document with all its revisions
@@ -23,6 +24,7 @@
  *   POST / DELETE /favorites/documents/{documentKey}: the user's favourite documents
  *   PATCH  /projects/{projectId}/submittals/{submittalId}/accept | reject {comment}: the approver decides
  *          a pending submittal (a rejection needs a comment); the details show it as "submittal"
+ * The lists also hold the forms made in a folder (DocumentEditsHandler's, type formFile).
  * Documents and their files live in ServicesHandler (which serves their details, creation and
  * offline copies); folders live here. Rights follow the project role: EDITORS may upload, create
  * folders and forms, rename, move and delete; other roles only view.
@@ -89,6 +91,8 @@ final class DocumentsHandler implements Handler {
 
     final Map<String, Submittal> submittals = new LinkedHashMap<>();
     private final ServicesHandler services;
+    /** The forms made in folders, listed among the documents; set by DocumentEditsHandler. */
+    DocumentEditsHandler edits;
 
     DocumentsHandler(ServicesHandler services) {
         this.services = services;
@@ -160,7 +164,10 @@ final class DocumentsHandler implements Handler {
                 && services.documents.containsKey(c.param("documentKey"))) {
             State.User me = c.user();
             ServicesHandler.Document d = document(c, ProjectsHandler.memberProject(c, me, c.param("projectId")));
-            if (c.param("documentId") != null && !c.param("documentId").equals(d.id)) return null;
+            if (c.param("documentId") != null && !c.param("documentId").equals(d.id)) {
+                if (!d.revisions.contains(c.param("documentId"))) return null;
+                return Replies.ok(revision(c, d, c.param("documentId"), me), new JsonObject());
+            }
             return Replies.ok(details(c, d, me), new JsonObject());
         }
         if (c.route("PATCH", "/projects/{projectId}/documents/{documentKey}")) {
@@ -250,6 +257,7 @@ final class DocumentsHandler implements Handler {
             if (search.isEmpty() ? !same(d.folderId, folderId) : !d.title.toLowerCase(Locale.ROOT).contains(search)) continue;
             files.add(documentJson(d, services.files.get(d.revisions.get(d.revisions.size() - 1)), p, me));
         }
+        if (edits != null) files.addAll(edits.formDocuments(p, me, folderId, search));
         for (List<JsonObject> group : Arrays.asList(found, files)) {
             if (sort.equals("alphabetical")) {
                 group.sort(Comparator.comparing(o -> o.get("title").getAsString().toLowerCase(Locale.ROOT)));
@@ -342,6 +350,22 @@ final class DocumentsHandler implements Handler {
             o.add("parent", parent);
         }
         o.add("permissionsBundle", rights(EDITORS.contains(p.roles.get(me.id)), false));
+        return o;
+    }
+
+    /** The details of an older revision (its id is its file's id): its version number and its own file. */
+    private JsonObject revision(Call c, ServicesHandler.Document d, String fileId, State.User me) {
+        JsonObject o = details(c, d, me);
+        int at = d.revisions.indexOf(fileId);
+        o.addProperty("id", fileId);
+        o.addProperty("version", at + 1);
+        o.remove("comment");
+        if (d.comments.get(at) != null) o.addProperty("comment", d.comments.get(at));
+        for (String image : new String[] {"thumbnail", "large", "original"}) {
+            JsonObject file = o.getAsJsonObject(image);
+            file.addProperty("url", c.request.getRequestUrl().newBuilder().encodedPath("/files/" + fileId + "/content").query(null).build().toString());
+            file.addProperty("key", services.files.get(fileId).key);
+        }
         return o;
     }
 

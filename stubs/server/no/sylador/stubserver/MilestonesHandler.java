@@ -6,6 +6,8 @@
  *   PATCH  /projects/{projectId}/milestones/{milestoneId} {status, message} -> RemoteMilestone;
  *          "complete" records who completed it and when, "incomplete" clears that
  *   DELETE /projects/{projectId}/milestones/{milestoneId}/images/{fileKey} -> 204
+ * A photo uploaded for a milestone (POST /files/sas with milestoneInProjectId, ServicesHandler) is
+ * one of its images once its upload status is "uploaded".
  * Milestones are made in the web app (test hook StubServer.addMilestone); the project's
  * milestonesDetails counts follow them.
  */
@@ -41,6 +43,11 @@ final class MilestonesHandler implements Handler {
     }
 
     final Map<String, Milestone> milestones = new LinkedHashMap<>();
+    private final ServicesHandler services;
+
+    MilestonesHandler(ServicesHandler services) {
+        this.services = services;
+    }
 
     @Override
     public MockResponse handle(Call c) {
@@ -96,6 +103,12 @@ final class MilestonesHandler implements Handler {
         State.Project p = ProjectsHandler.memberProject(c, c.user(), c.param("projectId"));
         Milestone m = milestones.get(c.param("milestoneId"));
         if (m == null || !m.projectId.equals(p.id)) throw ApiError.notFound("No milestone " + c.param("milestoneId"));
+        for (ServicesHandler.FileSlot f : services.files.values()) {
+            if (m.id.equals(f.milestoneId) && "uploaded".equals(f.status)) {
+                m.imageKeys.add(f.key);
+                f.milestoneId = null;
+            }
+        }
         return m;
     }
 

@@ -17,8 +17,9 @@
  *         from the create-issue worker)
  *   POST  /projects/{projectId}/checklists/{checklistNodeId}/relatedIssues {issueId}: links an issue
  *         of the project to the checklist item
- *   POST  /files/sas {projectId, extension, category, resourceId} -> {fileId, fileKey, uploadUrl}: a
- *         file slot of the project; PUT <uploadUrl> takes its bytes (the URL is the grant)
+ *   POST  /files/sas {projectId, extension, category, resourceId, milestoneInProjectId} -> {fileId,
+ *         fileKey, uploadUrl}: a file slot of the project; PUT <uploadUrl> takes its bytes (the URL is
+ *         the grant); a milestone photo joins its milestone's images once uploaded (MilestonesHandler)
  *   PATCH /files/{fileId}/uploadStatus {status}: "uploaded" needs the bytes first (400)
  *   POST  /projects/{projectId}/documents {title, fileId, folderId, shouldNotify} -> 201
  *         RemoteDocumentNodeDetails {id, key, projectId, title, version: 1, ...}, meta {webURL}
@@ -139,6 +140,7 @@ final class ServicesHandler implements Handler {
         final String extension;
         byte[] bytes;
         String status = "uploading";
+        String milestoneId;   // a milestone photo's milestone (milestoneInProjectId), until it joins its images
 
         FileSlot(String id, String key, String projectId, String extension) {
             this.id = id;
@@ -385,6 +387,7 @@ final class ServicesHandler implements Handler {
         }
         FileSlot f = new FileSlot(c.state.newId(), c.state.newId(), projectId, extension);
         files.put(f.id, f);
+        f.milestoneId = Call.string(c.body(), "milestoneInProjectId", v);
         JsonObject o = new JsonObject();
         o.addProperty("fileId", f.id);
         o.addProperty("fileKey", f.key);

@@ -49,7 +49,7 @@ public final class StubServer {
     private final DocumentEditsHandler edits = new DocumentEditsHandler(services, documents, forms);
     private final ReportsHandler reports = new ReportsHandler();
     private final IssuesHandler issues = new IssuesHandler(services, tasks);
-    private final MilestonesHandler milestones = new MilestonesHandler();
+    private final MilestonesHandler milestones = new MilestonesHandler(services);
     private final ChangeRequestsHandler changeRequests = new ChangeRequestsHandler(services);
     private final TimeTracksHandler timeTracks = new TimeTracksHandler();
     private final NotificationsHandler notifications = new NotificationsHandler();
@@ -58,7 +58,7 @@ public final class StubServer {
     public StubServer() {
         server.setDispatcher(new StubDispatcher(state, Arrays.<Handler>asList(
                 maintenance,
-                new UsersHandler(),
+                new UsersHandler(notifications),
                 new ProjectsHandler(),
                 new DevicesHandler(),
                 new CountersHandler(),
@@ -305,6 +305,16 @@ public final class StubServer {
                 if (i.projectId.equals(projectId)) out.add(i.email + ":" + i.role);
             }
             return out;
+        }
+    }
+
+    /** Test hook: the id of the project's pending invitation of email, or null. */
+    public String invitationId(String projectId, String email) {
+        synchronized (state) {
+            for (ServicesHandler.Invitation i : services.invitations.values()) {
+                if (i.projectId.equals(projectId) && i.email.equals(email)) return i.id;
+            }
+            return null;
         }
     }
 
@@ -909,6 +919,18 @@ public final class StubServer {
                 out.add(r.title + "|" + (notes == null || notes.isJsonNull() ? null : notes.getAsString()));
             }
             return out;
+        }
+    }
+
+    /** Test hook: a form of the template filled in by the user in the folder (null: the top level), as the web app makes it; returns its key. */
+    public String addFolderForm(String templateId, String folderId, String name, String email) {
+        synchronized (state) {
+            FormsHandler.Instance i = new FormsHandler.Instance(state.newId(), forms.templates.get(templateId), user(email).id);
+            i.name = name;
+            i.revisions.add(new FormsHandler.Revision(state.newId(), 1, "form_instance_created", i.authorId));
+            forms.instances.put(i.id, i);
+            edits.formFolders.put(i.id, folderId);
+            return i.id;
         }
     }
 

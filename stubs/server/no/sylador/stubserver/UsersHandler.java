@@ -32,6 +32,12 @@ import java.util.regex.Pattern;
 import okhttp3.mockwebserver.MockResponse;
 
 final class UsersHandler implements Handler {
+    private final NotificationsHandler notifications;
+
+    UsersHandler(NotificationsHandler notifications) {
+        this.notifications = notifications;
+    }
+
     private static final long CODE_LIFETIME_MS = 10 * 60 * 1000L;
     private static final long RESET_LIFETIME_MS = 60 * 60 * 1000L;
     private static final int MAX_CODE_ATTEMPTS = 5;
@@ -239,7 +245,7 @@ final class UsersHandler implements Handler {
     }
 
     /** A user as RemoteUser (membership/model/RemoteUser.kt) reads it. */
-    static JsonObject userJson(State state, State.User user) {
+    JsonObject userJson(State state, State.User user) {
         JsonObject o = new JsonObject();
         o.addProperty("userId", user.id);
         o.addProperty("username", user.username);
@@ -257,8 +263,8 @@ final class UsersHandler implements Handler {
         }
         o.addProperty("openTasksCount", openTasks);
         o.addProperty("hasProjectsWithOfflineModeEnabled", offline);
-        // This server keeps no notifications and no demo projects.
-        o.addProperty("hasNotifications", false);
+        // Unread updates (NotificationsHandler) set hasNotifications; this server keeps no demo projects.
+        o.addProperty("hasNotifications", notifications.count(user, false) > 0);
         JsonObject permissions = new JsonObject();
         permissions.addProperty("canChangeDemoProjectsState", false);
         JsonObject demoProjects = new JsonObject();

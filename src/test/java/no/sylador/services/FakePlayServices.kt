@@ -58,6 +58,9 @@ class FakePlayServices private constructor() : Binder(), zzao {
         attachInterface(this, "com.google.android.gms.location.internal.IGoogleLocationManagerService")
     }
 
+    /** The device's last known location, as FusedLocationProviderClient.getLastLocation answers it (null: none). */
+    @Volatile var lastLocation: Location? = null
+
     /** True once the app has asked for location updates. */
     val listening: Boolean
         get() = locationCallbacks.isNotEmpty()
@@ -119,7 +122,8 @@ class FakePlayServices private constructor() : Binder(), zzao {
     override fun zzb(pendingIntent: PendingIntent) = Unit
     override fun zza(mockMode: Boolean) = Unit
     override fun zza(mockLocation: Location) = Unit
-    override fun zza(packageName: String?): Location? = null
+    // getLastLocation
+    override fun zza(packageName: String?): Location? = lastLocation
     override fun zza(callback: zzaj) = Unit
     override fun zzb(packageName: String?): LocationAvailability? = null
     override fun zza(request: LocationSettingsRequest, callback: zzaq, packageName: String?) = Unit
@@ -135,6 +139,7 @@ class FakePlayServices private constructor() : Binder(), zzao {
             service.geofences.clear()
             service.locationCallbacks.clear()
             service.transitionIntent = null
+            service.lastLocation = null
             val signature = Signature(googleCertificate())
             val packageManager = shadowOf(context.packageManager)
             for (name in listOf("com.google.android.gms", "com.android.vending")) {

@@ -21,6 +21,7 @@ import com.soldebex.pdf.config.ViewerBuilder;
 import com.soldebex.pdf.config.ViewerConfig;
 import com.soldebex.pdf.model.FileInfo;
 import com.soldebex.pdf.widget.toolbar.builder.AnnotationToolbarBuilder;
+import com.soldebex.pdf.widget.toolbar.builder.ToolbarButtonType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,6 +148,9 @@ public class PdfViewCtrlTabHostFragment extends Fragment {
             int order = 0;
             for (AnnotationToolbarBuilder builder : config.getToolbarBuilders()) {
                 for (AnnotationToolbarBuilder.Button button : builder.getButtons()) {
+                    if (undoRedoType(button.id) != null && config.isShowUndoRedo() && toolbar.getMenu().findItem(button.id) == null) {
+                        toolbar.getMenu().add(Menu.NONE, button.id, order++, undoRedoType(button.id) == ToolbarButtonType.UNDO ? "Undo" : "Redo");
+                    }
                     if (button.titleRes == 0 || toolbar.getMenu().findItem(button.id) != null) continue;
                     toolbar.getMenu().add(Menu.NONE, button.id, order++, button.titleRes);
                 }
@@ -168,8 +172,25 @@ public class PdfViewCtrlTabHostFragment extends Fragment {
         for (TabHostListener listener : new ArrayList<>(hostListeners)) {
             if (listener.onToolbarOptionsItemSelected(item)) return true;
         }
+        ToolbarButtonType undoRedo = undoRedoType(item.getItemId());
+        PdfViewCtrlTabFragment tab = getCurrentPdfViewCtrlFragment();
+        if (undoRedo != null && tab != null && tab.getToolManager() != null) {
+            if (undoRedo == ToolbarButtonType.UNDO) tab.getToolManager().undo();
+            else tab.getToolManager().redo();
+            return true;
+        }
         FragmentActivity activity = getActivity();
         return activity != null && activity.onOptionsItemSelected(item);
+    }
+
+    /** UNDO or REDO when the id is that of an annotation toolbar's undo or redo button, else null. */
+    private ToolbarButtonType undoRedoType(int id) {
+        for (AnnotationToolbarBuilder builder : getConfig().getToolbarBuilders()) {
+            for (AnnotationToolbarBuilder.Button button : builder.getButtons()) {
+                if (button.id == id && (button.type == ToolbarButtonType.UNDO || button.type == ToolbarButtonType.REDO)) return button.type;
+            }
+        }
+        return null;
     }
 
     /** Called by the tab once its document is open. */

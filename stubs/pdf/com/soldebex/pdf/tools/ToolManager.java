@@ -111,6 +111,21 @@ public class ToolManager {
     private String authorId;
     private Annot selectedAnnot;
     private int selectedPage;
+    /** The added and removed annotations, newest last, that undo takes back and redo makes again. */
+    private final List<Change> undoSteps = new ArrayList<>();
+    private final List<Change> redoSteps = new ArrayList<>();
+    private boolean replaying;
+
+    /** One add (or removal) of annotations, each with its page number. */
+    private static final class Change {
+        final Map<Annot, Integer> annots;
+        final boolean added;
+
+        Change(Map<Annot, Integer> annots, boolean added) {
+            this.annots = new java.util.LinkedHashMap<>(annots);
+            this.added = added;
+        }
+    }
 
     public ToolManager(PDFViewCtrl pdfViewCtrl) {
         this.pdfViewCtrl = pdfViewCtrl;
@@ -221,6 +236,7 @@ public class ToolManager {
     }
 
     public void raiseAnnotationsAddedEvent(Map<Annot, Integer> annots) {
+        record(annots, true);
         for (AnnotationModificationListener listener : new ArrayList<>(listeners)) listener.onAnnotationsAdded(annots);
     }
 
@@ -233,10 +249,62 @@ public class ToolManager {
     }
 
     public void raiseAnnotationsPreRemoveEvent(Map<Annot, Integer> annots) {
+        record(annots, false);
         for (AnnotationModificationListener listener : new ArrayList<>(listeners)) listener.onAnnotationsPreRemove(annots);
     }
 
     public void raiseAnnotationsRemovedEvent(Map<Annot, Integer> annots) {
         for (AnnotationModificationListener listener : new ArrayList<>(listeners)) listener.onAnnotationsRemoved(annots);
+    }
+
+    private void record(Map<Annot, Integer> annots, boolean added) {
+        if (replaying || annots == null || annots.isEmpty()) return;
+        undoSteps.add(new Change(annots, added));
+        redoSteps.clear();
+    }
+
+    public boolean canUndo() {
+        return !undoSteps.isEmpty();
+    }
+
+    public boolean canRedo() {
+        return !redoSteps.isEmpty();
+    }
+
+    /** Takes the last add or removal back, telling the listeners as a user's own change would. */
+    public void undo() {
+        if (undoSteps.isEmpty()) return;
+        Change change = undoSteps.remove(undoSteps.size() - 1);
+        replay(change, !change.added);
+        redoSteps.add(change);
+    }
+
+    /** Makes the last undone add or removal again. */
+    public void redo() {
+        if (redoSteps.isEmpty()) return;
+        Change change = redoSteps.remove(redoSteps.size() - 1);
+        replay(change, change.added);
+        undoSteps.add(change);
+    }
+
+    private void replay(Change change, boolean add) {
+        replaying = true;
+        try {
+            if (add) {
+                for (Map.Entry<Annot, Integer> entry : change.annots.entrySet()) {
+                    pdfViewCtrl.getDoc().getPage(entry.getValue()).annotPushBack(entry.getKey());
+                }
+                raiseAnnotationsAddedEvent(change.annots);
+            } else {
+                raiseAnnotationsPreRemoveEvent(change.annots);
+                for (Map.Entry<Annot, Integer> entry : change.annots.entrySet()) {
+                    pdfViewCtrl.getDoc().getPage(entry.getValue()).annotRemove(entry.getKey());
+                    if (entry.getKey() == selectedAnnot) deselectAll();
+                }
+                raiseAnnotationsRemovedEvent(change.annots);
+            }
+        } finally {
+            replaying = false;
+        }
     }
 }

@@ -64,6 +64,11 @@ class CheckedInWidget : MvpLinearLayout<CheckedInWidgetView, CheckedInWidgetPres
      */
     override fun createPresenter(): CheckedInWidgetPresenter = _presenter
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        presenter.onViewCreated()
+    }
+
     override fun showError(error: Throwable) {
         hideCheckedIn()
     }

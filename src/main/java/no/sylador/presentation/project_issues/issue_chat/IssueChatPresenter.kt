@@ -113,6 +113,7 @@ class IssueChatPresenter(
     private var membersToNotify: List<ProjectMemberItemModel> = emptyList()
     private val mentionedEmails = mutableSetOf<String>()
     private var currentText: String = ""
+    private var inputValid = false
 
     private val status: IssueStatus
         get() = bundle.status ?: IssueStatus.UNKNOWN
@@ -145,6 +146,7 @@ class IssueChatPresenter(
             .observeOn(schedulerProvider.mainThread())
             .subscribe({
                 permissions = it
+                updateSendButton()
                 ifViewAttached { v ->
                     v.setReadOnly(!it.canViewInput)
                     v.setMenuGridFavorite(it.canViewInput)
@@ -192,9 +194,9 @@ class IssueChatPresenter(
     }
 
     private fun observeInput(view: IssueChatView) {
-        // Text validity enables the send button.
+        // Text validity enables the send button; with no text it completes (or reopens) the issue.
         view.observeScroll()
-            .subscribe({ valid -> ifViewAttached { it.setMenuEnabled(valid) } }, LogErrorConsumer)
+            .subscribe({ valid -> inputValid = valid; updateSendButton() }, LogErrorConsumer)
             .addDisposableTo(disposables)
 
         // Keyboard shown or hidden.
@@ -591,13 +593,18 @@ class IssueChatPresenter(
      * With open tasks the user is asked first whether to look at them.
      */
     private fun onCompleteClicked() {
-        val canComplete = if (status == IssueStatus.RESOLVED) permissions.canReopenIssue else permissions.canResolveIssue
-        if (!canComplete) return
+        if (!canComplete()) return
         if (status != IssueStatus.RESOLVED && openTasksCount > 0) {
             ifViewAttached { it.scrollToPosition(openTasksCount) }
             return
         }
         openCompleteConfirmation()
+    }
+
+    private fun canComplete() = if (status == IssueStatus.RESOLVED) permissions.canReopenIssue else permissions.canResolveIssue
+
+    private fun updateSendButton() = ifViewAttached { v ->
+        v.setMenuEnabled(inputValid || canComplete() && v.observeTextChanges().blockingFirst().isBlank())
     }
 
     fun onOpenTasksConfirmed() = openTasks()

@@ -115,6 +115,7 @@ class TimeTrackListActivity : MvpAppCompatActivity<TimeTrackListView, TimeTrackL
             R.id.menu_popup -> {
                 presenter.showTrackDetails(item)
             }
+            R.id.delete_button -> presenter.showTrackDetails(item)
             R.id.item_layout -> {
                 presenter.openTimeTrack(item)
             }

@@ -82,10 +82,10 @@ class SoldeBexPreviewActivity :
     AnnotationLinkIssueListener,
     PdfPreviewActions {
 
-    // Lazy, so the first access must come after openDocument or showSavedFile has set
-    // documentFragment, or the !! throws. The value is then kept for the life of the activity.
-    private val toolManager by lazy { documentFragment!!.getCurrentPdfViewCtrlFragment().toolManager }
-    private val pdfFragment by lazy { documentFragment!!.getCurrentPdfViewCtrlFragment() }
+    // Read from the fragment shown now, so the first access must come after openDocument or
+    // showSavedFile has set documentFragment, or the !! throws.
+    private val toolManager get() = documentFragment!!.getCurrentPdfViewCtrlFragment().toolManager
+    private val pdfFragment get() = documentFragment!!.getCurrentPdfViewCtrlFragment()
 
     private val menuProvider = SoldeBexPreviewMenuProvider()
     private val toolsFactory = ToolbarFactory(this)
@@ -155,6 +155,10 @@ class SoldeBexPreviewActivity :
                 } else {
                     presenter.onTempShareClicked()
                 }
+                true
+            }
+            R.id.action_compare -> {
+                presenter.onCompareClicked()
                 true
             }
             R.id.action_reset_zoom -> {

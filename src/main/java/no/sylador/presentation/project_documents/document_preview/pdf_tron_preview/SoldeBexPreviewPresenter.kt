@@ -26,7 +26,10 @@ import no.sylador.manager.photo.PhotoStorage
 import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.annotation_link_issue.AnnotationLinkResource
 import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.annotation_xfdf.annotationIdFromXfdf
 import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.annotations.AnnotationInfoWrapper
+import no.sylador.domain.repository.files.model.FileExtensionGroup
 import no.sylador.presentation.project_documents.document_versions.DocumentVersionPickerResult
+import no.sylador.presentation.project_documents.document_versions.DocumentVersionsBundle
+import no.sylador.presentation.project_documents.document_versions.DocumentVersionsViewMode
 import no.sylador.presentation.project_documents.update_document.CreateModelMapper
 import no.sylador.presentation.project_documents.update_document.DocumentUpdateModel
 import no.sylador.util.providers.SchedulerProvider
@@ -186,6 +189,9 @@ class SoldeBexPreviewPresenter(
         )
         Observable.just(model)
             .subscribeOn(schedulerProvider.computation())
+            // The revision job moves away the file it is given: it gets a copy, and the viewer
+            // keeps showing its own.
+            .map { it.copy(file = file.copyTo(File(file.parentFile, "${it.id}.${file.extension}"), overwrite = true)) }
             .map(CreateModelMapper(bundle.projectId))
             .flatMap { documentCreateDao.update(it).toObservable() }
             .observeOn(schedulerProvider.mainThread())
@@ -234,13 +240,24 @@ class SoldeBexPreviewPresenter(
     fun onRedoClicked() = Unit
 
     /**
+     * Opens the document's other PDF revisions, to pick the one to compare with the one shown.
+     */
+    fun onCompareClicked() {
+        val documentKey = bundle.documentKey ?: return handleError(null)
+        ifViewAttached {
+            it.goToDocumentVersions(DocumentVersionsBundle(documentKey, bundle.projectId,
+                DocumentVersionsViewMode.PICKER, bundle.documentId, FileExtensionGroup.PDF))
+        }
+    }
+
+    /**
      * Compares the picked revision with the one shown: the picked one is downloaded and handed to
      * the view with the two revisions' descriptions.
      */
     fun onDocumentVersionPicked(result: DocumentVersionPickerResult) {
         val versionId = result.id ?: return handleError(null)
         val documentKey = bundle.documentKey ?: return handleError(null)
-        documentsApi.getDocumentDetails(bundle.projectId, versionId, bundle.folderId, false)
+        documentsApi.getDocumentDetails(bundle.projectId, documentKey, versionId, false)
             .flatMap { envelope ->
                 downloadService.download(ResourceFileRequestDocument(bundle.projectId, versionId, documentKey, false), false)
                     .map { download -> envelope.data to download }

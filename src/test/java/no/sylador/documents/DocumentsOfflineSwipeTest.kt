@@ -1,0 +1,80 @@
+package no.sylador.documents
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import java.time.Duration
+import no.sylador.AppRun
+import no.sylador.R
+import no.sylador.media.Media
+import no.sylador.presentation.project_documents.document_preview.DocumentPreviewActivity
+import no.sylador.projects.Home
+import no.sylador.services.Session
+import no.sylador.services.Work
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Issue 6 jobs 3 and 4: documents kept offline, and swiping between documents in the preview. */
+@RunWith(RobolectricTestRunner::class)
+class DocumentsOfflineSwipeTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            AppRun.SERVER.baseUrl()
+        }
+    }
+
+    @Before
+    fun freshWorkManager() = Work.reset()
+
+    @Test
+    fun swipingTheGalleryShowsTheNextDocument() {
+        val projectId = Docs.project("docswipenext@example.com", "Lighthouse")
+        val folder = AppRun.SERVER.addFolder(projectId, null, "Photos")
+        for (name in listOf("Photo 1", "Photo 2", "Photo 3")) {
+            AppRun.SERVER.setDocumentFolder(AppRun.SERVER.addDocument(projectId, name, "jpg", byteArrayOf(9))[1], folder)
+        }
+        val browser = Docs.openFromDashboard("Lighthouse")
+        Home.pressRow(browser, R.id.documents_recycler_view, "Photos", follow = false)
+        val preview = Home.pressRow(browser, R.id.documents_recycler_view, "Photo 2") as DocumentPreviewActivity
+        fun title() = preview.findViewById<TextView>(R.id.document_preview_bottom_sheet_title).text.toString()
+        assertEquals("Photo 2", title())
+
+        // A swipe to the left: the page is dragged past half its width and let go; the pager
+        // settles on the next page as the frames go by, and the preview shows that document.
+        val pager = preview.findViewById<ViewPager2>(R.id.images_view_pager)
+        assertTrue(pager.beginFakeDrag())
+        pager.fakeDragBy(-pager.width * 0.6f)
+        pager.endFakeDrag()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        AppRun.settle()
+        assertEquals(2, pager.currentItem)
+        assertEquals("Photo 3", title())
+    }
+
+    @Test
+    fun takingADocumentOfflineIsConfirmedInASnackbarAndKeptOnTheServer() {
+        val email = "docsnack@example.com"
+        val projectId = Docs.project(email, "Buoy")
+        val key = AppRun.SERVER.addDocument(projectId, "Chart", "pdf", "%PDF-1.4 S".toByteArray())[1]
+        Media.grantStorageAndCamera()
+        val preview = Home.pressRow(Docs.openFromDashboard("Buoy"), R.id.documents_recycler_view, "Chart") as DocumentPreviewActivity
+        preview.showActionMenu()
+        AppRun.settle()
+        Docs.pickAction(Docs.sheet(preview), "Make available offline")
+        val shown = AppRun.describe(preview.window.decorView)
+        assertTrue(shown, shown.contains(preview.getString(R.string.message_available_offline)))
+        // WorkManager may have run the queued work already (its network constraint is met).
+        Work.run("MakeDocumentAvailableOfflineWorker")
+        Session.await { AppRun.SERVER.isDocumentOffline(key, email) }
+        assertTrue(AppRun.SERVER.isDocumentOffline(key, email))
+    }
+}
