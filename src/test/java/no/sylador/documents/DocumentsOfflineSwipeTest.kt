@@ -5,7 +5,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import java.time.Duration
+import no.sylador.App
 import no.sylador.AppRun
+import io.reactivex.schedulers.Schedulers
+import no.sylador.presentation.project_documents.document_preview.pdf_preview_fragment.PdfPreviewFragment
+import no.sylador.presentation.project_documents.documents_available_offline.DocumentsAvailableOfflineActivity
 import no.sylador.R
 import no.sylador.media.Media
 import no.sylador.presentation.project_documents.document_preview.DocumentPreviewActivity
@@ -34,6 +38,41 @@ class DocumentsOfflineSwipeTest {
 
     @Before
     fun freshWorkManager() = Work.reset()
+
+    @Test
+    fun documentsKeptOfflineAreListedAndOpenFromTheDevice() {
+        val email = "docoffline@example.com"
+        val projectId = Docs.project(email, "Pier")
+        val key = AppRun.SERVER.addDocument(projectId, "Mooring plan", "pdf", "%PDF-1.4 M".toByteArray())[1]
+        AppRun.SERVER.addDocument(projectId, "Crane log", "pdf", "%PDF-1.4 C".toByteArray())
+        val browser = Docs.openFromDashboard("Pier")
+        // The home screen starts the offline update itself (no projects stored yet): let that run
+        // end first, before the project is made offline.
+        Work.run("OfflineProjectsUpdateWorker")
+        AppRun.SERVER.setProjectOffline(projectId, email)
+        AppRun.SERVER.setDocumentOffline(key, email)
+        // The stored user learns that it has offline projects when the app fetches it.
+        App.appComponent.userRepository.let { it.getUserById(it.userId).subscribeOn(Schedulers.io()).blockingGet() }
+        // The offline update's two steps (OfflineWorkersTest runs the worker itself): the user's
+        // offline projects, then their offline documents, are stored on the device.
+        App.appComponent.projectsService.isSyncing().subscribeOn(Schedulers.io()).blockingLast()
+        App.appComponent.documentService.refreshOfflineDocumentsMetaData(null).subscribeOn(Schedulers.io()).blockingLast()
+        browser.findViewById<View>(R.id.blank_screen_action_button).performClick()
+        AppRun.settle()
+        val offline = AppRun.start(generateSequence { shadowOf(browser).nextStartedActivity }
+            .first { it.component?.className == DocumentsAvailableOfflineActivity::class.java.name })
+        assertEquals(DocumentsAvailableOfflineActivity::class.java, offline.javaClass)
+        // The screen reads the stored documents on Schedulers.io.
+        Session.await { Docs.rows(offline, R.id.documents_available_offline_recycler_view).isNotEmpty() }
+        val rows = Docs.rows(offline, R.id.documents_available_offline_recycler_view)
+        assertEquals(rows.toString(), 1, rows.size)
+        assertTrue(rows[0].contains("Mooring plan"))
+
+        Home.pressRow(offline, R.id.documents_available_offline_recycler_view, "Mooring plan", follow = false)
+        val preview = Docs.next(offline, DocumentPreviewActivity::class.java)
+        assertTrue((preview as DocumentPreviewActivity).supportFragmentManager
+            .findFragmentById(R.id.document_preview_fragment_container) is PdfPreviewFragment)
+    }
 
     @Test
     fun swipingTheGalleryShowsTheNextDocument() {
