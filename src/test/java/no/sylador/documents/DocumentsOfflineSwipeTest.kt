@@ -109,6 +109,7 @@ class DocumentsOfflineSwipeTest {
         preview.showActionMenu()
         AppRun.settle()
         Docs.pickAction(Docs.sheet(preview), "Make available offline")
+        Session.await { AppRun.describe(preview.window.decorView).contains(preview.getString(R.string.message_available_offline)) }
         val shown = AppRun.describe(preview.window.decorView)
         assertTrue(shown, shown.contains(preview.getString(R.string.message_available_offline)))
         // WorkManager may have run the queued work already (its network constraint is met).
