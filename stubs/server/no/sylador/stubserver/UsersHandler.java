@@ -10,6 +10,8 @@
  *   PATCH /users/{uuid}         profile update (RemoteUpdateUserDetailsRequest keys)
  *   POST  /users/resetPassword  {username}: a reset token is made ("mailed")
  *   PATCH /users/resetPassword  {password, resetToken | invitationKey}: sets the new password
+ *   PATCH /users/{uuid}/demoProjects/join | leave  the user joins (role "Demo") or leaves every
+ *                               project of type "demo"; answers {demoProjects} (RemoteDemoProjectInvitation)
  * Logout: the app has no logout call (UserRepository.clearSession()/logout() are local); a session
  * ends when its password is reset or through StubServer.expireSessions().
  *
@@ -57,6 +59,8 @@ final class UsersHandler implements Handler {
         if (c.route("PATCH", "/users/resetPassword")) return setNewPassword(c);
         if (c.route("GET", "/users/{uuid}")) return getUser(c);
         if (c.route("PATCH", "/users/{uuid}")) return updateUser(c);
+        if (c.route("PATCH", "/users/{uuid}/demoProjects/join")) return demoProjects(c, true);
+        if (c.route("PATCH", "/users/{uuid}/demoProjects/leave")) return demoProjects(c, false);
         return null;
     }
 
@@ -263,15 +267,49 @@ final class UsersHandler implements Handler {
         }
         o.addProperty("openTasksCount", openTasks);
         o.addProperty("hasProjectsWithOfflineModeEnabled", offline);
-        // Unread updates (NotificationsHandler) set hasNotifications; this server keeps no demo projects.
+        // Unread updates (NotificationsHandler) set hasNotifications.
         o.addProperty("hasNotifications", notifications.count(user, false) > 0);
-        JsonObject permissions = new JsonObject();
-        permissions.addProperty("canChangeDemoProjectsState", false);
-        JsonObject demoProjects = new JsonObject();
-        demoProjects.addProperty("enabled", false);
-        demoProjects.add("permissionsBundle", permissions);
-        o.add("demoProjects", demoProjects);
+        o.add("demoProjects", demoProjectsJson(state, user));
         return o;
+    }
+
+    private static boolean isDemo(State.Project p) {
+        return p.fields.has("type") && "demo".equals(p.fields.get("type").getAsString());
+    }
+
+    /** RemoteDemoProjects: enabled while the user is in a demo project; changeable while there is one. */
+    private static JsonObject demoProjectsJson(State state, State.User user) {
+        boolean any = false, joined = false;
+        for (State.Project p : state.projects.values()) {
+            if (!isDemo(p)) continue;
+            any = true;
+            joined |= p.roles.containsKey(user.id);
+        }
+        JsonObject permissions = new JsonObject();
+        permissions.addProperty("canChangeDemoProjectsState", any);
+        JsonObject demoProjects = new JsonObject();
+        demoProjects.addProperty("enabled", joined);
+        demoProjects.add("permissionsBundle", permissions);
+        return demoProjects;
+    }
+
+    /** Joining makes the user a watching "Demo" member of each demo project; leaving ends that role. */
+    private MockResponse demoProjects(Call c, boolean join) {
+        State.User me = c.user();
+        if (!me.id.equals(c.param("uuid"))) throw new ApiError(403, ErrorCodes.FORBIDDEN, "Only your own user can join demo projects");
+        for (State.Project p : c.state.projects.values()) {
+            if (!isDemo(p)) continue;
+            if (join && !p.roles.containsKey(me.id)) {
+                p.roles.put(me.id, "Demo");
+                p.watchers.add(me.id);
+            } else if (!join && "Demo".equals(p.roles.get(me.id))) {
+                p.roles.remove(me.id);
+                p.watchers.remove(me.id);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("demoProjects", demoProjectsJson(c.state, me));
+        return Replies.ok(data, new JsonObject());
     }
 
     private static void checkEmail(ApiError.Validation v, String key, String value) {

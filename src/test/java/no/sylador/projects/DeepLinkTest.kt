@@ -9,6 +9,7 @@ import no.sylador.presentation.project_members.ProjectMembersActivity
 import no.sylador.presentation.project_settings.ProjectSettingsActivity
 import no.sylador.presentation.projects.project_groups.ProjectGroupsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,5 +44,20 @@ class DeepLinkTest {
                 ProjectMembersActivity::class.java).map { it.name },
             opened
         )
+    }
+
+    /** Issue 15 item 1: a second link to a project that the device has stored opens it as the first did. */
+    @Test
+    fun aSecondLinkToAStoredProjectOpensItAgain() {
+        val email = "deeplink-again@example.com"
+        Home.login(email)
+        val id = AppRun.SERVER.addProject("Gate", null, email, "Owner")
+        repeat(2) {
+            val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.vendor.example/projects/$id"))
+                .setClass(RuntimeEnvironment.getApplication(), DeepLinkHandlerActivity::class.java)
+            val handler = AppRun.start(link)
+            assertEquals(ProjectActivity::class.java.name, shadowOf(handler).nextStartedActivity?.component?.className)
+            assertTrue(handler.isFinishing)
+        }
     }
 }

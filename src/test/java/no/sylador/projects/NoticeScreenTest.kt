@@ -18,9 +18,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 5 job 11: the notice screen, opened through the Navigator of the screen on top (no screen
- * of the app opens it by itself yet): the update notices lead to the store, the maintenance notice
- * asks the server again until it answers.
+ * Issue 5 job 11: the notice screen. The update notices, opened through the Navigator of the screen
+ * on top (nothing in the app opens them), lead to the store; the maintenance notice, opened by a
+ * 503 (issue 15 item 3), asks the server again until it answers.
  */
 @RunWith(RobolectricTestRunner::class)
 class NoticeScreenTest {
@@ -67,22 +67,26 @@ class NoticeScreenTest {
     @Test
     fun theMaintenanceNoticeClosesOnlyOnceTheServerAnswersAgain() {
         Home.login("notice-maintenance@example.com")
-        val maintenance = notice(Home.launch() as ProjectGroupsActivity, InfoType.MAINTENANCE)
-        val check = maintenance.findViewById<View>(R.id.info_positive_button)
-
+        val home = Home.launch()
         AppRun.SERVER.setMaintenance(true)
         try {
+            home.findViewById<View>(R.id.empty_state_projects_list_refresh_button).performClick()
+            AppRun.settle()
+            val maintenance = AppRun.follow(home)
+            assertEquals(InfoActivity::class.java, maintenance.javaClass)
+            val check = maintenance.findViewById<View>(R.id.info_positive_button)
             check.performClick()
             assertFalse(check.isEnabled)
             settleUntil { check.isEnabled }
             assertTrue(check.isEnabled)
             assertFalse(maintenance.isFinishing)
+
+            AppRun.SERVER.setMaintenance(false)
+            check.performClick()
+            settleUntil { maintenance.isFinishing }
+            assertTrue(maintenance.isFinishing)
         } finally {
             AppRun.SERVER.setMaintenance(false)
         }
-
-        check.performClick()
-        settleUntil { maintenance.isFinishing }
-        assertTrue(maintenance.isFinishing)
     }
 }

@@ -7,6 +7,7 @@ import android.widget.CheckBox
 import no.sylador.presentation.settings.notifications.NotificationSettingsActivity
 import org.robolectric.RuntimeEnvironment
 import androidx.appcompat.app.AlertDialog
+import com.google.gson.JsonPrimitive
 import no.sylador.App
 import no.sylador.AppRun
 import no.sylador.R
@@ -91,5 +92,28 @@ class SettingsTest {
 
         Home.pressRow(licences, R.id.licenses_recycler_view, "RxJava", follow = false)
         assertEquals("https://www.apache.org/licenses/LICENSE-2.0", shadowOf(licences).nextStartedActivity.dataString)
+    }
+
+    /** Issue 15 item 4: the demo switch shows while the server holds demo projects, and joins and leaves them. */
+    @Test
+    fun theDemoSwitchJoinsAndLeavesTheDemoProjects() {
+        Home.register("demo-owner@example.com")
+        val demo = AppRun.SERVER.addProject("Demo site", null, "demo-owner@example.com", "Owner")
+        AppRun.SERVER.setProjectField(demo, "type", JsonPrimitive("demo"))
+        Home.login("settings-demo@example.com")
+        val home = Home.launch()
+        for (joined in listOf(true, false)) {
+            home.onOptionsItemSelected(RoboMenuItem(R.id.action_settings))
+            AppRun.settle()
+            val request = shadowOf(home).nextStartedActivityForResult
+            val settings = AppRun.follow(home)
+            assertEquals(View.VISIBLE, settings.findViewById<View>(R.id.demo_container).visibility)
+            settings.findViewById<View>(R.id.should_show_demo_switch).performClick()
+            AppRun.settle()
+            settings.onBackPressed()
+            shadowOf(home).receiveResult(request.intent, shadowOf(settings).resultCode, shadowOf(settings).resultIntent)
+            AppRun.settle()
+            assertEquals(joined, AppRun.describe(home.findViewById(R.id.project_groups_list_recycler_view)).contains("Demo site"))
+        }
     }
 }

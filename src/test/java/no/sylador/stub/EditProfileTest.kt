@@ -1,5 +1,6 @@
 package no.sylador.stub
 
+import android.view.View
 import android.widget.EditText
 import no.sylador.App
 import no.sylador.AppRun
@@ -8,6 +9,7 @@ import no.sylador.presentation.account_details.edit_account_details.EditAccountD
 import no.sylador.presentation.projects.project_groups.ProjectGroupsActivity
 import no.sylador.presentation.settings.SettingsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -43,9 +45,15 @@ class EditProfileTest {
         assertEquals("Berg", edit.findViewById<EditText>(R.id.last_name_edit_text).text.toString())
 
         Screens.type(edit, R.id.last_name_edit_text, "Dahl")
+        // Issue 15 item 2: the HSE card and occupation, kept only for a company, show with the company switch.
+        assertFalse(edit.findViewById<View>(R.id.hse_edit_text).isShown)
+        edit.findViewById<View>(R.id.company_switch).performClick()
+        Screens.type(edit, R.id.company_name_edit_text, "Dahl AS")
+        Screens.type(edit, R.id.hse_edit_text, "HSE-7")
         shadowOf(edit).clickMenuItem(R.id.action_done)
         AppRun.settle()
         assertTrue(edit.isFinishing)
         assertEquals("Dahl", App.appComponent.userRepository.user.lastName)
+        assertEquals("HSE-7", App.appComponent.userRepository.user.hseCardNumber)
     }
 }

@@ -15,6 +15,8 @@ import no.sylador.core.extensions.StatusCode
 import no.sylador.R
 import no.sylador.core.extensions.httpCode
 import no.sylador.core.extensions.snack
+import no.sylador.presentation.info.InfoBundle
+import no.sylador.presentation.info.InfoType
 
 /**
  * Maps errors to snackbars. The activity can implement the listener interfaces below to take over
@@ -203,9 +205,8 @@ class Alerts(val activity: Activity) {
             StatusCode.GONE -> showResourceDoesNotExistAnymore()
             StatusCode.UNSUPPORTED_MEDIA_TYPE -> showUnsupportedMediaType()
             StatusCode.UNAVAILABLE_FOR_LEGAL_REASONS -> showUnavailableForLegalReasons()
-            // No message is shown for this code, though the public overload has already recorded
-            // the error.
-            StatusCode.SERVICE_UNAVAILABLE -> Unit
+            // The server is down for maintenance: the notice screen asks it again until it answers.
+            StatusCode.SERVICE_UNAVAILABLE -> (activity as? Navigator)?.goToInfo(InfoBundle(InfoType.MAINTENANCE))
             // An unknown host is treated as lost connectivity, so the activity's listener may take
             // over.
             StatusCode.UNKNOWN_HOST_EXCEPTION -> showNoInternetConnection()

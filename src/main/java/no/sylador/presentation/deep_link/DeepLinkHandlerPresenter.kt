@@ -381,7 +381,7 @@ class DeepLinkHandlerPresenter(
      */
     private fun fetchProject(projectId: String): Single<Either<StatusCode, Project>> {
         return projectsService.getProject(projectId, false)
-            .singleOrError()
+            .firstOrError()
             .map { project: Project ->
                 Either.Right(project) as Either<StatusCode, Project>
             }
