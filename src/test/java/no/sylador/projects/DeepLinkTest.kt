@@ -56,7 +56,8 @@ class DeepLinkTest {
             val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.vendor.example/projects/$id"))
                 .setClass(RuntimeEnvironment.getApplication(), DeepLinkHandlerActivity::class.java)
             val handler = AppRun.start(link)
-            assertEquals(ProjectActivity::class.java.name, shadowOf(handler).nextStartedActivity?.component?.className)
+            val opened = generateSequence { shadowOf(handler).nextStartedActivity }.map { it.component!!.className }.toList()
+            assertEquals(ProjectActivity::class.java.name, opened.firstOrNull())
             assertTrue(handler.isFinishing)
         }
     }
