@@ -7,9 +7,14 @@
  *         Envelope<List<RemoteProjectGroupNode>, RemoteProjectGroupsPaginationMeta>
  *   GET   /projects/offlineAvailable?page&limit -> Envelope<List<RemoteProject>, RemoteOfflineProjectsMeta>
  *   GET   /projects/{uuid}                     -> Envelope<RemoteProject, {"roles": [...]}>
+ *         (latestCheckin: the caller's newest check-in in the project)
+ *   PATCH /projects/{uuid}/hseRules            the caller accepts the HSE rules (HSERules.accepted)
+ *   POST  /projects/{projectId}/geofencing/watching/enable | /disable  the caller's automatic
+ *         check-in (isAutoCheckInEnabled) -> Envelope<RemoteProject, {"roles": [...]}>
  *   PATCH /projects/{uuid}/watch | /unwatch    (isWatching / isFavorite of the caller)
  *   PATCH /projects/{projectId}/offlineAvailable/add | /remove
- *   GET   /invitedProjects                     -> Envelope<List<RemoteInvitedProject>, {}>
+ *   GET   /invitedProjects                     -> Envelope<List<RemoteInvitedProject>, {}>: the
+ *         caller's pending invitations (ServicesHandler's table)
  * A user sees the projects they are a member of. The app has no call that creates projects or
  * groups; StubServer.addProjectGroup/addProject are the test hooks that store them.
  */
@@ -28,29 +33,68 @@ import java.util.Objects;
 import okhttp3.mockwebserver.MockResponse;
 
 final class ProjectsHandler implements Handler {
+    private final ServicesHandler services;
+
+    ProjectsHandler(ServicesHandler services) {
+        this.services = services;
+    }
 
     @Override
     public MockResponse handle(Call c) {
         if (c.route("GET", "/projectsGroups")) return listNodes(c, "");
         if (c.route("GET", "/projectsGroups/{parentGroupId}")) return listNodes(c, c.param("parentGroupId"));
         if (c.route("GET", "/projects/offlineAvailable")) return listOffline(c);
-        if (c.route("GET", "/invitedProjects")) {
-            c.user();
-            // No invitation endpoints are served yet, so nobody can hold a pending invitation.
-            return Replies.ok(new JsonArray(), new JsonObject());
-        }
+        if (c.route("GET", "/invitedProjects")) return invitedProjects(c);
         if (c.route("GET", "/projects/{uuid}")) {
             State.User me = c.user();
             State.Project p = memberProject(c, me, c.param("uuid"));
             JsonObject meta = new JsonObject();
             meta.add("roles", roles(p, me));
-            return Replies.ok(projectJson(c.state, p, me), meta);
+            JsonObject project = projectJson(c.state, p, me);
+            project.add("latestCheckin", services.latest(c.state, me.id, p.id));
+            return Replies.ok(project, meta);
         }
+        if (c.route("PATCH", "/projects/{uuid}/hseRules")) {
+            State.User me = c.user();
+            memberProject(c, me, c.param("uuid")).hseAccepted.add(me.id);
+            return Replies.noContent();
+        }
+        if (c.route("POST", "/projects/{projectId}/geofencing/watching/enable")) return autoCheckIn(c, true);
+        if (c.route("POST", "/projects/{projectId}/geofencing/watching/disable")) return autoCheckIn(c, false);
         if (c.route("PATCH", "/projects/{uuid}/watch")) return toggle(c, "uuid", true, false);
         if (c.route("PATCH", "/projects/{uuid}/unwatch")) return toggle(c, "uuid", false, false);
         if (c.route("PATCH", "/projects/{projectId}/offlineAvailable/add")) return toggle(c, "projectId", true, true);
         if (c.route("PATCH", "/projects/{projectId}/offlineAvailable/remove")) return toggle(c, "projectId", false, true);
         return null;
+    }
+
+    /** Switches the caller's automatic check-in in the project; answers the project. */
+    private MockResponse autoCheckIn(Call c, boolean on) {
+        State.User me = c.user();
+        State.Project p = memberProject(c, me, c.param("projectId"));
+        if (on) p.autoCheckIn.add(me.id);
+        else p.autoCheckIn.remove(me.id);
+        JsonObject meta = new JsonObject();
+        meta.add("roles", roles(p, me));
+        return Replies.ok(projectJson(c.state, p, me), meta);
+    }
+
+    /** The caller's pending invitations (by e-mail), as RemoteInvitedProject reads them. */
+    private MockResponse invitedProjects(Call c) {
+        State.User me = c.user();
+        JsonArray data = new JsonArray();
+        for (ServicesHandler.Invitation i : services.invitations.values()) {
+            State.Project p = c.state.projects.get(i.projectId);
+            if (p == null || !i.email.equalsIgnoreCase(me.username)) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("id", p.id);
+            o.addProperty("name", p.name());
+            o.addProperty("confirmationKey", i.key);
+            o.addProperty("cancellationId", i.id);
+            if (p.fields.has("company")) o.add("company", p.fields.get("company"));
+            data.add(o);
+        }
+        return Replies.ok(data, new JsonObject());
     }
 
     /** The project when the caller is a member: 404 when unknown, 403 when not a member. */
@@ -168,6 +212,10 @@ final class ProjectsHandler implements Handler {
         o.addProperty("isWatching", p.watchers.contains(me.id));
         o.addProperty("isFavorite", p.watchers.contains(me.id));
         o.addProperty("isOfflineAvailable", p.offline.contains(me.id));
+        o.addProperty("isAutoCheckInEnabled", p.autoCheckIn.contains(me.id));
+        if (o.has("HSERules") && o.get("HSERules").isJsonObject()) {
+            o.getAsJsonObject("HSERules").addProperty("accepted", p.hseAccepted.contains(me.id));
+        }
         for (String counter : State.COUNTERS) {
             if (!counter.equals("overdueChecklistItemsCount")) o.addProperty(counter, p.counter(me.id, counter));
         }

@@ -582,6 +582,15 @@ final class ServicesHandler implements Handler {
         return p;
     }
 
+    /** The user's newest check-in in the project, as the check-in endpoints answer it; null when none. */
+    JsonElement latest(State state, String userId, String projectId) {
+        CheckIn last = null;
+        for (CheckIn ci : checkIns.values()) {
+            if (ci.userId.equals(userId) && ci.projectId.equals(projectId)) last = ci;
+        }
+        return last == null ? com.google.gson.JsonNull.INSTANCE : json(state, last);
+    }
+
     CheckIn active(String userId) {
         for (CheckIn ci : checkIns.values()) {
             if (ci.userId.equals(userId) && ci.endDate == null) return ci;

@@ -81,6 +81,8 @@ final class State {
         final Map<String, String> roles = new LinkedHashMap<>(); // user id -> RemoteRole value
         final Set<String> watchers = new HashSet<>();
         final Set<String> offline = new HashSet<>();
+        final Set<String> hseAccepted = new HashSet<>();       // users who accepted the HSE rules
+        final Set<String> autoCheckIn = new HashSet<>();       // users with automatic check-in on
         final Map<String, Map<String, Integer>> counters = new HashMap<>(); // user id -> counters
         String updatedAt;
 

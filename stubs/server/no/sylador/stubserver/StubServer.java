@@ -59,7 +59,7 @@ public final class StubServer {
         server.setDispatcher(new StubDispatcher(state, Arrays.<Handler>asList(
                 maintenance,
                 new UsersHandler(notifications),
-                new ProjectsHandler(),
+                new ProjectsHandler(services),
                 new DevicesHandler(),
                 new CountersHandler(),
                 new FavoritesHandler(services, documents, issues),

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import no.sylador.AppRun
 import no.sylador.R
 import no.sylador.presentation.projects.project_groups.ProjectGroupsActivity
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -72,5 +73,25 @@ class HomeProjectsTest {
         assertEquals(View.GONE, empty.visibility)
         val texts = AppRun.describe(home.findViewById<RecyclerView>(R.id.project_groups_list_recycler_view))
         assertTrue(texts, texts.contains("Culvert"))
+    }
+
+    /** Issue 16 job 3: a pending invitation is listed in the home header, and joining it there makes the user a member. */
+    @Test
+    fun aPendingInvitationIsListedAndJoinedFromTheHomeHeader() {
+        val owner = "home-inviter@example.com".also { Home.register(it) }
+        val projectId = AppRun.SERVER.addProject("Pier", null, owner, "Owner")
+        val email = "home-invited@example.com"
+        Home.login(email)
+        AppRun.SERVER.invite(projectId, email, "Contributor")
+
+        val home = Home.launch()
+        val texts = AppRun.describe(home.findViewById<RecyclerView>(R.id.project_groups_list_recycler_view))
+        assertTrue(texts, texts.contains("Pier"))
+        home.findViewById<View>(R.id.recycler_holder_project_node_item_invitation_button_bar_container_join_button).performClick()
+        AppRun.settle()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+            .getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
+        AppRun.settle()
+        assertEquals("Contributor", AppRun.SERVER.projectRole(projectId, email))
     }
 }

@@ -7,6 +7,9 @@ import no.sylador.R
 import no.sylador.presentation.project_details.ProjectActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.robolectric.Shadows.shadowOf
+import no.sylador.presentation.complete_confirmation_dialog.CompleteConfirmationDialogFragment
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -43,6 +46,10 @@ class ProjectDashboardTest {
         AppRun.settle()
         assertFalse(AppRun.SERVER.isWatching(id, email))
 
+        val menu = androidx.appcompat.view.menu.MenuBuilder(dashboard)
+        dashboard.menuInflater.inflate(R.menu.menu_project_details, menu)
+        dashboard.onPrepareOptionsMenu(menu)
+        assertTrue(menu.findItem(R.id.menu_project_settings).isVisible)
         dashboard.onOptionsItemSelected(RoboMenuItem(R.id.menu_project_settings))
         AppRun.settle()
         val settings = AppRun.follow(dashboard)
@@ -50,5 +57,33 @@ class ProjectDashboardTest {
         settings.findViewById<View>(R.id.project_settings_offline_project_switch).performClick()
         AppRun.settle()
         assertTrue(AppRun.SERVER.isOfflineAvailable(id, email))
+    }
+
+    /** Issue 16 job 2: the HSE rules accepted through the dialog and the rules folder reach the server; the next visit has no gate. */
+    @Test
+    fun acceptedHseRulesAreNotAskedForAgain() {
+        val email = "dashboard-hse@example.com"
+        Home.login(email)
+        val id = AppRun.SERVER.addProject("Wharf", null, email, "Owner")
+        val folder = AppRun.SERVER.addFolder(id, null, "HSE rules")
+        AppRun.SERVER.setProjectField(id, "HSERules", JsonObject().apply {
+            addProperty("enabled", true)
+            addProperty("organizationHSEFolderId", folder)
+        })
+        val home = Home.launch()
+        val dashboard = Home.pressRow(home, R.id.project_groups_list_recycler_view, "Wharf")
+        val gate = (dashboard as ProjectActivity).supportFragmentManager.findFragmentByTag(CompleteConfirmationDialogFragment.TAG) as CompleteConfirmationDialogFragment
+        gate.requireView().findViewById<View>(R.id.complete_confirmation_positive_button).performClick()
+        AppRun.settle()
+        val open = shadowOf(dashboard).nextStartedActivity
+        val browser = AppRun.start(open)
+        browser.findViewById<View>(R.id.document_browser_accept_button).performClick()
+        AppRun.settle()
+        shadowOf(dashboard).receiveResult(open, shadowOf(browser).resultCode, shadowOf(browser).resultIntent)
+        AppRun.settle()
+
+        val again = Home.pressRow(home, R.id.project_groups_list_recycler_view, "Wharf")
+        assertEquals(ProjectActivity::class.java, again.javaClass)
+        assertNull((again as ProjectActivity).supportFragmentManager.findFragmentByTag(CompleteConfirmationDialogFragment.TAG))
     }
 }

@@ -10,6 +10,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import no.sylador.AppRun
 import no.sylador.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +64,7 @@ class ProjectMembersInvitationTest {
         (0 until list.childCount).map { list.getChildAt(it) }.first { AppRun.describe(it).contains(text) }
             .findViewById<View>(R.id.project_member_settings_action).performClick()
         val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
+        assertTrue(popup.menu.findItem(item).isVisible)
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(item))
         AppRun.settle()
     }

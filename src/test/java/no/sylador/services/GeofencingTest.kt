@@ -1,6 +1,14 @@
 package no.sylador.services
 
+import android.Manifest
 import android.app.NotificationManager
+import android.location.LocationManager
+import android.view.View
+import android.widget.CompoundButton
+import com.google.gson.JsonObject
+import no.sylador.projects.Home
+import org.junit.Assert.assertFalse
+import org.robolectric.fakes.RoboMenuItem
 import android.app.job.JobScheduler
 import android.content.Context
 import android.content.Intent
@@ -102,5 +110,46 @@ class GeofencingTest {
         Session.await { App.appComponent.geofencingService.getRegion(regionId) == null }
         assertNull(App.appComponent.geofencingService.getRegion(regionId))
         assertNotNull(notification(1011))
+    }
+
+    /** The project's settings, opened from the launcher through its dashboard's menu. */
+    private fun settings(project: String): android.app.Activity {
+        val dashboard = Home.pressRow(Home.launch(), R.id.project_groups_list_recycler_view, project)
+        dashboard.onOptionsItemSelected(RoboMenuItem(R.id.menu_project_settings))
+        AppRun.settle()
+        return AppRun.follow(dashboard)
+    }
+
+    /** Issue 16 job 4: automatic check-in switched on in the settings is stored, shown again, and keeps the geofences until switched off. */
+    @Test
+    fun automaticCheckInKeepsTheGeofencesUntilSwitchedOff() {
+        val gms = FakePlayServices.install(app)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val email = "auto-checkin@example.com"
+        Home.login(email)
+        val projectId = AppRun.SERVER.addProject("Marina", null, email, "Owner")
+        AppRun.SERVER.setProjectField(projectId, "geofencingDetails", JsonObject().apply {
+            add("permissionsBundle", JsonObject().apply { addProperty("canEnableWatching", true); addProperty("canDisableWatching", true) })
+        })
+        val regionId = AppRun.SERVER.setGeofencingRegion(projectId, 59.9101, 10.7502, 150f)
+
+        settings("Marina").findViewById<View>(R.id.project_settings_auto_check_in_switch).performClick()
+        AppRun.settle()
+        Session.await { gms.listening }
+        gms.moveTo(59.9100, 10.7500)
+        Session.await { gms.geofences.containsKey(regionId) }
+
+        val again = settings("Marina")
+        val switch = again.findViewById<CompoundButton>(R.id.project_settings_auto_check_in_switch)
+        assertTrue(switch.isChecked)
+        assertTrue(gms.geofences.containsKey(regionId))
+
+        switch.performClick()
+        AppRun.settle()
+        Home.launch()
+        Session.await { gms.geofences.isEmpty() }
+        assertTrue(gms.geofences.isEmpty())
+        assertFalse(settings("Marina").findViewById<CompoundButton>(R.id.project_settings_auto_check_in_switch).isChecked)
     }
 }

@@ -78,6 +78,21 @@ class CheckInToggleTest {
         assertNull(AppRun.SERVER.activeCheckIn(email))
     }
 
+    /** Issue 16 job 5: a dashboard opened again knows the user's check-in there, and its toggle checks it out. */
+    @Test
+    fun aDashboardOpenedAgainChecksOutTheCheckInMadeThere() {
+        val (email, first) = onSite("Jetty")
+        toggle(first)
+        pressDialogButton()
+        assertNotNull(AppRun.SERVER.activeCheckIn(email))
+
+        val again = Worklog.dashboard("Jetty")
+        val checkOut = toggle(again)
+        assertTrue(checkOut, checkOut.contains("You checked in at Jetty"))
+        pressDialogButton()
+        assertNull(AppRun.SERVER.activeCheckIn(email))
+    }
+
     @Test
     fun outsideTheGeofenceTheToggleAsksBeforeCheckingIn() {
         val (email, dashboard) = onSite("Rampart", JsonObject().apply { addProperty("geofencingModuleEnabled", true) })

@@ -187,6 +187,7 @@ class ProjectActivity : MvpAppCompatActivity<ProjectView, ProjectBundle, Project
 
     override fun setEditable(enabled: Boolean) {
         exportEnabled = enabled
+        completeActionEnabled = enabled
         // This reruns onPrepareOptionsMenu so the project info item follows the new flag.
         invalidateOptionsMenu()
     }

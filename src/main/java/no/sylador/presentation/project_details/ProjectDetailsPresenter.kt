@@ -53,8 +53,7 @@ class ProjectDetailsPresenter(
     private var projectLoaded = false
     private var lastCheckInChanges: LastCheckInChanges? = null
     /**
-     * Kept only in memory and set only by acknowledgeHse, so a new presenter asks for
-     * acknowledgement again.
+     * Set by acknowledgeHse, which also stores the acceptance on the server.
      */
     private var hseConfirmed = false
     private var favorite: Boolean? = null
@@ -208,7 +207,11 @@ class ProjectDetailsPresenter(
     fun acknowledgeHse() {
         // Set before reloading, so the reload renders the summary instead of the HSE gate.
         hseConfirmed = true
-        loadProject(true)
+        projectsService.acceptHseRules(bundle.projectId)
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
+            .subscribe({ loadProject(true, forceLoad = true) }, { error -> ifViewAttached { it.alerts?.handleError(error) } })
+            .addDisposableTo(disposables)
     }
 
     fun openProjectInfo() {

@@ -213,7 +213,8 @@ class ProjectMembersPresenter(
                         displayName = result.name,
                         email = result.email,
                         roles = listOf(result.role),
-                        hasAcceptedInvitation = false
+                        hasAcceptedInvitation = false,
+                        canCancel = true
                 )
 
                 view.removeMember(ProjectMemberItem(model))

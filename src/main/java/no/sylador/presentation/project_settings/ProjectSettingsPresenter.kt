@@ -68,6 +68,7 @@ class ProjectSettingsPresenter(
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
             .subscribe({ loaded ->
+                val shownAutoCheckIn = this.project?.isAutoCheckInEnabled ?: false
                 this.project = loaded
                     ifViewAttached { view ->
                         view.setReportVisible(false)
@@ -78,11 +79,10 @@ class ProjectSettingsPresenter(
                         view.setSwitchEnabled(project?.isProjectAvailableOfflineEnabled ?: false)
                         view.setAccessEnabled(project?.geofencingDetails?.permissionsBundle?.canChangeWatching ?: false)
                         view.setAutoSync(loaded.isAvailableOffline ?: false)
-                        // The suppression flag is taken from canDisableWatching, so when that
-                        // permission is true the next auto-check-in change is consumed without
-                        // calling disableAutoCheckIn.
-                        setAutoCheckInSuppressed(loaded.geofencingDetails?.permissionsBundle?.canDisableWatching ?: false)
-                        view.setDeleteEnabled(loaded.geofencingDetails?.permissionsBundle?.canDisableWatching ?: false)
+                        // The switch shows the project's automatic check-in state; when that
+                        // changes the switch, the change is consumed without a request.
+                        setAutoCheckInSuppressed((loaded.isAutoCheckInEnabled ?: false) != shownAutoCheckIn)
+                        view.setDeleteEnabled(loaded.isAutoCheckInEnabled ?: false)
                         view.setGeofencingEnabled(project?.isWatching ?: false)
                     }
 
@@ -325,6 +325,7 @@ class ProjectSettingsPresenter(
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
             .subscribe({
+                usersRepository.setShowHiddenDocuments(true)
             }, { error ->
                 Timber.e(error)
                 ifViewAttached {
@@ -339,6 +340,7 @@ class ProjectSettingsPresenter(
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
             .subscribe({
+                usersRepository.setShowHiddenDocuments(false)
             }, { error ->
                 Timber.e(error)
                 ifViewAttached {

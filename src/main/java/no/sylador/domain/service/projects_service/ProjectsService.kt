@@ -35,6 +35,9 @@ interface ProjectsService {
 
   fun leaveProject(groupId: String): Completable
 
+  /** Stores the user's acceptance of the project's HSE rules. */
+  fun acceptHseRules(projectId: String): Completable
+
   fun deleteProject(groupId: String): Completable
 
   fun getProjectGroupsCustomization(): ProjectGroupsCustomization

@@ -91,6 +91,9 @@ class ProjectsServiceImpl(
     override fun leaveProject(groupId: String): Completable =
         projectsRepository.leaveProject(groupId)
 
+    override fun acceptHseRules(projectId: String): Completable =
+        projectsRepository.archiveProject(projectId)
+
     override fun deleteProject(groupId: String): Completable =
         Completable.fromAction { projectsLocalStore.deleteProject(groupId) }
 

@@ -177,7 +177,7 @@ class ProjectGroupsListFragment : MvpFragment<ProjectGroupsListView, ProjectGrou
         val viewItem = (item as? ProjectNodeItem)?.model
         return when (view.id) {
             R.id.recycler_holder_project_node_item_invitation_button_bar_container_join_button -> {
-                listener?.showMessage(viewItem?.id, viewItem?.cancellationId)
+                listener?.showMessage(viewItem?.id, viewItem?.confirmationKey)
                 true
             }
 
