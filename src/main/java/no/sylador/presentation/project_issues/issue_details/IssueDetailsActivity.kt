@@ -229,8 +229,9 @@ class IssueDetailsActivity : MvpAppCompatActivity<IssueDetailsView, IssueDetails
         findViewById<ImageView>(R.id.edit_title).visibleOrGone(value)
     }
 
-    override fun showReference(message: String, positive: String, negative: String) {
+    override fun showReference(title: String, message: String, positive: String) {
         AlertDialog.Builder(this, 2131951624).apply {
+            setTitle(title)
             setMessage(message)
             // Only the positive button toggles visibility. It dismisses the dialog itself after
             // the presenter call.
@@ -240,7 +241,7 @@ class IssueDetailsActivity : MvpAppCompatActivity<IssueDetailsView, IssueDetails
             }
             // The negative button and cancel (back or an outside touch) both call
             // reapplyVisibility, so every way of declining reaches it.
-            setNegativeButton(negative) { _, _ ->
+            setNegativeButton(R.string.common_cancel) { _, _ ->
                 presenter.reapplyVisibility()
             }
             setOnCancelListener {
