@@ -8,6 +8,8 @@
  *   DELETE /projects/{projectId}/milestones/{milestoneId}/images/{fileKey} -> 204
  * A photo uploaded for a milestone (POST /files/sas with milestoneInProjectId, ServicesHandler) is
  * one of its images once its upload status is "uploaded".
+ * A single milestone carries the caller's permissionsBundle (complete, undo, add a file, ignore),
+ * from the caller's role in the project.
  * Milestones are made in the web app (test hook StubServer.addMilestone); the project's
  * milestonesDetails counts follow them.
  */
@@ -58,7 +60,8 @@ final class MilestonesHandler implements Handler {
             return Replies.ok(out, new JsonObject());
         }
         if (c.route("GET", "/projects/{projectId}/milestones/{milestoneId}")) {
-            return Replies.ok(json(c.state, milestone(c), true), new JsonObject());
+            Milestone m = milestone(c);
+            return Replies.ok(permissions(c, m, json(c.state, m, true)), new JsonObject());
         }
         if (c.route("PATCH", "/projects/{projectId}/milestones/{milestoneId}")) {
             Milestone m = milestone(c);
@@ -74,7 +77,7 @@ final class MilestonesHandler implements Handler {
             m.completedBy = status.equals("complete") ? c.user().id : null;
             m.completedAt = status.equals("complete") ? Replies.now() : null;
             counts(c.state, m.projectId);
-            return Replies.ok(json(c.state, m, true), new JsonObject());
+            return Replies.ok(permissions(c, m, json(c.state, m, true)), new JsonObject());
         }
         if (c.route("DELETE", "/projects/{projectId}/milestones/{milestoneId}/images/{fileKey}")) {
             if (!milestone(c).imageKeys.remove(c.param("fileKey"))) throw ApiError.notFound("No image " + c.param("fileKey"));
@@ -110,6 +113,19 @@ final class MilestonesHandler implements Handler {
             }
         }
         return m;
+    }
+
+    /** What the caller's role in the project allows with the milestone, added to [o] as its permissionsBundle. */
+    private static JsonObject permissions(Call c, Milestone m, JsonObject o) {
+        String role = c.state.projects.get(m.projectId).roles.get(c.user().id);
+        boolean manager = java.util.Arrays.asList("Owner", "MasterBuilder", "Supervisor").contains(role);
+        JsonObject p = new JsonObject();
+        p.addProperty("canCompleteMilestone", manager || java.util.Arrays.asList("Contributor", "Supplier", "Client").contains(role));
+        p.addProperty("canUndoMilestone", manager);
+        p.addProperty("canAddFile", !"Spectator".equals(role));
+        p.addProperty("canDisableOrEnableMilestone", ("MasterBuilder".equals(role) || "Supervisor".equals(role)) && !m.status.equals("complete"));
+        o.add("permissionsBundle", p);
+        return o;
     }
 
     private static JsonObject json(State state, Milestone m, boolean details) {

@@ -77,6 +77,7 @@ class WorklogEditsTest {
 
         val details = milestoneDetails(projectId, milestoneId, "Kerbs set", MilestoneStatus.INCOMPLETE)
         assertEquals(View.VISIBLE, details.findViewById<View>(R.id.milestone_details_switch_bar_container).visibility)
+        assertEquals(View.VISIBLE, details.findViewById<View>(R.id.milestone_details_add_comment_button).visibility)
         details.findViewById<View>(R.id.milestone_details_enable_in_project_switch).performClick()
         AppRun.settle()
         pressDialogButton()
@@ -118,6 +119,11 @@ class WorklogEditsTest {
         val images = { App.appComponent.milestonesRepository.getMilestone(projectId, milestoneId).subscribeOn(Schedulers.io()).blockingGet().images.orEmpty() }
         Session.await { images().isNotEmpty() }
         assertEquals(1, images().size)
+        // The screen shows the uploaded image in place of its placeholder.
+        val grid = details.findViewById<RecyclerView>(R.id.milestone_details_images_recycler_view)
+        Session.await { grid.childCount == 1 && grid.getChildAt(0).findViewById<View>(R.id.loader).visibility == View.GONE }
+        assertEquals(1, grid.childCount)
+        assertEquals(View.GONE, grid.getChildAt(0).findViewById<View>(R.id.loader).visibility)
     }
 
     @Test

@@ -114,9 +114,6 @@ class MilestoneDetailsPresenter(
                         view.showTitle(it.title)
                         view.setOptionsVisible(it.optionsVisible)
                         view.setEditMode(it.canDisableOrEnableMilestone)
-                        // both are switched off again right after being set
-                        view.setOptionsVisible(false)
-                        view.setEditMode(false)
                         view.setGalleryVisible(images.isNotEmpty() || it.canEditImages)
                         view.setDeleteEnabled(it.canEditImages)
                         view.setCompleted(it.completed)
