@@ -64,6 +64,9 @@ final class ChangeRequestsHandler implements Handler {
 
     @Override
     public MockResponse handle(Call c) {
+        // Before every request (this handler stands ahead of ProjectsHandler), so that the project
+        // answer counts the change requests that issues and chat entries brought.
+        fromIssues(c.state);
         if (c.route("GET", "/projects/{projectId}/changeRequests")) {
             State.Project p = ProjectsHandler.memberProject(c, c.user(), c.param("projectId"));
             fromIssues(c.state);

@@ -20,13 +20,15 @@ final class FavoritesHandler implements Handler {
     private final ServicesHandler services;
     private final DocumentsHandler documents;
     private final IssuesHandler issues;
+    private final ChecklistsHandler checklistNodes;
     /** Each user's favourite checklist nodes, in the order added. */
     final java.util.Map<String, java.util.Set<String>> checklists = new java.util.HashMap<>();
 
-    FavoritesHandler(ServicesHandler services, DocumentsHandler documents, IssuesHandler issues) {
+    FavoritesHandler(ServicesHandler services, DocumentsHandler documents, IssuesHandler issues, ChecklistsHandler checklistNodes) {
         this.services = services;
         this.documents = documents;
         this.issues = issues;
+        this.checklistNodes = checklistNodes;
     }
 
     @Override
@@ -69,7 +71,10 @@ final class FavoritesHandler implements Handler {
                 items.add(favorite("issue", i.id, i.fields.get("title").getAsString(), i.projectId, null));
             }
         }
-        for (String id : checklists.getOrDefault(me.id, new java.util.HashSet<>())) items.add(favorite("checklistNode", id, null, null, null));
+        for (String id : checklists.getOrDefault(me.id, new java.util.HashSet<>())) {
+            ChecklistsHandler.Node n = checklistNodes.nodes.get(id);
+            if (n != null) items.add(favorite("checklistNode", id, n.text("name"), n.projectId, null));
+        }
         items.removeIf(o -> (!types.isEmpty() && !types.contains(o.get("type").getAsString()))
                 || (search != null && !search.isEmpty() && (!o.has("title") || o.get("title").isJsonNull()
                 || !o.get("title").getAsString().toLowerCase().contains(search.toLowerCase()))));

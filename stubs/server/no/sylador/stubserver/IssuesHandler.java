@@ -384,6 +384,7 @@ final class IssuesHandler implements Handler {
     }
 
     private MockResponse addEntry(Call c) {
+        if ("change-request".equals(text(c.body(), "entryType"))) return addChangeRequestEntry(c);
         State.User me = c.user();
         ServicesHandler.Issue issue = issue(c);
         Thread t = thread(c, issue);
@@ -414,6 +415,43 @@ final class IssuesHandler implements Handler {
         o.add("author", user(c.state, me.id));
         o.add("readBy", new JsonArray());
         if (o.has("images")) o.add("image", o.getAsJsonArray("images").get(0));
+        JsonArray out = new JsonArray();
+        out.add(o);
+        return Replies.created(out);
+    }
+
+    /**
+     * A change-request entry {changeRequestTitle, changeRequestCostValue, changeRequestCostCurrency,
+     * changeRequestDaysImpact}: stores the issue's change request (one an issue), which
+     * ChangeRequestsHandler then lists, and posts the entry that tells of it.
+     */
+    private MockResponse addChangeRequestEntry(Call c) {
+        State.User me = c.user();
+        ServicesHandler.Issue issue = issue(c);
+        Thread t = thread(c, issue);
+        ApiError.Validation v = new ApiError.Validation();
+        String title = Call.string(c.body(), "changeRequestTitle", v);
+        String cost = Call.string(c.body(), "changeRequestCostValue", v);
+        if (title == null || title.trim().isEmpty()) v.fail("changeRequestTitle", "'changeRequestTitle' is required");
+        if (cost == null || !cost.matches("-?\\d+(\\.\\d+)?")) v.fail("changeRequestCostValue", "'changeRequestCostValue' must be a number");
+        v.throwIfAny();
+        if ("resolved".equals(t.status)) throw new ApiError(403, ErrorCodes.FORBIDDEN, "The issue is resolved");
+        if (issue.fields.has("changeRequest")) throw new ApiError(409, ErrorCodes.CONFLICT, "The issue has a change request");
+        JsonObject request = new JsonObject();
+        request.addProperty("title", title);
+        request.addProperty("costValue", Double.parseDouble(cost));
+        JsonElement currency = c.body().get("changeRequestCostCurrency");
+        if (currency != null && !currency.isJsonNull()) request.add("costCurrency", currency);
+        JsonElement days = c.body().get("changeRequestDaysImpact");
+        if (days != null && !days.isJsonNull()) request.add("daysImpact", days);
+        issue.fields.add("changeRequest", request);
+        Entry e = new Entry(c.state.newId(), me.id, "change-request", Replies.now());
+        post(t, e);
+        t.read.put(me.id, t.entries.size());
+        JsonObject o = entry(t, e, me);
+        o.addProperty("createdAt", e.createdAt);
+        o.add("author", user(c.state, me.id));
+        o.add("readBy", new JsonArray());
         JsonArray out = new JsonArray();
         out.add(o);
         return Replies.created(out);

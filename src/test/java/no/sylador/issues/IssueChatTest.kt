@@ -8,7 +8,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import no.sylador.AppRun
 import no.sylador.R
+import no.sylador.presentation.change_request.create_change_request.CreateChangeRequestResult
 import no.sylador.projects.Home
+import no.sylador.worklog.Worklog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -20,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import java.io.File
+import java.math.BigDecimal
 
 /** Issue 9 job 3: the issue chat shows the conversation, sends text and images, tells who read an entry, and stars the issue. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,5 +90,20 @@ class IssueChatTest {
         chat.onOptionsItemSelected(RoboMenuItem(R.id.menu_issue_chat_favorite))
         AppRun.settle()
         assertTrue(AppRun.SERVER.isFavoriteIssue(issue, email))
+    }
+
+    /** Issue 18: a change request made from the chat is the issue's, and the change-request list shows it. */
+    @Test
+    fun changeRequestFromTheChat() {
+        val (email, id) = Worklog.owner("chat-change", "Dock")
+        val issue = AppRun.SERVER.addIssue(id, email, "Flooded pit", "North corner")
+        val chat = Home.pressRow(Issues.open("Dock"), R.id.issues_recycler_view, "Flooded pit")
+        val result = CreateChangeRequestResult("Bigger pump", BigDecimal("700"), "NOK", 2)
+        shadowOf(chat).callOnActivityResult(105, android.app.Activity.RESULT_OK, Intent().putExtra("KEY_CREATE_CHANGE_REQUEST_RESULT", result))
+        AppRun.settle()
+        val dashboard = Worklog.dashboard("Dock")
+        val requests = Home.pressRow(dashboard, R.id.project_recycler_view, dashboard.getString(R.string.project_card_change_requests))
+        assertTrue(Worklog.text(requests), Worklog.text(requests).contains("Bigger pump"))
+        assertEquals("pending", AppRun.SERVER.changeRequestStatus(issue))
     }
 }

@@ -10,6 +10,7 @@ import no.sylador.presentation.project_issues.issue_chat.IssueChatActivity
 import no.sylador.projects.Home
 import no.sylador.services.Session
 import no.sylador.services.Work
+import no.sylador.worklog.Worklog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.fakes.RoboMenuItem
 
-/** Issue 9 job 2: an issue made on the create screen, with a category picked, is created by its worker and its chat opens. */
+/** Issue 9 job 2: an issue made on the create screen, with a category and (issue 18) a change request, is created by its worker and its chat opens. */
 @RunWith(RobolectricTestRunner::class)
 class IssueCreateTest {
     companion object {
@@ -64,6 +65,17 @@ class IssueCreateTest {
         Issues.deliver(create, request, categories)
         assertTrue(AppRun.describe(create.findViewById(R.id.issue_categories)).contains("Safety"))
 
+        // Issue 18: a change request added here goes with the issue.
+        create.findViewById<View>(R.id.issue_add_change_request_button).performClick()
+        AppRun.settle()
+        val (form, formRequest) = Issues.startedForResult(create)
+        form.findViewById<EditText>(R.id.create_change_request_title_edit_text).setText("Cable tray")
+        form.findViewById<EditText>(R.id.create_change_request_cost_edit_text).setText("350")
+        AppRun.settle()
+        form.onOptionsItemSelected(RoboMenuItem(R.id.action_create))
+        AppRun.settle()
+        Issues.deliver(create, formRequest, form)
+
         create.onOptionsItemSelected(RoboMenuItem(R.id.action_accept))
         AppRun.settle()
         // The worker has no delay: WorkManager may have run it already.
@@ -75,5 +87,8 @@ class IssueCreateTest {
         val chat = AppRun.follow(create)
         assertEquals(IssueChatActivity::class.java, chat.javaClass)
         assertTrue(AppRun.describe(chat.findViewById(R.id.issue_chat_recycler)).contains("Level 3"))
+        val dashboard = Worklog.dashboard("Harbour")
+        val requests = Home.pressRow(dashboard, R.id.project_recycler_view, dashboard.getString(R.string.project_card_change_requests))
+        assertTrue(Worklog.text(requests), Worklog.text(requests).contains("Cable tray"))
     }
 }

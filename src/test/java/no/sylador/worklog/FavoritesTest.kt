@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 9 job 9: the favourites screen (as the navigation bar opens it) lists favourite projects and issues; its star removes an issue. */
+/** Issue 9 job 9: the favourites screen (as the navigation bar opens it) lists favourite projects, issues and checklist items; its star removes an issue. */
 @RunWith(RobolectricTestRunner::class)
 class FavoritesTest {
     companion object {
@@ -43,5 +43,17 @@ class FavoritesTest {
         row.findViewById<View>(R.id.favorite_button).performClick()
         AppRun.settle()
         assertFalse(AppRun.SERVER.isFavoriteIssue(issueId, email))
+    }
+
+    /** Issue 18: a checklist item's favourite is listed under its name. */
+    @Test
+    fun checklistItemFavouriteShowsItsName() {
+        val (_, projectId) = Worklog.owner("favitem", "Mole")
+        val checklist = AppRun.SERVER.addChecklistNode(projectId, null, "checklist", "Concrete")
+        val item = AppRun.SERVER.addChecklistNode(projectId, checklist, "checklistItem", "Check rebar")
+        App.appComponent.favoritesRepository.addFavoriteChecklist(item).subscribeOn(Schedulers.io()).blockingAwait()
+
+        val favorites = Worklog.open { it.goToFavorites(FavoritesBundle()) }
+        assertTrue(Worklog.text(favorites), Worklog.text(favorites).contains("Check rebar"))
     }
 }

@@ -2,6 +2,7 @@ package no.sylador.domain.service.blobs_creating_service
 
 import io.reactivex.Single
 import no.sylador.domain.repository.blobs.model.BlobContainerWithAllBlobs
+import no.sylador.domain.repository.issues.model.new_issue.NewIssueChangeRequest
 
 interface BlobsCreatingService {
 
@@ -21,6 +22,7 @@ interface BlobsCreatingService {
         categoryIds: List<String>,
         files: List<BlobFile>,
         documentId: String?,
-        checklistNodeInProjectId: String?
+        checklistNodeInProjectId: String?,
+        changeRequest: NewIssueChangeRequest? = null
     ): Single<BlobContainerWithAllBlobs>
 }

@@ -15,6 +15,7 @@ import no.sylador.domain.repository.blobs.model.BlobContainerWithAllBlobs
 import no.sylador.domain.repository.blobs.model.BlobResourceStatus
 import no.sylador.domain.repository.blobs.model.BlobResourceType
 import no.sylador.domain.repository.blobs.model.BlobStatus
+import no.sylador.domain.repository.issues.model.new_issue.NewIssueChangeRequest
 import no.sylador.domain.repository.model.BlobMeta
 import no.sylador.domain.repository.model.BlobsCreatingException
 import no.sylador.domain.repository.users.model.User
@@ -92,7 +93,8 @@ class DefaultBlobsCreatingService(
         categories: List<String>,
         items: List<BlobFile>,
         documentId: String?,
-        checklistNodeInProjectId: String?
+        checklistNodeInProjectId: String?,
+        changeRequest: NewIssueChangeRequest?
     ): Single<BlobContainerWithAllBlobs> = usersRepository
         .getUserId()
         .toSingle()
@@ -108,7 +110,8 @@ class DefaultBlobsCreatingService(
                 membersToAdd,
                 categories,
                 documentId,
-                checklistNodeInProjectId
+                checklistNodeInProjectId,
+                changeRequest
             )
         )
         .flatMap { (blobContainer, blobs) ->
@@ -161,7 +164,8 @@ class DefaultBlobsCreatingService(
         private val membersToAdd: List<String>,
         private val categories: List<String>,
         private val documentId: String?,
-        private val checklistNodeInProjectId: String?
+        private val checklistNodeInProjectId: String?,
+        private val changeRequest: NewIssueChangeRequest?
     ) : Function<User, Pair<BlobContainer, List<Blob>>> {
         override fun apply(user: User): Pair<BlobContainer, List<Blob>> {
             val userId = user.userId ?: throw BlobsCreatingException()
@@ -199,7 +203,8 @@ class DefaultBlobsCreatingService(
                             membersToAdd = membersToAdd,
                             categories = categories,
                             documentId = documentId,
-                            checklistNodeInProjectId = checklistNodeInProjectId.orEmpty()
+                            checklistNodeInProjectId = checklistNodeInProjectId.orEmpty(),
+                            changeRequest = changeRequest
                         ),
                         createdAt = DateTime.now(DateTimeZone.UTC),
                         updatedAt = null

@@ -197,6 +197,7 @@ class CreateIssueServiceImpl constructor(
           // isIssuePrivate carries the meta's isPrivate flag, and createNewIssue sends it back as
           // isPrivate.
           model?.isIssuePrivate = meta?.isPrivate
+          model?.changeRequest = meta?.changeRequest
 
           // A restored issue only ever gets a DOCUMENT picker result here, so loadFileSas returns
           // an empty FileSas without uploading anything.

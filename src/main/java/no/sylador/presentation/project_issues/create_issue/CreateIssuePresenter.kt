@@ -510,7 +510,8 @@ class CreateIssuePresenter(
             categoryIds = categoryIds,
             files = files,
             checklistNodeInProjectId = bundle.checklistNodeInProjectId,
-            documentId = documentId
+            documentId = documentId,
+            changeRequest = model.changeRequest
     )
         .subscribeOn(schedulerProvider.io())
         .observeOn(schedulerProvider.mainThread())

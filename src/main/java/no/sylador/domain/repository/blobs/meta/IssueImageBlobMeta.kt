@@ -1,5 +1,6 @@
 package no.sylador.domain.repository.blobs.meta
 
+import no.sylador.domain.repository.issues.model.new_issue.NewIssueChangeRequest
 import no.sylador.domain.repository.model.BlobMeta
 
 /**
@@ -13,5 +14,6 @@ data class IssueImageBlobMeta(
     val membersToAdd: List<String>?,
     val categories: List<String>?,
     val checklistNodeInProjectId: String?,
-    val documentId: String?
+    val documentId: String?,
+    val changeRequest: NewIssueChangeRequest? = null
 ) : BlobMeta()

@@ -17,7 +17,8 @@ fun IssueImageBlobMeta.toEntity() = IssueImageBlobMetaEntity(
     membersToAdd = membersToAdd ?: emptyList(),
     categories = categories ?: emptyList(),
     checklistNodeInProjectId = checklistNodeInProjectId ?: "",
-    documentId = documentId ?: ""
+    documentId = documentId ?: "",
+    changeRequest = changeRequest
 )
 
 fun IssueImageBlobMetaEntity.toLocal() = IssueImageBlobMeta(
@@ -28,7 +29,8 @@ fun IssueImageBlobMetaEntity.toLocal() = IssueImageBlobMeta(
     membersToAdd = membersToAdd,
     categories = categories,
     checklistNodeInProjectId = checklistNodeInProjectId,
-    documentId = documentId
+    documentId = documentId,
+    changeRequest = changeRequest
 )
 
 /**

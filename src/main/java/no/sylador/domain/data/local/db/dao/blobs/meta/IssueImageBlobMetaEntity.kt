@@ -1,5 +1,7 @@
 package no.sylador.domain.data.local.db.dao.blobs.meta
 
+import no.sylador.domain.repository.issues.model.new_issue.NewIssueChangeRequest
+
 /**
  * isPrivate defaults to true, and every other field defaults to empty.
  */
@@ -11,5 +13,6 @@ data class IssueImageBlobMetaEntity(
     val membersToAdd: List<String> = emptyList(),
     val categories: List<String> = emptyList(),
     val checklistNodeInProjectId: String = "",
-    val documentId: String = ""
+    val documentId: String = "",
+    val changeRequest: NewIssueChangeRequest? = null
 )

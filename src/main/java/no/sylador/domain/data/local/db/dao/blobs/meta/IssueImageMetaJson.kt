@@ -2,6 +2,7 @@ package no.sylador.domain.data.local.db.dao.blobs.meta
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import no.sylador.domain.repository.issues.model.new_issue.NewIssueChangeRequest
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -27,6 +28,9 @@ fun String.fromJsonToIssueImageMeta(): IssueImageBlobMetaEntity {
     )
     val checklistNodeInProjectId = obj.getString("checklistNodeInProjectId")
     val documentId = obj.getString("documentId")
+    // Only an issue made with a change request has this key.
+    val changeRequest = obj.optJSONObject("changeRequest")
+        ?.let { Gson().fromJson(it.toString(), NewIssueChangeRequest::class.java) }
     return IssueImageBlobMetaEntity(
         projectId,
         title,
@@ -35,7 +39,8 @@ fun String.fromJsonToIssueImageMeta(): IssueImageBlobMetaEntity {
         membersToAdd,
         categories,
         checklistNodeInProjectId,
-        documentId
+        documentId,
+        changeRequest
     )
 }
 
@@ -67,6 +72,7 @@ fun IssueImageBlobMetaEntity.toIssueImageMetaJsonString(): String {
         put("categories", cats)
         put("checklistNodeInProjectId", this@toIssueImageMetaJsonString.checklistNodeInProjectId)
         put("documentId", this@toIssueImageMetaJsonString.documentId)
+        changeRequest?.let { put("changeRequest", JSONObject(Gson().toJson(it))) }
     }
     return obj.toString()
 }
