@@ -119,6 +119,8 @@ final class ChangeRequestsHandler implements Handler {
             JsonElement cr = issue.fields.get("changeRequest");
             if (requests.containsKey(issue.id) || cr == null || !cr.isJsonObject()) continue;
             JsonObject o = cr.getAsJsonObject();
+            // It runs before every request, so a null or missing value takes its default.
+            o.entrySet().removeIf(e -> e.getValue().isJsonNull());
             add(state, issue, o.has("title") ? o.get("title").getAsString() : "",
                     o.has("costValue") ? o.get("costValue").getAsDouble() : 0,
                     o.has("costCurrency") ? o.get("costCurrency").getAsString() : null,
