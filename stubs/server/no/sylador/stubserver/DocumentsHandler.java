@@ -17,10 +17,11 @@
  *          the latest revision, with permissionsBundle, isFavorite, comment and the folder's title; an
  *          older revision's id (as the revisions list gives it) -> that revision's version and file
  *   PATCH  /projects/{projectId}/documents/{documentKey} {title?, comment?, folderId?}: rename, move,
- *          or the latest revision's comment
+ *          or the latest revision's comment -> the document's details, as its GET gives them
  *   DELETE /projects/{projectId}/documents/{documentKey}: the document with all its revisions
  *   DELETE /projects/{projectId}/documents/{documentKey}/{documentId}: one revision (not the only one)
- *   GET    /projects/{projectId}/documents/{documentKey}/revisions?page&limit -> the revisions, newest first
+ *   GET    /projects/{projectId}/documents/{documentKey}/revisions?page&limit -> the revisions, newest first,
+ *          each with its author (who uploaded that revision)
  *   POST / DELETE /favorites/documents/{documentKey}: the user's favourite documents
  *   PATCH  /projects/{projectId}/submittals/{submittalId}/accept | reject {comment}: the approver decides
  *          a pending submittal (a rejection needs a comment); the details show it as "submittal"
@@ -154,6 +155,8 @@ final class DocumentsHandler implements Handler {
                 o.addProperty("id", i == d.revisions.size() - 1 ? d.id : file.id);
                 o.addProperty("version", i + 1);
                 if (d.comments.get(i) != null) o.addProperty("comment", d.comments.get(i));
+                JsonObject author = author(c, file.uploaderId);
+                if (author != null) o.add("author", author);
                 items.add(o);
             }
             JsonArray out = new JsonArray();
@@ -187,8 +190,7 @@ final class DocumentsHandler implements Handler {
             if (title != null) d.title = title.trim();
             if (comment != null) d.comments.set(d.comments.size() - 1, comment);
             d.updatedAt = Replies.now();
-            ServicesHandler.FileSlot file = services.files.get(d.revisions.get(d.revisions.size() - 1));
-            return Replies.ok(documentJson(d, file, p, c.user()), new JsonObject());
+            return Replies.ok(details(c, d, c.user()), new JsonObject());
         }
         if (c.route("DELETE", "/projects/{projectId}/documents/{documentKey}")) {
             ServicesHandler.Document d = document(c, editor(c));
@@ -361,6 +363,9 @@ final class DocumentsHandler implements Handler {
         o.addProperty("version", at + 1);
         o.remove("comment");
         if (d.comments.get(at) != null) o.addProperty("comment", d.comments.get(at));
+        o.remove("author");
+        JsonObject author = author(c, services.files.get(fileId).uploaderId);
+        if (author != null) o.add("author", author);
         for (String image : new String[] {"thumbnail", "large", "original"}) {
             JsonObject file = o.getAsJsonObject(image);
             file.addProperty("url", c.request.getRequestUrl().newBuilder().encodedPath("/files/" + fileId + "/content").query(null).build().toString());
@@ -404,14 +409,19 @@ final class DocumentsHandler implements Handler {
             so.add("permissionsBundle", rights);
             o.add("submittal", so);
         }
-        State.User author = d.authorId == null ? null : c.state.usersById.get(d.authorId);
-        if (author != null) {
-            JsonObject a = new JsonObject();
-            a.addProperty("id", author.id);
-            for (String key : new String[] {"firstName", "lastName"}) if (author.profile.has(key)) a.add(key, author.profile.get(key));
-            o.add("author", a);
-        }
+        JsonObject author = author(c, d.authorId);
+        if (author != null) o.add("author", author);
         return o;
+    }
+
+    /** A user as the author of a document or revision {id, firstName, lastName}; null for none. */
+    private static JsonObject author(Call c, String userId) {
+        State.User author = userId == null ? null : c.state.usersById.get(userId);
+        if (author == null) return null;
+        JsonObject a = new JsonObject();
+        a.addProperty("id", author.id);
+        for (String key : new String[] {"firstName", "lastName"}) if (author.profile.has(key)) a.add(key, author.profile.get(key));
+        return a;
     }
 
     private boolean isImage(ServicesHandler.Document d) {

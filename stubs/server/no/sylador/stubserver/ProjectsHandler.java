@@ -183,6 +183,14 @@ final class ProjectsHandler implements Handler {
             for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : p.fields.getAsJsonObject("permissionsBundle").entrySet()) permissions.add(e.getKey(), e.getValue());
         }
         o.add("permissionsBundle", permissions);
+        // The Catenda integration the web app switched on (project field integrations.catenda.isEnabled):
+        // its models are then open to every member, which the app reads from the integration's own bundle.
+        JsonObject catenda = o.has("integrations") ? o.getAsJsonObject("integrations").getAsJsonObject("catenda") : null;
+        if (catenda != null) {
+            JsonObject view = new JsonObject();
+            view.addProperty("canView", catenda.has("isEnabled") && catenda.get("isEnabled").getAsBoolean());
+            catenda.add("permissionsBundle", view);
+        }
         State.Group g = p.groupId == null ? null : state.groups.get(p.groupId);
         if (g != null) {
             JsonObject group = new JsonObject();

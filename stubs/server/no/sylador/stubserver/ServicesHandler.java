@@ -141,6 +141,7 @@ final class ServicesHandler implements Handler {
         byte[] bytes;
         String status = "uploading";
         String milestoneId;   // a milestone photo's milestone (milestoneInProjectId), until it joins its images
+        String uploaderId;    // the user who asked for the slot: a document revision's author
 
         FileSlot(String id, String key, String projectId, String extension) {
             this.id = id;
@@ -387,6 +388,7 @@ final class ServicesHandler implements Handler {
         }
         FileSlot f = new FileSlot(c.state.newId(), c.state.newId(), projectId, extension);
         files.put(f.id, f);
+        f.uploaderId = me.id;
         f.milestoneId = Call.string(c.body(), "milestoneInProjectId", v);
         JsonObject o = new JsonObject();
         o.addProperty("fileId", f.id);

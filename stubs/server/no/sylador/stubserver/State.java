@@ -54,6 +54,7 @@ final class State {
         String resetToken;
         long resetTokenExpiry;
         String lastResetToken;       // test hook: last reset token "mailed" to the user
+        boolean versionControlEnabled = true;   // the account's document version control (revisions, annotator): on for every user here
 
         User(String id, String username, String createdAt) {
             this.id = id;

@@ -360,6 +360,7 @@ public final class StubServer {
             services.files.put(f.id, f);
             ServicesHandler.Document d = new ServicesHandler.Document(state.newId(), state.newId(), projectId, null, title);
             d.authorId = project(projectId).roles.keySet().iterator().next();   // the project's first member uploads it
+            f.uploaderId = d.authorId;
             d.revisions.add(f.id);
             d.comments.add(null);
             services.documents.put(d.key, d);
@@ -512,6 +513,7 @@ public final class StubServer {
             ServicesHandler.FileSlot f = new ServicesHandler.FileSlot(state.newId(), state.newId(), d.projectId, extension);
             f.bytes = bytes;
             f.status = "uploaded";
+            f.uploaderId = d.authorId;
             services.files.put(f.id, f);
             d.revisions.add(f.id);
             d.comments.add(comment);

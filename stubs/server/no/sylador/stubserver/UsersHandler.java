@@ -254,6 +254,7 @@ final class UsersHandler implements Handler {
         o.addProperty("createdAt", user.createdAt);
         for (String key : user.profile.keySet()) o.add(key, user.profile.get(key));
         o.addProperty("detailsUpdated", user.detailsUpdated);
+        o.addProperty("isVersionControlEnabled", user.versionControlEnabled);
         int openTasks = 0;
         boolean offline = false;
         for (State.Project p : state.projects.values()) {

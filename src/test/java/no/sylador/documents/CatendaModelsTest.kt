@@ -11,6 +11,7 @@ import no.sylador.media.Media
 import no.sylador.presentation.catenda.CatendaProjectsActivity
 import no.sylador.presentation.catenda.CatendaProjectsBundle
 import no.sylador.presentation.catenda_viewer.CatendaViewerActivity
+import no.sylador.projects.Home
 import no.sylador.services.Session
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,6 +54,25 @@ class CatendaModelsTest {
         assertEquals("Structure", viewer.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title)
         val token = App.appComponent.appPreferences.authToken!!
         assertTrue(CookieManager.getInstance().getCookie(url).contains("token=$token"))
+    }
+
+    @Test
+    fun theDashboardsCatendaTileShowsWhenTheProjectAllowsItAndOpensTheModels() {
+        val email = "catenda-tile@example.com"
+        val projectId = Docs.project(email, "Silo")
+        AppRun.SERVER.addCatendaModel(projectId, "Frame")
+        val plain = Home.pressRow(Home.launch(), R.id.project_groups_list_recycler_view, "Silo")
+        assertEquals(View.GONE, plain.findViewById<View>(R.id.catenda_tile).visibility)
+
+        AppRun.SERVER.setProjectField(projectId, "integrations", com.google.gson.JsonParser.parseString("""{"catenda":{"isEnabled":true}}"""))
+        val dashboard = Home.pressRow(Home.launch(), R.id.project_groups_list_recycler_view, "Silo")
+        val tile = dashboard.findViewById<View>(R.id.catenda_tile)
+        assertEquals(View.VISIBLE, tile.visibility)
+        tile.performClick()
+        AppRun.settle()
+        val list = Docs.next(dashboard, CatendaProjectsActivity::class.java) as CatendaProjectsActivity
+        Session.await { list.items.isNotEmpty() }
+        assertEquals(listOf("Frame"), names(list))
     }
 
     @Test

@@ -57,6 +57,8 @@ class DocumentDetailsTest {
         val rows = Docs.rows(versions, R.id.document_versions_recycler_view).filter { it.isNotBlank() }
         assertEquals(rows.toString(), 2, rows.size)
         assertTrue(rows.toString(), rows[0].contains("#2") && rows[1].contains("#1"))
+        // Each revision names who uploaded it.
+        assertTrue(rows.toString(), rows.all { it.contains("Ann Berg") })
     }
 
     @Test
@@ -67,6 +69,12 @@ class DocumentDetailsTest {
         val submittal = AppRun.SERVER.addSubmittal(key, "Gate approval", email)
 
         val preview = Home.pressRow(Docs.openFromDashboard("Lock"), R.id.documents_recycler_view, "Gate drawing") as DocumentPreviewActivity
+        // An edit of the document (its comment) first: the preview shows the edited details, submittal and all.
+        preview.findViewById<View>(R.id.document_preview_bottom_sheet_comment_edit).performClick()
+        val edit = generateSequence { shadowOf(preview).nextStartedActivityForResult }
+            .first { it.intent.component?.className == EditTextActivity::class.java.name }
+        shadowOf(preview).receiveResult(edit.intent, Activity.RESULT_OK, Intent().putExtra("KEY_EDIT_COMMENT_RESULT", "For approval"))
+        AppRun.settle()
         val accept = preview.findViewById<View>(R.id.document_preview_bottom_sheet_approve_submittal_accept)
         assertTrue(AppRun.describe(preview.window.decorView), accept.isEnabled)
         accept.performClick()

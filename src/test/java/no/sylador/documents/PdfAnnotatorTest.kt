@@ -22,7 +22,6 @@ import no.sylador.presentation.project_documents.document_preview.pdf_tron_previ
 import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.annotation_title.AnnotationTitleFragment
 import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.annotations.AnnotationItemModel
 import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.annotations.AnnotationsActivity
-import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.annotations.AnnotationsBundle
 import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.tools.PinAnnotation
 import no.sylador.presentation.project_issues.issues.IssuesPickerResult
 import no.sylador.services.Session
@@ -154,7 +153,8 @@ class PdfAnnotatorTest {
         Session.await { serverAnnotations(viewer).single().contains("|Pillar 4|") }
         assertTrue(serverAnnotations(viewer).single().contains("|Pillar 4|"))
 
-        viewer.screen.goToAnnotations(AnnotationsBundle(viewer.projectId, viewer.key, viewer.id, viewer.screen.presenter.annotationInfo))
+        generateSequence { shadowOf(viewer.screen).nextStartedActivityForResult }.count()
+        shadowOf(viewer.screen).clickMenuItem(R.id.action_annotations)
         val open = shadowOf(viewer.screen).nextStartedActivityForResult
         val list = AppRun.start(open.intent) as AnnotationsActivity
         Session.await { list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.annotations_recycler_view)?.childCount ?: 0 > 0 }

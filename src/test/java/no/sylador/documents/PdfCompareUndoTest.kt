@@ -2,6 +2,7 @@ package no.sylador.documents
 
 import android.app.Activity
 import android.graphics.PointF
+import android.view.View
 import android.widget.TextView
 import com.soldebex.pdf.Annot
 import com.soldebex.pdf.controls.PdfViewCtrlTabFragment
@@ -11,6 +12,8 @@ import no.sylador.AppRun
 import no.sylador.R
 import no.sylador.domain.repository.files.model.FileExtension
 import no.sylador.media.Media
+import no.sylador.presentation.project_documents.document_preview.DocumentPreviewActivity
+import no.sylador.projects.Home
 import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.SoldeBexPreviewActivity
 import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.SoldeBexPreviewBundle
 import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.tools.PinAnnotation
@@ -125,6 +128,38 @@ class PdfCompareUndoTest {
         Session.await { viewer.annotations().size == 2 }
         assertEquals(2, viewer.annotations().size)
         assertTrue(viewer.annotations().any { it.startsWith(added.uniqueID + "|") })
+    }
+
+    @Test
+    fun fromThePreviewTheAnnotatorsMenuUndoesRedoesAndSavesANewVersion() {
+        val projectId = Docs.project("pdf-from-preview@example.com", "Pier")
+        AppRun.SERVER.addDocument(projectId, "Deck plan", "pdf", PDF)
+        val preview = Home.pressRow(Docs.openFromDashboard("Pier"), R.id.documents_recycler_view, "Deck plan") as DocumentPreviewActivity
+        preview.findViewById<View>(R.id.document_advanced_viewer_button).performClick()
+        var started: android.content.Intent? = null
+        Session.await {
+            started = started ?: generateSequence { shadowOf(preview).nextStartedActivity }.firstOrNull { it.component?.className == SoldeBexPreviewActivity::class.java.name }
+            started != null
+        }
+        val screen = AppRun.start(started!!) as SoldeBexPreviewActivity
+        val key = screen.presenter.bundle.documentKey!!
+        val viewer = loaded(Viewer(screen, projectId, screen.presenter.bundle.documentId!!, key))
+        pin(viewer)
+        Session.await { viewer.annotations().size == 1 }
+
+        shadowOf(screen).clickMenuItem(R.id.action_undo)
+        Session.await { viewer.annotations().isEmpty() }
+        assertEquals(0, viewer.annotations().size)
+        shadowOf(screen).clickMenuItem(R.id.action_redo)
+        Session.await { viewer.annotations().size == 1 }
+        assertEquals(1, viewer.annotations().size)
+
+        shadowOf(screen).clickMenuItem(R.id.action_save)
+        AppRun.settle()
+        (screen.supportFragmentManager.findFragmentByTag("SaveDocumentActionMenuBottomSheetDialog") as BottomSheetActionMenu<*>)
+            .actionListener.onActionSelected(0)
+        Session.await { AppRun.SERVER.documentRevisions(projectId, "Deck plan").size == 2 }
+        assertEquals(2, AppRun.SERVER.documentRevisions(projectId, "Deck plan").size)
     }
 
     @Test

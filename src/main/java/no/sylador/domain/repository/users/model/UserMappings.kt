@@ -30,6 +30,7 @@ fun RemoteUser.toLocal(): User =
         hasNotifications = hasNotifications,
         hasProjectsWithOfflineModeEnabled = hasProjectsWithOfflineModeEnabled,
         demoProjects = demoProjects?.let { DemoProjectsMapper.toDemoProjects(it) },
+        isVersionControlEnabled = isVersionControlEnabled,
         createdAt = createdAt
     )
 

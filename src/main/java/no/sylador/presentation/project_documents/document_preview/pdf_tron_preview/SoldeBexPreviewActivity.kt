@@ -61,6 +61,7 @@ import no.sylador.presentation.project_documents.document_preview.pdf_tron_previ
 import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.annotation_title.AnnotationTitleFragment
 import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.annotation_title.AnnotationTitleBundle
 import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.annotations.AnnotationItemModel
+import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.annotations.AnnotationsBundle
 import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.quick_menu.ComparisonListener
 import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.comparison.ComparisonListenerHolder
 import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.tools.PinAnnotation
@@ -132,11 +133,11 @@ class SoldeBexPreviewActivity :
                 true
             }
             R.id.action_undo -> {
-                presenter.onUndoClicked()
+                pdfFragment?.toolManager?.undo()
                 true
             }
             R.id.action_redo -> {
-                presenter.onRedoClicked()
+                pdfFragment?.toolManager?.redo()
                 true
             }
             R.id.action_save -> {
@@ -159,6 +160,12 @@ class SoldeBexPreviewActivity :
             }
             R.id.action_compare -> {
                 presenter.onCompareClicked()
+                true
+            }
+            R.id.action_annotations -> {
+                // The list's pick comes back as request 11913 (onActivityResult).
+                val (key, id) = presenter.bundle.documentKey to presenter.bundle.documentId
+                if (key != null && id != null) goToAnnotations(AnnotationsBundle(presenter.bundle.projectId, key, id, presenter.annotationInfo))
                 true
             }
             R.id.action_reset_zoom -> {

@@ -191,7 +191,7 @@ class SoldeBexPreviewPresenter(
             .subscribeOn(schedulerProvider.computation())
             // The revision job moves away the file it is given: it gets a copy, and the viewer
             // keeps showing its own.
-            .map { it.copy(file = file.copyTo(File(file.parentFile, "${it.id}.${file.extension}"), overwrite = true)) }
+            .map { it.copy(file = file.copyTo(File(file.parentFile, "${it.id}.${bundle.documentExtension?.value ?: file.extension}"), overwrite = true)) }
             .map(CreateModelMapper(bundle.projectId))
             .flatMap { documentCreateDao.update(it).toObservable() }
             .observeOn(schedulerProvider.mainThread())
@@ -232,12 +232,6 @@ class SoldeBexPreviewPresenter(
         val uri = documentUri ?: return handleError(null)
         ifViewAttached { it.shareFile(uri) }
     }
-
-    // The viewer keeps no undo history of its own here; an annotation change is already sent to
-    // the server when it is made.
-    fun onUndoClicked() = Unit
-
-    fun onRedoClicked() = Unit
 
     /**
      * Opens the document's other PDF revisions, to pick the one to compare with the one shown.

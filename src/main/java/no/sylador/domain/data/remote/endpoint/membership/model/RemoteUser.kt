@@ -39,5 +39,6 @@ data class RemoteUser(
         @Expose @SerializedName("demoProjects") var demoProjects: RemoteDemoProjects? = null,
         @Expose @SerializedName("hasNotifications") var hasNotifications: Boolean? = null,
         @Expose @SerializedName("hasProjectsWithOfflineModeEnabled") var hasProjectsWithOfflineModeEnabled: Boolean? = null,
+        @Expose @SerializedName("isVersionControlEnabled") var isVersionControlEnabled: Boolean? = null,
         @Expose @SerializedName("representCompany") var representCompany: Boolean? = null
 ) : BaseRemoteModel()
