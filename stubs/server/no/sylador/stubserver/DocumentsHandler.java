@@ -352,7 +352,13 @@ final class DocumentsHandler implements Handler {
             o.add("parent", parent);
         }
         o.add("permissionsBundle", rights(EDITORS.contains(p.roles.get(me.id)), false));
+        offlineRight(o, p, me);
         return o;
+    }
+
+    /** A document is kept on a device under its offline project (the app's offline store): it is offered only there. */
+    private static void offlineRight(JsonObject document, State.Project p, State.User me) {
+        document.getAsJsonObject("permissionsBundle").addProperty("canAddDocumentToOfflineAvailable", p.offline.contains(me.id));
     }
 
     /** The details of an older revision (its id is its file's id): its version number and its own file. */
@@ -384,6 +390,7 @@ final class DocumentsHandler implements Handler {
         if (comment != null) o.addProperty("comment", comment);
         if (d.folderId != null && folders.containsKey(d.folderId)) o.getAsJsonObject("parent").addProperty("title", folders.get(d.folderId).title);
         o.add("permissionsBundle", rights(EDITORS.contains(p.roles.get(me.id)), false));
+        offlineRight(o, p, me);
         o.addProperty("updatedAt", d.updatedAt);
         for (Submittal sub : submittals.values()) {
             if (!sub.documentKey.equals(d.key)) continue;

@@ -105,7 +105,17 @@ class DocumentsOfflineSwipeTest {
         val projectId = Docs.project(email, "Buoy")
         val key = AppRun.SERVER.addDocument(projectId, "Chart", "pdf", "%PDF-1.4 S".toByteArray())[1]
         Media.grantStorageAndCamera()
-        val preview = Home.pressRow(Docs.openFromDashboard("Buoy"), R.id.documents_recycler_view, "Chart") as DocumentPreviewActivity
+        val browser = Docs.openFromDashboard("Buoy")
+        Work.run("OfflineProjectsUpdateWorker")
+        val online = Home.pressRow(browser, R.id.documents_recycler_view, "Chart") as DocumentPreviewActivity
+        online.showActionMenu()
+        AppRun.settle()
+        // Kept offline, a document is stored under its offline project: outside one it is not offered.
+        assertTrue(Docs.sheet(online).items.none { it.name == "Make available offline" })
+        AppRun.SERVER.setProjectOffline(projectId, email)
+        App.appComponent.userRepository.let { it.getUserById(it.userId).subscribeOn(Schedulers.io()).blockingGet() }
+        App.appComponent.projectsService.isSyncing().subscribeOn(Schedulers.io()).blockingLast()
+        val preview = Home.pressRow(browser, R.id.documents_recycler_view, "Chart") as DocumentPreviewActivity
         preview.showActionMenu()
         AppRun.settle()
         Docs.pickAction(Docs.sheet(preview), "Make available offline")
@@ -116,5 +126,11 @@ class DocumentsOfflineSwipeTest {
         Work.run("MakeDocumentAvailableOfflineWorker")
         Session.await { AppRun.SERVER.isDocumentOffline(key, email) }
         assertTrue(AppRun.SERVER.isDocumentOffline(key, email))
+        // The document is kept on the device, as announced.
+        Session.await { countOffline(projectId) == 1 }
+        assertEquals(1, countOffline(projectId))
     }
+
+    private fun countOffline(projectId: String): Int =
+        App.appComponent.documentService.countOfflineFiles(projectId).subscribeOn(Schedulers.io()).blockingGet()
 }
