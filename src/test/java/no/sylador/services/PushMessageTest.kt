@@ -3,6 +3,7 @@ package no.sylador.services
 import no.sylador.App
 import no.sylador.AppRun
 import no.sylador.presentation.project_details.ProjectActivity
+import no.sylador.presentation.project_documents.document_preview.DocumentPreviewActivity
 import no.sylador.presentation.project_issues.issue_chat.IssueChatActivity
 import no.sylador.presentation.project_issues.issue_chat.IssueChatBundle
 import no.sylador.presentation.splash_screen.SplashScreenActivity
@@ -52,6 +53,24 @@ class PushMessageTest {
         assertEquals(projectId, chat.projectId)
         assertEquals("i-7", chat.issueId)
         assertEquals("Fall on site", chat.title)
+    }
+
+    @Test
+    fun aChangedDocumentsPushOpensItsPreviewFromTheServer() {
+        val email = Session.signIn("push-document")
+        val projectId = AppRun.SERVER.addProject("Dock", null, email, "Owner")
+        val (id, key) = AppRun.SERVER.addDocument(projectId, "Berth plan", "pdf", "%PDF-1.4 B".toByteArray())
+
+        Session.push("document_changed", projectId, """{"documentKey":"$key","documentId":"$id","fileExtension":"pdf"}""")
+
+        AppRun.start(shadowOf(Session.posted().single().contentIntent).savedIntent)
+        val app = RuntimeEnvironment.getApplication()
+        val preview = AppRun.start(generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == DocumentPreviewActivity::class.java.name }) as DocumentPreviewActivity
+        // The document is not kept offline: the preview opens the server's file, not a local copy.
+        fun shown() = preview.supportFragmentManager.findFragmentById(no.sylador.R.id.document_preview_fragment_container)
+            ?.arguments?.let { args -> args.keySet().map { args.get(it) } }.orEmpty()
+        Session.await { shown().isNotEmpty() }
+        assertTrue(shown().toString(), shown().single() is no.sylador.presentation.project_documents.document_preview.PdfPreviewBundle)
     }
 
     @Test

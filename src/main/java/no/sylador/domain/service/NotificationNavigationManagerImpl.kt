@@ -599,7 +599,7 @@ class NotificationNavigationManagerImpl(
                         documentKey = createdDocumentNotificationResource.documentKey,
                         animated = animated,
                         forceSinglePreview = false,
-                        offlineModePreview = true
+                        offlineModePreview = false
                     )
                 }
                 NotificationType.DOCUMENT_TRANSFORMATION_FAILED -> {
