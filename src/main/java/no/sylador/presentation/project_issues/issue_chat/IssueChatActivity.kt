@@ -291,10 +291,10 @@ class IssueChatActivity :
         // without a real object returns false, so the click is not consumed.
         val entry = (item as IssueChatEntryItem).model.entry ?: return false
         when (view.id) {
-            R.id.entry_open_previous -> presenter.openEntryImage(entry, 0)
-            R.id.entry_open_next -> presenter.openEntryImage(entry, 1)
-            R.id.entry_open_current -> presenter.openEntryImage(entry, 2)
-            R.id.entry_open_latest -> presenter.openEntryImage(entry, 3)
+            R.id.issue_chat_entry_image_grid_image_one -> presenter.openEntryImage(entry, 0)
+            R.id.issue_chat_entry_image_grid_image_two -> presenter.openEntryImage(entry, 1)
+            R.id.issue_chat_entry_image_grid_image_three -> presenter.openEntryImage(entry, 2)
+            R.id.issue_chat_entry_image_grid_image_four -> presenter.openEntryImage(entry, 3)
 
             R.id.attachment_preview -> presenter.openAttachment(entry)
             R.id.entry_attachment_preview -> presenter.openEntryAttachment(entry)
