@@ -8,6 +8,8 @@
  *                         resourceType, resourceId}, {}>; "uploaded" needs the bytes first (400)
  * The upload URL points back at this server on loopback (/uploads/{id}). A blob belongs to the
  * user who created it; another user's blob reads as unknown (404).
+ * The last blob of an "entry_image" container (PATCH "uploaded" with isLast) makes the issue entry
+ * of its meta (IssuesHandler.addImagesEntry), as the backend does.
  */
 package no.sylador.stubserver;
 
@@ -43,6 +45,7 @@ final class BlobsHandler implements Handler {
     }
 
     final Map<String, Blob> blobs = new LinkedHashMap<>();
+    IssuesHandler issues;   // set by StubServer: the entry of an entry-multi-image container
 
     @Override
     public MockResponse handle(Call c) {
@@ -81,6 +84,7 @@ final class BlobsHandler implements Handler {
             else if ("uploaded".equals(status) && b.bytes == null) v.fail("status", "The file has not been uploaded");
             v.throwIfAny();
             b.status = status;
+            if ("uploaded".equals(status) && "entry_image".equals(b.resourceType) && c.body().has("isLast") && c.body().get("isLast").getAsBoolean()) entryImagesUploaded(c, b);
             JsonObject o = new JsonObject();
             o.addProperty("id", b.id);
             o.addProperty("blobKey", "uploaded".equals(status) ? b.id : null);
@@ -91,5 +95,12 @@ final class BlobsHandler implements Handler {
             return Replies.ok(o, new JsonObject());
         }
         return null;
+    }
+
+    /** As the backend does when an entry-multi-image container's last blob is uploaded: the issue entry from its blobs. */
+    private void entryImagesUploaded(Call c, Blob last) {
+        java.util.List<Blob> images = new java.util.ArrayList<>();
+        for (Blob b : blobs.values()) if (b.resourceId.equals(last.resourceId) && "entry_image".equals(b.resourceType)) images.add(b);
+        issues.addImagesEntry(c.state, images);
     }
 }

@@ -61,6 +61,7 @@ final class IssuesHandler implements Handler {
         String message;
         String imageFileId;
         String documentId;
+        final List<BlobsHandler.Blob> images = new ArrayList<>();   // a multi-image entry's uploaded blobs
         final List<String[]> history = new ArrayList<>();   // [message, date] of former versions
 
         Entry(String id, String authorId, String type, String createdAt) {
@@ -446,10 +447,43 @@ final class IssuesHandler implements Handler {
             o.add("thumbnail", image);
             o.addProperty("imagesCount", 1);
         }
+        if (!e.images.isEmpty()) blobImages(o, e);
         o.addProperty("isFirstEntry", t.entries.indexOf(e) == 0);
         o.addProperty("hasHistory", !e.history.isEmpty());
         o.add("permissionsBundle", entryPermissions(e, me));
         return o;
+    }
+
+    /**
+     * The entry that the backend makes once the last blob of an entry-multi-image container
+     * (BlobsHandler) is uploaded: its id is the container's resource id, its issue and message come
+     * from the blobs' meta.
+     */
+    void addImagesEntry(State state, List<BlobsHandler.Blob> images) {
+        BlobsHandler.Blob last = images.get(images.size() - 1);
+        ServicesHandler.Issue issue = services.issues.get(text(last.meta, "issueId"));
+        if (issue == null) return;   // the issue is gone: the images stay, no entry
+        Thread t = thread(state, issue);
+        Entry e = new Entry(last.resourceId, last.userId, "multi-image", Replies.now());
+        e.message = text(last.meta, "message");
+        e.images.addAll(images);
+        post(t, e);
+        t.read.put(last.userId, t.entries.size());
+    }
+
+    private static void blobImages(JsonObject o, Entry e) {
+        JsonArray images = new JsonArray();
+        for (BlobsHandler.Blob b : e.images) {
+            JsonObject image = new JsonObject();
+            image.addProperty("key", b.id);
+            image.addProperty("url", "/images/" + b.id);
+            image.addProperty("status", "done");
+            image.addProperty("extension", b.fileExtension);
+            images.add(image);
+        }
+        o.add("images", images);
+        o.add("thumbnail", images.get(0));
+        o.addProperty("imagesCount", images.size());
     }
 
     private static JsonObject entryPermissions(Entry e, State.User me) {
