@@ -20,6 +20,17 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import java.io.File
+import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import io.reactivex.schedulers.Schedulers
+import no.sylador.App
+import no.sylador.documents.Docs
+import no.sylador.media.Media
+import no.sylador.presentation.create_blobs.CreateBlobsActivity
+import no.sylador.presentation.file_picker.BackHandlingFilePickerActivity
+import no.sylador.presentation.gallery.ImagesGalleryActivity
+import no.sylador.services.Session
 
 /** Issue 9 job 3: the issue chat shows the conversation, sends text and images, tells who read an entry, and stars the issue. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,5 +98,54 @@ class IssueChatTest {
         chat.onOptionsItemSelected(RoboMenuItem(R.id.menu_issue_chat_favorite))
         AppRun.settle()
         assertTrue(AppRun.SERVER.isFavoriteIssue(issue, email))
+    }
+
+    /** Issue 19 jobs 1 to 3: images picked through "Image documents" upload, become an entry, and a tap opens the gallery. */
+    @Test
+    fun imageDocumentsBecomeAnEntryWhoseImageOpensTheGallery() {
+        val email = "issue-images@example.com"
+        Home.login(email)
+        Media.grantStorageAndCamera()
+        val app = RuntimeEnvironment.getApplication()
+        val id = AppRun.SERVER.addProject("Dock", null, email, "Owner")
+        val issue = AppRun.SERVER.addIssue(id, email, "Broken rail", "Quay 3")
+        val chat = Home.pressRow(Issues.open("Dock"), R.id.issues_recycler_view, "Broken rail")
+
+        chat.findViewById<View>(R.id.view_issue_chat_input_add_attachment_fab).performClick()
+        AppRun.settle()
+        Docs.pickAction(Docs.sheet(chat as FragmentActivity), chat.getString(R.string.media_picker_multiple_images))
+        val (blobs, request) = Issues.startedForResult(chat)
+        (blobs as CreateBlobsActivity).presenter.goToFilePicker()
+        val pick = shadowOf(blobs).nextStartedActivityForResult
+        val picker = AppRun.start(pick.intent) as BackHandlingFilePickerActivity
+        picker.onFilesPicked((1..2).map {
+            FileProvider.getUriForFile(app, "no.sylador.provider", File(app.filesDir, "rail$it.jpg").apply { writeBytes(byteArrayOf(it.toByte())) })
+        })
+        shadowOf(blobs).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        AppRun.settle()
+        shadowOf(blobs).clickMenuItem(R.id.create_folder)
+        Session.await { blobs.isFinishing }
+        Issues.deliver(chat, request, blobs)
+        val widget = chat.findViewById<View>(R.id.view_issue_chat_upload_queue_progress_widget)
+        assertEquals(View.VISIBLE, widget.visibility)
+
+        val stored = App.appComponent.blobRepository.getBlobsByParent(issue, App.appComponent.userRepository.userId)
+            .subscribeOn(Schedulers.io()).blockingGet()
+        Media.runBlobUploads(stored.flatMap { it.blobs }.map { it.id })
+        Session.await { widget.visibility == View.GONE }
+        assertEquals(View.GONE, widget.visibility)
+        assertEquals("$email: ", AppRun.SERVER.issueEntries(issue).last())
+
+        // The chat adds no entry of its own for these images: the backend's entry comes with a refresh.
+        chat.onOptionsItemSelected(RoboMenuItem(R.id.menu_issue_chat_refresh))
+        val list = chat.findViewById<RecyclerView>(R.id.issue_chat_recycler)
+        fun secondImage() = (0 until list.childCount).map { list.getChildAt(it).findViewById<View>(R.id.issue_chat_entry_image_grid_image_two) }
+            .singleOrNull { it?.findViewById<View>(R.id.view_issue_chat_entry_thumbnail_image_view)?.visibility == View.VISIBLE }
+        Session.await { AppRun.describe(list); secondImage() != null }
+        secondImage()!!.performClick()
+        AppRun.settle()
+        val gallery = Docs.next(chat, ImagesGalleryActivity::class.java)
+        Session.await { gallery.findViewById<ViewPager2>(R.id.images_view_pager)?.adapter?.itemCount == 2 }
+        assertEquals(2, gallery.findViewById<ViewPager2>(R.id.images_view_pager).adapter!!.itemCount)
     }
 }

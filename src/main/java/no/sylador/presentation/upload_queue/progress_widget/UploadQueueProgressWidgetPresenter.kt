@@ -33,7 +33,9 @@ class UploadQueueProgressWidgetPresenter(
         // Disposed first because the ENTRY stream calls this on every active emission. Without
         // it, blob observers would stack up.
         blobsDisposable?.dispose()
-        blobsDisposable = blobsRepository.observeBlob(resourceId)
+        // The container is found by its resource id: its own id is a fresh UUID.
+        blobsDisposable = blobsRepository.observeBlobs(resourceId, usersRepository.userId).firstElement()
+            .filter { it.isNotEmpty() }.map { it.first().blobContainer!! }
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
             .subscribe({ blob: BlobContainer ->
