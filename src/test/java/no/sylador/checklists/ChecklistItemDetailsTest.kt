@@ -17,6 +17,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import com.squareup.picasso.PicassoProvider
+import android.content.Intent
+import android.net.Uri
+import io.reactivex.schedulers.Schedulers
+import no.sylador.App
+import no.sylador.issues.Issues
+import no.sylador.media.Media
+import no.sylador.presentation.create_attachment.CreateAttachmentActivity
+import no.sylador.services.Session
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 /** Issue 8 job 3: a checkpoint's details, opened from its checklist, edited there, and its image selection bar. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,5 +95,38 @@ class ChecklistItemDetailsTest {
         AppRun.settle()
         assertEquals(listOf(kept), AppRun.SERVER.checklistImages(rails))
         assertTrue(gone !in AppRun.SERVER.checklistImages(rails))
+    }
+
+    /** Issue 19 job 4: one picked image goes through the attachment screen and is uploaded to the checkpoint. */
+    @Test
+    fun onePickedImageIsDrawnOnAndUploaded() {
+        val email = "one-image@example.com"
+        val project = Checklists.project(email, "Pier")
+        val deck = AppRun.SERVER.addChecklistNode(project, null, "checklist", "Deck")
+        val rails = AppRun.SERVER.addChecklistNode(project, deck, "checklistItem", "Rails painted")
+        Media.grantStorageAndCamera()
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val photo = File(RuntimeEnvironment.getApplication().filesDir, "rail.jpg").apply {
+            outputStream().use { android.graphics.Bitmap.createBitmap(200, 150, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        val screen = Checklists.open("Pier")
+        Home.pressRow(screen, R.id.checklist_items_recycler_view, "Deck", follow = false)
+        val details = Home.pressRow(screen, R.id.checklist_items_recycler_view, "Rails painted")
+
+        shadowOf(details).callOnActivityResult(99, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        AppRun.settle()
+        val (flow, request) = Issues.startedForResult(details)
+        assertEquals(CreateAttachmentActivity::class.java, flow.javaClass)
+        Session.await { flow.findViewById<View>(R.id.done_fab)?.visibility == View.VISIBLE }
+        flow.findViewById<View>(R.id.done_fab).performClick()
+        AppRun.settle()
+        shadowOf(flow).clickMenuItem(R.id.save_button)
+        Session.await { flow.isFinishing }
+        Issues.deliver(details, request, flow)
+
+        val stored = App.appComponent.blobRepository.getBlobsByParent(rails, App.appComponent.userRepository.userId)
+            .subscribeOn(Schedulers.io()).blockingGet()
+        Media.runBlobUploads(stored.flatMap { it.blobs }.map { it.id })
+        assertEquals(1, AppRun.SERVER.checklistImages(rails).size)
     }
 }

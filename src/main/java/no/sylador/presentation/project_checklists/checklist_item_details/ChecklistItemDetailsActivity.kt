@@ -151,6 +151,7 @@ class ChecklistItemDetailsActivity :
             120 -> presenter.handleImagePreviewResult(extras?.getSerializable("KEY_IMAGE_PREVIEW_RESULT") as? ImagePreviewResult)
             102 -> (extras?.getSerializable("KEY_CAMERA_RESULT") as? File)?.let { presenter.handleUri(Uri.fromFile(it)) }
             98, 99 -> presenter.handleIntentFiles(data)
+            107 -> presenter.handleUri(data?.data)
             108 -> presenter.updateComment(extras?.getString("KEY_EDIT_COMMENT_RESULT") ?: "")
             1080 -> presenter.updateDescription(extras?.getString("KEY_EDIT_DESCRIPTION_RESULT") ?: "")
             153 -> presenter.updateRelevantUrl(extras?.getString("KEY_EDIT_RELEVANT_URL_RESULT") ?: "")

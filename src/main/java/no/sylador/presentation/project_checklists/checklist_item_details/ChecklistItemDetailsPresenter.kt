@@ -145,9 +145,9 @@ class ChecklistItemDetailsPresenter(
             .fetchChecklistItem(bundle.projectId, bundle.checklistItemId ?: "")
 
     /**
-     * An empty list hides loading and reports an error. A single path goes to uploadFile, which
-     * only shows the file name and the note field in the view and sends no request. Two or more
-     * paths go to uploadFiles, which creates the blob container.
+     * An empty list hides loading and reports an error. A single path opens the attachment screen,
+     * whose result (handleUri) uploads it. Two or more paths go to uploadFiles, which creates the
+     * blob container.
      */
     private fun handlePickedPaths(paths: List<String>) {
         if (paths.isEmpty()) {
@@ -156,7 +156,7 @@ class ChecklistItemDetailsPresenter(
                 handleError(null)
             }
         } else if (paths.size == 1) {
-            uploadFile(File(paths.first()))
+            ifViewAttached(CreateAttachmentAction(File(paths.first())))
         } else
             uploadFiles(paths)
     }
