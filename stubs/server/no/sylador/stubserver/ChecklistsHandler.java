@@ -11,7 +11,8 @@
  *   GET    /projects/{p}/checklists/counters?checklists[] -> one counters row per checklist
  *   GET    /projects/{p}/checklists/positions, /projects/{p}/checklists/{n}/positions -> the free
  *          positions of the level (1 .. last + 1, those not taken) {position, positionName}
- *   GET    /projects/{p}/checklists/{n} -> RemoteChecklistItemDetails
+ *   GET    /projects/{p}/checklists/{n} -> RemoteChecklistItemDetails (relatedIssuesCount: the issues
+ *          linked to it through ServicesHandler)
  *   POST   /projects/{p}/checklists {name, position, type, description, sfi, parentId} -> 200 node;
  *          a taken sfi gives 409 THIS_SFI_CODE_ALREADY_EXISTS, a taken position 400
  *   PATCH  /projects/{p}/checklists/{n} {name | sfi | assigneeId | deadline | comment | description
@@ -94,6 +95,7 @@ final class ChecklistsHandler implements Handler {
 
     final Map<String, Node> nodes = new LinkedHashMap<>();
     private final BlobsHandler blobs;
+    ServicesHandler services;   // set by StubServer: the issues linked to a checkpoint
 
     ChecklistsHandler(BlobsHandler blobs) {
         this.blobs = blobs;
@@ -242,6 +244,7 @@ final class ChecklistsHandler implements Handler {
         String assignee = n.text("assigneeId");
         if (assignee != null && c.state.usersById.containsKey(assignee)) o.add("assignee", userJson(c.state.usersById.get(assignee)));
         o.addProperty("imagesCount", images(n).size());
+        o.addProperty("relatedIssuesCount", services.relatedIssues.getOrDefault(n.id, new java.util.ArrayList<>()).size());
         o.addProperty("relatedTasksCount", 0);
         o.addProperty("isOverdue", overdue(n));
         o.addProperty("isFavorite", false);

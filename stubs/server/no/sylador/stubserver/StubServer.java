@@ -49,7 +49,7 @@ public final class StubServer {
     private final DocumentEditsHandler edits = new DocumentEditsHandler(services, documents, forms);
     private final ReportsHandler reports = new ReportsHandler();
     private final IssuesHandler issues = new IssuesHandler(services, tasks);
-    { blobs.issues = issues; }
+    { blobs.issues = issues; checklists.services = services; }
     private final MilestonesHandler milestones = new MilestonesHandler(services);
     private final ChangeRequestsHandler changeRequests = new ChangeRequestsHandler(services);
     private final TimeTracksHandler timeTracks = new TimeTracksHandler();

@@ -139,5 +139,8 @@ class IssueEntryHistoryTest {
         assertTrue(picker.isFinishing)
         Issues.deliver(details, request, picker)
         assertEquals(listOf("Rust on rail", "Loose bolt"), AppRun.SERVER.relatedIssueTitles(rails))
+        // Issue 19 job 5: the item's count follows the links.
+        assertEquals(details.resources.getQuantityString(R.plurals.checklist_item_details_related_issues, 2, 2),
+            details.findViewById<android.widget.TextView>(R.id.checklist_item_details_related_issues_info).text.toString())
     }
 }
