@@ -137,6 +137,13 @@ final class ChangeRequestsHandler implements Handler {
         return r;
     }
 
+    /** The issue's change request for its chat (the list form for an entry, else the details form), or null. */
+    JsonObject forIssue(State state, String issueId, boolean details, String role, String meId) {
+        fromIssues(state);
+        ChangeRequest r = requests.get(issueId);
+        return r == null ? null : json(state, r, details, role, meId);
+    }
+
     /** Keeps the project's changeRequestsDetails (the dashboard card) in step with its requests. */
     private void counts(State state, String projectId) {
         int all = 0;

@@ -15,6 +15,7 @@
  *          -> Envelope<RemoteIssueWithEntries, {totalChangeRequestsCost}>: the newest `size` entries
  *          before dateBefore, oldest first; reading the newest page marks the issue read for the caller
  *          (usersInIssue[].unreadCount is what each member has not read: the read-by receipts)
+ *          (changeRequest, and that of each change-request entry, is the issue's: ChangeRequestsHandler)
  *   POST   /projects/{projectId}/issues/{issueId}/entries {entryType, message, imageFileId, documentId}
  *          -> 201 Envelope<[RemoteNewEntryResponse], {}>
  *   PATCH  /projects/{projectId}/issues/{issueId}/entries/{entryId} {message} (the author only)
@@ -94,6 +95,7 @@ final class IssuesHandler implements Handler {
 
     private final ServicesHandler services;
     private final TasksHandler tasks;
+    ChangeRequestsHandler changeRequests;
     final Map<String, Thread> threads = new LinkedHashMap<>();
     final Map<String, Map<String, String>> categories = new LinkedHashMap<>();   // project -> id -> name
     private long numbers;
@@ -354,8 +356,15 @@ final class IssuesHandler implements Handler {
 
         JsonObject o = new JsonObject();
         JsonArray entries = new JsonArray();
-        for (Entry e : page) entries.add(entry(t, e, me));
+        String role = project(c).roles.get(me.id);
+        JsonObject entryRequest = changeRequests.forIssue(c.state, issue.id, false, role, me.id);
+        for (Entry e : page) {
+            JsonObject entry = entry(t, e, me);
+            if ("change-request".equals(e.type)) entry.add("changeRequest", entryRequest);
+            entries.add(entry);
+        }
         o.add("entries", entries);
+        o.add("changeRequest", changeRequests.forIssue(c.state, issue.id, true, role, me.id));
         o.add("usersInIssue", usersInIssue(c, t));
         JsonObject permissions = new JsonObject();
         boolean open = !"resolved".equals(t.status);
@@ -452,6 +461,7 @@ final class IssuesHandler implements Handler {
         JsonObject o = entry(t, e, me);
         o.addProperty("createdAt", e.createdAt);
         o.add("author", user(c.state, me.id));
+        o.add("changeRequest", changeRequests.forIssue(c.state, issue.id, false, project(c).roles.get(me.id), me.id));
         o.add("readBy", new JsonArray());
         JsonArray out = new JsonArray();
         out.add(o);

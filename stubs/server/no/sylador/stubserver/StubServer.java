@@ -52,6 +52,7 @@ public final class StubServer {
     { blobs.issues = issues; checklists.services = services; }
     private final MilestonesHandler milestones = new MilestonesHandler(services);
     private final ChangeRequestsHandler changeRequests = new ChangeRequestsHandler(services);
+    { issues.changeRequests = changeRequests; }
     private final TimeTracksHandler timeTracks = new TimeTracksHandler();
     private final NotificationsHandler notifications = new NotificationsHandler();
     private final MemberCheckInsHandler memberCheckIns = new MemberCheckInsHandler(services);

@@ -103,7 +103,7 @@ class IssueChatTest {
         assertTrue(AppRun.SERVER.isFavoriteIssue(issue, email))
     }
 
-    /** Issue 18: a change request made from the chat is the issue's, and the change-request list shows it. */
+    /** Issue 18: a change request made from the chat is the issue's: the chat and the change-request list show it. */
     @Test
     fun changeRequestFromTheChat() {
         val (email, id) = Worklog.owner("chat-change", "Dock")
@@ -112,6 +112,12 @@ class IssueChatTest {
         val result = CreateChangeRequestResult("Bigger pump", BigDecimal("700"), "NOK", 2)
         shadowOf(chat).callOnActivityResult(105, android.app.Activity.RESULT_OK, Intent().putExtra("KEY_CREATE_CHANGE_REQUEST_RESULT", result))
         AppRun.settle()
+        // The new entry's bubble, and after a reload the chat's header too, show the issue's change request.
+        chat.onOptionsItemSelected(RoboMenuItem(R.id.menu_issue_chat_refresh))
+        AppRun.settle()
+        val shown = Worklog.text(chat)
+        assertTrue(shown, shown.contains("Bigger pump") && shown.contains("700") && shown.contains("CR-1"))
+        assertEquals(View.VISIBLE, chat.findViewById<View>(R.id.issue_chat_change_request_button).visibility)
         val dashboard = Worklog.dashboard("Dock")
         val requests = Home.pressRow(dashboard, R.id.project_recycler_view, dashboard.getString(R.string.project_card_change_requests))
         assertTrue(Worklog.text(requests), Worklog.text(requests).contains("Bigger pump"))

@@ -54,8 +54,15 @@ class IssueDetailsTest {
         AppRun.settle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         val shown = AppRun.describe(dialog.window!!.decorView)
-        assertTrue(shown, shown.contains("Make the issue public?") && shown.contains("Every project member will see the issue."))
-        assertEquals("Make public", dialog.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
+        // The switch, on, stands for private: turned on for a public issue, it asks to make it private.
+        assertTrue(shown, shown.contains("Make the issue private?") && shown.contains("Only the members of the issue will see it."))
+        assertEquals("Make private", dialog.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
         assertEquals("Cancel", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).text.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppRun.settle()
+        // Reopened, the details load the issue from the server: it is private now.
+        chat.findViewById<View>(R.id.toolbar).performClick()
+        AppRun.settle()
+        assertTrue(AppRun.follow(chat).findViewById<android.widget.Switch>(R.id.view_visibility_modifier_switch).isChecked)
     }
 }

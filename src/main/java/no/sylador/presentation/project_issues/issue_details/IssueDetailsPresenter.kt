@@ -45,7 +45,7 @@ class IssueDetailsPresenter(
                 .filter { it != currentIssue?.isPrivate && currentIssue != null }
                 .observeOn(schedulerProvider.mainThread())
                 .subscribe(
-                        { showVisibilityDialog(it) },
+                        { showVisibilityDialog(!it) },
                         ::e
                 )
                 .addDisposableTo(disposables)
