@@ -416,14 +416,8 @@ final class IssuesHandler implements Handler {
         e.message = message;
         e.imageFileId = imageFileId;
         e.documentId = documentId;
-        post(t, e);
-        t.read.put(me.id, t.entries.size());
-
-        JsonObject o = entry(t, e, me);
+        JsonObject o = posted(c, t, e, me);
         o.addProperty("isFirst", false);
-        o.addProperty("createdAt", e.createdAt);
-        o.add("author", user(c.state, me.id));
-        o.add("readBy", new JsonArray());
         if (o.has("images")) o.add("image", o.getAsJsonArray("images").get(0));
         JsonArray out = new JsonArray();
         out.add(o);
@@ -456,16 +450,22 @@ final class IssuesHandler implements Handler {
         if (days != null && !days.isJsonNull()) request.add("daysImpact", days);
         issue.fields.add("changeRequest", request);
         Entry e = new Entry(c.state.newId(), me.id, "change-request", Replies.now());
+        JsonObject o = posted(c, t, e, me);
+        o.add("changeRequest", changeRequests.forIssue(c.state, issue.id, false, project(c).roles.get(me.id), me.id));
+        JsonArray out = new JsonArray();
+        out.add(o);
+        return Replies.created(out);
+    }
+
+    /** Posts the caller's new entry, read by the caller, and answers it as the entries list does. */
+    private JsonObject posted(Call c, Thread t, Entry e, State.User me) {
         post(t, e);
         t.read.put(me.id, t.entries.size());
         JsonObject o = entry(t, e, me);
         o.addProperty("createdAt", e.createdAt);
         o.add("author", user(c.state, me.id));
-        o.add("changeRequest", changeRequests.forIssue(c.state, issue.id, false, project(c).roles.get(me.id), me.id));
         o.add("readBy", new JsonArray());
-        JsonArray out = new JsonArray();
-        out.add(o);
-        return Replies.created(out);
+        return o;
     }
 
     private static void post(Thread t, Entry e) {
