@@ -25,16 +25,24 @@ class IssueDetailsTest {
         }
     }
 
-    @Test
-    fun detailsShowTheIssue() {
-        val email = "issue-details2@example.com"
+    /** A new user's issue in a new project, its chat opened from the project's issues. */
+    private fun chat(email: String, project: String, title: String, description: String): android.app.Activity {
         Home.login(email)
-        val id = AppRun.SERVER.addProject("Kiln", null, email, "Owner")
-        AppRun.SERVER.addIssue(id, email, "Cracked brick", "Row 4")
-        val chat = Home.pressRow(Issues.open("Kiln"), R.id.issues_recycler_view, "Cracked brick")
+        val id = AppRun.SERVER.addProject(project, null, email, "Owner")
+        AppRun.SERVER.addIssue(id, email, title, description)
+        return Home.pressRow(Issues.open(project), R.id.issues_recycler_view, title)
+    }
+
+    /** The issue's details, opened from the chat's toolbar. */
+    private fun details(chat: android.app.Activity): android.app.Activity {
         chat.findViewById<View>(R.id.toolbar).performClick()
         AppRun.settle()
-        val shown = AppRun.describe(AppRun.follow(chat).window.decorView)
+        return AppRun.follow(chat)
+    }
+
+    @Test
+    fun detailsShowTheIssue() {
+        val shown = AppRun.describe(details(chat("issue-details2@example.com", "Kiln", "Cracked brick", "Row 4")).window.decorView)
         assertTrue(shown, shown.contains("title: Cracked brick") && !shown.contains("Something went wrong"))
         // The author line stands in the title section; the details after it are filled too.
         assertTrue(shown, shown.contains("created_by: Created by") && shown.contains("description: Row 4"))
@@ -42,14 +50,8 @@ class IssueDetailsTest {
 
     @Test
     fun visibilityDialogAsks() {
-        val email = "issue-visibility@example.com"
-        Home.login(email)
-        val id = AppRun.SERVER.addProject("Silo", null, email, "Owner")
-        AppRun.SERVER.addIssue(id, email, "Rusty ladder", "Bay 2")
-        val chat = Home.pressRow(Issues.open("Silo"), R.id.issues_recycler_view, "Rusty ladder")
-        chat.findViewById<View>(R.id.toolbar).performClick()
-        AppRun.settle()
-        val details = AppRun.follow(chat)
+        val chat = chat("issue-visibility@example.com", "Silo", "Rusty ladder", "Bay 2")
+        val details = details(chat)
         details.findViewById<View>(R.id.view_visibility_modifier_switch).performClick()
         AppRun.settle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -61,8 +63,6 @@ class IssueDetailsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppRun.settle()
         // Reopened, the details load the issue from the server: it is private now.
-        chat.findViewById<View>(R.id.toolbar).performClick()
-        AppRun.settle()
-        assertTrue(AppRun.follow(chat).findViewById<android.widget.Switch>(R.id.view_visibility_modifier_switch).isChecked)
+        assertTrue(details(chat).findViewById<android.widget.Switch>(R.id.view_visibility_modifier_switch).isChecked)
     }
 }
