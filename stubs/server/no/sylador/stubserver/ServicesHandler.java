@@ -5,7 +5,8 @@
  *         -> {createdCheckin, finishedCheckin?}: the user's active check-in (any project) ends
  *   PATCH /projects/{projectId}/checkins/{checkinId} {endDate?, comment?} -> the check-in (check-out)
  *   GET   /users/{userId}/checkins?isActive&page&limit -> the user's check-ins, newest first, paged
- *   PATCH /projects/{projectId}/invitations/{invitationKey}   accept (the invitee; by confirmation key)
+ *   PATCH /projects/{projectId}/invitations/{invitationKey}   accept (the invitee; by confirmation key):
+ *         the invitee becomes a member with the invited role and watches the project
  *   DELETE /projects/{projectId}/invitations/{invitationId}   decline (the invitee) or cancel (a member)
  *   GET   /projects/{projectId}/invitations/{invitationId}/resend  (a project member; counts resends)
  *   POST  /projects/{projectId}/geofencing/regions/enter|exit {datetime}: the user's region visits;
@@ -331,7 +332,8 @@ final class ServicesHandler implements Handler {
         }
         State.Project p = c.state.projects.get(inv.projectId);
         if (p == null) throw ApiError.notFound("No project " + inv.projectId);
-        p.roles.put(me.id, inv.role);
+        // Joining makes the user a watcher, as the other ways into a project do.
+        if (p.roles.put(me.id, inv.role) == null) p.watchers.add(me.id);
         invitations.remove(inv.id);
         return Replies.noContent();
     }

@@ -75,7 +75,7 @@ class HomeProjectsTest {
         assertTrue(texts, texts.contains("Culvert"))
     }
 
-    /** Issue 16 job 3: a pending invitation is listed in the home header, and joining it there makes the user a member. */
+    /** Issue 16 job 3: a pending invitation is listed in the home header, and joining it there makes the user a watching member. */
     @Test
     fun aPendingInvitationIsListedAndJoinedFromTheHomeHeader() {
         val owner = "home-inviter@example.com".also { Home.register(it) }
@@ -93,5 +93,10 @@ class HomeProjectsTest {
             .getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
         AppRun.settle()
         assertEquals("Contributor", AppRun.SERVER.projectRole(projectId, email))
+        // Issue 24 item 1: the joined project is listed under the default "Watched" filter, also after a relaunch.
+        for (screen in listOf(home, Home.launch())) {
+            val shown = AppRun.describe(screen.findViewById<RecyclerView>(R.id.project_groups_list_recycler_view))
+            assertTrue(shown, shown.contains("Pier"))
+        }
     }
 }
