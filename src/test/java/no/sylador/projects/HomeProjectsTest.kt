@@ -75,18 +75,32 @@ class HomeProjectsTest {
         assertTrue(texts, texts.contains("Culvert"))
     }
 
-    /** Issue 16 job 3: a pending invitation is listed in the home header, and joining it there makes the user a watching member. */
+    /**
+     * Issue 16 job 3, issue 24 items 1-2: pending invitations are listed in the home header; "Ignore" declines one,
+     * and joining one there makes the user a watching member.
+     */
     @Test
     fun aPendingInvitationIsListedAndJoinedFromTheHomeHeader() {
         val owner = "home-inviter@example.com".also { Home.register(it) }
         val projectId = AppRun.SERVER.addProject("Pier", null, owner, "Owner")
+        val ignored = AppRun.SERVER.addProject("Jetty", null, owner, "Owner")
         val email = "home-invited@example.com"
         Home.login(email)
+        AppRun.SERVER.invite(ignored, email, "Client")
         AppRun.SERVER.invite(projectId, email, "Contributor")
 
         val home = Home.launch()
-        val texts = AppRun.describe(home.findViewById<RecyclerView>(R.id.project_groups_list_recycler_view))
-        assertTrue(texts, texts.contains("Pier"))
+        val list = home.findViewById<RecyclerView>(R.id.project_groups_list_recycler_view)
+        val texts = AppRun.describe(list)
+        assertTrue(texts, texts.contains("Pier") && texts.contains("Jetty"))
+        val cards = home.findViewById<RecyclerView>(R.id.invitations_header_item_recycler_view)
+        val ignore = (0 until cards.childCount).map { cards.getChildAt(it) }.first { AppRun.describe(it).contains("Jetty") }
+            .findViewById<View>(R.id.recycler_holder_project_node_item_invitation_button_bar_container_ignore_button)
+        assertTrue(ignore.isShown)
+        ignore.performClick()
+        AppRun.settle()
+        assertEquals(listOf<String>(), AppRun.SERVER.pendingInvitations(ignored))
+        assertTrue(AppRun.describe(list), !AppRun.describe(list).contains("Jetty"))
         home.findViewById<View>(R.id.recycler_holder_project_node_item_invitation_button_bar_container_join_button).performClick()
         AppRun.settle()
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)

@@ -298,6 +298,13 @@ class ProjectGroupsActivity :
         }
     }
 
+    /**
+     * "Ignore" on a home invitation card declines that invitation (by its cancellation id).
+     */
+    override fun openProjectUrl(projectId: String?, cancellationId: String?) {
+        presenter.declineInvitation(projectId, cancellationId)
+    }
+
     override fun onInvitationReceived(projectId: String?, invitationKey: String?) {
         presenter.handleInvitation(projectId, invitationKey)
     }

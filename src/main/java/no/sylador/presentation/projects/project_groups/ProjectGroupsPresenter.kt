@@ -359,6 +359,26 @@ class ProjectGroupsPresenter(
         disp.addDisposableTo(disposables)
     }
 
+    /**
+     * Declines the invitation as the notification's Ignore does, then refreshes home.
+     */
+    fun declineInvitation(projectId: String?, cancellationId: String?) {
+        projectInvitationsRepository.declineInvitation(projectId, cancellationId)
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
+            .subscribe({
+                ifViewAttached { view ->
+                    view.refresh()
+                }
+            }, {
+                Timber.e(it)
+                ifViewAttached { view ->
+                    view.alerts?.handleError(it)
+                }
+            })
+            .addDisposableTo(disposables)
+    }
+
     fun handleInvitation(
         invitationKey: String?, sendersName: String?
     ) {

@@ -182,7 +182,7 @@ class ProjectGroupsListFragment : MvpFragment<ProjectGroupsListView, ProjectGrou
             }
 
             R.id.recycler_holder_project_node_item_invitation_button_bar_container_ignore_button -> {
-                listener?.openProjectUrl(viewItem?.id, viewItem?.confirmationKey)
+                listener?.openProjectUrl(viewItem?.id, viewItem?.cancellationId)
                 true
             }
 
