@@ -16,6 +16,7 @@ import no.sylador.presentation.settings.SettingsActivity
 import no.sylador.presentation.settings.licenses.LicensesActivity
 import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -94,7 +95,10 @@ class SettingsTest {
         assertEquals("https://www.apache.org/licenses/LICENSE-2.0", shadowOf(licences).nextStartedActivity.dataString)
     }
 
-    /** Issue 15 item 4: the demo switch shows while the server holds demo projects, and joins and leaves them. */
+    /**
+     * Issue 15 item 4: the demo switch shows while the server holds demo projects, and joins and leaves them;
+     * issue 24 item 3: "Hide" on a demo project's row leaves them too, once confirmed.
+     */
     @Test
     fun theDemoSwitchJoinsAndLeavesTheDemoProjects() {
         Home.register("demo-owner@example.com")
@@ -102,7 +106,7 @@ class SettingsTest {
         AppRun.SERVER.setProjectField(demo, "type", JsonPrimitive("demo"))
         Home.login("settings-demo@example.com")
         val home = Home.launch()
-        for (joined in listOf(true, false)) {
+        for (joined in listOf(true, false, true)) {
             home.onOptionsItemSelected(RoboMenuItem(R.id.action_settings))
             AppRun.settle()
             val request = shadowOf(home).nextStartedActivityForResult
@@ -115,5 +119,15 @@ class SettingsTest {
             AppRun.settle()
             assertEquals(joined, AppRun.describe(home.findViewById(R.id.project_groups_list_recycler_view)).contains("Demo site"))
         }
+        val hide = home.findViewById<View>(R.id.project_hide_demo_button)
+        assertTrue(hide.isShown)
+        hide.performClick()
+        AppRun.settle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(AppRun.describe(dialog.window!!.decorView).contains(home.getString(R.string.project_groups_list_check_out_all_warning_title)))
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppRun.settle()
+        assertEquals(null, AppRun.SERVER.projectRole(demo, "settings-demo@example.com"))
+        assertFalse(AppRun.describe(home.findViewById(R.id.project_groups_list_recycler_view)).contains("Demo site"))
     }
 }

@@ -186,6 +186,12 @@ class ProjectGroupsListFragment : MvpFragment<ProjectGroupsListView, ProjectGrou
                 true
             }
 
+            // "Hide" on a demo project's row asks before leaving the demo projects.
+            R.id.project_hide_demo_button -> {
+                (activity as? ProjectGroupsView)?.showCheckOutAllWarning()
+                true
+            }
+
             R.id.blank_screen_action_button -> {
                 listener?.showEmptyState()
                 true
