@@ -17,13 +17,13 @@ object Home {
             .subscribeOn(Schedulers.io()).blockingAwait()
     }
 
-    fun login(email: String) {
+    fun login(email: String, phone: String? = null) {
         val users = App.appComponent.userRepository
         register(email)
         users.login(email, "password1", null).subscribeOn(Schedulers.io()).blockingGet()
         users.updateUserDetails(
             users.userId,
-            UpdateUserDetailsRequest("Ann", "Berg", null, null, null, null, null, null, null, null, null, "en", false)
+            UpdateUserDetailsRequest("Ann", "Berg", phone, null, null, null, null, null, null, null, null, "en", false)
         ).subscribeOn(Schedulers.io()).blockingGet()
     }
 

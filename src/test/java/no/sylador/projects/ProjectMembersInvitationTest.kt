@@ -1,6 +1,9 @@
 package no.sylador.projects
 
+import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.view.View
 import android.widget.EditText
 import android.widget.PopupMenu
@@ -9,12 +12,14 @@ import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import no.sylador.AppRun
 import no.sylador.R
+import no.sylador.checklists.Checklists
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
@@ -22,7 +27,8 @@ import org.robolectric.shadows.ShadowPopupMenu
 
 /**
  * Issue 5 job 9: on the members screen the row of a member just invited offers, from its menu,
- * to resend the invitation or to remove the invited member (the invitation is withdrawn).
+ * to resend the invitation or to remove the invited member (the invitation is withdrawn); issue 24
+ * item 4: the menu shows on invitation and member rows, and a member's Call opens the dialer.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProjectMembersInvitationTest {
@@ -36,7 +42,7 @@ class ProjectMembersInvitationTest {
 
     /** The members screen of a new project after inviting invitee as Supervisor through the app; and the project id. */
     private fun invited(email: String, project: String, invitee: String): Pair<Activity, String> {
-        Home.login(email)
+        Home.login(email, "+4791234567")
         val id = AppRun.SERVER.addProject(project, null, email, "Owner")
         val dashboard = Home.pressRow(Home.launch(), R.id.project_groups_list_recycler_view, project)
         val members = Home.pressRow(dashboard, R.id.project_recycler_view, dashboard.getString(R.string.project_card_members))
@@ -61,8 +67,10 @@ class ProjectMembersInvitationTest {
     /** Picks the item of the menu of the row that shows text (the invited member's row shows no e-mail). */
     private fun rowMenu(members: Activity, text: String, item: Int) {
         val list = members.findViewById<RecyclerView>(R.id.project_members_recycler_view)
-        (0 until list.childCount).map { list.getChildAt(it) }.first { AppRun.describe(it).contains(text) }
-            .findViewById<View>(R.id.project_member_settings_action).performClick()
+        val more = (0 until list.childCount).map { list.getChildAt(it) }.first { AppRun.describe(it).contains(text) }
+            .findViewById<View>(R.id.project_member_settings_action)
+        assertTrue(more.isShown)
+        more.performClick()
         val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
         assertTrue(popup.menu.findItem(item).isVisible)
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(item))
@@ -71,15 +79,22 @@ class ProjectMembersInvitationTest {
 
     @Test
     fun resendThenRemoveAnInvitedMember() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE)
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)
         val (members, projectId) = invited("members-resend@example.com", "Lock", "gunn@example.com")
         val invitationId = AppRun.SERVER.invitationId(projectId, "gunn@example.com")
 
         rowMenu(members, "Supervisor", R.id.project_member_resend_invitation)
         assertEquals(1, AppRun.SERVER.invitationResends(invitationId))
+        assertEquals(members.getString(R.string.auto_removed_user), Checklists.snackbar())
 
         rowMenu(members, "Supervisor", R.id.project_member_remove)
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
         AppRun.settle()
         assertEquals(-1, AppRun.SERVER.invitationResends(invitationId))
+
+        rowMenu(members, "Ann Berg", R.id.project_member_call)
+        val dial = generateSequence { shadowOf(members).nextStartedActivity }.first { it.action == Intent.ACTION_DIAL }
+        assertEquals("tel:+4791234567", dial.dataString)
     }
 }

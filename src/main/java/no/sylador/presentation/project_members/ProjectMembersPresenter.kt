@@ -214,7 +214,8 @@ class ProjectMembersPresenter(
                         email = result.email,
                         roles = listOf(result.role),
                         hasAcceptedInvitation = false,
-                        canCancel = true
+                        canCancel = true,
+                        shouldDisplayMemberData = true
                 )
 
                 view.removeMember(ProjectMemberItem(model))

@@ -26,7 +26,8 @@ fun ProjectMember.toItemModel(): ProjectMemberItemModel {
         "${firstName ?: ""} ${lastName ?: ""}"
     }
 
-    // Every item starts selected with the company hidden. Null text fields become empty, and a
+    // Every item starts selected with the member's data (and row actions) shown, as on the members
+    // screen. Null text fields become empty, and a
     // null disabled counts as active.
     return ProjectMemberItemModel(
             id = id,
@@ -34,7 +35,7 @@ fun ProjectMember.toItemModel(): ProjectMemberItemModel {
             displayName = displayName,
             email = username ?: "",
             roles = roles ?: listOf(),
-            shouldDisplayMemberData = false,
+            shouldDisplayMemberData = true,
             phone = phone ?: "",
             companyName = companyName ?: "",
             occupation = occupation ?: "",
