@@ -59,7 +59,13 @@ class ProjectDashboardTest {
         assertTrue(AppRun.SERVER.isOfflineAvailable(id, email))
     }
 
-    /** Issue 16 job 2: the HSE rules accepted through the dialog and the rules folder reach the server; the next visit has no gate. */
+    private fun gates(screen: android.app.Activity) =
+        (screen as ProjectActivity).supportFragmentManager.fragments.filterIsInstance<CompleteConfirmationDialogFragment>()
+
+    /**
+     * Issue 16 job 2: the HSE rules accepted through the dialog and the rules folder reach the server; the next visit
+     * has no gate. Issue 24 item 5: the gate shows once, also on a repeat visit, and its Cancel leaves the dashboard.
+     */
     @Test
     fun acceptedHseRulesAreNotAskedForAgain() {
         val email = "dashboard-hse@example.com"
@@ -71,9 +77,12 @@ class ProjectDashboardTest {
             addProperty("organizationHSEFolderId", folder)
         })
         val home = Home.launch()
+        val first = Home.pressRow(home, R.id.project_groups_list_recycler_view, "Wharf")
+        gates(first).single().requireView().findViewById<View>(R.id.complete_confirmation_neutral_button).performClick()
+        AppRun.settle()
+        assertTrue(first.isFinishing)
         val dashboard = Home.pressRow(home, R.id.project_groups_list_recycler_view, "Wharf")
-        val gate = (dashboard as ProjectActivity).supportFragmentManager.findFragmentByTag(CompleteConfirmationDialogFragment.TAG) as CompleteConfirmationDialogFragment
-        gate.requireView().findViewById<View>(R.id.complete_confirmation_positive_button).performClick()
+        gates(dashboard).single().requireView().findViewById<View>(R.id.complete_confirmation_positive_button).performClick()
         AppRun.settle()
         val open = shadowOf(dashboard).nextStartedActivity
         val browser = AppRun.start(open)
@@ -81,6 +90,7 @@ class ProjectDashboardTest {
         AppRun.settle()
         shadowOf(dashboard).receiveResult(open, shadowOf(browser).resultCode, shadowOf(browser).resultIntent)
         AppRun.settle()
+        assertEquals(listOf<Any>(), gates(dashboard))
 
         val again = Home.pressRow(home, R.id.project_groups_list_recycler_view, "Wharf")
         assertEquals(ProjectActivity::class.java, again.javaClass)

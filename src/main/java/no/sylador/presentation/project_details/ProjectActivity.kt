@@ -256,6 +256,9 @@ class ProjectActivity : MvpAppCompatActivity<ProjectView, ProjectBundle, Project
     }
 
     override fun showNoProjects() {
+        // The stored and the remote project both ask for the gate; it shows once.
+        supportFragmentManager.executePendingTransactions()
+        if (supportFragmentManager.findFragmentByTag(CompleteConfirmationDialogFragment.TAG) != null) return
         val title = getString(R.string.project_details_hse_document_ack_dialog_title)
         // The note from showTitle is used when present. Otherwise the default text is prefilled as
         // the dialog comment.
