@@ -11,7 +11,8 @@
  *   GET   /projects/{projectId}/invitations/{invitationId}/resend  (a project member; counts resends)
  *   POST  /projects/{projectId}/geofencing/regions/enter|exit {datetime}: the user's region visits;
  *         entering checks the user in (automatic check-in), leaving ends their check-in there
- *   GET   /geofencing/regions?lat&lng&limit -> the regions of the user's projects, nearest first
+ *   GET   /geofencing/regions?lat&lng&limit -> the regions of the user's projects where the user
+ *         has automatic check-in on (geofencing/watching/enable), nearest first
  *   GET   /projects/{projectId}/geofencing/configuration -> the project's region (data null: none)
  *   POST  /projects/{projectId}/issues {title, description, entryType, documentId, membersToAdd,
  *         categories, isPrivate, ...} -> 201 {id, title, description, entryType} (issue creation
@@ -528,7 +529,7 @@ final class ServicesHandler implements Handler {
         List<JsonObject> found = new ArrayList<>();
         for (Region r : regions.values()) {
             State.Project p = c.state.projects.get(r.projectId);
-            if (p == null || !p.roles.containsKey(me.id)) continue;
+            if (p == null || !p.roles.containsKey(me.id) || !p.autoCheckIn.contains(me.id)) continue;
             JsonObject o = region(r);
             o.addProperty("distance", distance(lat, lng, r.lat, r.lng));
             JsonObject project = new JsonObject();

@@ -2,6 +2,8 @@ package no.sylador.projects
 
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
+import io.reactivex.schedulers.Schedulers
+import no.sylador.App
 import no.sylador.AppRun
 import no.sylador.R
 import no.sylador.presentation.projects_nearby.ProjectsNearbyActivity
@@ -29,6 +31,8 @@ class NearbyProjectsTest {
         Home.login(email)
         val placed = AppRun.SERVER.addProject("Pier", null, email, "Owner")
         AppRun.SERVER.setGeofencingRegion(placed, 59.9, 10.7, 200f)
+        // The server answers the regions of the projects where the user has automatic check-in on.
+        App.appComponent.projectsService.unfollowProject(placed).subscribeOn(Schedulers.io()).blockingAwait()
         AppRun.SERVER.addProject("Nowhere", null, email, "Owner")
 
         val nearby = AppRun.start(Intent(RuntimeEnvironment.getApplication(), ProjectsNearbyActivity::class.java))

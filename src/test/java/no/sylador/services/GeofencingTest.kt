@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.CompoundButton
 import com.google.gson.JsonObject
 import no.sylador.projects.Home
+import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertFalse
 import org.robolectric.fakes.RoboMenuItem
 import android.app.job.JobScheduler
@@ -44,8 +45,9 @@ class GeofencingTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    /** Registers the user's project regions near the device, as the app does once geofencing is on. */
-    private fun registered(gms: FakePlayServices, regionId: String) {
+    /** Registers the user's project regions near the device, as the app does once geofencing (and the project's automatic check-in) is on. */
+    private fun registered(gms: FakePlayServices, projectId: String, regionId: String) {
+        App.appComponent.projectsService.unfollowProject(projectId).subscribeOn(Schedulers.io()).blockingAwait()
         App.appComponent.geofencingService.start()
         Session.await { gms.listening }
         gms.moveTo(59.9100, 10.7500)
@@ -75,7 +77,7 @@ class GeofencingTest {
         val projectId = AppRun.SERVER.addProject("Harbour", null, email, "Owner")
         val regionId = AppRun.SERVER.setGeofencingRegion(projectId, 59.9101, 10.7502, 150f)
 
-        registered(gms, regionId)
+        registered(gms, projectId, regionId)
         assertTrue(gms.geofences.containsKey(regionId))
 
         transition(gms, regionId, Geofence.GEOFENCE_TRANSITION_ENTER)
@@ -93,7 +95,7 @@ class GeofencingTest {
         val email = Session.signIn("geofence-exit")
         val projectId = AppRun.SERVER.addProject("Harbour", null, email, "Owner")
         val regionId = AppRun.SERVER.setGeofencingRegion(projectId, 59.9101, 10.7502, 150f)
-        registered(gms, regionId)
+        registered(gms, projectId, regionId)
         transition(gms, regionId, Geofence.GEOFENCE_TRANSITION_ENTER)
         Session.await { AppRun.SERVER.activeCheckIn(email) != null }
 
@@ -120,7 +122,11 @@ class GeofencingTest {
         return AppRun.follow(dashboard)
     }
 
-    /** Issue 16 job 4: automatic check-in switched on in the settings is stored, shown again, and keeps the geofences until switched off. */
+    /**
+     * Issue 16 job 4: automatic check-in switched on in the settings is stored, shown again, and keeps the geofences until
+     * switched off. Issue 24 item 6: only the projects where it is on get geofences; switching one off removes its own at
+     * once and keeps the other's.
+     */
     @Test
     fun automaticCheckInKeepsTheGeofencesUntilSwitchedOff() {
         val gms = FakePlayServices.install(app)
@@ -128,28 +134,36 @@ class GeofencingTest {
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         val email = "auto-checkin@example.com"
         Home.login(email)
-        val projectId = AppRun.SERVER.addProject("Marina", null, email, "Owner")
-        AppRun.SERVER.setProjectField(projectId, "geofencingDetails", JsonObject().apply {
-            add("permissionsBundle", JsonObject().apply { addProperty("canEnableWatching", true); addProperty("canDisableWatching", true) })
-        })
-        val regionId = AppRun.SERVER.setGeofencingRegion(projectId, 59.9101, 10.7502, 150f)
+        val regions = listOf("Marina", "Dock", "Slip").associateWith { name ->
+            val projectId = AppRun.SERVER.addProject(name, null, email, "Owner")
+            AppRun.SERVER.setProjectField(projectId, "geofencingDetails", JsonObject().apply {
+                add("permissionsBundle", JsonObject().apply { addProperty("canEnableWatching", true); addProperty("canDisableWatching", true) })
+            })
+            AppRun.SERVER.setGeofencingRegion(projectId, 59.9101, 10.7502, 150f)
+        }
 
-        settings("Marina").findViewById<View>(R.id.project_settings_auto_check_in_switch).performClick()
-        AppRun.settle()
+        for (project in listOf("Marina", "Dock")) {
+            val switch = settings(project).findViewById<View>(R.id.project_settings_auto_check_in_switch)
+            assertTrue(switch.isShown)
+            switch.performClick()
+            AppRun.settle()
+        }
         Session.await { gms.listening }
         gms.moveTo(59.9100, 10.7500)
-        Session.await { gms.geofences.containsKey(regionId) }
+        Session.await { gms.geofences.size >= 2 }
+        assertEquals(setOf(regions["Marina"], regions["Dock"]), gms.geofences.keys)
 
         val again = settings("Marina")
         val switch = again.findViewById<CompoundButton>(R.id.project_settings_auto_check_in_switch)
         assertTrue(switch.isChecked)
-        assertTrue(gms.geofences.containsKey(regionId))
 
         switch.performClick()
         AppRun.settle()
+        Session.await { gms.geofences.size < 2 }
+        assertEquals(setOf(regions["Dock"]), gms.geofences.keys)
         Home.launch()
-        Session.await { gms.geofences.isEmpty() }
-        assertTrue(gms.geofences.isEmpty())
+        AppRun.settle()
+        assertEquals(setOf(regions["Dock"]), gms.geofences.keys)
         assertFalse(settings("Marina").findViewById<CompoundButton>(R.id.project_settings_auto_check_in_switch).isChecked)
     }
 }

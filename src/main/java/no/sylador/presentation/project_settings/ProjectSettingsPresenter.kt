@@ -340,7 +340,8 @@ class ProjectSettingsPresenter(
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
             .subscribe({
-                usersRepository.setShowHiddenDocuments(false)
+                // Takes effect at once; the other projects keep their geofences (and geofencing).
+                geofencingService.stop(bundle.projectId)
             }, { error ->
                 Timber.e(error)
                 ifViewAttached {

@@ -10,5 +10,8 @@ public interface GeofencingService {
 
     void stop();
 
+    /** Removes one project's registered geofences; the other projects' stay. */
+    void stop(String projectId);
+
     ProjectGeofenceModel getRegion(String id);
 }

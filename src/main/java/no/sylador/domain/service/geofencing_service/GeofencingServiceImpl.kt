@@ -92,4 +92,15 @@ class GeofencingServiceImpl(
             })
         }
     }
+
+    override fun stop(projectId: String) {
+        // Only the project's own regions go; skipped when it has none registered.
+        val removed = geofences?.filter { it.projectId == projectId }.orEmpty()
+        if (removed.isEmpty()) return
+        geofenceManager.removeGeofences(removed, {
+            geofences = geofences?.minus(removed)
+        }, { error ->
+            Timber.e(error)
+        })
+    }
 }
