@@ -366,16 +366,7 @@ class ProjectGroupsPresenter(
         projectInvitationsRepository.declineInvitation(projectId, cancellationId)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
-            .subscribe({
-                ifViewAttached { view ->
-                    view.refresh()
-                }
-            }, {
-                Timber.e(it)
-                ifViewAttached { view ->
-                    view.alerts?.handleError(it)
-                }
-            })
+            .subscribe({ ifViewAttached { it.refresh() } }, ::handleError)
             .addDisposableTo(disposables)
     }
 
