@@ -5,12 +5,14 @@
  *         -> {createdCheckin, finishedCheckin?}: the user's active check-in (any project) ends
  *   PATCH /projects/{projectId}/checkins/{checkinId} {endDate?, comment?} -> the check-in (check-out)
  *   GET   /users/{userId}/checkins?isActive&page&limit -> the user's check-ins, newest first, paged
- *   PATCH /projects/{projectId}/invitations/{invitationKey}   accept (the invitee; by confirmation key)
+ *   PATCH /projects/{projectId}/invitations/{invitationKey}   accept (the invitee; by confirmation key):
+ *         the invitee becomes a member with the invited role and watches the project
  *   DELETE /projects/{projectId}/invitations/{invitationId}   decline (the invitee) or cancel (a member)
  *   GET   /projects/{projectId}/invitations/{invitationId}/resend  (a project member; counts resends)
  *   POST  /projects/{projectId}/geofencing/regions/enter|exit {datetime}: the user's region visits;
  *         entering checks the user in (automatic check-in), leaving ends their check-in there
- *   GET   /geofencing/regions?lat&lng&limit -> the regions of the user's projects, nearest first
+ *   GET   /geofencing/regions?lat&lng&limit -> the regions of the user's projects where the user
+ *         has automatic check-in on (geofencing/watching/enable), nearest first
  *   GET   /projects/{projectId}/geofencing/configuration -> the project's region (data null: none)
  *   POST  /projects/{projectId}/issues {title, description, entryType, documentId, membersToAdd,
  *         categories, isPrivate, ...} -> 201 {id, title, description, entryType} (issue creation
@@ -331,7 +333,8 @@ final class ServicesHandler implements Handler {
         }
         State.Project p = c.state.projects.get(inv.projectId);
         if (p == null) throw ApiError.notFound("No project " + inv.projectId);
-        p.roles.put(me.id, inv.role);
+        // Joining makes the user a watcher, as the other ways into a project do.
+        if (p.roles.put(me.id, inv.role) == null) p.watchers.add(me.id);
         invitations.remove(inv.id);
         return Replies.noContent();
     }
@@ -526,7 +529,7 @@ final class ServicesHandler implements Handler {
         List<JsonObject> found = new ArrayList<>();
         for (Region r : regions.values()) {
             State.Project p = c.state.projects.get(r.projectId);
-            if (p == null || !p.roles.containsKey(me.id)) continue;
+            if (p == null || !p.roles.containsKey(me.id) || !p.autoCheckIn.contains(me.id)) continue;
             JsonObject o = region(r);
             o.addProperty("distance", distance(lat, lng, r.lat, r.lng));
             JsonObject project = new JsonObject();
