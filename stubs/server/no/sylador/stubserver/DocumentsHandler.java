@@ -97,6 +97,7 @@ final class DocumentsHandler implements Handler {
 
     DocumentsHandler(ServicesHandler services) {
         this.services = services;
+        services.documentsHandler = this;
     }
 
     @Override
@@ -381,7 +382,7 @@ final class DocumentsHandler implements Handler {
     }
 
     /** ServicesHandler's details, with what the preview also shows: rights, favourite, comment, folder. */
-    private JsonObject details(Call c, ServicesHandler.Document d, State.User me) {
+    JsonObject details(Call c, ServicesHandler.Document d, State.User me) {
         JsonObject o = services.details(c, d, me);
         State.Project p = c.state.projects.get(d.projectId);
         o.addProperty("isFavorite", favorites.contains(me.id + " " + d.key));

@@ -31,7 +31,8 @@
  *   PATCH /projects/{projectId}/documents/{documentKey}/offlineAvailable/add | /remove: the user
  *         keeps the document on the device (isOfflineAvailable in the details)
  *   GET   /projects/documents/offlineAvailable?page&limit, /projects/{projectId}/documents/
- *         offlineAvailable?page&limit -> the details of the user's offline documents, paged
+ *         offlineAvailable?page&limit -> the details of the user's offline documents (as DocumentsHandler's
+ *         GET of one gives them), paged
  *   (the details carry thumbnail, large and original as {url, extension, status, key}; the
  *   stand-in renders no previews, so all three serve the latest revision's bytes)
  *   (the create-document jobs and the file download worker; a document's file must be an uploaded
@@ -181,6 +182,8 @@ final class ServicesHandler implements Handler {
     final Map<String, Region> regions = new LinkedHashMap<>();   // project id -> region
     final Map<String, Invitation> invitations = new LinkedHashMap<>();
     final List<RegionVisit> visits = new ArrayList<>();
+    /** Serves the details of the offline documents as its own GET gives them (the copy kept on the device); set by DocumentsHandler. */
+    DocumentsHandler documentsHandler;
 
     @Override
     public MockResponse handle(Call c) {
@@ -474,7 +477,7 @@ final class ServicesHandler implements Handler {
             State.Project p = c.state.projects.get(d.projectId);
             if (p == null || !p.roles.containsKey(me.id) || !d.offlineUsers.contains(me.id)) continue;
             if (projectId != null && !projectId.equals(d.projectId)) continue;
-            items.add(details(c, d, me));
+            items.add(documentsHandler.details(c, d, me));
         }
         JsonArray out = new JsonArray();
         JsonObject meta = Replies.page(c, items, out);

@@ -551,6 +551,14 @@ public final class StubServer {
         maintenance.on = on;
     }
 
+    /**
+     * Test hook: stops the server or starts it again; while stopped, every connection is closed
+     * unanswered (MockWebServer can't be started again once shut down, and the tests share it).
+     */
+    public void setStopped(boolean stopped) {
+        maintenance.stopped = stopped;
+    }
+
     // ---- test hooks: document edits, annotations, forms and Catenda (DocumentEditsHandler) ----
 
     /** Test hook: "title|type|parentId" of each folder of the project, in creation order. */

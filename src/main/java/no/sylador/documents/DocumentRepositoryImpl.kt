@@ -320,6 +320,11 @@ class DocumentRepositoryImpl(
                         documentKey
                     )
                 )
+                    // Likewise when the server can't be reached: the remote call fails only when
+                    // there is no cached copy.
+                    .onErrorResumeNext { error: Throwable ->
+                        loadLocalDocumentDetails(userId, projectId, documentKey).switchIfEmpty(Maybe.error(error))
+                    }
             )
         } else {
             fetchRemoteDocument(

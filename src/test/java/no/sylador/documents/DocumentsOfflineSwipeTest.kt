@@ -1,5 +1,6 @@
 package no.sylador.documents
 
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -39,13 +40,14 @@ class DocumentsOfflineSwipeTest {
     @Before
     fun freshWorkManager() = Work.reset()
 
+    /** Issue 22 item 1: with the server stopped and the device offline, the stored copy opens. */
     @Test
-    fun documentsKeptOfflineAreListedAndOpenFromTheDevice() {
+    fun documentsKeptOfflineAreListedAndOpenWithNoNetwork() {
         val email = "docoffline@example.com"
         val projectId = Docs.project(email, "Pier")
         val key = AppRun.SERVER.addDocument(projectId, "Mooring plan", "pdf", "%PDF-1.4 M".toByteArray())[1]
         AppRun.SERVER.addDocument(projectId, "Crane log", "pdf", "%PDF-1.4 C".toByteArray())
-        val browser = Docs.openFromDashboard("Pier")
+        val home = Home.launch()
         // The home screen starts the offline update itself (no projects stored yet): let that run
         // end first, before the project is made offline.
         Work.run("OfflineProjectsUpdateWorker")
@@ -53,25 +55,39 @@ class DocumentsOfflineSwipeTest {
         AppRun.SERVER.setDocumentOffline(key, email)
         // The stored user learns that it has offline projects when the app fetches it.
         App.appComponent.userRepository.let { it.getUserById(it.userId).subscribeOn(Schedulers.io()).blockingGet() }
-        // The offline update's two steps (OfflineWorkersTest runs the worker itself): the user's
-        // offline projects, then their offline documents, are stored on the device.
+        // The offline update's steps (OfflineWorkersTest runs the worker itself): the user's offline
+        // projects, their offline documents, then those documents' files are stored on the device.
         App.appComponent.projectsService.isSyncing().subscribeOn(Schedulers.io()).blockingLast()
         App.appComponent.documentService.refreshOfflineDocumentsMetaData(null).subscribeOn(Schedulers.io()).blockingLast()
-        browser.findViewById<View>(R.id.blank_screen_action_button).performClick()
-        AppRun.settle()
-        val offline = AppRun.start(generateSequence { shadowOf(browser).nextStartedActivity }
-            .first { it.component?.className == DocumentsAvailableOfflineActivity::class.java.name })
-        assertEquals(DocumentsAvailableOfflineActivity::class.java, offline.javaClass)
-        // The screen reads the stored documents on Schedulers.io.
-        Session.await { Docs.rows(offline, R.id.documents_available_offline_recycler_view).isNotEmpty() }
-        val rows = Docs.rows(offline, R.id.documents_available_offline_recycler_view)
-        assertEquals(rows.toString(), 1, rows.size)
-        assertTrue(rows[0].contains("Mooring plan"))
+        App.appComponent.documentService.refreshOfflineDocumentsFiles(null).subscribeOn(Schedulers.io()).blockingAwait()
+        val dashboard = Home.pressRow(home, R.id.project_groups_list_recycler_view, "Pier")
+        AppRun.SERVER.setStopped(true)
+        try {
+            shadowOf(dashboard.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+            val browser = Home.pressRow(dashboard, R.id.project_recycler_view, dashboard.getString(R.string.project_card_documents))
+            val offlineButton = browser.findViewById<View>(R.id.blank_screen_action_button)
+            Session.await { offlineButton.isShown }
+            offlineButton.performClick()
+            AppRun.settle()
+            val offline = Docs.next(browser, DocumentsAvailableOfflineActivity::class.java)
+            // The screen reads the stored documents on Schedulers.io.
+            Session.await { Docs.rows(offline, R.id.documents_available_offline_recycler_view).isNotEmpty() }
+            val rows = Docs.rows(offline, R.id.documents_available_offline_recycler_view)
+            assertEquals(rows.toString(), 1, rows.size)
+            assertTrue(rows[0].contains("Mooring plan"))
 
-        Home.pressRow(offline, R.id.documents_available_offline_recycler_view, "Mooring plan", follow = false)
-        val preview = Docs.next(offline, DocumentPreviewActivity::class.java)
-        assertTrue((preview as DocumentPreviewActivity).supportFragmentManager
-            .findFragmentById(R.id.document_preview_fragment_container) is PdfPreviewFragment)
+            Home.pressRow(offline, R.id.documents_available_offline_recycler_view, "Mooring plan", follow = false)
+            val preview = Docs.next(offline, DocumentPreviewActivity::class.java) as DocumentPreviewActivity
+            // The stored copy is loaded from the device, with its details and no error.
+            Session.await { preview.findViewById<View>(R.id.pdf_preview_pdf_view)?.isShown == true }
+            assertTrue(preview.supportFragmentManager.findFragmentById(R.id.document_preview_fragment_container) is PdfPreviewFragment)
+            assertTrue(preview.findViewById<View>(R.id.pdf_preview_pdf_view).isShown)
+            assertEquals("Mooring plan", preview.findViewById<TextView>(R.id.document_preview_bottom_sheet_title).text.toString())
+            val shown = AppRun.describe(preview.window.decorView)
+            assertTrue(shown, !shown.contains(preview.getString(R.string.error_something_went_wrong)))
+        } finally {
+            AppRun.SERVER.setStopped(false)
+        }
     }
 
     @Test

@@ -18,7 +18,8 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for AndroidPdfViewer's PDFView (com.github.barteksc:android-pdf-viewer, served only by
  * JitPack, with native PDFium): loads a document from a file or bytes and reports its page count,
- * or the error when the content is not a PDF. Pages are not drawn.
+ * or the error when the content is not a PDF, after load() returns, as the library's decoding task
+ * does. Pages are not drawn.
  */
 public class PDFView extends RelativeLayout {
     private static final Pattern PAGE_OBJECT = Pattern.compile("/Type\\s*/Page(?![a-zA-Z])");
@@ -97,18 +98,24 @@ public class PDFView extends RelativeLayout {
             return this;
         }
 
+        /** As the library's decoding task does, reports later on the main thread, never from within load(). */
         public void load() {
-            try {
-                String text = new String(source.read(), StandardCharsets.ISO_8859_1);
-                if (!text.startsWith("%PDF")) throw new IOException("Not a PDF document");
-                int count = 0;
-                Matcher matcher = PAGE_OBJECT.matcher(text);
-                while (matcher.find()) count++;
-                pageCount = Math.max(count, 1);
-                if (onLoadCompleteListener != null) onLoadCompleteListener.loadComplete(pageCount);
-            } catch (IOException e) {
-                if (onErrorListener != null) onErrorListener.onError(e);
-            }
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        String text = new String(source.read(), StandardCharsets.ISO_8859_1);
+                        if (!text.startsWith("%PDF")) throw new IOException("Not a PDF document");
+                        int count = 0;
+                        Matcher matcher = PAGE_OBJECT.matcher(text);
+                        while (matcher.find()) count++;
+                        pageCount = Math.max(count, 1);
+                        if (onLoadCompleteListener != null) onLoadCompleteListener.loadComplete(pageCount);
+                    } catch (IOException e) {
+                        if (onErrorListener != null) onErrorListener.onError(e);
+                    }
+                }
+            });
         }
     }
 }

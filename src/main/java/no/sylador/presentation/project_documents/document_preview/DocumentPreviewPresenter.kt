@@ -111,6 +111,9 @@ class DocumentPreviewPresenter(
         Objects.requireNonNull(documentId, "documentKey is null")
 
         projectsService.getProject(projectId, false)
+            // The stored project is enough to tell where the document is kept; the server's, asked
+            // only without one, would end the load with an error when it can't be reached.
+            .take(1)
             .flatMap { project ->
                 val mFolderId = if (force || bundle.offlineModePreview) null else folderId
                 documentsRepository.getDocumentDetails(projectId, mFolderId, documentId, done, project.isAvailableOffline ?: false)
