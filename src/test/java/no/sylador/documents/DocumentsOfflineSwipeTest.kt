@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
 
 /** Issue 6 jobs 3 and 4: documents kept offline, and swiping between documents in the preview. */
 @RunWith(RobolectricTestRunner::class)
@@ -115,23 +116,28 @@ class DocumentsOfflineSwipeTest {
         assertEquals("Photo 3", title())
     }
 
+    /** Issue 22 item 2: right after the project's settings switch it to "Available offline", its documents open. */
     @Test
     fun takingADocumentOfflineIsConfirmedInASnackbarAndKeptOnTheServer() {
         val email = "docsnack@example.com"
         val projectId = Docs.project(email, "Buoy")
         val key = AppRun.SERVER.addDocument(projectId, "Chart", "pdf", "%PDF-1.4 S".toByteArray())[1]
         Media.grantStorageAndCamera()
-        val browser = Docs.openFromDashboard("Buoy")
+        val dashboard = Home.pressRow(Home.launch(), R.id.project_groups_list_recycler_view, "Buoy")
         Work.run("OfflineProjectsUpdateWorker")
-        val online = Home.pressRow(browser, R.id.documents_recycler_view, "Chart") as DocumentPreviewActivity
+        fun chart() = Home.pressRow(Home.pressRow(dashboard, R.id.project_recycler_view, dashboard.getString(R.string.project_card_documents)),
+            R.id.documents_recycler_view, "Chart") as DocumentPreviewActivity
+        val online = chart()
         online.showActionMenu()
         AppRun.settle()
         // Kept offline, a document is stored under its offline project: outside one it is not offered.
         assertTrue(Docs.sheet(online).items.none { it.name == "Make available offline" })
-        AppRun.SERVER.setProjectOffline(projectId, email)
-        App.appComponent.userRepository.let { it.getUserById(it.userId).subscribeOn(Schedulers.io()).blockingGet() }
-        App.appComponent.projectsService.isSyncing().subscribeOn(Schedulers.io()).blockingLast()
-        val preview = Home.pressRow(browser, R.id.documents_recycler_view, "Chart") as DocumentPreviewActivity
+        dashboard.onOptionsItemSelected(RoboMenuItem(R.id.menu_project_settings))
+        AppRun.settle()
+        AppRun.follow(dashboard).findViewById<View>(R.id.project_settings_offline_project_switch).performClick()
+        AppRun.settle()
+        val preview = chart()
+        assertTrue(preview.supportFragmentManager.findFragmentById(R.id.document_preview_fragment_container) is PdfPreviewFragment)
         preview.showActionMenu()
         AppRun.settle()
         Docs.pickAction(Docs.sheet(preview), "Make available offline")

@@ -76,6 +76,12 @@ class ProjectsServiceImpl(
     override fun makeAvailableOffline(projectId: String, availableOffline: Boolean): Single<Project> =
         if (availableOffline) {
             projectsRepository.createProject(projectId, emptyList())
+                // Saved to the database at once, as the offline update saves it later: its documents
+                // are kept under the stored project.
+                .flatMap { project ->
+                    projectsRepository.updateProject(project, usersRepository.getUserId(), project.categories.orEmpty())
+                        .toSingleDefault(project)
+                }
         } else {
             projectsRepository.deleteProjectCategory(projectId, usersRepository.getUserId())
                 .toSingle(Unit)
