@@ -72,6 +72,9 @@ class DocumentPreviewTest {
 
         preview.showActionMenu()
         AppRun.settle()
+        // Issue 22 item 3: after an edit, what the document's type and rights allow is still offered.
+        assertTrue(Docs.sheet(preview).items.map { it.name }.containsAll(listOf("Upload new version", "Move")))
+        assertTrue(preview.findViewById<View>(R.id.document_advanced_viewer_button).isShown)
         Docs.pickAction(Docs.sheet(preview), "Available offline")
         assertFalse(AppRun.SERVER.isDocumentOffline(key, email))
 

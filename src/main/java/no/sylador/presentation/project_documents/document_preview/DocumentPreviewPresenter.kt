@@ -406,6 +406,11 @@ class DocumentPreviewPresenter(
                         issuesCount = data?.issuesCount,
                         unresolvedIssuesCount = data?.unresolvedIssuesCount,
                         submittal = data?.submittal,
+                        // Carried over as the renditions and rights are: an edit changes none of
+                        // these, and the menu (annotator, new version, move) reads them.
+                        fileExtension = documentNodeDetails?.fileExtension,
+                        isSubmittalRequiredForNewRevision = documentNodeDetails?.isSubmittalRequiredForNewRevision,
+                        isExternal = documentNodeDetails?.isExternal,
                         isAvailableOffline = data?.isAvailableOffline ?: false
                     )
 
