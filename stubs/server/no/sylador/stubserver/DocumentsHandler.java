@@ -12,7 +12,8 @@
  *   PATCH  /projects/{projectId}/documents/folders/{folderId} {title?, folderId?} rename / move a folder
  *   DELETE /projects/{projectId}/documents/folders/{folderId}: the folder and all it holds
  *   GET    /projects/{projectId}/documents/folders/{folderId}/gallery?centralDocumentKey&radius&sort
- *          -> the details of the folder's image documents within radius of the central one (swiping)
+ *          -> the details of the folder's image documents within radius of the central one (swiping);
+ *          the project's root folder, which holds the top-level documents, has the project's id
  *   GET    /projects/{projectId}/documents/{documentKey}[/{documentId}] -> ServicesHandler's details of
  *          the latest revision, with permissionsBundle, isFavorite, comment and the folder's title; an
  *          older revision's id (as the revisions list gives it) -> that revision's version and file
@@ -129,10 +130,12 @@ final class DocumentsHandler implements Handler {
         }
         if (c.route("GET", "/projects/{projectId}/documents/folders/{folderId}/gallery")) {
             State.User me = c.user();
-            Folder f = folder(c, ProjectsHandler.memberProject(c, me, c.param("projectId")));
+            State.Project p = ProjectsHandler.memberProject(c, me, c.param("projectId"));
+            // The project's id names its root folder, the parent of its top-level documents.
+            String folderId = p.id.equals(c.param("folderId")) ? null : folder(c, p).id;
             List<ServicesHandler.Document> images = new ArrayList<>();
             for (ServicesHandler.Document d : services.documents.values()) {
-                if (f.id.equals(d.folderId) && isImage(d)) images.add(d);
+                if (d.projectId.equals(p.id) && same(folderId, d.folderId) && isImage(d)) images.add(d);
             }
             if ("alphabetical".equals(c.query("sort"))) images.sort(Comparator.comparing(d -> d.title.toLowerCase(Locale.ROOT)));
             int at = 0;
@@ -346,12 +349,10 @@ final class DocumentsHandler implements Handler {
         o.addProperty("isOfflineAvailable", d.offlineUsers.contains(me.id));
         o.addProperty("isFavorite", favorites.contains(me.id + " " + d.key));
         o.addProperty("updatedAt", d.updatedAt);
-        if (d.folderId != null) {
-            JsonObject parent = new JsonObject();
-            parent.addProperty("id", d.folderId);
-            parent.addProperty("title", folders.containsKey(d.folderId) ? folders.get(d.folderId).title : null);
-            o.add("parent", parent);
-        }
+        JsonObject parent = new JsonObject();
+        parent.addProperty("id", d.folderId != null ? d.folderId : d.projectId);   // the root folder's id is the project's
+        parent.addProperty("title", folders.containsKey(d.folderId) ? folders.get(d.folderId).title : null);
+        o.add("parent", parent);
         o.add("permissionsBundle", rights(EDITORS.contains(p.roles.get(me.id)), false));
         offlineRight(o, p, me);
         return o;

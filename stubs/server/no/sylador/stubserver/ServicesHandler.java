@@ -34,7 +34,8 @@
  *         offlineAvailable?page&limit -> the details of the user's offline documents (as DocumentsHandler's
  *         GET of one gives them), paged
  *   (the details carry thumbnail, large and original as {url, extension, status, key}; the
- *   stand-in renders no previews, so all three serve the latest revision's bytes)
+ *   stand-in renders no previews, so all three serve the latest revision's bytes; and parent {id}:
+ *   the document's folder, or at the top level the project's root folder, whose id is the project's)
  *   (the create-document jobs and the file download worker; a document's file must be an uploaded
  *   file of the same project)
  * Check-ins are the user's own (or those a project member makes for another member).
@@ -493,11 +494,11 @@ final class ServicesHandler implements Handler {
         o.addProperty("version", d.revisions.size());
         o.addProperty("type", "file");
         o.addProperty("fileExtension", f.extension);
-        if (d.folderId != null) {
-            JsonObject parent = new JsonObject();
-            parent.addProperty("id", d.folderId);
-            o.add("parent", parent);
-        }
+        // Every document has a parent: at the top level, the project's root folder (its id is the
+        // project's; DocumentsHandler serves its gallery).
+        JsonObject parent = new JsonObject();
+        parent.addProperty("id", d.folderId != null ? d.folderId : d.projectId);
+        o.add("parent", parent);
         return o;
     }
 

@@ -101,7 +101,13 @@ class DocumentPreviewTest {
         for (name in listOf("Photo 1", "Photo 2", "Photo 3")) {
             AppRun.SERVER.setDocumentFolder(AppRun.SERVER.addDocument(projectId, name, "jpg", byteArrayOf(9))[1], folder)
         }
+        AppRun.SERVER.addDocument(projectId, "Site photo", "png", byteArrayOf(9))
         val browser = Docs.openFromDashboard("Tower")
+        // Issue 22 item 4: an image at the top level opens in the gallery of the top level's images.
+        val top = Home.pressRow(browser, R.id.documents_recycler_view, "Site photo") as DocumentPreviewActivity
+        assertTrue(top.supportFragmentManager.findFragmentById(R.id.document_preview_fragment_container) is SwipeGalleryFragment)
+        assertEquals(1, top.findViewById<ViewPager2>(R.id.images_view_pager).adapter!!.itemCount)
+        assertEquals("Site photo", top.findViewById<TextView>(R.id.document_preview_bottom_sheet_title).text.toString())
         Home.pressRow(browser, R.id.documents_recycler_view, "Photos", follow = false)
         val preview = Home.pressRow(browser, R.id.documents_recycler_view, "Photo 2") as DocumentPreviewActivity
         assertTrue(preview.supportFragmentManager.findFragmentById(R.id.document_preview_fragment_container) is SwipeGalleryFragment)
