@@ -153,19 +153,24 @@ class PdfAnnotatorTest {
         Session.await { serverAnnotations(viewer).single().contains("|Pillar 4|") }
         assertTrue(serverAnnotations(viewer).single().contains("|Pillar 4|"))
 
+        // Issue 22 item 5: the list opened from the menu also knows a pin added since the document
+        // loaded, and picking it selects it.
+        val added = pin(viewer)
+        Session.await { serverAnnotations(viewer).size == 2 }
         generateSequence { shadowOf(viewer.screen).nextStartedActivityForResult }.count()
         shadowOf(viewer.screen).clickMenuItem(R.id.action_annotations)
+        AppRun.settle()
         val open = shadowOf(viewer.screen).nextStartedActivityForResult
         val list = AppRun.start(open.intent) as AnnotationsActivity
-        Session.await { list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.annotations_recycler_view)?.childCount ?: 0 > 0 }
-        val row = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.annotations_recycler_view).getChildAt(0)
-        assertTrue(AppRun.describe(row).contains("Pillar 4"))
-        row.performClick()
+        val rows = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.annotations_recycler_view)
+        Session.await { rows.childCount > 1 }
+        assertTrue(AppRun.describe(rows.getChildAt(0)).contains("Pillar 4"))
+        rows.getChildAt(1).performClick()
         AppRun.settle()
         assertTrue(list.isFinishing)
         val result = shadowOf(list).resultIntent.extras!!.getSerializable("KEY_ANNOTATIONS_RESULT") as AnnotationItemModel
-        assertEquals(annot.uniqueID, result.id)
+        assertEquals(added.uniqueID, result.id)
         shadowOf(viewer.screen).receiveResult(open.intent, Activity.RESULT_OK, shadowOf(list).resultIntent)
-        assertEquals(annot, viewer.tab.toolManager.selectedAnnot)
+        assertEquals(added, viewer.tab.toolManager.selectedAnnot)
     }
 }

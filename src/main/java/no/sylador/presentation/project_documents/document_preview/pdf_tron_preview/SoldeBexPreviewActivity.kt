@@ -163,9 +163,13 @@ class SoldeBexPreviewActivity :
                 true
             }
             R.id.action_annotations -> {
-                // The list's pick comes back as request 11913 (onActivityResult).
+                // The list's pick comes back as request 11913 (onActivityResult). The list is handed
+                // the annotations as the viewer shows them now, those added or removed since the
+                // document loaded included.
                 val (key, id) = presenter.bundle.documentKey to presenter.bundle.documentId
-                if (key != null && id != null) goToAnnotations(AnnotationsBundle(presenter.bundle.projectId, key, id, presenter.annotationInfo))
+                if (key != null && id != null) presenter.loadAnnotations(SoldeBexAnnotationLoader.loadAnnotations(pdfFragment.pdfViewCtrl), pdfFragment.pdfDoc) {
+                    goToAnnotations(AnnotationsBundle(presenter.bundle.projectId, key, id, presenter.annotationInfo))
+                }
                 true
             }
             R.id.action_reset_zoom -> {

@@ -104,9 +104,10 @@ class SoldeBexPreviewPresenter(
     }
 
     /**
-     * Reads what the viewer shows of each annotation once the document is loaded.
+     * Reads what the viewer shows of each annotation (once the document is loaded, and when the
+     * annotations list opens); then runs [read].
      */
-    fun loadAnnotations(annots: Single<List<AnnotationDialogFragment.AnnotationInfo>>, doc: PDFDoc?) {
+    fun loadAnnotations(annots: Single<List<AnnotationDialogFragment.AnnotationInfo>>, doc: PDFDoc?, read: () -> Unit = {}) {
         annots.subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
             .subscribe({ infos ->
@@ -123,6 +124,7 @@ class SoldeBexPreviewPresenter(
                     )
                 }
                 if (annotationInfo.isEmpty()) ifViewAttached { it.showEmptyState() }
+                read()
             }, { handleError(it) })
             .addDisposableTo(disposables)
     }
