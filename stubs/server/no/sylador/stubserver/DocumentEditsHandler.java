@@ -17,9 +17,10 @@
  *   GET    /documents/{documentKey}/{documentId}/annotations?page&limit -> the document's annotations
  *          (page 0, as the document preview and the link dialog ask, is the first page)
  *   POST   /documents/{documentKey}/{documentId}/annotations/ {annotationId, xfdfString, title?}
- *          -> 201 the annotation {annotationId, documentId, xfdfString, title, createdBy,
- *          hasLinkedIssues, hasLinkedCheckpoints, permissionsBundle: DocumentsHandler.EDITORS may
- *          link, unlink and edit}; 409 when the id is taken
+ *          -> 201 the annotation {annotationId, documentId, xfdfString, title, createdAt, createdBy
+ *          {id, username, firstName, lastName}, hasLinkedIssues, hasLinkedCheckpoints,
+ *          permissionsBundle: DocumentsHandler.EDITORS may link, unlink and edit}; 409 when the id is
+ *          taken
  *   PATCH  /documents/{documentKey}/{documentId}/annotations/{annotationId} {xfdfString?, title?}
  *   DELETE /documents/{documentKey}/{documentId}/annotations/{annotationId}
  *   GET    .../annotations/{annotationId}/issues | /checklists?page&limit -> linked issues / nodes
@@ -54,6 +55,7 @@ final class DocumentEditsHandler implements Handler {
         final String authorId;
         String xfdf;
         String title;
+        final String createdAt = Replies.now();
         final List<String> issueIds = new ArrayList<>();
         final List<String> checklistNodeIds = new ArrayList<>();
 
@@ -289,8 +291,10 @@ final class DocumentEditsHandler implements Handler {
             JsonObject by = new JsonObject();
             by.addProperty("id", author.id);
             by.addProperty("username", author.username);
+            for (String key : new String[] {"firstName", "lastName"}) if (author.profile.has(key)) by.add(key, author.profile.get(key));
             o.add("createdBy", by);
         }
+        o.addProperty("createdAt", a.createdAt);
         return o;
     }
 

@@ -4,8 +4,11 @@
  * DocumentBrowserActivity, DocumentPreviewActivity, DocumentVersionsActivity, the move dialog) reach
  * them through DocumentsApi, FavoriteApi and SubmittalsApi:
  *   GET    /projects/{projectId}/documents/folders?page&limit&search&sort&showExternal&isExternal
+ *          &onlyWithAnnotations&onlyWithoutAnnotations
  *          -> the project's top level (folders first, then documents); with a search, every folder
- *          and document of the project whose title holds it. meta {pagination, permissionsBundle}
+ *          and document of the project whose title holds it; the annotation filters keep only the
+ *          documents with (without) annotations (DocumentEditsHandler's; forms have none).
+ *          meta {pagination, permissionsBundle}
  *   GET    /projects/{projectId}/documents/folders/{folderId}?... -> the folder's children; meta
  *          also {folder: {id, title, type, parentId, hasParent}}
  *          sort: creationDate / updateDate (newest first), alphabetical (by title)
@@ -15,8 +18,9 @@
  *          -> the details of the folder's image documents within radius of the central one (swiping);
  *          the project's root folder, which holds the top-level documents, has the project's id
  *   GET    /projects/{projectId}/documents/{documentKey}[/{documentId}] -> ServicesHandler's details of
- *          the latest revision, with permissionsBundle, isFavorite, comment and the folder's title; an
- *          older revision's id (as the revisions list gives it) -> that revision's version and file
+ *          the latest revision, with permissionsBundle, isFavorite, comment, the folder's title and
+ *          author (who uploaded that revision); an older revision's id (as the revisions list gives
+ *          it) -> that revision's version, file and author
  *   PATCH  /projects/{projectId}/documents/{documentKey} {title?, comment?, folderId?}: rename, move,
  *          or the latest revision's comment -> the document's details, as its GET gives them
  *   DELETE /projects/{projectId}/documents/{documentKey}: the document with all its revisions
@@ -258,12 +262,17 @@ final class DocumentsHandler implements Handler {
             found.add(folderJson(f, c, EDITORS.contains(p.roles.get(me.id))));
         }
         List<JsonObject> files = new ArrayList<>();
+        boolean withAnnotations = "true".equals(c.query("onlyWithAnnotations"));
+        boolean withoutAnnotations = "true".equals(c.query("onlyWithoutAnnotations"));
         for (ServicesHandler.Document d : services.documents.values()) {
             if (!d.projectId.equals(p.id)) continue;
             if (search.isEmpty() ? !same(d.folderId, folderId) : !d.title.toLowerCase(Locale.ROOT).contains(search)) continue;
+            boolean annotated = edits != null && edits.annotations.values().stream().anyMatch(a -> a.documentKey.equals(d.key));
+            if (withAnnotations && !annotated || withoutAnnotations && annotated) continue;
             files.add(documentJson(d, services.files.get(d.revisions.get(d.revisions.size() - 1)), p, me));
         }
-        if (edits != null) files.addAll(edits.formDocuments(p, me, folderId, search));
+        // Forms carry no annotations.
+        if (edits != null && !withAnnotations) files.addAll(edits.formDocuments(p, me, folderId, search));
         for (List<JsonObject> group : Arrays.asList(found, files)) {
             if (sort.equals("alphabetical")) {
                 group.sort(Comparator.comparing(o -> o.get("title").getAsString().toLowerCase(Locale.ROOT)));
@@ -354,13 +363,17 @@ final class DocumentsHandler implements Handler {
         parent.addProperty("title", folders.containsKey(d.folderId) ? folders.get(d.folderId).title : null);
         o.add("parent", parent);
         o.add("permissionsBundle", rights(EDITORS.contains(p.roles.get(me.id)), false));
-        offlineRight(o, p, me);
+        offlineRight(o, d, p, me);
         return o;
     }
 
-    /** A document is kept on a device under its offline project (the app's offline store): it is offered only there. */
-    private static void offlineRight(JsonObject document, State.Project p, State.User me) {
+    /**
+     * A document is kept on a device under its offline project (the app's offline store): it is offered only there;
+     * only a document the user keeps offline can be removed from their offline documents.
+     */
+    private static void offlineRight(JsonObject document, ServicesHandler.Document d, State.Project p, State.User me) {
         document.getAsJsonObject("permissionsBundle").addProperty("canAddDocumentToOfflineAvailable", p.offline.contains(me.id));
+        document.getAsJsonObject("permissionsBundle").addProperty("canRemoveDocumentFromOfflineAvailable", d.offlineUsers.contains(me.id));
     }
 
     /** The details of an older revision (its id is its file's id): its version number and its own file. */
@@ -392,7 +405,7 @@ final class DocumentsHandler implements Handler {
         if (comment != null) o.addProperty("comment", comment);
         if (d.folderId != null && folders.containsKey(d.folderId)) o.getAsJsonObject("parent").addProperty("title", folders.get(d.folderId).title);
         o.add("permissionsBundle", rights(EDITORS.contains(p.roles.get(me.id)), false));
-        offlineRight(o, p, me);
+        offlineRight(o, d, p, me);
         o.addProperty("updatedAt", d.updatedAt);
         for (Submittal sub : submittals.values()) {
             if (!sub.documentKey.equals(d.key)) continue;
@@ -418,7 +431,8 @@ final class DocumentsHandler implements Handler {
             so.add("permissionsBundle", rights);
             o.add("submittal", so);
         }
-        JsonObject author = author(c, d.authorId);
+        // The latest revision's details name who uploaded it, as an older revision's do.
+        JsonObject author = author(c, services.files.get(d.revisions.get(d.revisions.size() - 1)).uploaderId);
         if (author != null) o.add("author", author);
         return o;
     }

@@ -510,12 +510,17 @@ public final class StubServer {
 
     /** Test hook: a new revision of the document (by key), uploaded with a comment as the web app would. */
     public void addRevision(String documentKey, String extension, byte[] bytes, String comment) {
+        addRevision(documentKey, extension, bytes, comment, null);
+    }
+
+    /** Test hook: a new revision as above, uploaded by the given user (null: the document's author). */
+    public void addRevision(String documentKey, String extension, byte[] bytes, String comment, String uploaderEmail) {
         synchronized (state) {
             ServicesHandler.Document d = services.documents.get(documentKey);
             ServicesHandler.FileSlot f = new ServicesHandler.FileSlot(state.newId(), state.newId(), d.projectId, extension);
             f.bytes = bytes;
             f.status = "uploaded";
-            f.uploaderId = d.authorId;
+            f.uploaderId = uploaderEmail == null ? d.authorId : user(uploaderEmail).id;
             services.files.put(f.id, f);
             d.revisions.add(f.id);
             d.comments.add(comment);

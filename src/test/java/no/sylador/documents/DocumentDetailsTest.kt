@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import no.sylador.AppRun
 import no.sylador.R
 import no.sylador.presentation.complete_confirmation_dialog.CompleteConfirmationDialogFragment
@@ -39,9 +40,15 @@ class DocumentDetailsTest {
     fun commentIsEditedAndVersionsAreListed() {
         val projectId = Docs.project("docdetails@example.com", "Dam")
         val key = AppRun.SERVER.addDocument(projectId, "Spillway", "pdf", "%PDF-1.4 A".toByteArray())[1]
-        AppRun.SERVER.addRevision(key, "pdf", "%PDF-1.4 B".toByteArray(), "Rev B")
+        Home.register("bo.docdetails@example.com")
+        AppRun.SERVER.setUserName("bo.docdetails@example.com", "Bo", "Lund")
+        AppRun.SERVER.addProjectMember(projectId, "bo.docdetails@example.com", "Contributor")
+        AppRun.SERVER.addRevision(key, "pdf", "%PDF-1.4 B".toByteArray(), "Rev B", "bo.docdetails@example.com")
 
         val preview = Home.pressRow(Docs.openFromDashboard("Dam"), R.id.documents_recycler_view, "Spillway") as DocumentPreviewActivity
+        // Issue 22 item 6d: the latest version's details name who uploaded it.
+        val info = preview.findViewById<TextView>(R.id.document_preview_bottom_sheet_info).text.toString()
+        assertTrue(info, info.contains("Bo Lund"))
         preview.findViewById<View>(R.id.document_preview_bottom_sheet_comment_edit).performClick()
         val edit = generateSequence { shadowOf(preview).nextStartedActivityForResult }
             .first { it.intent.component?.className == EditTextActivity::class.java.name }
@@ -58,7 +65,7 @@ class DocumentDetailsTest {
         assertEquals(rows.toString(), 2, rows.size)
         assertTrue(rows.toString(), rows[0].contains("#2") && rows[1].contains("#1"))
         // Each revision names who uploaded it.
-        assertTrue(rows.toString(), rows.all { it.contains("Ann Berg") })
+        assertTrue(rows.toString(), rows[0].contains("Bo Lund") && rows[1].contains("Ann Berg"))
     }
 
     @Test

@@ -3,8 +3,11 @@ package no.sylador.documents
 import android.view.View
 import android.widget.RadioButton
 import android.widget.SearchView
+import io.reactivex.schedulers.Schedulers
+import no.sylador.App
 import no.sylador.AppRun
 import no.sylador.R
+import no.sylador.domain.repository.documents.model.DocumentAnnotation
 import no.sylador.presentation.project_documents.create_documents.CreateDocumentsActivity
 import no.sylador.presentation.project_documents.create_documents.CreateDocumentsBundle
 import no.sylador.presentation.project_documents.document_browser.DocumentBrowserActivity
@@ -34,7 +37,9 @@ class DocumentsListTest {
     fun listSortsOpensFolderAndOffersNewDocument() {
         val projectId = Docs.project("doclist@example.com", "Bridge")
         val folder = AppRun.SERVER.addFolder(projectId, null, "Drawings")
-        AppRun.SERVER.addDocument(projectId, "Beta plan", "pdf", byteArrayOf(1))
+        val (planId, planKey) = AppRun.SERVER.addDocument(projectId, "Beta plan", "pdf", byteArrayOf(1))
+        App.appComponent.documentsRepository.createAnnotation(planKey, planId, DocumentAnnotation("pin-1", planId, "<square name=\"pin-1\"/>"))
+            .subscribeOn(Schedulers.io()).blockingGet()
         AppRun.SERVER.addDocument(projectId, "Zulu notes", "pdf", byteArrayOf(2))
         val inner = AppRun.SERVER.addDocument(projectId, "Alpha sheet", "pdf", byteArrayOf(3))
         AppRun.SERVER.setDocumentFolder(inner[1], folder)
@@ -44,14 +49,22 @@ class DocumentsListTest {
         val newestFirst = titles()
         assertTrue(newestFirst.toString(), newestFirst[0].contains("Drawings") && newestFirst[1].contains("Zulu notes"))
 
-        browser.findViewById<View>(R.id.documents_filters_button).performClick()
-        AppRun.settle()
-        val dialog = browser.supportFragmentManager.findFragmentByTag("DocumentsCustomizationDialog") as DocumentsCustomizationDialog
-        dialog.requireView().findViewById<RadioButton>(R.id.documents_customization_alphabetical_order_radio_button).isChecked = true
-        dialog.requireView().findViewById<View>(R.id.documents_customization_submit_button).performClick()
-        AppRun.settle()
-        val sorted = titles()
+        fun customize(choice: Int): List<String> {
+            browser.findViewById<View>(R.id.documents_filters_button).performClick()
+            AppRun.settle()
+            val dialog = browser.supportFragmentManager.findFragmentByTag("DocumentsCustomizationDialog") as DocumentsCustomizationDialog
+            dialog.requireView().findViewById<RadioButton>(choice).isChecked = true
+            dialog.requireView().findViewById<View>(R.id.documents_customization_submit_button).performClick()
+            AppRun.settle()
+            return titles()
+        }
+        val sorted = customize(R.id.documents_customization_alphabetical_order_radio_button)
         assertTrue(sorted.toString(), sorted[1].contains("Beta plan") && sorted[2].contains("Zulu notes"))
+        // Issue 22 item 6b: the annotation filters keep the documents with (without) annotations.
+        val annotated = customize(R.id.documents_customization_with_annotations_radio_button).joinToString()
+        assertTrue(annotated, annotated.contains("Beta plan") && !annotated.contains("Zulu notes"))
+        val plain = customize(R.id.documents_customization_without_annotations_radio_button).joinToString()
+        assertTrue(plain, !plain.contains("Beta plan") && plain.contains("Zulu notes"))
 
         no.sylador.projects.Home.pressRow(browser, R.id.documents_recycler_view, "Drawings", follow = false)
         val inFolder = titles()

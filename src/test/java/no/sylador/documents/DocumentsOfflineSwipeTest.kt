@@ -130,8 +130,9 @@ class DocumentsOfflineSwipeTest {
         val online = chart()
         online.showActionMenu()
         AppRun.settle()
-        // Kept offline, a document is stored under its offline project: outside one it is not offered.
-        assertTrue(Docs.sheet(online).items.none { it.name == "Make available offline" })
+        // Kept offline, a document is stored under its offline project: outside one it is not offered;
+        // nor is its removal from the offline documents, which it is not among (issue 22 item 6a).
+        assertTrue(Docs.sheet(online).items.none { it.name == "Make available offline" || it.name == "Available offline" })
         dashboard.onOptionsItemSelected(RoboMenuItem(R.id.menu_project_settings))
         AppRun.settle()
         AppRun.follow(dashboard).findViewById<View>(R.id.project_settings_offline_project_switch).performClick()

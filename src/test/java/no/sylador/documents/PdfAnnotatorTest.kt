@@ -157,6 +157,7 @@ class PdfAnnotatorTest {
         // loaded, and picking it selects it.
         val added = pin(viewer)
         Session.await { serverAnnotations(viewer).size == 2 }
+        AppRun.SERVER.setUserName(viewer.email, "Ann", "Berg")
         generateSequence { shadowOf(viewer.screen).nextStartedActivityForResult }.count()
         shadowOf(viewer.screen).clickMenuItem(R.id.action_annotations)
         AppRun.settle()
@@ -165,6 +166,8 @@ class PdfAnnotatorTest {
         val rows = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.annotations_recycler_view)
         Session.await { rows.childCount > 1 }
         assertTrue(AppRun.describe(rows.getChildAt(0)).contains("Pillar 4"))
+        // Issue 22 item 6c: an untitled pin's row names its author.
+        assertTrue(AppRun.describe(rows.getChildAt(1)).contains("Ann Berg"))
         rows.getChildAt(1).performClick()
         AppRun.settle()
         assertTrue(list.isFinishing)
