@@ -33,9 +33,11 @@
  *   PATCH /projects/{projectId}/documents/{documentKey}/offlineAvailable/add | /remove: the user
  *         keeps the document on the device (isOfflineAvailable in the details)
  *   GET   /projects/documents/offlineAvailable?page&limit, /projects/{projectId}/documents/
- *         offlineAvailable?page&limit -> the details of the user's offline documents, paged
+ *         offlineAvailable?page&limit -> the details of the user's offline documents (as DocumentsHandler's
+ *         GET of one gives them), paged
  *   (the details carry thumbnail, large and original as {url, extension, status, key}; the
- *   stand-in renders no previews, so all three serve the latest revision's bytes)
+ *   stand-in renders no previews, so all three serve the latest revision's bytes; and parent {id}:
+ *   the document's folder, or at the top level the project's root folder, whose id is the project's)
  *   (the create-document jobs and the file download worker; a document's file must be an uploaded
  *   file of the same project)
  * Check-ins are the user's own (or those a project member makes for another member).
@@ -183,6 +185,8 @@ final class ServicesHandler implements Handler {
     final Map<String, Region> regions = new LinkedHashMap<>();   // project id -> region
     final Map<String, Invitation> invitations = new LinkedHashMap<>();
     final List<RegionVisit> visits = new ArrayList<>();
+    /** Serves the details of the offline documents as its own GET gives them (the copy kept on the device); set by DocumentsHandler. */
+    DocumentsHandler documentsHandler;
 
     @Override
     public MockResponse handle(Call c) {
@@ -477,7 +481,7 @@ final class ServicesHandler implements Handler {
             State.Project p = c.state.projects.get(d.projectId);
             if (p == null || !p.roles.containsKey(me.id) || !d.offlineUsers.contains(me.id)) continue;
             if (projectId != null && !projectId.equals(d.projectId)) continue;
-            items.add(details(c, d, me));
+            items.add(documentsHandler.details(c, d, me));
         }
         JsonArray out = new JsonArray();
         JsonObject meta = Replies.page(c, items, out);
@@ -493,11 +497,11 @@ final class ServicesHandler implements Handler {
         o.addProperty("version", d.revisions.size());
         o.addProperty("type", "file");
         o.addProperty("fileExtension", f.extension);
-        if (d.folderId != null) {
-            JsonObject parent = new JsonObject();
-            parent.addProperty("id", d.folderId);
-            o.add("parent", parent);
-        }
+        // Every document has a parent: at the top level, the project's root folder (its id is the
+        // project's; DocumentsHandler serves its gallery).
+        JsonObject parent = new JsonObject();
+        parent.addProperty("id", d.folderId != null ? d.folderId : d.projectId);
+        o.add("parent", parent);
         return o;
     }
 

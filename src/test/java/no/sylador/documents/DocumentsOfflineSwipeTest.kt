@@ -1,5 +1,6 @@
 package no.sylador.documents
 
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
 
 /** Issue 6 jobs 3 and 4: documents kept offline, and swiping between documents in the preview. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,13 +41,14 @@ class DocumentsOfflineSwipeTest {
     @Before
     fun freshWorkManager() = Work.reset()
 
+    /** Issue 22 item 1: with the server stopped and the device offline, the stored copy opens. */
     @Test
-    fun documentsKeptOfflineAreListedAndOpenFromTheDevice() {
+    fun documentsKeptOfflineAreListedAndOpenWithNoNetwork() {
         val email = "docoffline@example.com"
         val projectId = Docs.project(email, "Pier")
         val key = AppRun.SERVER.addDocument(projectId, "Mooring plan", "pdf", "%PDF-1.4 M".toByteArray())[1]
         AppRun.SERVER.addDocument(projectId, "Crane log", "pdf", "%PDF-1.4 C".toByteArray())
-        val browser = Docs.openFromDashboard("Pier")
+        val home = Home.launch()
         // The home screen starts the offline update itself (no projects stored yet): let that run
         // end first, before the project is made offline.
         Work.run("OfflineProjectsUpdateWorker")
@@ -53,25 +56,39 @@ class DocumentsOfflineSwipeTest {
         AppRun.SERVER.setDocumentOffline(key, email)
         // The stored user learns that it has offline projects when the app fetches it.
         App.appComponent.userRepository.let { it.getUserById(it.userId).subscribeOn(Schedulers.io()).blockingGet() }
-        // The offline update's two steps (OfflineWorkersTest runs the worker itself): the user's
-        // offline projects, then their offline documents, are stored on the device.
+        // The offline update's steps (OfflineWorkersTest runs the worker itself): the user's offline
+        // projects, their offline documents, then those documents' files are stored on the device.
         App.appComponent.projectsService.isSyncing().subscribeOn(Schedulers.io()).blockingLast()
         App.appComponent.documentService.refreshOfflineDocumentsMetaData(null).subscribeOn(Schedulers.io()).blockingLast()
-        browser.findViewById<View>(R.id.blank_screen_action_button).performClick()
-        AppRun.settle()
-        val offline = AppRun.start(generateSequence { shadowOf(browser).nextStartedActivity }
-            .first { it.component?.className == DocumentsAvailableOfflineActivity::class.java.name })
-        assertEquals(DocumentsAvailableOfflineActivity::class.java, offline.javaClass)
-        // The screen reads the stored documents on Schedulers.io.
-        Session.await { Docs.rows(offline, R.id.documents_available_offline_recycler_view).isNotEmpty() }
-        val rows = Docs.rows(offline, R.id.documents_available_offline_recycler_view)
-        assertEquals(rows.toString(), 1, rows.size)
-        assertTrue(rows[0].contains("Mooring plan"))
+        App.appComponent.documentService.refreshOfflineDocumentsFiles(null).subscribeOn(Schedulers.io()).blockingAwait()
+        val dashboard = Home.pressRow(home, R.id.project_groups_list_recycler_view, "Pier")
+        AppRun.SERVER.setStopped(true)
+        try {
+            shadowOf(dashboard.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+            val browser = Home.pressRow(dashboard, R.id.project_recycler_view, dashboard.getString(R.string.project_card_documents))
+            val offlineButton = browser.findViewById<View>(R.id.blank_screen_action_button)
+            Session.await { offlineButton.isShown }
+            offlineButton.performClick()
+            AppRun.settle()
+            val offline = Docs.next(browser, DocumentsAvailableOfflineActivity::class.java)
+            // The screen reads the stored documents on Schedulers.io.
+            Session.await { Docs.rows(offline, R.id.documents_available_offline_recycler_view).isNotEmpty() }
+            val rows = Docs.rows(offline, R.id.documents_available_offline_recycler_view)
+            assertEquals(rows.toString(), 1, rows.size)
+            assertTrue(rows[0].contains("Mooring plan"))
 
-        Home.pressRow(offline, R.id.documents_available_offline_recycler_view, "Mooring plan", follow = false)
-        val preview = Docs.next(offline, DocumentPreviewActivity::class.java)
-        assertTrue((preview as DocumentPreviewActivity).supportFragmentManager
-            .findFragmentById(R.id.document_preview_fragment_container) is PdfPreviewFragment)
+            Home.pressRow(offline, R.id.documents_available_offline_recycler_view, "Mooring plan", follow = false)
+            val preview = Docs.next(offline, DocumentPreviewActivity::class.java) as DocumentPreviewActivity
+            // The stored copy is loaded from the device, with its details and no error.
+            Session.await { preview.findViewById<View>(R.id.pdf_preview_pdf_view)?.isShown == true }
+            assertTrue(preview.supportFragmentManager.findFragmentById(R.id.document_preview_fragment_container) is PdfPreviewFragment)
+            assertTrue(preview.findViewById<View>(R.id.pdf_preview_pdf_view).isShown)
+            assertEquals("Mooring plan", preview.findViewById<TextView>(R.id.document_preview_bottom_sheet_title).text.toString())
+            val shown = AppRun.describe(preview.window.decorView)
+            assertTrue(shown, !shown.contains(preview.getString(R.string.error_something_went_wrong)))
+        } finally {
+            AppRun.SERVER.setStopped(false)
+        }
     }
 
     @Test
@@ -99,23 +116,29 @@ class DocumentsOfflineSwipeTest {
         assertEquals("Photo 3", title())
     }
 
+    /** Issue 22 item 2: right after the project's settings switch it to "Available offline", its documents open. */
     @Test
     fun takingADocumentOfflineIsConfirmedInASnackbarAndKeptOnTheServer() {
         val email = "docsnack@example.com"
         val projectId = Docs.project(email, "Buoy")
         val key = AppRun.SERVER.addDocument(projectId, "Chart", "pdf", "%PDF-1.4 S".toByteArray())[1]
         Media.grantStorageAndCamera()
-        val browser = Docs.openFromDashboard("Buoy")
+        val dashboard = Home.pressRow(Home.launch(), R.id.project_groups_list_recycler_view, "Buoy")
         Work.run("OfflineProjectsUpdateWorker")
-        val online = Home.pressRow(browser, R.id.documents_recycler_view, "Chart") as DocumentPreviewActivity
+        fun chart() = Home.pressRow(Home.pressRow(dashboard, R.id.project_recycler_view, dashboard.getString(R.string.project_card_documents)),
+            R.id.documents_recycler_view, "Chart") as DocumentPreviewActivity
+        val online = chart()
         online.showActionMenu()
         AppRun.settle()
-        // Kept offline, a document is stored under its offline project: outside one it is not offered.
-        assertTrue(Docs.sheet(online).items.none { it.name == "Make available offline" })
-        AppRun.SERVER.setProjectOffline(projectId, email)
-        App.appComponent.userRepository.let { it.getUserById(it.userId).subscribeOn(Schedulers.io()).blockingGet() }
-        App.appComponent.projectsService.isSyncing().subscribeOn(Schedulers.io()).blockingLast()
-        val preview = Home.pressRow(browser, R.id.documents_recycler_view, "Chart") as DocumentPreviewActivity
+        // Kept offline, a document is stored under its offline project: outside one it is not offered;
+        // nor is its removal from the offline documents, which it is not among (issue 22 item 6a).
+        assertTrue(Docs.sheet(online).items.none { it.name == "Make available offline" || it.name == "Available offline" })
+        dashboard.onOptionsItemSelected(RoboMenuItem(R.id.menu_project_settings))
+        AppRun.settle()
+        AppRun.follow(dashboard).findViewById<View>(R.id.project_settings_offline_project_switch).performClick()
+        AppRun.settle()
+        val preview = chart()
+        assertTrue(preview.supportFragmentManager.findFragmentById(R.id.document_preview_fragment_container) is PdfPreviewFragment)
         preview.showActionMenu()
         AppRun.settle()
         Docs.pickAction(Docs.sheet(preview), "Make available offline")

@@ -111,6 +111,9 @@ class DocumentPreviewPresenter(
         Objects.requireNonNull(documentId, "documentKey is null")
 
         projectsService.getProject(projectId, false)
+            // The stored project is enough to tell where the document is kept; the server's, asked
+            // only without one, would end the load with an error when it can't be reached.
+            .take(1)
             .flatMap { project ->
                 val mFolderId = if (force || bundle.offlineModePreview) null else folderId
                 documentsRepository.getDocumentDetails(projectId, mFolderId, documentId, done, project.isAvailableOffline ?: false)
@@ -403,6 +406,11 @@ class DocumentPreviewPresenter(
                         issuesCount = data?.issuesCount,
                         unresolvedIssuesCount = data?.unresolvedIssuesCount,
                         submittal = data?.submittal,
+                        // Carried over as the renditions and rights are: an edit changes none of
+                        // these, and the menu (annotator, new version, move) reads them.
+                        fileExtension = documentNodeDetails?.fileExtension,
+                        isSubmittalRequiredForNewRevision = documentNodeDetails?.isSubmittalRequiredForNewRevision,
+                        isExternal = documentNodeDetails?.isExternal,
                         isAvailableOffline = data?.isAvailableOffline ?: false
                     )
 
