@@ -80,17 +80,20 @@ class IssueChatTest {
             AppRun.SERVER.issueEntries(issue)
         )
 
+        val list = chat.findViewById<RecyclerView>(R.id.issue_chat_recycler)
+        val rows = list.adapter!!.itemCount
         val photo = File(RuntimeEnvironment.getApplication().filesDir, "floor.jpg").apply { writeBytes(byteArrayOf(7, 7, 7)) }
         shadowOf(chat).callOnActivityResult(99, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         AppRun.settle()
         assertEquals("$email: [image] null", AppRun.SERVER.issueEntries(issue).last())
+        // Issue 23: the server's entry takes its placeholder's row.
+        assertEquals(rows + 1, list.adapter!!.itemCount)
 
         AppRun.SERVER.readIssue(issue, "kari@example.com")
         chat.onOptionsItemSelected(RoboMenuItem(R.id.menu_issue_chat_refresh))
         AppRun.settle()
         val readBy = chat.findViewById<View>(R.id.issue_chat_recycler).let { AppRun.describe(it) }
         assertTrue(readBy, readBy.contains("Read by KN"))
-        val list = chat.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.issue_chat_recycler)
         (0 until list.childCount).map { list.getChildAt(it).findViewById<View>(R.id.view_issue_entry_read_by_text_view) }
             .single { it != null && it.visibility == View.VISIBLE }.performClick()
         AppRun.settle()
@@ -109,9 +112,11 @@ class IssueChatTest {
         val (email, id) = Worklog.owner("chat-change", "Dock")
         val issue = AppRun.SERVER.addIssue(id, email, "Flooded pit", "North corner")
         val chat = Home.pressRow(Issues.open("Dock"), R.id.issues_recycler_view, "Flooded pit")
+        val rows = chat.findViewById<RecyclerView>(R.id.issue_chat_recycler).adapter!!.itemCount
         val result = CreateChangeRequestResult("Bigger pump", BigDecimal("700"), "NOK", 2)
         shadowOf(chat).callOnActivityResult(105, android.app.Activity.RESULT_OK, Intent().putExtra("KEY_CREATE_CHANGE_REQUEST_RESULT", result))
         AppRun.settle()
+        assertEquals(rows + 1, chat.findViewById<RecyclerView>(R.id.issue_chat_recycler).adapter!!.itemCount)
         // The new entry's bubble, and after a reload the chat's header too, show the issue's change request.
         chat.onOptionsItemSelected(RoboMenuItem(R.id.menu_issue_chat_refresh))
         AppRun.settle()

@@ -808,7 +808,7 @@ class IssueChatActivity :
                 predicate(item)
             }
         if (entryItem != null) {
-            adapter.updateItem(function(entryItem), payload)
+            adapter.updateItem(adapter.getGlobalPositionOf(entryItem), function(entryItem), payload)
         }
     }
 

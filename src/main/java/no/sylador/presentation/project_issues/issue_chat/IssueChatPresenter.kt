@@ -338,7 +338,9 @@ class IssueChatPresenter(
             view.indexOfItem(IssueChatEntryItem(IssueChatEntryItemModel(entry)))
             view.clearInput()
         } else {
-            view.replaceItem(view.indexOfItem(IssueChatEntryItem(IssueChatEntryItemModel(entry))), IssueChatEntryItem(IssueChatEntryItemModel(entry)))
+            // The server's entry takes the place of the first placeholder of its type still shown.
+            view.updateItem({ it.model.entry?.payload == IssueChatEntryItem.Payload.ADD && it.model.entry?.entryType == entry.entryType },
+                IssueChatEntryItem.Payload.DEFAULT) { IssueChatEntryItem(IssueChatEntryItemModel(entry)) }
             view.setEditable(false)
         }
     }
