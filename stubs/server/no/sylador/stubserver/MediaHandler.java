@@ -3,6 +3,8 @@
  * download worker call (files/FileRepositoryImpl, remote/files/FilesApi.kt). A resource's images are
  * the blobs uploaded for it (BlobsHandler): a task's "task_image" blobs, an issue entry's
  * "entry_image"/"entry_snippet", a checklist item's "checklist_image"; an image's key is its blob id.
+ * An image entry's single image is its POST /files/sas file (ServicesHandler, the entry's imageFileId),
+ * under the file's key.
  *   GET    /files?resourceType&resourceId&radius&centralImageKey -> [{key, thumbnail, large,
  *          permissionsBundle {canRemove}}]: the resource's uploaded images, oldest first, up to
  *          radius on each side of the central image (all of them without radius)
@@ -27,9 +29,13 @@ import okhttp3.mockwebserver.MockResponse;
 final class MediaHandler implements Handler {
 
     private final BlobsHandler blobs;
+    private final IssuesHandler issues;
+    private final ServicesHandler services;
 
-    MediaHandler(BlobsHandler blobs) {
+    MediaHandler(BlobsHandler blobs, IssuesHandler issues, ServicesHandler services) {
         this.blobs = blobs;
+        this.issues = issues;
+        this.services = services;
     }
 
     @Override
@@ -62,11 +68,12 @@ final class MediaHandler implements Handler {
         if (c.route("DELETE", "/files/{fileKey}")) {
             State.User me = c.user();
             BlobsHandler.Blob b = uploaded(c.param("fileKey"));
-            if (b == null || !images(c.query("resourceType"), c.query("resourceId")).contains(b)) {
+            if (b == null || images(c.query("resourceType"), c.query("resourceId")).stream().noneMatch(i -> i.id.equals(b.id))) {
                 throw ApiError.notFound("No image " + c.param("fileKey") + " of the resource");
             }
             if (!b.userId.equals(me.id)) throw new ApiError(403, ErrorCodes.FORBIDDEN, "Only its uploader may remove the image");
             blobs.blobs.remove(b.id);
+            for (IssuesHandler.Entry e : entries()) if (b.id.equals(fileKey(e))) e.imageFileId = null;
             return Replies.noContent();
         }
         if (c.route("GET", "/files/{fileKey}/largeSas")) {
@@ -100,12 +107,41 @@ final class MediaHandler implements Handler {
         for (BlobsHandler.Blob b : blobs.blobs.values()) {
             if (types != null && types.contains(b.resourceType) && b.resourceId.equals(resourceId) && "uploaded".equals(b.status)) out.add(b);
         }
+        for (IssuesHandler.Entry e : entries()) {
+            if ("entry".equals(resourceType) && e.id.equals(resourceId) && uploaded(fileKey(e)) != null) out.add(uploaded(fileKey(e)));
+        }
         return out;
     }
 
     private BlobsHandler.Blob uploaded(String key) {
         BlobsHandler.Blob b = blobs.blobs.get(key);
+        for (IssuesHandler.Entry e : entries()) if (b == null && key != null && key.equals(fileKey(e))) b = entryImage(e);
         return b != null && "uploaded".equals(b.status) ? b : null;
+    }
+
+    private List<IssuesHandler.Entry> entries() {
+        List<IssuesHandler.Entry> out = new ArrayList<>();
+        for (IssuesHandler.Thread t : issues.threads.values()) out.addAll(t.entries);
+        return out;
+    }
+
+    /** The key of an image entry's single image, or null for an entry without one. */
+    private String fileKey(IssuesHandler.Entry e) {
+        ServicesHandler.FileSlot f = e.imageFileId == null ? null : services.files.get(e.imageFileId);
+        return f == null ? null : f.key;
+    }
+
+    /** An image entry's single image as one of the entry's images: its file's key, bytes and upload status. */
+    private BlobsHandler.Blob entryImage(IssuesHandler.Entry e) {
+        ServicesHandler.FileSlot f = services.files.get(e.imageFileId);
+        JsonObject body = new JsonObject();
+        body.addProperty("resourceId", e.id);
+        body.addProperty("resourceType", "entry_image");
+        body.addProperty("fileExtension", f.extension);
+        BlobsHandler.Blob b = new BlobsHandler.Blob(f.key, e.authorId, body);
+        b.status = f.status;
+        b.bytes = f.bytes;
+        return b;
     }
 
     private static JsonObject image(Call c, BlobsHandler.Blob b) {

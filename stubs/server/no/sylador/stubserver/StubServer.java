@@ -75,7 +75,7 @@ public final class StubServer {
                 checklists,
                 announcements,
                 blobs,
-                new MediaHandler(blobs),
+                new MediaHandler(blobs, issues, services),
                 edits,
                 documents,
                 services,

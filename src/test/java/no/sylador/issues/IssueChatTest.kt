@@ -86,8 +86,9 @@ class IssueChatTest {
         shadowOf(chat).callOnActivityResult(99, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         AppRun.settle()
         assertEquals("$email: [image] null", AppRun.SERVER.issueEntries(issue).last())
-        // Issue 23: the server's entry takes its placeholder's row.
+        // Issue 23: the server's entry takes its placeholder's row; its image opens the gallery.
         assertEquals(rows + 1, list.adapter!!.itemCount)
+        assertEquals(1, galleryPages(chat, R.id.issue_chat_entry_image_grid_image_one))
 
         AppRun.SERVER.readIssue(issue, "kari@example.com")
         chat.onOptionsItemSelected(RoboMenuItem(R.id.menu_issue_chat_refresh))
@@ -167,14 +168,19 @@ class IssueChatTest {
 
         // The chat adds no entry of its own for these images: the backend's entry comes with a refresh.
         chat.onOptionsItemSelected(RoboMenuItem(R.id.menu_issue_chat_refresh))
+        assertEquals(2, galleryPages(chat, R.id.issue_chat_entry_image_grid_image_two))
+    }
+
+    /** Presses the image cell [cell] of the last chat entry that shows one, and counts the pages of the gallery it opens. */
+    private fun galleryPages(chat: android.app.Activity, cell: Int): Int {
         val list = chat.findViewById<RecyclerView>(R.id.issue_chat_recycler)
-        fun secondImage() = (0 until list.childCount).map { list.getChildAt(it).findViewById<View>(R.id.issue_chat_entry_image_grid_image_two) }
-            .singleOrNull { it?.findViewById<View>(R.id.view_issue_chat_entry_thumbnail_image_view)?.visibility == View.VISIBLE }
-        Session.await { AppRun.describe(list); secondImage() != null }
-        secondImage()!!.performClick()
+        fun image() = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<View>(cell) }
+            .lastOrNull { it.findViewById<View>(R.id.view_issue_chat_entry_thumbnail_image_view).isShown }
+        Session.await { AppRun.describe(list); image() != null }
+        image()!!.performClick()
         AppRun.settle()
-        val gallery = Docs.next(chat, ImagesGalleryActivity::class.java)
-        Session.await { gallery.findViewById<ViewPager2>(R.id.images_view_pager)?.adapter?.itemCount == 2 }
-        assertEquals(2, gallery.findViewById<ViewPager2>(R.id.images_view_pager).adapter!!.itemCount)
+        val pager = Docs.next(chat, ImagesGalleryActivity::class.java).findViewById<ViewPager2>(R.id.images_view_pager)
+        Session.await { (pager.adapter?.itemCount ?: 0) > 0 }
+        return pager.adapter?.itemCount ?: 0
     }
 }
