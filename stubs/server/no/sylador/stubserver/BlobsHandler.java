@@ -9,7 +9,8 @@
  * The upload URL points back at this server on loopback (/uploads/{id}). A blob belongs to the
  * user who created it; another user's blob reads as unknown (404).
  * The last blob of an "entry_image" container (PATCH "uploaded" with isLast) makes the issue entry
- * of its meta (IssuesHandler.addImagesEntry), as the backend does.
+ * of its meta (IssuesHandler.addImagesEntry), as the backend does; resourceStatus is "active" once
+ * the blob is uploaded and its resource exists (for such a container: once that entry is made).
  */
 package no.sylador.stubserver;
 
@@ -89,7 +90,9 @@ final class BlobsHandler implements Handler {
             o.addProperty("id", b.id);
             o.addProperty("blobKey", "uploaded".equals(status) ? b.id : null);
             o.addProperty("status", b.status);
-            o.addProperty("resourceStatus", "uploaded".equals(status) ? "active" : "inactive");
+            // An entry-multi-image container's resource, the issue entry, is made with its last blob.
+            boolean entry = !"entry_image".equals(b.resourceType) || issues.hasEntry(b.resourceId);
+            o.addProperty("resourceStatus", "uploaded".equals(status) && entry ? "active" : "inactive");
             o.addProperty("resourceType", b.resourceType);
             o.addProperty("resourceId", b.resourceId);
             return Replies.ok(o, new JsonObject());

@@ -519,6 +519,12 @@ final class IssuesHandler implements Handler {
         t.read.put(last.userId, t.entries.size());
     }
 
+    /** Whether an entry with the id is in any issue's conversation. */
+    boolean hasEntry(String entryId) {
+        for (Thread t : threads.values()) for (Entry e : t.entries) if (e.id.equals(entryId)) return true;
+        return false;
+    }
+
     private static void blobImages(JsonObject o, Entry e) {
         JsonArray images = new JsonArray();
         for (BlobsHandler.Blob b : e.images) {

@@ -161,7 +161,11 @@ class IssueChatTest {
 
         val stored = App.appComponent.blobRepository.getBlobsByParent(issue, App.appComponent.userRepository.userId)
             .subscribeOn(Schedulers.io()).blockingGet()
-        Media.runBlobUploads(stored.flatMap { it.blobs }.map { it.id })
+        val ids = stored.flatMap { it.blobs }.map { it.id }
+        // Issue 23: the widget stays while an image still waits.
+        Media.runBlobUploads(ids.take(1))
+        assertEquals(View.VISIBLE, widget.visibility)
+        Media.runBlobUploads(ids.drop(1))
         Session.await { widget.visibility == View.GONE }
         assertEquals(View.GONE, widget.visibility)
         assertEquals("$email: ", AppRun.SERVER.issueEntries(issue).last())
