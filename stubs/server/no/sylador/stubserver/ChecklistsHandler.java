@@ -517,7 +517,7 @@ final class ChecklistsHandler implements Handler {
         return o;
     }
 
-    private JsonObject nodeJson(State.Project p, State.User me, Node n) {
+    JsonObject nodeJson(State.Project p, State.User me, Node n) {
         JsonObject o = counts(n);
         o.addProperty("id", n.id);
         if (n.parentId != null) o.addProperty("parentId", n.parentId);

@@ -96,6 +96,7 @@ final class IssuesHandler implements Handler {
     private final ServicesHandler services;
     private final TasksHandler tasks;
     ChangeRequestsHandler changeRequests;
+    ChecklistsHandler checklists;   // set by StubServer: the checklist item an issue is linked to
     final Map<String, Thread> threads = new LinkedHashMap<>();
     final Map<String, Map<String, String>> categories = new LinkedHashMap<>();   // project -> id -> name
     private long numbers;
@@ -305,21 +306,18 @@ final class IssuesHandler implements Handler {
         o.addProperty("isFavorite", t.favoriteOf.contains(me.id));
         o.add("categories", categories(c, issue));
         o.add("usersInIssue", usersInIssue(c, t));
-        o.addProperty("totalChangeRequestsCount", 0);
+        changeRequestFigures(c, issue, o);
         o.addProperty("totalTasksCount", countTasks(issue.id, null));
         o.addProperty("openTasksCount", countTasks(issue.id, "open"));
+        o.addProperty("completeTasksCount", countTasks(issue.id, "complete"));
+        o.addProperty("rejectedTasksCount", countTasks(issue.id, "rejected"));
         o.addProperty("createdAt", t.createdAt);
         o.add("createdBy", user(c.state, issue.authorId));
         if (t.resolvedAt != null) {
             o.addProperty("resolvedAt", t.resolvedAt);
             o.add("resolvedBy", user(c.state, t.resolvedBy));
         }
-        for (Map.Entry<String, List<String>> r : services.relatedIssues.entrySet()) {
-            if (!r.getValue().contains(issue.id)) continue;
-            JsonObject node = new JsonObject();
-            node.addProperty("id", r.getKey());
-            o.add("assignedChecklistItem", node);
-        }
+        if (linkedItem(c, issue) != null) o.add("assignedChecklistItem", linkedItem(c, issue));
         boolean author = issue.authorId.equals(me.id);
         JsonObject permissions = new JsonObject();
         permissions.addProperty("canEditIssueTitle", author);
@@ -330,6 +328,27 @@ final class IssuesHandler implements Handler {
         permissions.addProperty("canViewChangeRequestsTotalCost", true);
         o.add("permissionsBundle", permissions);
         return o;
+    }
+
+    /** The checklist item that the issue is linked to (ServicesHandler.relatedIssues) as a node, or null. */
+    private JsonObject linkedItem(Call c, ServicesHandler.Issue issue) {
+        for (Map.Entry<String, List<String>> r : services.relatedIssues.entrySet()) {
+            ChecklistsHandler.Node n = checklists.nodes.get(r.getKey());
+            if (r.getValue().contains(issue.id) && n != null) return checklists.nodeJson(project(c), c.user(), n);
+        }
+        return null;
+    }
+
+    /** The issue's change request (one an issue, ChangeRequestsHandler) counted unless deleted: count, accepted, cost, currency. */
+    private void changeRequestFigures(Call c, ServicesHandler.Issue issue, JsonObject o) {
+        changeRequests.fromIssues(c.state);
+        ChangeRequestsHandler.ChangeRequest r = changeRequests.requests.get(issue.id);
+        boolean counted = r != null && !r.status.equals("deleted");
+        o.addProperty("totalChangeRequestsCount", counted ? 1 : 0);
+        o.addProperty("acceptedChangeRequestCount", counted && r.status.equals("accepted") ? 1 : 0);
+        o.addProperty("totalChangeRequestsCost", counted ? r.costValue : 0.0);
+        if (counted) o.addProperty("changeRequestCostCurrency", r.costCurrency);
+        else o.add("changeRequestCostCurrency", project(c).fields.get("currency"));   // the project's, if it has one
     }
 
     private int countTasks(String issueId, String status) {
@@ -380,9 +399,9 @@ final class IssuesHandler implements Handler {
         o.addProperty("isFavorite", t.favoriteOf.contains(me.id));
         o.addProperty("totalTasksCount", countTasks(issue.id, null));
         o.addProperty("openTasksCount", countTasks(issue.id, "open"));
-        o.addProperty("totalChangeRequestsCount", 0);
+        changeRequestFigures(c, issue, o);
         JsonObject meta = new JsonObject();
-        meta.addProperty("totalChangeRequestsCost", 0.0);
+        meta.add("totalChangeRequestsCost", o.get("totalChangeRequestsCost"));
         return Replies.ok(o, meta);
     }
 

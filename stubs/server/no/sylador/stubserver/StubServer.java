@@ -49,7 +49,7 @@ public final class StubServer {
     private final DocumentEditsHandler edits = new DocumentEditsHandler(services, documents, forms);
     private final ReportsHandler reports = new ReportsHandler();
     private final IssuesHandler issues = new IssuesHandler(services, tasks);
-    { blobs.issues = issues; checklists.services = services; }
+    { blobs.issues = issues; checklists.services = services; issues.checklists = checklists; }
     private final MilestonesHandler milestones = new MilestonesHandler(services);
     private final ChangeRequestsHandler changeRequests = new ChangeRequestsHandler(services);
     { issues.changeRequests = changeRequests; }

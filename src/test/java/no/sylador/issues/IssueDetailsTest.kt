@@ -48,6 +48,18 @@ class IssueDetailsTest {
         assertTrue(shown, shown.contains("created_by: Created by") && shown.contains("description: Row 4"))
     }
 
+    /** Issue 23: the details count the issue's change request and tasks, and name its checklist item. */
+    @Test
+    fun detailsCountTheChangeRequestAndTasksAndNameTheChecklistItem() {
+        val email = "issue-counts@example.com"
+        Home.login(email)
+        val id = AppRun.SERVER.addProject("Pier", null, email, "Owner")
+        val issue = AppRun.SERVER.addChangeRequest(id, email, "Longer pier", 900.0, 3)[0]
+        AppRun.SERVER.relateIssue(AppRun.SERVER.addChecklistNode(id, AppRun.SERVER.addChecklistNode(id, null, "checklist", "Deck"), "checklistItem", "Check bolts"), issue)
+        val shown = AppRun.describe(details(Home.pressRow(Issues.open("Pier"), R.id.issues_recycler_view, "Longer pier")).window.decorView)
+        assertTrue(shown, shown.contains("0 of 1 accepted, 900.0 NOK") && shown.contains("0 open, 0 complete, 0 rejected of 0") && shown.contains("Check bolts"))
+    }
+
     @Test
     fun visibilityDialogAsks() {
         val chat = chat("issue-visibility@example.com", "Silo", "Rusty ladder", "Bay 2")
