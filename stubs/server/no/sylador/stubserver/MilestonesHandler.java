@@ -4,10 +4,11 @@
  *   GET    /projects/{projectId}/milestones                 -> the project's milestones (RemoteSimpleMilestone)
  *   GET    /projects/{projectId}/milestones/{milestoneId}   -> RemoteMilestone with its images
  *   PATCH  /projects/{projectId}/milestones/{milestoneId} {status, message} -> RemoteMilestone;
- *          "complete" records who completed it and when, "incomplete" clears that
+ *          "complete" records who completed it and when, "incomplete" clears that; a message not
+ *          sent stays
  *   DELETE /projects/{projectId}/milestones/{milestoneId}/images/{fileKey} -> 204
  * A photo uploaded for a milestone (POST /files/sas with milestoneInProjectId, ServicesHandler) is
- * one of its images once its upload status is "uploaded".
+ * one of its images once its upload status is "uploaded" ({key, url, extension, status, author}).
  * A single milestone carries the caller's permissionsBundle (complete, undo, add a file, ignore),
  * from the caller's role in the project.
  * Milestones are made in the web app (test hook StubServer.addMilestone); the project's
@@ -56,12 +57,12 @@ final class MilestonesHandler implements Handler {
         if (c.route("GET", "/projects/{projectId}/milestones")) {
             State.Project p = ProjectsHandler.memberProject(c, c.user(), c.param("projectId"));
             JsonArray out = new JsonArray();
-            for (Milestone m : milestones.values()) if (m.projectId.equals(p.id)) out.add(json(c.state, m, false));
+            for (Milestone m : milestones.values()) if (m.projectId.equals(p.id)) out.add(json(c, m, false));
             return Replies.ok(out, new JsonObject());
         }
         if (c.route("GET", "/projects/{projectId}/milestones/{milestoneId}")) {
             Milestone m = milestone(c);
-            return Replies.ok(permissions(c, m, json(c.state, m, true)), new JsonObject());
+            return Replies.ok(permissions(c, m, json(c, m, true)), new JsonObject());
         }
         if (c.route("PATCH", "/projects/{projectId}/milestones/{milestoneId}")) {
             Milestone m = milestone(c);
@@ -73,11 +74,11 @@ final class MilestonesHandler implements Handler {
             }
             v.throwIfAny();
             m.status = status;
-            m.message = message;
+            if (c.body().has("message")) m.message = message;   // what the PATCH doesn't send stays
             m.completedBy = status.equals("complete") ? c.user().id : null;
             m.completedAt = status.equals("complete") ? Replies.now() : null;
             counts(c.state, m.projectId);
-            return Replies.ok(permissions(c, m, json(c.state, m, true)), new JsonObject());
+            return Replies.ok(permissions(c, m, json(c, m, true)), new JsonObject());
         }
         if (c.route("DELETE", "/projects/{projectId}/milestones/{milestoneId}/images/{fileKey}")) {
             if (!milestone(c).imageKeys.remove(c.param("fileKey"))) throw ApiError.notFound("No image " + c.param("fileKey"));
@@ -128,7 +129,8 @@ final class MilestonesHandler implements Handler {
         return o;
     }
 
-    private static JsonObject json(State state, Milestone m, boolean details) {
+    private JsonObject json(Call c, Milestone m, boolean details) {
+        State state = c.state;
         JsonObject o = new JsonObject();
         o.addProperty("id", m.id);
         o.addProperty("name", m.name);
@@ -141,6 +143,13 @@ final class MilestonesHandler implements Handler {
             for (String key : m.imageKeys) {
                 JsonObject i = new JsonObject();
                 i.addProperty("key", key);
+                for (ServicesHandler.FileSlot f : services.files.values()) {
+                    if (!f.key.equals(key)) continue;   // the photo's file: where to fetch it, and who took it
+                    i.addProperty("url", c.request.getRequestUrl().newBuilder().encodedPath("/files/" + f.id + "/content").query(null).build().toString());
+                    i.addProperty("extension", f.extension);
+                    i.addProperty("status", "uploaded");
+                    if (f.uploaderId != null) i.add("author", CommentsHandler.simpleUser(state.usersById.get(f.uploaderId)));
+                }
                 images.add(i);
             }
             o.add("images", images);

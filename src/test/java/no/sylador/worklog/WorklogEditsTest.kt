@@ -77,11 +77,16 @@ class WorklogEditsTest {
 
         val details = milestoneDetails(projectId, milestoneId, "Kerbs set", MilestoneStatus.INCOMPLETE)
         assertEquals(View.VISIBLE, details.findViewById<View>(R.id.milestone_details_switch_bar_container).visibility)
-        assertEquals(View.VISIBLE, details.findViewById<View>(R.id.milestone_details_add_comment_button).visibility)
+        // Issue 23: "Add comment" shows for a milestone that can be ignored, and ignoring it keeps the comment.
+        val add = details.findViewById<View>(R.id.milestone_details_add_comment_button)
+        assertTrue(add.isShown)
+        add.performClick()
+        AppRun.settle()
+        editText(details, "Kerbs late")
         details.findViewById<View>(R.id.milestone_details_enable_in_project_switch).performClick()
         AppRun.settle()
         pressDialogButton()
-        assertTrue(AppRun.SERVER.milestoneStatus(milestoneId).startsWith("ignored:"))
+        assertEquals("ignored:Kerbs late", AppRun.SERVER.milestoneStatus(milestoneId))
     }
 
     @Test
@@ -124,6 +129,13 @@ class WorklogEditsTest {
         Session.await { grid.childCount == 1 && grid.getChildAt(0).findViewById<View>(R.id.loader).visibility == View.GONE }
         assertEquals(1, grid.childCount)
         assertEquals(View.GONE, grid.getChildAt(0).findViewById<View>(R.id.loader).visibility)
+        // Issue 23: its cell shows the photo, and so it does when the milestone is opened again.
+        fun photoShown(screen: Activity) = screen.findViewById<RecyclerView>(R.id.milestone_details_images_recycler_view)
+            .getChildAt(0)?.findViewById<android.widget.ImageView>(R.id.thumbnail_image_view)?.drawable is android.graphics.drawable.BitmapDrawable
+        shadowOf(details).nextStartedActivity   // the gallery's pick, answered above
+        val reopened = milestoneDetails(projectId, milestoneId, "Deck framed", MilestoneStatus.INCOMPLETE)
+        Session.await { photoShown(details) && photoShown(reopened) }
+        assertTrue(photoShown(details) && photoShown(reopened))
     }
 
     @Test

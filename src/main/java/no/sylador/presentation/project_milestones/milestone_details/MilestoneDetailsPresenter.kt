@@ -374,11 +374,10 @@ class MilestoneDetailsPresenter(
                 .subscribe(
                         { image -> ifViewAttached { view ->
                             view.setRefreshIndicator(false)
-                            // The replacement carries the same path as the placeholder and is
-                            // marked fromCamera = false.
+                            // The replacement carries the same path as the placeholder.
                             view.addImage(ImageItemModel(
                                     fileImage = image,
-                                    filePath = null,
+                                    filePath = path,
                                     projectId = bundle.projectId
                             ))
                         } },
