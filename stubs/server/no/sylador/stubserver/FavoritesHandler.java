@@ -9,8 +9,9 @@
  *   POST/DELETE /favorites/checklists/{checklistId} -> 204 (a user's own favourite checklist nodes)
  *   GET    /favorites?page&limit&search&types[] -> RemoteFavoriteModel list {id, type, title, projectId,
  *          key}: projects, documents (DocumentsHandler's favourites), issues (IssuesHandler's) and
- *          checklist nodes, in that order; types[] (project, document, issue, checklistNode) and
- *          search (in the title) filter it
+ *          checklist nodes (type checklistNode, a checkpoint checklistItem), in that order; types[]
+ *          (project, document, issue, checklistNode: checklists and checkpoints) and search (in the
+ *          title) filter it
  */
 package no.sylador.stubserver;
 
@@ -73,9 +74,10 @@ final class FavoritesHandler implements Handler {
         }
         for (String id : checklists.getOrDefault(me.id, new java.util.HashSet<>())) {
             ChecklistsHandler.Node n = checklistNodes.nodes.get(id);
-            if (n != null) items.add(favorite("checklistNode", id, n.text("name"), n.projectId, null));
+            if (n != null) items.add(favorite(n.isChecklist() ? "checklistNode" : "checklistItem", id, n.text("name"), n.projectId, null));
         }
-        items.removeIf(o -> (!types.isEmpty() && !types.contains(o.get("type").getAsString()))
+        // The checklist filter (checklistNode) takes the checklist items too.
+        items.removeIf(o -> (!types.isEmpty() && !types.contains(o.get("type").getAsString().replace("checklistItem", "checklistNode")))
                 || (search != null && !search.isEmpty() && (!o.has("title") || o.get("title").isJsonNull()
                 || !o.get("title").getAsString().toLowerCase().contains(search.toLowerCase()))));
         com.google.gson.JsonArray out = new com.google.gson.JsonArray();

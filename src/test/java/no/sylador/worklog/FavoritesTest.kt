@@ -6,7 +6,10 @@ import io.reactivex.schedulers.Schedulers
 import no.sylador.App
 import no.sylador.AppRun
 import no.sylador.R
+import no.sylador.documents.Docs
 import no.sylador.presentation.favorites.FavoritesActivity
+import no.sylador.presentation.project_checklists.checklist_item_details.ChecklistItemDetailsActivity
+import no.sylador.projects.Home
 import no.sylador.presentation.favorites.FavoritesBundle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,9 +48,9 @@ class FavoritesTest {
         assertFalse(AppRun.SERVER.isFavoriteIssue(issueId, email))
     }
 
-    /** Issue 18: a checklist item's favourite is listed under its name. */
+    /** Issue 18: a checklist item's favourite is listed under its name; issue 23: the checklist filter keeps it, a tap opens the item, its star removes it. */
     @Test
-    fun checklistItemFavouriteShowsItsName() {
+    fun checklistItemFavourite() {
         val (_, projectId) = Worklog.owner("favitem", "Mole")
         val checklist = AppRun.SERVER.addChecklistNode(projectId, null, "checklist", "Concrete")
         val item = AppRun.SERVER.addChecklistNode(projectId, checklist, "checklistItem", "Check rebar")
@@ -55,5 +58,13 @@ class FavoritesTest {
 
         val favorites = Worklog.open { it.goToFavorites(FavoritesBundle()) }
         assertTrue(Worklog.text(favorites), Worklog.text(favorites).contains("Check rebar"))
+        favorites.findViewById<View>(R.id.filter_checklist_node).performClick()
+        AppRun.settle()
+        assertTrue(Worklog.text(favorites), Worklog.text(favorites).contains("Check rebar"))
+        val details = Home.pressRow(favorites, R.id.favorites_recycler_view, "Check rebar")
+        assertEquals(ChecklistItemDetailsActivity::class.java, details.javaClass)
+        Docs.rowView(favorites, R.id.favorites_recycler_view, "Check rebar").findViewById<View>(R.id.favorite_button).performClick()
+        AppRun.settle()
+        assertFalse(Worklog.text(Worklog.open { it.goToFavorites(FavoritesBundle()) }).contains("Check rebar"))
     }
 }
