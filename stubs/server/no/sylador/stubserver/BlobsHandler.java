@@ -4,6 +4,7 @@
  *   POST  /blobs          {resourceId, resourceType, clientBlobId, fileExtension, createdAt, meta}
  *                         -> Envelope<{id, uploadUrl, status: "pending", fileExtension}, {}>
  *   PUT   <uploadUrl>     the file's bytes (no session: the URL is the grant) -> 201
+ *   GET   <uploadUrl>     the bytes put there (a checkpoint image's url)
  *   PATCH /blobs/{id}     {status, isLast} -> Envelope<{id, blobKey, status, resourceStatus,
  *                         resourceType, resourceId}, {}>; "uploaded" needs the bytes first (400)
  * The upload URL points back at this server on loopback (/uploads/{id}). A blob belongs to the
@@ -74,6 +75,12 @@ final class BlobsHandler implements Handler {
             b.bytes = c.request.getBody().clone().readByteArray();
             b.status = "uploading";
             return new MockResponse().setResponseCode(201);
+        }
+        if (c.route("GET", "/uploads/{id}")) {
+            Blob b = blobs.get(c.param("id"));
+            if (b == null || b.bytes == null) throw ApiError.notFound("No upload " + c.param("id"));
+            return new MockResponse().setResponseCode(200).setHeader("Content-Type", "image/" + b.fileExtension)
+                    .setBody(new okio.Buffer().write(b.bytes));
         }
         if (c.route("PATCH", "/blobs/{id}")) {
             State.User me = c.user();

@@ -6,7 +6,7 @@
  *   GET    /projects/{projectId}/issues?page&limit&search&onlyMy&orderBy&hideResolved&onlyWithoutTasks
  *          &checklistItemId&referer&categories[] -> Envelope<List<RemoteIssue>, RemoteIssuesMeta>
  *          (referer getIssuesForChecklistItem: the issues related to the item; assignIssueForChecklistItem:
- *          those not related yet)
+ *          those not related yet); each issue carries the checklist item it is linked to (assignedChecklistItem)
  *   GET    /projects/{projectId}/issues/categories -> Envelope<List<RemoteIssueCategory>, {}>
  *   GET    /projects/{projectId}/documents/{documentKey}/issues?page&limit -> issues made on the document
  *   GET    /projects/{projectId}/issues/{issueId} -> Envelope<RemoteIssueDetails, {}>
@@ -290,6 +290,7 @@ final class IssuesHandler implements Handler {
         o.addProperty("isFavorite", t.favoriteOf.contains(me.id));
         o.addProperty("entriesTotalCount", t.entries.size());
         o.addProperty("entriesUnreadCount", t.entries.size() - t.read.getOrDefault(me.id, 0));
+        if (linkedItem(c, issue) != null) o.add("assignedChecklistItem", linkedItem(c, issue));
         return o;
     }
 

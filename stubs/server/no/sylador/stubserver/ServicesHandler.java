@@ -16,7 +16,7 @@
  *         categories, isPrivate, ...} -> 201 {id, title, description, entryType} (issue creation
  *         from the create-issue worker)
  *   POST  /projects/{projectId}/checklists/{checklistNodeId}/relatedIssues {issueId}: links an issue
- *         of the project to the checklist item
+ *         of the project to the checklist item (from the item it was linked to, if any)
  *   POST  /files/sas {projectId, extension, category, resourceId, milestoneInProjectId} -> {fileId,
  *         fileKey, uploadUrl}: a file slot of the project; PUT <uploadUrl> takes its bytes (the URL is
  *         the grant); a milestone photo joins its milestone's images once uploaded (MilestonesHandler)
@@ -248,6 +248,7 @@ final class ServicesHandler implements Handler {
             v.throwIfAny();
             List<String> linked = relatedIssues.computeIfAbsent(c.param("checklistNodeId"), k -> new ArrayList<>());
             if (linked.contains(issueId)) throw new ApiError(409, ErrorCodes.CONFLICT, "The issue is already related");
+            for (List<String> other : relatedIssues.values()) other.remove(issueId);   // an issue's one checklist item
             linked.add(issueId);
             return Replies.noContent();
         }

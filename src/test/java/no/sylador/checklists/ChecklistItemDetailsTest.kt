@@ -87,6 +87,11 @@ class ChecklistItemDetailsTest {
         images.measure(0, 0)
         images.layout(0, 0, 1080, 2000)
         assertEquals(2, images.adapter!!.itemCount)
+        // Issue 23: the thumbnails load from the images' urls.
+        fun loaded() = (0 until images.childCount).all { images.getChildAt(it).findViewById<android.widget.ImageView>(R.id.thumbnail_image_view).drawable is android.graphics.drawable.BitmapDrawable }
+        // Picasso hands its results over in batches, after a delay on the (simulated) clock.
+        Session.await { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250)); loaded() }
+        assertTrue(loaded())
 
         details.onItemLongClick(1)
         AppRun.settle()

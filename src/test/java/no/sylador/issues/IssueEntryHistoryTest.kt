@@ -123,7 +123,9 @@ class IssueEntryHistoryTest {
         val deck = AppRun.SERVER.addChecklistNode(project, null, "checklist", "Deck")
         val rails = AppRun.SERVER.addChecklistNode(project, deck, "checklistItem", "Rails painted")
         AppRun.SERVER.relateIssue(rails, AppRun.SERVER.addIssue(project, email, "Rust on rail", "North side"))
-        AppRun.SERVER.addIssue(project, email, "Loose bolt", "Pier 2")
+        // Issue 23: an issue linked to another item is linked here once the user confirms.
+        AppRun.SERVER.relateIssue(AppRun.SERVER.addChecklistNode(project, deck, "checklistItem", "Rails welded"),
+            AppRun.SERVER.addIssue(project, email, "Loose bolt", "Pier 2"))
 
         val screen = Checklists.open("Dock")
         Home.pressRow(screen, R.id.checklist_items_recycler_view, "Deck", follow = false)
@@ -138,6 +140,10 @@ class IssueEntryHistoryTest {
         Home.pressRow(picker, R.id.issues_recycler_view, "Loose bolt", follow = false)
         assertTrue(picker.isFinishing)
         Issues.deliver(details, request, picker)
+        val confirm = Checklists.dialog()
+        assertTrue(AppRun.describe(confirm.window!!.decorView).contains(details.getString(R.string.checklist_item_details_issue_already_assigned_message)))
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        AppRun.settle()
         assertEquals(listOf("Rust on rail", "Loose bolt"), AppRun.SERVER.relatedIssueTitles(rails))
         // Issue 19 job 5: the item's count follows the links.
         assertEquals(details.resources.getQuantityString(R.plurals.checklist_item_details_related_issues, 2, 2),
