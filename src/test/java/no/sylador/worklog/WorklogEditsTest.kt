@@ -132,10 +132,13 @@ class WorklogEditsTest {
         // Issue 23: its cell shows the photo, and so it does when the milestone is opened again.
         fun photoShown(screen: Activity) = screen.findViewById<RecyclerView>(R.id.milestone_details_images_recycler_view)
             .getChildAt(0)?.findViewById<android.widget.ImageView>(R.id.thumbnail_image_view)?.drawable is android.graphics.drawable.BitmapDrawable
+        Session.await { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250)); photoShown(details) }
+        assertTrue(photoShown(details))
         shadowOf(details).nextStartedActivity   // the gallery's pick, answered above
+        com.squareup.picasso.Picasso.get().invalidate(images().single().key)   // cached under its key: reopened, it loads from its url
         val reopened = milestoneDetails(projectId, milestoneId, "Deck framed", MilestoneStatus.INCOMPLETE)
-        Session.await { photoShown(details) && photoShown(reopened) }
-        assertTrue(photoShown(details) && photoShown(reopened))
+        Session.await { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250)); photoShown(reopened) }
+        assertTrue(photoShown(reopened))
     }
 
     @Test
