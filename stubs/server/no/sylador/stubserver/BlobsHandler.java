@@ -4,12 +4,14 @@
  *   POST  /blobs          {resourceId, resourceType, clientBlobId, fileExtension, createdAt, meta}
  *                         -> Envelope<{id, uploadUrl, status: "pending", fileExtension}, {}>
  *   PUT   <uploadUrl>     the file's bytes (no session: the URL is the grant) -> 201
+ *   GET   <uploadUrl>     the bytes put there (a checkpoint image's url)
  *   PATCH /blobs/{id}     {status, isLast} -> Envelope<{id, blobKey, status, resourceStatus,
  *                         resourceType, resourceId}, {}>; "uploaded" needs the bytes first (400)
  * The upload URL points back at this server on loopback (/uploads/{id}). A blob belongs to the
  * user who created it; another user's blob reads as unknown (404).
  * The last blob of an "entry_image" container (PATCH "uploaded" with isLast) makes the issue entry
- * of its meta (IssuesHandler.addImagesEntry), as the backend does.
+ * of its meta (IssuesHandler.addImagesEntry), as the backend does; resourceStatus is "active" once
+ * the blob is uploaded and its resource exists (for such a container: once that entry is made).
  */
 package no.sylador.stubserver;
 
@@ -74,6 +76,12 @@ final class BlobsHandler implements Handler {
             b.status = "uploading";
             return new MockResponse().setResponseCode(201);
         }
+        if (c.route("GET", "/uploads/{id}")) {
+            Blob b = blobs.get(c.param("id"));
+            if (b == null || b.bytes == null) throw ApiError.notFound("No upload " + c.param("id"));
+            return new MockResponse().setResponseCode(200).setHeader("Content-Type", "image/" + b.fileExtension)
+                    .setBody(new okio.Buffer().write(b.bytes));
+        }
         if (c.route("PATCH", "/blobs/{id}")) {
             State.User me = c.user();
             Blob b = blobs.get(c.param("id"));
@@ -89,7 +97,9 @@ final class BlobsHandler implements Handler {
             o.addProperty("id", b.id);
             o.addProperty("blobKey", "uploaded".equals(status) ? b.id : null);
             o.addProperty("status", b.status);
-            o.addProperty("resourceStatus", "uploaded".equals(status) ? "active" : "inactive");
+            // An entry-multi-image container's resource, the issue entry, is made with its last blob.
+            boolean entry = !"entry_image".equals(b.resourceType) || issues.hasEntry(b.resourceId);
+            o.addProperty("resourceStatus", "uploaded".equals(status) && entry ? "active" : "inactive");
             o.addProperty("resourceType", b.resourceType);
             o.addProperty("resourceId", b.resourceId);
             return Replies.ok(o, new JsonObject());

@@ -80,17 +80,21 @@ class IssueChatTest {
             AppRun.SERVER.issueEntries(issue)
         )
 
+        val list = chat.findViewById<RecyclerView>(R.id.issue_chat_recycler)
+        val rows = list.adapter!!.itemCount
         val photo = File(RuntimeEnvironment.getApplication().filesDir, "floor.jpg").apply { writeBytes(byteArrayOf(7, 7, 7)) }
         shadowOf(chat).callOnActivityResult(99, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         AppRun.settle()
         assertEquals("$email: [image] null", AppRun.SERVER.issueEntries(issue).last())
+        // Issue 23: the server's entry takes its placeholder's row; its image opens the gallery.
+        assertEquals(rows + 1, list.adapter!!.itemCount)
+        assertEquals(1, galleryPages(chat, R.id.issue_chat_entry_image_grid_image_one))
 
         AppRun.SERVER.readIssue(issue, "kari@example.com")
         chat.onOptionsItemSelected(RoboMenuItem(R.id.menu_issue_chat_refresh))
         AppRun.settle()
         val readBy = chat.findViewById<View>(R.id.issue_chat_recycler).let { AppRun.describe(it) }
         assertTrue(readBy, readBy.contains("Read by KN"))
-        val list = chat.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.issue_chat_recycler)
         (0 until list.childCount).map { list.getChildAt(it).findViewById<View>(R.id.view_issue_entry_read_by_text_view) }
             .single { it != null && it.visibility == View.VISIBLE }.performClick()
         AppRun.settle()
@@ -109,9 +113,11 @@ class IssueChatTest {
         val (email, id) = Worklog.owner("chat-change", "Dock")
         val issue = AppRun.SERVER.addIssue(id, email, "Flooded pit", "North corner")
         val chat = Home.pressRow(Issues.open("Dock"), R.id.issues_recycler_view, "Flooded pit")
+        val rows = chat.findViewById<RecyclerView>(R.id.issue_chat_recycler).adapter!!.itemCount
         val result = CreateChangeRequestResult("Bigger pump", BigDecimal("700"), "NOK", 2)
         shadowOf(chat).callOnActivityResult(105, android.app.Activity.RESULT_OK, Intent().putExtra("KEY_CREATE_CHANGE_REQUEST_RESULT", result))
         AppRun.settle()
+        assertEquals(rows + 1, chat.findViewById<RecyclerView>(R.id.issue_chat_recycler).adapter!!.itemCount)
         // The new entry's bubble, and after a reload the chat's header too, show the issue's change request.
         chat.onOptionsItemSelected(RoboMenuItem(R.id.menu_issue_chat_refresh))
         AppRun.settle()
@@ -155,21 +161,30 @@ class IssueChatTest {
 
         val stored = App.appComponent.blobRepository.getBlobsByParent(issue, App.appComponent.userRepository.userId)
             .subscribeOn(Schedulers.io()).blockingGet()
-        Media.runBlobUploads(stored.flatMap { it.blobs }.map { it.id })
+        val ids = stored.flatMap { it.blobs }.map { it.id }
+        // Issue 23: the widget stays while an image still waits.
+        Media.runBlobUploads(ids.take(1))
+        assertEquals(View.VISIBLE, widget.visibility)
+        Media.runBlobUploads(ids.drop(1))
         Session.await { widget.visibility == View.GONE }
         assertEquals(View.GONE, widget.visibility)
         assertEquals("$email: ", AppRun.SERVER.issueEntries(issue).last())
 
         // The chat adds no entry of its own for these images: the backend's entry comes with a refresh.
         chat.onOptionsItemSelected(RoboMenuItem(R.id.menu_issue_chat_refresh))
+        assertEquals(2, galleryPages(chat, R.id.issue_chat_entry_image_grid_image_two))
+    }
+
+    /** Presses the image cell [cell] of the last chat entry that shows one, and counts the pages of the gallery it opens. */
+    private fun galleryPages(chat: android.app.Activity, cell: Int): Int {
         val list = chat.findViewById<RecyclerView>(R.id.issue_chat_recycler)
-        fun secondImage() = (0 until list.childCount).map { list.getChildAt(it).findViewById<View>(R.id.issue_chat_entry_image_grid_image_two) }
-            .singleOrNull { it?.findViewById<View>(R.id.view_issue_chat_entry_thumbnail_image_view)?.visibility == View.VISIBLE }
-        Session.await { AppRun.describe(list); secondImage() != null }
-        secondImage()!!.performClick()
+        fun image() = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<View>(cell) }
+            .lastOrNull { it.findViewById<View>(R.id.view_issue_chat_entry_thumbnail_image_view).isShown }
+        Session.await { AppRun.describe(list); image() != null }
+        image()!!.performClick()
         AppRun.settle()
-        val gallery = Docs.next(chat, ImagesGalleryActivity::class.java)
-        Session.await { gallery.findViewById<ViewPager2>(R.id.images_view_pager)?.adapter?.itemCount == 2 }
-        assertEquals(2, gallery.findViewById<ViewPager2>(R.id.images_view_pager).adapter!!.itemCount)
+        val pager = Docs.next(chat, ImagesGalleryActivity::class.java).findViewById<ViewPager2>(R.id.images_view_pager)
+        Session.await { (pager.adapter?.itemCount ?: 0) > 0 }
+        return pager.adapter?.itemCount ?: 0
     }
 }
