@@ -290,7 +290,7 @@ final class IssuesHandler implements Handler {
         o.addProperty("isFavorite", t.favoriteOf.contains(me.id));
         o.addProperty("entriesTotalCount", t.entries.size());
         o.addProperty("entriesUnreadCount", t.entries.size() - t.read.getOrDefault(me.id, 0));
-        if (linkedItem(c, issue) != null) o.add("assignedChecklistItem", linkedItem(c, issue));
+        linkedItem(c, issue, o);
         return o;
     }
 
@@ -318,7 +318,7 @@ final class IssuesHandler implements Handler {
             o.addProperty("resolvedAt", t.resolvedAt);
             o.add("resolvedBy", user(c.state, t.resolvedBy));
         }
-        if (linkedItem(c, issue) != null) o.add("assignedChecklistItem", linkedItem(c, issue));
+        linkedItem(c, issue, o);
         boolean author = issue.authorId.equals(me.id);
         JsonObject permissions = new JsonObject();
         permissions.addProperty("canEditIssueTitle", author);
@@ -331,13 +331,15 @@ final class IssuesHandler implements Handler {
         return o;
     }
 
-    /** The checklist item that the issue is linked to (ServicesHandler.relatedIssues) as a node, or null. */
-    private JsonObject linkedItem(Call c, ServicesHandler.Issue issue) {
+    /** Adds the checklist item that the issue is linked to (ServicesHandler.relatedIssues), if any, as a node. */
+    private void linkedItem(Call c, ServicesHandler.Issue issue, JsonObject o) {
         for (Map.Entry<String, List<String>> r : services.relatedIssues.entrySet()) {
             ChecklistsHandler.Node n = checklists.nodes.get(r.getKey());
-            if (r.getValue().contains(issue.id) && n != null) return checklists.nodeJson(project(c), c.user(), n);
+            if (r.getValue().contains(issue.id) && n != null) {
+                o.add("assignedChecklistItem", checklists.nodeJson(project(c), c.user(), n));
+                return;
+            }
         }
-        return null;
     }
 
     /** The issue's change request (one an issue, ChangeRequestsHandler) counted unless deleted: count, accepted, cost, currency. */

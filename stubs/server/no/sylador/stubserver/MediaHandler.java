@@ -108,7 +108,8 @@ final class MediaHandler implements Handler {
             if (types != null && types.contains(b.resourceType) && b.resourceId.equals(resourceId) && "uploaded".equals(b.status)) out.add(b);
         }
         for (IssuesHandler.Entry e : entries()) {
-            if ("entry".equals(resourceType) && e.id.equals(resourceId) && uploaded(fileKey(e)) != null) out.add(uploaded(fileKey(e)));
+            BlobsHandler.Blob image = "entry".equals(resourceType) && e.id.equals(resourceId) ? uploaded(fileKey(e)) : null;
+            if (image != null) out.add(image);
         }
         return out;
     }
