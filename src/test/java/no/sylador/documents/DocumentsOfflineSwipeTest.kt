@@ -125,7 +125,7 @@ class DocumentsOfflineSwipeTest {
         Media.grantStorageAndCamera()
         val dashboard = Home.pressRow(Home.launch(), R.id.project_groups_list_recycler_view, "Buoy")
         Work.run("OfflineProjectsUpdateWorker")
-        fun chart() = Home.pressRow(Home.pressRow(dashboard, R.id.project_recycler_view, dashboard.getString(R.string.project_card_documents)),
+        fun chart(from: android.app.Activity = dashboard) = Home.pressRow(Home.pressRow(from, R.id.project_recycler_view, from.getString(R.string.project_card_documents)),
             R.id.documents_recycler_view, "Chart") as DocumentPreviewActivity
         val online = chart()
         online.showActionMenu()
@@ -152,6 +152,14 @@ class DocumentsOfflineSwipeTest {
         // The document is kept on the device, as announced.
         Session.await { countOffline(projectId) == 1 }
         assertEquals(1, countOffline(projectId))
+
+        // Issue 27 item 1: the stored copy opens online from the folder list, and so after a relaunch.
+        for (open in listOf({ chart() }, { chart(Home.pressRow(Home.launch(), R.id.project_groups_list_recycler_view, "Buoy")) })) {
+            val stored = open()
+            Session.await { stored.findViewById<View>(R.id.pdf_preview_pdf_view)?.isShown == true }
+            val text = AppRun.describe(stored.window.decorView)
+            assertTrue(text, stored.findViewById<View>(R.id.pdf_preview_pdf_view).isShown && !text.contains(stored.getString(R.string.error_something_went_wrong)))
+        }
     }
 
     private fun countOffline(projectId: String): Int =

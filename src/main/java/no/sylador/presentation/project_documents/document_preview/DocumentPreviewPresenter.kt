@@ -226,8 +226,8 @@ class DocumentPreviewPresenter(
                             URL(url).path
                         }
 
-                        if (bundle.offlineModePreview.not()) view.showPdfPreview(PdfPreviewBundle(url, code))
-                        else if (bundle.offlineModePreview) view.showPdfPreview(
+                        if (bundle.offlineModePreview.not() && !url.startsWith("file://")) view.showPdfPreview(PdfPreviewBundle(url, code))
+                        else if (bundle.offlineModePreview || url.startsWith("file://")) view.showPdfPreview(
                             File(url.replace("file://", ""))
                         )
                         else handleError(null)
