@@ -16,8 +16,10 @@ import no.sylador.presentation.project_documents.document_preview.DocumentPrevie
 import no.sylador.projects.Home
 import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.SoldeBexPreviewActivity
 import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.SoldeBexPreviewBundle
+import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.annotations.AnnotationsActivity
 import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.tools.PinAnnotation
 import no.sylador.presentation.project_documents.document_versions.DocumentVersionsActivity
+import no.sylador.services.FakeDownloads
 import no.sylador.services.Session
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -134,17 +136,22 @@ class PdfCompareUndoTest {
     fun fromThePreviewTheAnnotatorsMenuUndoesRedoesAndSavesANewVersion() {
         val projectId = Docs.project("pdf-from-preview@example.com", "Pier")
         AppRun.SERVER.addDocument(projectId, "Deck plan", "pdf", PDF)
+        // The preview downloads the document into the Downloads collection (issue 27 item 2).
+        FakeDownloads.install()
         val preview = Home.pressRow(Docs.openFromDashboard("Pier"), R.id.documents_recycler_view, "Deck plan") as DocumentPreviewActivity
-        preview.findViewById<View>(R.id.document_advanced_viewer_button).performClick()
-        var started: android.content.Intent? = null
-        Session.await {
-            started = started ?: generateSequence { shadowOf(preview).nextStartedActivity }.firstOrNull { it.component?.className == SoldeBexPreviewActivity::class.java.name }
-            started != null
+        fun annotator(): Viewer {
+            preview.findViewById<View>(R.id.document_advanced_viewer_button).performClick()
+            var started: android.content.Intent? = null
+            Session.await {
+                started = started ?: generateSequence { shadowOf(preview).nextStartedActivity }.firstOrNull { it.component?.className == SoldeBexPreviewActivity::class.java.name }
+                started != null
+            }
+            val screen = AppRun.start(started!!) as SoldeBexPreviewActivity
+            return loaded(Viewer(screen, projectId, screen.presenter.bundle.documentId!!, screen.presenter.bundle.documentKey!!))
         }
-        val screen = AppRun.start(started!!) as SoldeBexPreviewActivity
-        val key = screen.presenter.bundle.documentKey!!
-        val viewer = loaded(Viewer(screen, projectId, screen.presenter.bundle.documentId!!, key))
-        pin(viewer)
+        val viewer = annotator()
+        val screen = viewer.screen
+        val added = pin(viewer)
         Session.await { viewer.annotations().size == 1 }
 
         shadowOf(screen).clickMenuItem(R.id.action_undo)
@@ -153,6 +160,23 @@ class PdfCompareUndoTest {
         shadowOf(screen).clickMenuItem(R.id.action_redo)
         Session.await { viewer.annotations().size == 1 }
         assertEquals(1, viewer.annotations().size)
+
+        // Issue 27 item 2: opened again, the annotator shows the saved pin, and the Annotations list picks it.
+        val again = annotator()
+        val page = again.tab.pdfDoc.getPage(1)
+        assertEquals(1, page.numAnnots)
+        assertEquals(added.uniqueID, page.getAnnot(0).uniqueID)
+        generateSequence { shadowOf(again.screen).nextStartedActivityForResult }.count()
+        shadowOf(again.screen).clickMenuItem(R.id.action_annotations)
+        AppRun.settle()
+        val open = shadowOf(again.screen).nextStartedActivityForResult
+        val list = AppRun.start(open.intent) as AnnotationsActivity
+        val rows = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.annotations_recycler_view)
+        Session.await { rows.childCount > 0 }
+        rows.getChildAt(0).performClick()
+        AppRun.settle()
+        shadowOf(again.screen).receiveResult(open.intent, Activity.RESULT_OK, shadowOf(list).resultIntent)
+        assertEquals(page.getAnnot(0), again.tab.toolManager.selectedAnnot)
 
         shadowOf(screen).clickMenuItem(R.id.action_save)
         AppRun.settle()

@@ -2,8 +2,10 @@
 package com.soldebex.pdf.controls;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.OpenableColumns;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +69,12 @@ public class PdfViewCtrlTabFragment extends Fragment {
         if (uri.getScheme() == null || "file".equals(uri.getScheme())) return new File(uri.getPath());
         File dir = new File(context.getCacheDir(), "soldebex");
         if (!dir.exists() && !dir.mkdirs()) throw new IOException("Cannot create " + dir);
-        String name = uri.getLastPathSegment() == null ? "document.pdf" : new File(uri.getLastPathSegment()).getName();
+        // Named as the content resolver names the document (its display name), else by the uri.
+        String name = null;
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) name = cursor.getString(cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME));
+        }
+        name = name != null ? new File(name).getName() : uri.getLastPathSegment() == null ? "document.pdf" : new File(uri.getLastPathSegment()).getName();
         File copy = new File(dir, name);
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(copy)) {
