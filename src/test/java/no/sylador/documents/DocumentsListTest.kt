@@ -1,6 +1,7 @@
 package no.sylador.documents
 
 import android.view.View
+import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.SearchView
 import io.reactivex.schedulers.Schedulers
@@ -10,9 +11,11 @@ import no.sylador.R
 import no.sylador.domain.repository.documents.model.DocumentAnnotation
 import no.sylador.presentation.project_documents.create_documents.CreateDocumentsActivity
 import no.sylador.presentation.project_documents.create_documents.CreateDocumentsBundle
+import no.sylador.presentation.project_documents.create_folder.CreateFolderActivity
 import no.sylador.presentation.project_documents.document_browser.DocumentBrowserActivity
 import no.sylador.presentation.project_documents.documents_fragment.DocumentsCustomizationDialog
 import no.sylador.presentation.project_documents.documents_fragment.DocumentsFragment
+import no.sylador.services.Session
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -79,6 +82,20 @@ class DocumentsListTest {
         assertEquals(CreateDocumentsActivity::class.java.name, next.component!!.className)
         val bundle = next.getSerializableExtra("serializable") as CreateDocumentsBundle
         assertEquals(CreateDocumentsBundle("Drawings", projectId, folder), bundle)
+
+        // Issue 27 item 3: a folder made from the button shows in the folder's list as its screen closes.
+        browser.findViewById<View>(R.id.menu_action_fab).performClick()
+        AppRun.settle()
+        Docs.pickAction(Docs.sheet(browser, list.childFragmentManager), "Folder")
+        val request = generateSequence { shadowOf(browser).nextStartedActivityForResult }.first { it.intent.component?.className == CreateFolderActivity::class.java.name }
+        val create = AppRun.start(request.intent) as CreateFolderActivity
+        create.findViewById<View>(R.id.create_folder_input_name_container).findViewById<EditText>(R.id.view_required_text_input_edit_text).setText("Sketches")
+        AppRun.settle()
+        shadowOf(create).clickMenuItem(R.id.menu_create_folder)
+        Session.await { create.isFinishing }
+        shadowOf(browser).receiveResult(request.intent, shadowOf(create).resultCode, shadowOf(create).resultIntent)
+        Session.await { titles().size == 2 }
+        assertTrue(titles().toString(), titles().any { it.contains("Sketches") })
 
         browser.onOptionsItemSelected(RoboMenuItem(R.id.action_search))
         AppRun.settle()

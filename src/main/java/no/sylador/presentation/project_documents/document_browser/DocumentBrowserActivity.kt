@@ -1,5 +1,6 @@
 package no.sylador.presentation.project_documents.document_browser
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -103,6 +104,12 @@ class DocumentBrowserActivity :
                 super.onBackPressed()
             }
         }
+    }
+
+    // The list's fragment starts its screens through this activity: their results go on to it.
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        currentListFragment()?.onActivityResult(requestCode, resultCode, data)
     }
 
     private fun showFragment(fragment: Fragment, addToBackStack: Boolean) {
