@@ -80,7 +80,11 @@ class IssueChatTest {
             AppRun.SERVER.issueEntries(issue)
         )
 
+        // Issue 28 item 1: the server's entry takes its placeholder's row, whose menu lets its author edit or delete it.
         val list = chat.findViewById<RecyclerView>(R.id.issue_chat_recycler)
+        val sent = (0 until list.childCount).map { list.getChildAt(it) }.single { AppRun.describe(it).contains("Cones placed") }
+        assertTrue(sent.findViewById<View>(R.id.view_issue_entry_author_popup_menu).isShown)
+
         val rows = list.adapter!!.itemCount
         val photo = File(RuntimeEnvironment.getApplication().filesDir, "floor.jpg").apply { writeBytes(byteArrayOf(7, 7, 7)) }
         shadowOf(chat).callOnActivityResult(99, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))

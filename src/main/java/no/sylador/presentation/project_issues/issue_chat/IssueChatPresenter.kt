@@ -326,7 +326,9 @@ class IssueChatPresenter(
         if (entry.payload == IssueChatEntryItem.Payload.ADD) {
             ShowNewEntry(entry).run(view)
         } else {
-            view.updateItem(SendIssueTextEntryResponseMatcher(entry.id ?: ""), IssueChatEntryItem.Payload.DEFAULT) {
+            // The server's entry takes the place of the first text placeholder still sending.
+            view.updateItem({ it.model.entry?.payload == IssueChatEntryItem.Payload.ADD && it.model.entry?.entryType == entry.entryType &&
+                it.model.entry?.status == IssueChatEntryStatus.LOADING }, IssueChatEntryItem.Payload.DEFAULT) {
                 IssueChatEntryItem(IssueChatEntryItemModel(entry))
             }
             if (entry.status == IssueChatEntryStatus.FAILED) view.showAddEntryError()
