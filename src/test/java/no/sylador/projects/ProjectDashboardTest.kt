@@ -17,6 +17,9 @@ import org.junit.runner.RunWith
 import org.robolectric.fakes.RoboMenuItem
 import no.sylador.presentation.project_settings.ProjectSettingsActivity
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
 
 /** Issue 5 job 8: a project opened from home shows its header, and the favourite toggle
  * and the settings' available-offline switch reach the server. */
@@ -36,6 +39,7 @@ class ProjectDashboardTest {
         Home.login(email)
         val id = AppRun.SERVER.addProject("Tunnel", null, email, "Owner")
         AppRun.SERVER.setProjectField(id, "company", JsonObject().apply { addProperty("name", "Berg AS") })
+        AppRun.SERVER.bumpCounter(email, id, "unreadIssuesCount", 3)
 
         val dashboard = Home.pressRow(Home.launch(), R.id.project_groups_list_recycler_view, "Tunnel")
         assertEquals(ProjectActivity::class.java, dashboard.javaClass)
@@ -57,6 +61,21 @@ class ProjectDashboardTest {
         settings.findViewById<View>(R.id.project_settings_offline_project_switch).performClick()
         AppRun.settle()
         assertTrue(AppRun.SERVER.isOfflineAvailable(id, email))
+
+        // Issue 28 item 2: "Reset counters" asks to reset them, and confirming clears the dashboard's unread count.
+        assertTrue(AppRun.describe(dashboard.window.decorView).contains("3 unread"))
+        settings.findViewById<View>(R.id.project_settings_reset_counters_container).performClick()
+        AppRun.settle()
+        val confirm = ShadowDialog.getLatestDialog() as MaterialDialog
+        assertEquals("Reset this project's counters and mark everything in it as read?|Reset",
+            "${confirm.titleView.text}|${confirm.getActionButton(DialogAction.POSITIVE).text}")
+        confirm.getActionButton(DialogAction.POSITIVE).performClick()
+        AppRun.settle()
+        val request = shadowOf(dashboard).nextStartedActivityForResult
+        settings.onBackPressed()
+        shadowOf(dashboard).receiveResult(request.intent, shadowOf(settings).resultCode, shadowOf(settings).resultIntent)
+        AppRun.settle()
+        assertTrue(AppRun.describe(dashboard.window.decorView).contains("0 unread"))
     }
 
     private fun gates(screen: android.app.Activity) =
