@@ -39,6 +39,8 @@ class HomeProjectsTest {
         val list = home.findViewById<RecyclerView>(R.id.project_groups_list_recycler_view)
         val texts = AppRun.describe(list)
         assertEquals(texts, true, texts.indexOf("Bridge") in 0 until texts.indexOf("Quay") && !texts.contains("Other's"))
+        // Issue 28 item 3: with no invitations, home shows no invitations title.
+        assertTrue(texts, !texts.contains("Invitations"))
     }
 
     @Test
