@@ -67,7 +67,7 @@ class ProjectDashboardTest {
         settings.findViewById<View>(R.id.project_settings_reset_counters_container).performClick()
         AppRun.settle()
         val confirm = ShadowDialog.getLatestDialog() as MaterialDialog
-        assertEquals("Reset this project's counters and mark everything in it as read?|Reset",
+        assertEquals("Reset this project's unread counters?|Reset",
             "${confirm.titleView.text}|${confirm.getActionButton(DialogAction.POSITIVE).text}")
         confirm.getActionButton(DialogAction.POSITIVE).performClick()
         AppRun.settle()
