@@ -7,6 +7,7 @@ import no.sylador.AppRun
 import no.sylador.R
 import no.sylador.presentation.project_checklists.move_checklist_node.MoveChecklistNodeFragment
 import no.sylador.projects.Home
+import no.sylador.services.Session
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -36,7 +37,7 @@ class ChecklistRulesTest {
         Home.pressRow(screen, R.id.checklist_items_recycler_view, "Engine", follow = false)
         screen.onOptionsItemSelected(RoboMenuItem(R.id.action_complete))
         Checklists.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        AppRun.settle()
+        Session.await { Checklists.snackbar() != null }
 
         assertEquals("There are no checklist items to update", Checklists.snackbar())
     }
@@ -55,7 +56,7 @@ class ChecklistRulesTest {
         Checklists.pick(dialog, "Deck")
         Checklists.pick(dialog, "1.2")
         dialog.requireView().findViewById<View>(R.id.fragment_move_node_move_button).performClick()
-        AppRun.settle()
+        Session.await { Checklists.snackbar() != null }
 
         assertNull(AppRun.SERVER.checklistNode(deck, "parentId"))
         assertTrue(dialog.isAdded && Checklists.snackbar() != null)
