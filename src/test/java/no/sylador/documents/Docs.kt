@@ -1,14 +1,17 @@
 package no.sylador.documents
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import no.sylador.AppRun
 import no.sylador.R
+import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.annotations.AnnotationsActivity
 import no.sylador.projects.Home
 import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import pl.elrono.bottomsheetactionmenu.BottomSheetActionMenu
 
 /** A user with a project, and the project's documents reached the way the app reaches them. */
@@ -61,4 +64,13 @@ object Docs {
 
     fun sheet(activity: FragmentActivity, fragmentManager: androidx.fragment.app.FragmentManager = activity.supportFragmentManager) =
         fragmentManager.findFragmentByTag("ActionMenuBottomSheetDialog") as BottomSheetActionMenu<*>
+
+    /** Opens the annotator's Annotations list from its menu; returns the request and the list. */
+    fun annotationsList(screen: Activity): Pair<Intent, AnnotationsActivity> {
+        generateSequence { shadowOf(screen).nextStartedActivityForResult }.count()
+        shadowOf(screen).clickMenuItem(R.id.action_annotations)
+        AppRun.settle()
+        val open = shadowOf(screen).nextStartedActivityForResult.intent
+        return open to AppRun.start(open) as AnnotationsActivity
+    }
 }

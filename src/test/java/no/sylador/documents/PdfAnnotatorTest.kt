@@ -21,7 +21,6 @@ import no.sylador.presentation.project_documents.document_preview.pdf_tron_previ
 import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.annotation_link_issue.AnnotationLinkIssueDialog
 import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.annotation_title.AnnotationTitleFragment
 import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.annotations.AnnotationItemModel
-import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.annotations.AnnotationsActivity
 import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.tools.PinAnnotation
 import no.sylador.presentation.project_issues.issues.IssuesPickerResult
 import no.sylador.services.Session
@@ -158,11 +157,7 @@ class PdfAnnotatorTest {
         val added = pin(viewer)
         Session.await { serverAnnotations(viewer).size == 2 }
         AppRun.SERVER.setUserName(viewer.email, "Ann", "Berg")
-        generateSequence { shadowOf(viewer.screen).nextStartedActivityForResult }.count()
-        shadowOf(viewer.screen).clickMenuItem(R.id.action_annotations)
-        AppRun.settle()
-        val open = shadowOf(viewer.screen).nextStartedActivityForResult
-        val list = AppRun.start(open.intent) as AnnotationsActivity
+        val (open, list) = Docs.annotationsList(viewer.screen)
         val rows = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.annotations_recycler_view)
         Session.await { rows.childCount > 1 }
         assertTrue(AppRun.describe(rows.getChildAt(0)).contains("Pillar 4"))
@@ -173,7 +168,7 @@ class PdfAnnotatorTest {
         assertTrue(list.isFinishing)
         val result = shadowOf(list).resultIntent.extras!!.getSerializable("KEY_ANNOTATIONS_RESULT") as AnnotationItemModel
         assertEquals(added.uniqueID, result.id)
-        shadowOf(viewer.screen).receiveResult(open.intent, Activity.RESULT_OK, shadowOf(list).resultIntent)
+        shadowOf(viewer.screen).receiveResult(open, Activity.RESULT_OK, shadowOf(list).resultIntent)
         assertEquals(added, viewer.tab.toolManager.selectedAnnot)
     }
 }

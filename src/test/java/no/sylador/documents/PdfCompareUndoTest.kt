@@ -16,7 +16,6 @@ import no.sylador.presentation.project_documents.document_preview.DocumentPrevie
 import no.sylador.projects.Home
 import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.SoldeBexPreviewActivity
 import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.SoldeBexPreviewBundle
-import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.annotations.AnnotationsActivity
 import no.sylador.presentation.project_documents.document_preview.pdf_tron_preview.tools.PinAnnotation
 import no.sylador.presentation.project_documents.document_versions.DocumentVersionsActivity
 import no.sylador.services.FakeDownloads
@@ -166,16 +165,12 @@ class PdfCompareUndoTest {
         val page = again.tab.pdfDoc.getPage(1)
         assertEquals(1, page.numAnnots)
         assertEquals(added.uniqueID, page.getAnnot(0).uniqueID)
-        generateSequence { shadowOf(again.screen).nextStartedActivityForResult }.count()
-        shadowOf(again.screen).clickMenuItem(R.id.action_annotations)
-        AppRun.settle()
-        val open = shadowOf(again.screen).nextStartedActivityForResult
-        val list = AppRun.start(open.intent) as AnnotationsActivity
+        val (open, list) = Docs.annotationsList(again.screen)
         val rows = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.annotations_recycler_view)
         Session.await { rows.childCount > 0 }
         rows.getChildAt(0).performClick()
         AppRun.settle()
-        shadowOf(again.screen).receiveResult(open.intent, Activity.RESULT_OK, shadowOf(list).resultIntent)
+        shadowOf(again.screen).receiveResult(open, Activity.RESULT_OK, shadowOf(list).resultIntent)
         assertEquals(page.getAnnot(0), again.tab.toolManager.selectedAnnot)
 
         shadowOf(screen).clickMenuItem(R.id.action_save)
