@@ -932,7 +932,7 @@ class IssueChatServiceImpl(
             .flatMapObservable {
                 buildEntryFromResponse(it.getOrNull(0), issueId, projectId)
             }
-            .onErrorResumeNext(chatEntry.toObservable().map { it.copy(status = IssueChatEntryStatus.FAILED) })
+            .onErrorResumeNext(chatEntry.toObservable().map { it.copy(status = IssueChatEntryStatus.FAILED, payload = IssueChatEntryItem.Payload.DEFAULT) })
             .startWith(chatEntry)
     }
 

@@ -326,9 +326,9 @@ class IssueChatPresenter(
         if (entry.payload == IssueChatEntryItem.Payload.ADD) {
             ShowNewEntry(entry).run(view)
         } else {
-            // The server's entry takes the place of the first text placeholder still sending.
+            // The server's entry, or the failed copy, takes the place of this text's placeholder still sending.
             view.updateItem({ it.model.entry?.payload == IssueChatEntryItem.Payload.ADD && it.model.entry?.entryType == entry.entryType &&
-                it.model.entry?.status == IssueChatEntryStatus.LOADING }, IssueChatEntryItem.Payload.DEFAULT) {
+                it.model.entry?.status == IssueChatEntryStatus.LOADING && it.model.entry?.entryMessage == message }, IssueChatEntryItem.Payload.DEFAULT) {
                 IssueChatEntryItem(IssueChatEntryItemModel(entry))
             }
             if (entry.status == IssueChatEntryStatus.FAILED) view.showAddEntryError()
