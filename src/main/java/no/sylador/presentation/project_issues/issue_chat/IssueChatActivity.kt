@@ -654,8 +654,7 @@ class IssueChatActivity :
                         )
                     }
                     R.id.entry_menu_copy -> copyEntryText(entry)
-                    // position indexes the list of IssueChatEntryItem rows only, not all adapter
-                    // rows. A position past its end throws IndexOutOfBoundsException.
+                    // position is the row's adapter position, among all the adapter's rows.
                     R.id.entry_menu_retry -> moveToItemAt(position)
                     R.id.entry_menu_edit -> presenter.editEntry(entry)
                     R.id.entry_menu_history -> presenter.showEntryHistory(entry)
@@ -679,7 +678,7 @@ class IssueChatActivity :
 
     private fun moveToItemAt(position: Int) {
         val item = adapter.currentItems
-            .filterIsInstance<IssueChatEntryItem>()[position]
+            .get(position) as IssueChatEntryItem
 
         presenter.retryEntry(item)
     }
