@@ -7,6 +7,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import no.sylador.AppRun
+import no.sylador.checklists.Checklists
 import no.sylador.R
 import no.sylador.presentation.change_request.create_change_request.CreateChangeRequestResult
 import no.sylador.projects.Home
@@ -132,6 +133,42 @@ class IssueChatTest {
         val requests = Home.pressRow(dashboard, R.id.project_recycler_view, dashboard.getString(R.string.project_card_change_requests))
         assertTrue(Worklog.text(requests), Worklog.text(requests).contains("Bigger pump"))
         assertEquals("pending", AppRun.SERVER.changeRequestStatus(issue))
+    }
+
+    /** Issue 31: a text that can't be sent shows one failed row and the error; Retry in its menu sends it once, and the row becomes the server's entry. */
+    @Test
+    fun failedTextIsSentAgainFromItsMenu() {
+        val (email, id) = Worklog.owner("chat-retry", "Quay")
+        val issue = AppRun.SERVER.addIssue(id, email, "Loose bolt", "Gate 2")
+        val chat = Home.pressRow(Issues.open("Quay"), R.id.issues_recycler_view, "Loose bolt")
+        val list = chat.findViewById<RecyclerView>(R.id.issue_chat_recycler)
+        fun row(text: String) = (0 until list.childCount).map { list.getChildAt(it) }.single { AppRun.describe(it).contains(text) }
+        fun send(text: String) {
+            chat.findViewById<EditText>(R.id.view_issue_chat_input_edit_text).setText(text)
+            AppRun.settle()
+            chat.findViewById<View>(R.id.view_issue_chat_input_send_entry_fab).performClick()
+            AppRun.settle()
+        }
+        val failed = chat.getString(R.string.issues_chat_uploading_failed)
+        AppRun.SERVER.setStopped(true)
+        try {
+            send("Bolt tightened")
+            Session.await { AppRun.describe(list).contains(failed) }
+        } finally {
+            AppRun.SERVER.setStopped(false)
+        }
+        assertTrue(AppRun.describe(row("Bolt tightened")).contains(failed))
+        assertEquals(chat.getString(R.string.issues_chat_add_entry_error), Checklists.snackbar())
+
+        row("Bolt tightened").findViewById<View>(R.id.view_issue_entry_author_popup_menu).performClick()
+        AppRun.settle()
+        Checklists.pressPopupItem(chat.getString(R.string.issues_menu_retry))
+        Session.await { !AppRun.describe(list).contains(failed) && AppRun.SERVER.issueEntries(issue).size > 1 }
+        assertEquals(listOf("$email: Gate 2", "$email: Bolt tightened"), AppRun.SERVER.issueEntries(issue))
+        val sent = row("Bolt tightened")
+        assertTrue(!AppRun.describe(sent).contains(failed) && sent.findViewById<View>(R.id.view_issue_entry_author_popup_menu).isShown)
+        send("Washer added")
+        assertTrue(row("Washer added").findViewById<View>(R.id.view_issue_entry_author_popup_menu).isShown)
     }
 
     /** Issue 19 jobs 1 to 3: images picked through "Image documents" upload, become an entry, and a tap opens the gallery. */

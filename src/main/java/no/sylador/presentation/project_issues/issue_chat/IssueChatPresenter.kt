@@ -364,14 +364,14 @@ class IssueChatPresenter(
     fun retryEntry(item: IssueChatEntryItem) {
         val entry = item.model.entry ?: return
         val text = entry.entryMessage ?: return
-        ifViewAttached(RetryTextEntryAction(entry.id ?: ""))
+        ifViewAttached(RetryTextEntryAction(entry))
         issueChatService.updateEntryStatus(text, bundle.projectId, bundle.issueId, status)
             .skip(1)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
             .subscribe({ sent ->
                 ifViewAttached { view ->
-                    view.updateItem(SendIssueEntryResultMatcher(entry.id ?: ""), IssueChatEntryItem.Payload.DEFAULT) {
+                    view.updateItem({ it.model.entry === entry }, IssueChatEntryItem.Payload.DEFAULT) {
                         IssueChatEntryItem(IssueChatEntryItemModel(sent))
                     }
                 }
