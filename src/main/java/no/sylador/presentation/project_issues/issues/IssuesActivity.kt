@@ -231,7 +231,7 @@ class IssuesActivity : MvpAppCompatActivity<IssuesView, IssuesBundle, IssuesPres
 	 */
 	override fun onItemPreClick(view: View, position: Int): Boolean {
 		when (view.id) {
-			R.id.icon_options -> {
+			R.id.issue_node_item_more_button -> {
 				if (adapter.getItem(position) is IssueItem) {
 					(adapter.getItem(position) as IssueItem).also { item ->
 						if (item.model.status == IssueStatus.QUEUED_UPLOAD_FAILED) {
