@@ -247,12 +247,13 @@ class IssuesPresenter(
     )
 
     /**
-     * A container still in the queue becomes a row of its own; INACTIVE marks a failed upload.
+     * A container still in the queue becomes a row of its own; UNKNOWN (set by the create-issue work
+     * when the upload failed for good) marks a failed upload, INACTIVE one still waiting.
      */
     private fun BlobContainerWithAllBlobs.toQueuedItem(): IssueItem? {
         val container = blobContainer ?: return null
         if (container.status == BlobResourceStatus.ACTIVE) return null
-        val status = if (container.status == BlobResourceStatus.INACTIVE) IssueStatus.QUEUED_UPLOAD_FAILED else IssueStatus.QUEUED
+        val status = if (container.status == BlobResourceStatus.UNKNOWN) IssueStatus.QUEUED_UPLOAD_FAILED else IssueStatus.QUEUED
         return IssueItem(
             IssueItemModel(
                 thumbnail = null,
