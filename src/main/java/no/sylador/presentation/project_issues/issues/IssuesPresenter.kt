@@ -143,11 +143,11 @@ class IssuesPresenter(
     }
 
     /**
-     * Schedules the queued uploads again and reloads the list.
+     * Hands the queued issue to the create-issue work again and reloads the list.
      */
     fun retryQueuedUpload(model: IssueItemModel) {
-        if (model.issueId == null) return
-        workRequestProvider.createRetryRequest()
+        val containerId = model.issueId ?: return
+        workRequestProvider.createProjectRequest(containerId)
         paginationManager.refresh(false)
     }
 
