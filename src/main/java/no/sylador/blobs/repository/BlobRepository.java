@@ -58,7 +58,7 @@ public interface BlobRepository {
     public Maybe<BlobContainer> observeBlob(String id);
 
     /**
-     * Drops the locally queued blobs of a container (e.g. a failed upload that was cancelled).
+     * Drops a locally queued container and its blobs (e.g. a failed upload that was cancelled).
      * Nothing is sent to the server.
      */
     public io.reactivex.Completable deleteBlob(String ownerId, String parentId, String containerId);

@@ -179,6 +179,7 @@ class BlobRepositoryImpl(
         containerId: String
     ): Completable = Completable.fromAction {
         blobsDao.deleteBlobsByContainer(containerId)
+        blobsDao.deleteContainer(containerId)
     }
 
     // Uploads the file at the given path to the blob URL as a block blob

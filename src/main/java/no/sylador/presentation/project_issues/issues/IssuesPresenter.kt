@@ -263,7 +263,8 @@ class IssuesPresenter(
                 changeRequestStatus = ChangeRequestStatus.UNKNOWN,
                 topRightText = container.createdAt.toFormattedDateTime(),
                 number = null,
-                issueId = container.resourceId ?: container.id,
+                // The container's id, by which Resubmit and Delete find the queued issue.
+                issueId = container.id,
                 assignedChecklist = null,
                 categories = null,
                 isPrivate = false,

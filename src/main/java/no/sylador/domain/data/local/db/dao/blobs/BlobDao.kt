@@ -46,6 +46,9 @@ interface BlobDao {
     @Query("DELETE FROM blobs WHERE blob_container_id = :containerId")
     fun deleteBlobsByContainer(containerId: String): Int
 
+    @Query("DELETE FROM blob_containers WHERE id = :containerId")
+    fun deleteContainer(containerId: String): Int
+
     /**
      * Counts only blobs in this container for this user whose status is one of statuses.
      */

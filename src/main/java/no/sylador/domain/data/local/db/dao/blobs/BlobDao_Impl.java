@@ -50,6 +50,8 @@ public final class BlobDao_Impl implements BlobDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteBlobsByContainer;
 
+  private final SharedSQLiteStatement __preparedStmtOfDeleteContainer;
+
   public BlobDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfBlobContainerEntity = new EntityInsertionAdapter<BlobContainerEntity>(__db) {
@@ -102,6 +104,13 @@ public final class BlobDao_Impl implements BlobDao {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM blobs WHERE blob_container_id = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfDeleteContainer = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM blob_containers WHERE id = ?";
         return _query;
       }
     };
@@ -219,6 +228,22 @@ public final class BlobDao_Impl implements BlobDao {
     } finally {
       __db.endTransaction();
       __preparedStmtOfDeleteBlobsByContainer.release(_stmt);
+    }
+  }
+
+  @Override
+  public int deleteContainer(final String containerId) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteContainer.acquire();
+    __bindNullable(_stmt, 1, containerId);
+    __db.beginTransaction();
+    try {
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteContainer.release(_stmt);
     }
   }
 
