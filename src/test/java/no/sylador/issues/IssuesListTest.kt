@@ -1,16 +1,24 @@
 package no.sylador.issues
 
+import android.app.Activity
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.SearchView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkInfo
 import no.sylador.AppRun
 import no.sylador.R
+import no.sylador.checklists.Checklists
 import no.sylador.presentation.project_issues.issue_chat.IssueChatActivity
 import no.sylador.presentation.project_issues.issue_chat.IssueChatBundle
 import no.sylador.presentation.project_issues.issues.IssuesActivity
 import no.sylador.projects.Home
+import no.sylador.services.Work
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,6 +26,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 
 /** Issue 9 job 1: a project's issues are listed, searched, filtered in the customization dialog, and one is opened. */
@@ -68,5 +78,65 @@ class IssuesListTest {
         val chat = Home.pressRow(list, R.id.issues_recycler_view, "Crack in pillar")
         assertEquals(IssueChatActivity::class.java, chat.javaClass)
         assertEquals(mine, (chat.intent.getSerializableExtra("serializable") as IssueChatBundle).issueId)
+    }
+
+    /** The "⋮" button of the list's row that shows text. */
+    private fun more(list: Activity, text: String): View {
+        val recycler = list.findViewById<RecyclerView>(R.id.issues_recycler_view)
+        return (0 until recycler.childCount).map { recycler.getChildAt(it) }
+            .first { AppRun.describe(it).contains(text) }.findViewById(R.id.issue_node_item_more_button)
+    }
+
+    /** Issue 32: issues made while the stand-in is stopped: a failed one is resubmitted, another deleted; one not run yet waits. */
+    @Test
+    fun failedQueuedIssueIsResubmittedAnotherDeleted() {
+        Work.reset()
+        // A network that WorkManager doesn't count as validated: the create-issue work runs only when the test runs it.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity.getNetworkCapabilities(connectivity.activeNetwork)).removeCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        val email = "issues-queued@example.com"
+        Home.login(email)
+        val id = AppRun.SERVER.addProject("Dam", null, email, "Owner")
+        var list = Issues.open("Dam")
+        fun create(title: String) {
+            list.findViewById<View>(R.id.add_new_issue_fab).performClick()
+            AppRun.settle()
+            val create = AppRun.follow(list)
+            create.findViewById<EditText>(R.id.issue_short_title_edit_text).setText(title)
+            AppRun.settle()
+            create.onOptionsItemSelected(RoboMenuItem(R.id.action_accept))
+            AppRun.settle()
+        }
+        AppRun.SERVER.setStopped(true)
+        try {
+            create("Seepage")
+            create("Rust")
+            assertEquals(listOf(WorkInfo.State.FAILED, WorkInfo.State.FAILED), Work.run("CreateIssueWorker"))
+            create("Gap")
+        } finally {
+            AppRun.SERVER.setStopped(false)
+        }
+
+        list = Issues.open("Dam")
+        assertTrue(more(list, "Seepage").isShown && more(list, "Rust").isShown)
+        assertFalse(more(list, "Gap").isShown)
+        // Gap's work runs first, on its own (the create-issue service keeps one issue at a time).
+        assertEquals(listOf(WorkInfo.State.SUCCEEDED), Work.run("CreateIssueWorker"))
+        more(list, "Seepage").performClick()
+        AppRun.settle()
+        Checklists.pressPopupItem(list.getString(R.string.issues_menu_resubmit))
+        more(list, "Rust").performClick()
+        AppRun.settle()
+        Checklists.pressPopupItem(list.getString(R.string.issues_menu_delete))
+        assertFalse(Issues.rows(list, R.id.issues_recycler_view).contains("Rust"))
+
+        assertEquals(listOf(WorkInfo.State.SUCCEEDED), Work.run("CreateIssueWorker"))
+        assertEquals(listOf("Gap", "Seepage"), AppRun.SERVER.issueTitles(id).sorted())
+        list = Issues.open("Dam")
+        val rows = Issues.rows(list, R.id.issues_recycler_view)
+        // The server's issues: the resubmitted one in its queued row's place, and no queued row (with "⋮") left.
+        assertTrue(rows, rows.contains("Gap") && Regex("Seepage").findAll(rows).count() == 1)
+        val recycler = list.findViewById<RecyclerView>(R.id.issues_recycler_view)
+        assertFalse((0 until recycler.childCount).any { recycler.getChildAt(it).findViewById<View>(R.id.issue_node_item_more_button)?.isShown == true })
     }
 }
