@@ -143,11 +143,11 @@ class IssuesPresenter(
     }
 
     /**
-     * Schedules the queued uploads again and reloads the list.
+     * Hands the queued issue to the create-issue work again and reloads the list.
      */
     fun retryQueuedUpload(model: IssueItemModel) {
-        if (model.issueId == null) return
-        workRequestProvider.createRetryRequest()
+        val containerId = model.issueId ?: return
+        workRequestProvider.createProjectRequest(containerId)
         paginationManager.refresh(false)
     }
 
@@ -247,12 +247,13 @@ class IssuesPresenter(
     )
 
     /**
-     * A container still in the queue becomes a row of its own; INACTIVE marks a failed upload.
+     * A container still in the queue becomes a row of its own; UNKNOWN (set by the create-issue work
+     * when the upload failed for good) marks a failed upload, INACTIVE one still waiting.
      */
     private fun BlobContainerWithAllBlobs.toQueuedItem(): IssueItem? {
         val container = blobContainer ?: return null
         if (container.status == BlobResourceStatus.ACTIVE) return null
-        val status = if (container.status == BlobResourceStatus.INACTIVE) IssueStatus.QUEUED_UPLOAD_FAILED else IssueStatus.QUEUED
+        val status = if (container.status == BlobResourceStatus.UNKNOWN) IssueStatus.QUEUED_UPLOAD_FAILED else IssueStatus.QUEUED
         return IssueItem(
             IssueItemModel(
                 thumbnail = null,
@@ -262,7 +263,8 @@ class IssuesPresenter(
                 changeRequestStatus = ChangeRequestStatus.UNKNOWN,
                 topRightText = container.createdAt.toFormattedDateTime(),
                 number = null,
-                issueId = container.resourceId ?: container.id,
+                // The container's id, by which Resubmit and Delete find the queued issue.
+                issueId = container.id,
                 assignedChecklist = null,
                 categories = null,
                 isPrivate = false,
