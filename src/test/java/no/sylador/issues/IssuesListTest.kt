@@ -10,10 +10,13 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
+import androidx.work.impl.WorkManagerImpl
 import no.sylador.AppRun
 import no.sylador.R
 import no.sylador.checklists.Checklists
+import no.sylador.domain.service.create_issue_service.worker.CreateIssueWorker
 import no.sylador.presentation.project_issues.issue_chat.IssueChatActivity
 import no.sylador.presentation.project_issues.issue_chat.IssueChatBundle
 import no.sylador.presentation.project_issues.issues.IssuesActivity
@@ -29,6 +32,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
+import java.util.concurrent.Callable
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
 
 /** Issue 9 job 1: a project's issues are listed, searched, filtered in the customization dialog, and one is opened. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,26 +93,34 @@ class IssuesListTest {
             .first { AppRun.describe(it).contains(text) }.findViewById(R.id.issue_node_item_more_button)
     }
 
+    /** Adds an issue from the list's "+" button. */
+    private fun create(list: Activity, title: String, description: String) {
+        list.findViewById<View>(R.id.add_new_issue_fab).performClick()
+        AppRun.settle()
+        val create = AppRun.follow(list)
+        create.findViewById<EditText>(R.id.issue_short_title_edit_text).setText(title)
+        create.findViewById<EditText>(R.id.issue_description_edit_text).setText(description)
+        AppRun.settle()
+        create.onOptionsItemSelected(RoboMenuItem(R.id.action_accept))
+        AppRun.settle()
+    }
+
+    /** A network that WorkManager doesn't count as validated: the create-issue works run only when the test runs them. */
+    private fun offline() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity.getNetworkCapabilities(connectivity.activeNetwork)).removeCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    }
+
     /** Issue 32: issues made while the stand-in is stopped: a failed one is resubmitted, another deleted; one not run yet waits. */
     @Test
     fun failedQueuedIssueIsResubmittedAnotherDeleted() {
         Work.reset()
-        // A network that WorkManager doesn't count as validated: the create-issue work runs only when the test runs it.
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity.getNetworkCapabilities(connectivity.activeNetwork)).removeCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        offline()
         val email = "issues-queued@example.com"
         Home.login(email)
         val id = AppRun.SERVER.addProject("Dam", null, email, "Owner")
         var list = Issues.open("Dam")
-        fun create(title: String) {
-            list.findViewById<View>(R.id.add_new_issue_fab).performClick()
-            AppRun.settle()
-            val create = AppRun.follow(list)
-            create.findViewById<EditText>(R.id.issue_short_title_edit_text).setText(title)
-            AppRun.settle()
-            create.onOptionsItemSelected(RoboMenuItem(R.id.action_accept))
-            AppRun.settle()
-        }
+        fun create(title: String) = create(list, title, "")
         AppRun.SERVER.setStopped(true)
         try {
             create("Seepage")
@@ -120,7 +134,7 @@ class IssuesListTest {
         list = Issues.open("Dam")
         assertTrue(more(list, "Seepage").isShown && more(list, "Rust").isShown)
         assertFalse(more(list, "Gap").isShown)
-        // Gap's work runs first, on its own (the create-issue service keeps one issue at a time).
+        // Gap's work runs first.
         assertEquals(listOf(WorkInfo.State.SUCCEEDED), Work.run("CreateIssueWorker"))
         more(list, "Seepage").performClick()
         AppRun.settle()
@@ -138,5 +152,38 @@ class IssuesListTest {
         assertTrue(rows, rows.contains("Gap") && Regex("Seepage").findAll(rows).count() == 1)
         val recycler = list.findViewById<RecyclerView>(R.id.issues_recycler_view)
         assertFalse((0 until recycler.childCount).any { recycler.getChildAt(it).findViewById<View>(R.id.issue_node_item_more_button)?.isShown == true })
+    }
+
+    /** Issue 35: queued issues whose create-issue works run at the same time each reach the stand-in once, with their own texts. */
+    @Test
+    fun queuedIssuesSentTogetherEachReachTheServer() {
+        Work.reset()
+        offline()
+        val email = "issues-together@example.com"
+        Home.login(email)
+        val id = AppRun.SERVER.addProject("Weir", null, email, "Owner")
+        val titles = listOf("Alpha", "Bravo")
+        titles.forEach { create(Issues.open("Weir"), it, "$it notes") }
+
+        // Both works run at once, as WorkManager runs them when the network is back.
+        val app = RuntimeEnvironment.getApplication()
+        val specs = WorkManagerImpl.getInstance(app).workDatabase.workSpecDao()
+        val executor = Executors.newFixedThreadPool(titles.size)
+        val start = CountDownLatch(1)
+        val runs = Work.infos("CreateIssueWorker").map { info ->
+            executor.submit(Callable {
+                val input = specs.getWorkSpec(info.id.toString())!!.input
+                start.await()
+                CreateIssueWorker(app, Work.parameters("CreateIssueWorker", input, executor)).doWork()
+            })
+        }
+        start.countDown()
+        while (runs.any { !it.isDone }) AppRun.settle()
+        assertEquals(titles.map { ListenableWorker.Result.success() }, runs.map { it.get() })
+        assertEquals(titles, AppRun.SERVER.issueTitles(id).sorted())
+        for (title in titles) {
+            val chat = Home.pressRow(Issues.open("Weir"), R.id.issues_recycler_view, title)
+            assertTrue(AppRun.describe(chat.findViewById(R.id.issue_chat_recycler)).contains("$title notes"))
+        }
     }
 }

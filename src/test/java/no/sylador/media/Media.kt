@@ -8,22 +8,16 @@ import com.squareup.picasso.PicassoProvider
 import no.sylador.AppRun
 import no.sylador.core.mvp.Navigator
 import androidx.work.Data
-import androidx.work.ForegroundUpdater
-import androidx.work.ProgressUpdater
-import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import no.sylador.domain.service.blobs_uploading_service.worker.BlobsUploadingWorker
+import no.sylador.services.Work
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.util.UUID
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
@@ -55,13 +49,7 @@ object Media {
         assertTrue(queued.count { it.state == WorkInfo.State.ENQUEUED } >= blobIds.size)
         val executor = Executors.newSingleThreadExecutor()
         for (id in blobIds) {
-            val params = WorkerParameters(
-                UUID.randomUUID(), Data.Builder().putString("KEY_WORK_MANAGER_BLOB_ID", id).build(), listOf("BlobsUploadingWorker"),
-                WorkerParameters.RuntimeExtras(), 0, executor, WorkManagerTaskExecutor(executor),
-                WorkerFactory.getDefaultWorkerFactory(),
-                ProgressUpdater { _, _, _ -> SettableFuture.create<Void>().apply { set(null) } },
-                ForegroundUpdater { _, _, _ -> SettableFuture.create<Void>().apply { set(null) } }
-            )
+            val params = Work.parameters("BlobsUploadingWorker", Data.Builder().putString("KEY_WORK_MANAGER_BLOB_ID", id).build(), executor)
             val run = executor.submit(Callable { BlobsUploadingWorker(app, params).doWork() })
             while (!run.isDone) AppRun.settle()
             assertEquals(ListenableWorker.Result.success(), run.get())

@@ -1,7 +1,14 @@
 package no.sylador.services
 
+import androidx.work.Data
+import androidx.work.ForegroundUpdater
+import androidx.work.ProgressUpdater
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.futures.SettableFuture
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import androidx.work.impl.WorkManagerImpl
 import android.content.Context
 import android.net.ConnectivityManager
@@ -9,6 +16,8 @@ import android.net.NetworkCapabilities
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.util.UUID
+import java.util.concurrent.ExecutorService
 
 /**
  * Test helper: runs the work that the app enqueued, as the system's job scheduler would once its
@@ -48,4 +57,12 @@ object Work {
         Session.await { states().all { it.state.isFinished || it.runAttemptCount > 0 && it.state == WorkInfo.State.ENQUEUED } }
         return states().map { it.state }
     }
+
+    /** What WorkManager hands a worker that it runs: [input] as its data, [executor] as its thread. */
+    fun parameters(tag: String, input: Data, executor: ExecutorService) = WorkerParameters(
+        UUID.randomUUID(), input, listOf(tag), WorkerParameters.RuntimeExtras(), 0, executor, WorkManagerTaskExecutor(executor),
+        WorkerFactory.getDefaultWorkerFactory(),
+        ProgressUpdater { _, _, _ -> SettableFuture.create<Void>().apply { set(null) } },
+        ForegroundUpdater { _, _, _ -> SettableFuture.create<Void>().apply { set(null) } }
+    )
 }
