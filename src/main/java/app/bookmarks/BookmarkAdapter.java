@@ -483,10 +483,9 @@ public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             items.removeAll(children);
             for (TreeNode<BookmarkItem> childNode : children) {
                 if (childNode.isExpanded()) {
-                    // Collapsed first, so the nested removeNode does not collapse it twice and the
-                    // subtree starts collapsed when shown again.
+                    // Collapsed first, so the subtree starts collapsed when shown again.
                     childNode.collapse();
-                    counter = counter + removeNode(childNode);
+                    counter = counter + removeChildren(childNode, false);
                 }
             }
             items.remove(node);
@@ -571,10 +570,12 @@ public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             int count = insertChildren(parent, position);
             notifyItemRangeInserted(position, count);
         } else {
-            // Counts direct children only. A parent at row 4 with 3 children after the add puts
-            // the new row at 7.
-            items.add(positionOfParent + parent.getChildren().size(), child);
-            notifyItemInserted(positionOfParent + parent.getChildren().size());
+            // Counts the visible rows under the parent before the new child. A parent at row 4
+            // with 3 collapsed children after the add puts the new row at 7.
+            int position = positionOfParent + countVisibleNodes(parent)
+                - (child.isExpanded() ? countVisibleNodes(child) : 0);
+            items.add(position, child);
+            notifyItemInserted(position);
         }
     }
 
@@ -634,10 +635,10 @@ public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
         for (BookmarkItemBinder binder : binders) {
             if (binder.getViewType() == viewType) {
-                binder.createViewHolder(view);
+                return binder.createViewHolder(view);
             }
         }
-        // The holder returned always comes from the first binder, so binders must not be empty.
+        // Without a matching binder the holder comes from the first binder, so binders must not be empty.
         return binders.get(0).createViewHolder(view);
     }
 
@@ -758,6 +759,8 @@ public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Hides the whole row layout, not just the checkbox.
             if (hideCheckboxes) {
                 ((BookmarkViewHolder) holder).getRowLayout().setVisibility(View.INVISIBLE);
+            } else {
+                ((BookmarkViewHolder) holder).getRowLayout().setVisibility(View.VISIBLE);
             }
 
             if (colorTheme != null) {
