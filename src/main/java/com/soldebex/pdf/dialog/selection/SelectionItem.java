@@ -26,7 +26,7 @@ public class SelectionItem implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeFloat(opacity);
+        dest.writeFloat(opacity != null ? opacity : Float.NaN);
         dest.writeLong(offset);
         dest.writeInt(pageNum);
         dest.writeString(label);
@@ -47,7 +47,8 @@ public class SelectionItem implements Parcelable {
      * Reads fields in exactly the order writeToParcel writes them.
      */
     protected SelectionItem(Parcel in) {
-        opacity = in.readFloat();
+        float readOpacity = in.readFloat();
+        opacity = Float.isNaN(readOpacity) ? null : readOpacity;
         offset = in.readLong();
         pageNum = in.readInt();
         label = in.readString();
