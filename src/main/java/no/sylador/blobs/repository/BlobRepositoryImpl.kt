@@ -62,9 +62,7 @@ class BlobRepositoryImpl(
     override fun countBlobs(
         id: String
     ): Single<Int> {
-        return Single.fromCallable { blobsDao.countBlobsByContainer(id) }.map {
-            blobsDao.deleteBlobsByContainer(id)
-        }
+        return Single.fromCallable { blobsDao.countBlobsByContainer(id) }
     }
 
     override fun observeBlobStatus(
