@@ -173,7 +173,7 @@ fun Bitmap.trim(color: Int = Color.TRANSPARENT): Bitmap {
     for (x in top until height) {
         getPixels(curRow, 0, width, 0, x, width, 1)
         if (!emptyRow.contentEquals(curRow)) { //row not empty
-            bottom = x //this is the bottom nonempty row
+            bottom = x + 1 //just below the bottom nonempty row
         }
     }
     // Columns are checked only between top and bottom.
@@ -189,8 +189,8 @@ fun Bitmap.trim(color: Int = Color.TRANSPARENT): Bitmap {
     for (x in width - 1 downTo left) {
         getPixels(curCol, 0, 1, x, top, 1, bottom - top)
         if (!emptyCol.contentEquals(curCol)) { //column not empty
-            right = x
-            break //this is the right-most nonempty column
+            right = x + 1
+            break //just right of the right-most nonempty column
         }
     }
     return Bitmap.createBitmap(this, left, top, right - left, bottom - top)
