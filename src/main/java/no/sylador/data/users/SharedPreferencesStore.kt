@@ -17,7 +17,7 @@ class SharedPreferencesStore(
 
     /**
      * Read once at construction. getLanguage returns this in-memory copy, and only
-     * setAuthToken changes it.
+     * setAuthToken and clearing the user details change it.
      */
     private var userToken: String? = sharedPreferences.getString("user_token", null)
 
@@ -44,6 +44,7 @@ class SharedPreferencesStore(
                 sharedPreferences.edit().putString("user_logged_in", null).apply()
                 sharedPreferences.edit().putString("user_token", null).apply()
                 sharedPreferences.edit().putString("should_upload_only_by_wifi", null).apply()
+                userToken = null
                 setUserLoggedIn(isLoggedIn)
             }
         }
