@@ -28,7 +28,7 @@ data class RemoteCatendaPagination(
      */
     fun toPagination(totalResults: Int): Pagination =
             Pagination(
-                    currentPage = nextPage ?: 1,
+                    currentPage = nextPage?.minus(1) ?: 1,
                     nextPage = nextPage,
                     maxPageSize = 100,
                     pageSize = totalResults
