@@ -14,6 +14,6 @@ data class Submittal(
         private val dueDate: DateTime?,
         val approver: SubmittalApprover?,
         val status: SubmittalStatus?,
-        private val statusAt: SubmittalStatus?,
+        private val statusAt: DateTime?,
         val permissionsBundle: SubmittalPermissionsBundle?
 ) : BaseModel()

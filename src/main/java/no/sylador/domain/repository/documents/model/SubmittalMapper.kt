@@ -12,7 +12,7 @@ fun RemoteSubmittal.toLocal(): Submittal {
         dueDate,
         approver?.toLocal(),
         status?.toSubmittalStatus(),
-        statusAt?.toSubmittalStatus(),
+        statusAt,
         permissionsBundle?.toLocal(),
     )
 }

@@ -18,7 +18,7 @@ class RemoteSubmittal(
     @SerializedName("dueDate") @Expose var dueDate: DateTime? = null,
     @SerializedName("approver") @Expose var approver: RemoteSubmittalApprover? = null,
     @SerializedName("status") @Expose var status: RemoteSubmittalStatus? = null,
-    @SerializedName("statusAt") @Expose var statusAt: RemoteSubmittalStatus? = null,
+    @SerializedName("statusAt") @Expose var statusAt: DateTime? = null,
     @SerializedName("permissionsBundle") @Expose var permissionsBundle: RemoteSubmittalPermissionsBundle? = null,
 ) : BaseRemoteModel() {
 
