@@ -23,9 +23,9 @@ class RemoteTaskResourceDeserializer : JsonDeserializer<RemoteTaskResource?> {
         }
         val jsonObject: JsonObject = json.getAsJsonObject() ?: return null
         // A missing key gives null rather than an exception.
-        val id: String? = if (jsonObject.get("id") != null) jsonObject.get("id").getAsString() else null
+        val id: String? = if (jsonObject.get("id") != null && !jsonObject.get("id").isJsonNull()) jsonObject.get("id").getAsString() else null
         val typeStr: String? =
-            if (jsonObject.get("type") != null) jsonObject.get("type").getAsString() else null
+            if (jsonObject.get("type") != null && !jsonObject.get("type").isJsonNull()) jsonObject.get("type").getAsString() else null
         var type: RemoteTaskResourceType? = null
         // Compares against each constant's value string, case-sensitively. A missing or unlisted
         // type becomes UNKNOWN below.
