@@ -178,7 +178,7 @@ class MemberCheckInsActivityPresenter(
                         checkIn.id.toString(),
                         if (checkIn.isGuest) MemberType.GUEST else MemberType.MEMBER,
                         "${checkIn.firstName} ${checkIn.lastName}",
-                        """${checkIn.firstName?.first()?.toUpperCase()}${checkIn.lastName?.first()?.toUpperCase()}""",
+                        """${checkIn.firstName?.firstOrNull()?.toUpperCase() ?: ""}${checkIn.lastName?.firstOrNull()?.toUpperCase() ?: ""}""",
                         checkIn.username ?: "",
                         """${checkIn.roles?.joinToString() ?: ""}${checkIn.companyName
                                 ?: ""}""",

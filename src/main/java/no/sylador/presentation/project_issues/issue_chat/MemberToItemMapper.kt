@@ -14,7 +14,7 @@ internal object MemberToItemMapper : Function<List<ProjectMember>, List<ProjectM
         val list = members.map {
             ProjectMemberItemModel(
                     id = it.id,
-                    initials = "${it.firstName?.get(0)}${it.lastName?.get(0)}".toUpperCase(),
+                    initials = "${it.firstName?.firstOrNull() ?: ""}${it.lastName?.firstOrNull() ?: ""}".toUpperCase(),
                     displayName = "${it.firstName} ${it.lastName}",
                     email = it.username,
                     roles = it.roles,

@@ -15,7 +15,7 @@ fun Comment.toItem(): CommentItem {
             comment,
             createdAt,
             author,
-            "${author?.firstName?.get(0)}${author?.lastName?.get(0)}",
+            "${author?.firstName?.firstOrNull() ?: ""}${author?.lastName?.firstOrNull() ?: ""}",
             editingPermissionsBundle.canUpdate,
             editingPermissionsBundle.canRemove,
             !commentHistory.isNullOrEmpty()))
