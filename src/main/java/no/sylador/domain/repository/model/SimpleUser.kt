@@ -19,8 +19,8 @@ data class SimpleUser(
      * Computed once at construction; firstName "ada" and lastName "lee" give "AL", and a null name
      * just drops its letter.
      */
-    val initials: String = (if (firstName != null) firstName[0].uppercaseChar().toString() else "") +
-            (if (lastName != null) lastName[0].uppercaseChar() else "")
+    val initials: String = (if (!firstName.isNullOrEmpty()) firstName[0].uppercaseChar().toString() else "") +
+            (if (!lastName.isNullOrEmpty()) lastName[0].uppercaseChar() else "")
 
     /**
      * Blank names count as absent; returns null when neither name has text.
