@@ -11,15 +11,15 @@ import org.joda.time.DateTime
  * as null.
  */
 class ProjectResourceData(
-  id: String?,
+  val id: String?,
   val name: String?,
-  thumbnail: FileImage?,
-  startDate: DateTime?,
-  endDate: DateTime?,
-  completeMilestonesCount: Int?,
-  totalMilestonesCount: Int?,
-  unreadIssuesCount: Int?,
-  unreadDocumentsCount: Int?,
-  milestones: MilestonesDetails?,
-  simpleCompany: SimpleCompany?
+  val thumbnail: FileImage?,
+  val startDate: DateTime?,
+  val endDate: DateTime?,
+  val completeMilestonesCount: Int?,
+  val totalMilestonesCount: Int?,
+  val unreadIssuesCount: Int?,
+  val unreadDocumentsCount: Int?,
+  val milestones: MilestonesDetails?,
+  val simpleCompany: SimpleCompany?
 ) : TaskResourceData()
