@@ -370,13 +370,12 @@ class NotificationNavigationManagerImpl(
             )
         )
         intentCheckOut.putExtras(checkOutServiceBundle)
-        // PendingIntents are matched on request code, component and action, not on extras. Because
-        // this code is fixed and FLAG_UPDATE_CURRENT is set, each new check-out notification
-        // rewrites the extras of the earlier one, so every visible check-out button carries the
-        // newest bundle.
+        // PendingIntents are matched on request code, component and action, not on extras. The
+        // notification id is used as the request code, so each check-out notification keeps its
+        // own bundle even with FLAG_UPDATE_CURRENT set.
         val pendingIntentCheckOut = PendingIntent.getService(
             app.applicationContext,
-            5659,
+            notificationId,
             intentCheckOut,
             PendingIntent.FLAG_UPDATE_CURRENT
 
@@ -403,7 +402,7 @@ class NotificationNavigationManagerImpl(
         intentIgnore.putExtras(ignoreServiceBundle)
         val pendingIntentIgnore = PendingIntent.getService(
             app.applicationContext,
-            5658,
+            notificationId,
             intentIgnore,
             PendingIntent.FLAG_UPDATE_CURRENT
 
@@ -431,8 +430,8 @@ class NotificationNavigationManagerImpl(
             metaAndResource.getJSONObject("resource").toString(), InvitationNotificationResource::class.java
         )
         val intentJoinProject = Intent(app, ProjectInvitationService::class.java)
-        // Join and ignore both go to ProjectInvitationService. The differing action strings and
-        // request codes keep their PendingIntents apart.
+        // Join and ignore both go to ProjectInvitationService. The differing action strings keep
+        // their PendingIntents apart.
         intentJoinProject.action = "com.github.ajalt.timberkt_action_join"
         val acceptProjectInvitationServiceBundle = Bundle()
         acceptProjectInvitationServiceBundle.putSerializable(
@@ -445,7 +444,7 @@ class NotificationNavigationManagerImpl(
         intentJoinProject.putExtras(acceptProjectInvitationServiceBundle)
         val pendingIntentJoinProject = PendingIntent.getService(
             app.applicationContext,
-            5657,
+            notificationId,
             intentJoinProject,
             PendingIntent.FLAG_UPDATE_CURRENT
         )
@@ -468,11 +467,11 @@ class NotificationNavigationManagerImpl(
             )
         )
         intentIgnoreInvation.putExtras(rejectProjectInvitationServiceBundle)
-        // Request code 5658 is also used by the ignore action in addCheckOutActions, but the
-        // component differs (ProjectInvitationService vs CheckOutService), so the two
+        // The notification id is also the request code of the ignore action in addCheckOutActions,
+        // but the component differs (ProjectInvitationService vs CheckOutService), so the two
         // PendingIntents stay separate.
         val pendingIntentIgnoreInvitation = PendingIntent.getService(
-            app.applicationContext, 5658, intentIgnoreInvation, PendingIntent.FLAG_UPDATE_CURRENT
+            app.applicationContext, notificationId, intentIgnoreInvation, PendingIntent.FLAG_UPDATE_CURRENT
         )
         notificationBuilder.addAction(
             NotificationCompat.Action.Builder(
@@ -508,7 +507,7 @@ class NotificationNavigationManagerImpl(
         intentResendInvitation.putExtras(bundle)
         val pendingIntentResendInvitation = PendingIntent.getService(
             app.applicationContext,
-            5660,
+            notificationId,
             intentResendInvitation,
             PendingIntent.FLAG_UPDATE_CURRENT
 
