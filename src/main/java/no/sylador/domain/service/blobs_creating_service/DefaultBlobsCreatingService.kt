@@ -229,7 +229,8 @@ class DefaultBlobsCreatingService(
                         membersToAdd = membersToAdd,
                         categories = categories,
                         documentId = documentId,
-                        checklistNodeInProjectId = ""
+                        checklistNodeInProjectId = checklistNodeInProjectId.orEmpty(),
+                        changeRequest = changeRequest
                     ),
                     createdAt = DateTime.now(DateTimeZone.UTC).plusMillis(index),
                     updatedAt = null
