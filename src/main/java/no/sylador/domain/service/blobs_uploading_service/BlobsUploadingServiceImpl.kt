@@ -296,8 +296,9 @@ class BlobsUploadingServiceImpl(
         // File.length() returns 0 for a file that does not exist, so in practice this branch runs
         // whenever the path is missing.
         if (!cachedFile.exists() && cachedFile.length() == 0L) {
-            val blobsFile = File(filePath)
-            return copyToBlobsDirectory(blobsFile, fileName)
+            val blobsDirectory = File(storageManager.thumbnailDir, Directory.BLOBS.directoryName)
+            val blobsFile = File(blobsDirectory, "$fileName.${cachedFile.extension}")
+            return blobsFile
         }
 
         return cachedFile
