@@ -107,14 +107,14 @@ class MakeDocumentAvailableOfflineWorker constructor(
             return builder.build()
         }
 
-        // The four string keys are required, documentKey included. isExternal defaults to false
-        // when absent.
+        // documentName, projectId and documentId are required; documentKey may be absent.
+        // isExternal defaults to false when absent.
         fun toRequest(data: Data): MakeDocumentAvailableOfflineDocumentRequest {
             return MakeDocumentAvailableOfflineDocumentRequest(
                 documentName = data.getString("documentName")!!,
                 projectId = data.getString("projectId")!!,
                 documentId = data.getString("documentId")!!,
-                documentKey = data.getString("documentKey")!!,
+                documentKey = data.getString("documentKey"),
                 isExternal = data.getBoolean("isExternal", false)
             )
         }
