@@ -208,7 +208,7 @@ class ResourceFileService constructor(
         val uri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues)!!
 
         val outputStream = resolver.openOutputStream(uri)!!
-        stream.copyTo(outputStream)
+        outputStream.use { stream.copyTo(it) }
 
         return uri
     }
