@@ -23,6 +23,7 @@ class GeofencingServiceImpl(
      */
     private var geofences: List<ProjectGeofenceModel>? = null
     private val disposables = CompositeDisposable()
+    private var started = false
 
     private fun fetchGeofencesNear(latitude: Double, longitude: Double) {
         // Each call adds another subscription to the composite, and fetch errors are dropped.
@@ -74,16 +75,20 @@ class GeofencingServiceImpl(
     }
 
     override fun start() {
+        started = true
         locationProvider.setLocationListener(object : LocationListener {
             override fun onLocationChanged(latitude: Double, longitude: Double) {
-                // Every location update starts a new nearby fetch.
-                fetchGeofencesNear(latitude, longitude)
+                // Every location update until stop starts a new nearby fetch.
+                if (started) fetchGeofencesNear(latitude, longitude)
             }
         })
     }
 
     override fun stop() {
-        // Skipped when nothing is registered; on failure the list is kept.
+        started = false
+        disposables.clear()
+
+        // Removal is skipped when nothing is registered; on failure the list is kept.
         geofences?.let {
             geofenceManager.removeGeofences(it, {
                 geofences = null
