@@ -321,7 +321,7 @@ class IssueChatServiceImpl(
                 } ?: run {
                     // A user without an unreadCount is shown as having read the last entry of the
                     // page.
-                    entries[entries.size - 1].readBy.add(u)
+                    entries.lastOrNull()?.readBy?.add(u)
                 }
             }
         }
@@ -805,11 +805,13 @@ class IssueChatServiceImpl(
         }
         if (!loading) {
             loading = true
+            var pageEntryCount = 0
             // The whole page is collected with toList before anything is re-emitted. This way
             // loading and reachedEnd are updated before subscribers see the entries.
             return issuesRepository.observeIssueWithEntries(projectId, issueId, pageSize, oldestEntryTime, status)
                 .subscribeOn(schedulerProvider.io())
                 .doOnNext {
+                    pageEntryCount = it.entries?.size ?: 0
                     publishUsers(it)
                     publishChangeRequest(it)
                     publishCounts(it)
@@ -848,9 +850,9 @@ class IssueChatServiceImpl(
                 .doOnSuccess {
                     loading = false
                     // A page shorter than pageSize marks the end. With pageSize 20, a page of 12
-                    // new entries sets reachedEnd, and later calls return empty. The count is
-                    // taken after entries already held were filtered out.
-                    reachedEnd = it.size < pageSize
+                    // entries sets reachedEnd, and later calls return empty. The count is
+                    // taken from the page as returned, before any entries were dropped or filtered out.
+                    reachedEnd = pageEntryCount < pageSize
                 }
                 .doOnError {
                     // Clears the flag on failure so that the next loadEntries call can try the
