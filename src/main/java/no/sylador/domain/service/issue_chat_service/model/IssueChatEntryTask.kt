@@ -12,7 +12,7 @@ class IssueChatEntryTask(
     val id: String? = null,
     val description: String? = null,
     val comment: String? = null,
-    dueDate: DateTime? = null,
+    val dueDate: DateTime? = null,
     val status: TaskStatus? = null,
     val assignee: IssueChatEntryUser? = null,
     val isReopened: Boolean = false
