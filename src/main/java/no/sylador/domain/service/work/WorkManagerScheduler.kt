@@ -34,10 +34,10 @@ class WorkManagerScheduler(private val workManager: WorkManager, gson: Gson) :
 
     // Cancels the unique offline projects update work
     override fun createUploadRequest(): Operation {
-        // Cancels whatever is registered under this unique name, which both createCleanupRequest
-        // and createPeriodicRequest use.
+        // Cancels all work carrying this tag, which both createCleanupRequest
+        // and createPeriodicRequest add.
         return workManager
-            .cancelUniqueWork("OfflineProjectsUpdateWorker")
+            .cancelAllWorkByTag("OfflineProjectsUpdateWorker")
     }
 
     override fun createPendingRequests(
@@ -161,7 +161,7 @@ class WorkManagerScheduler(private val workManager: WorkManager, gson: Gson) :
 
         // KEEP ignores this request while work under the same name is pending or running.
         return workManager.enqueueUniqueWork(
-            "OfflineProjectsUpdateWorker",
+            "OfflineProjectsUpdateWorkerOneTime",
             ExistingWorkPolicy.KEEP, uploadRequest)
     }
 
