@@ -50,6 +50,6 @@ class FavoriteRepositoryImpl(
         types: List<String>?,
         sort: String?
     ): Single<Envelope<List<FavoriteModel>?, Pagination?>> =
-        favoritesRemoteDataSource.getFavorites(page, pageSize, null, types)
+        favoritesRemoteDataSource.getFavorites(page, pageSize, sort, types)
             .map(FavoritePageMapper)
 }
