@@ -106,7 +106,7 @@ class FileRepositoryImpl(
                 refId = it.completableItemInProjectId,
                 filePath = it.path,
                 fileExtension = it.fileExtension,
-                mimeType = it.mimeType,
+                mimeType = it.mimeType ?: "application/octet-stream",
                 type = it.fileSasCategory,
                 resourceId = profileImageId
             ).map {
