@@ -59,6 +59,7 @@ class AccountDetailsFormPresenter : MvpPresenter<AccountDetailsFormView, Account
     fun bindInputs() {
         ifViewAttached({ view ->
             if (!inputsBound) {
+                inputsBound = true
                 view.firstNameInputIntent().orEmptyObservable()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
