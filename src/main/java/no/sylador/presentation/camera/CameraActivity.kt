@@ -84,6 +84,7 @@ class CameraActivity : MvpAppCompatActivity<CameraView2, EmptyBundle, CameraPres
 
         camera_view?.gone()
         camera_view?.close()
+        updateShutterButton()
     }
 
     // Keeps the sizes with the given aspect ratio whose megapixel count lies in mpRange
