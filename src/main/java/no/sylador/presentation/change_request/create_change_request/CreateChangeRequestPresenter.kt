@@ -84,7 +84,7 @@ class CreateChangeRequestPresenter(
     fun bindForm() {
         ifViewAttached { view ->
             val costDisposable = view.observeAmountChanges().orEmptyObservable()
-                .subscribeOn(schedulerProvider.io())
+                .subscribeOn(schedulerProvider.mainThread())
                 .map { it.toString() }
                 .filter {
                     // A leading zero is removed from the field and the corrected text is emitted again
@@ -115,7 +115,7 @@ class CreateChangeRequestPresenter(
             // A title counts as valid only when it is not blank.
             val titleDisposable = view.observeTitleChanges().orEmptyObservable()
                 .map { it.toString() to (it.isNotBlank() && it.isNotEmpty()) }
-                .subscribeOn(schedulerProvider.io())
+                .subscribeOn(schedulerProvider.mainThread())
                 .observeOn(schedulerProvider.mainThread())
                 .subscribe(
                     {
