@@ -177,6 +177,7 @@ class CropImageFragment : MvpFragment<CropImageView, EmptyBundle, CropImagePrese
             R.drawable.ic_error,
             onSuccess = {
 
+                if (view == null) return@loadImage
                 requireView().findViewById<FloatingActionButton>(R.id.done_fab).visible()
                 requireView().findViewById<ProgressBar>(R.id.crop_image_loader).visibility = View.GONE
             },
