@@ -267,7 +267,7 @@ class DeepLinkHandlerPresenter(
                     isOldRevision = isDatedRevision
                 )
                 if (view.isAuthenticated) view.goToProjectGroups()
-                view.goToProject(ProjectBundle(deepLink.projectIdAlias))
+                view.goToProject(ProjectBundle(projectId))
                 view.goToDocumentPreview(documentPreviewBundle)
                 view.finishNormally()
             }
@@ -307,8 +307,8 @@ class DeepLinkHandlerPresenter(
     }
 
     /**
-     * This is used both for home links and for links that arrive without a logged-in user. In both
-     * cases it shows an error, restarts from splash and closes this screen.
+     * This is used for home links, for links that arrive without a logged-in user and when a project
+     * cannot be loaded. In each case it shows an error, restarts from splash and closes this screen.
      */
     private fun handleResetSession() {
         ifViewAttached { view ->
@@ -340,7 +340,7 @@ class DeepLinkHandlerPresenter(
     private fun handleNavigationToMembers(deepLink: ProjectMembersDeepLink) {
         val projectId = deepLink.projectId
         // Unlike fetchDefaultRequiredData, the emitted Either is not unpacked here. Any emitted
-        // value leads to navigation, and stream errors go to e.
+        // value leads to navigation, and stream errors are logged and end at splash.
         fetchProject(projectId)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
@@ -360,7 +360,10 @@ class DeepLinkHandlerPresenter(
                     )
                     view.finishNormally()
                 }
-            }, ::e).addDisposableTo(disposables)
+            }, { error ->
+                e(error)
+                handleResetSession()
+            }).addDisposableTo(disposables)
     }
 
     /**
@@ -372,7 +375,10 @@ class DeepLinkHandlerPresenter(
             .observeOn(schedulerProvider.mainThread())
             .subscribe({ either ->
                 either.fold({ handleError(it) }, { block(it) })
-            }, ::e).addDisposableTo(disposables)
+            }, { error ->
+                e(error)
+                handleResetSession()
+            }).addDisposableTo(disposables)
     }
 
     /**
