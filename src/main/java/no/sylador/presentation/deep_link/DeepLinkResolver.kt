@@ -21,11 +21,11 @@ class DeepLinkResolver {
     fun resolve(rawUri: Uri): DeepLink {
         var uri = rawUri
 
-        // Re-parsing only the path drops the scheme, host and query, so getQueryParameter below
-        // returns null for such links.
+        // Only the path is rewritten; scheme, host and query are kept, so getQueryParameter below
+        // still sees the original parameters.
         if (uri.path?.contains("/ng/") == true) {
             // Remove /ng pattern
-            uri = Uri.parse(uri.path.toString().replaceFirst("/ng", ""))
+            uri = uri.buildUpon().path(uri.path.toString().replaceFirst("/ng", "")).build()
         }
 
         val index = uriMatcher.match(uri)
