@@ -92,6 +92,10 @@ class FavoriteItem(
         return other is FavoriteItem && other.model.id == this.model.id
     }
 
+    override fun hashCode(): Int {
+        return model.id?.hashCode() ?: 0
+    }
+
     /**
      * Provide a reference to the views for each data item.
      * Complex data labels may need more than one view per item, and
