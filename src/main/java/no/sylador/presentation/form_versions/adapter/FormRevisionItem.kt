@@ -2,6 +2,7 @@ package no.sylador.presentation.form_versions.adapter
 
 import android.content.Context
 import android.graphics.Typeface
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -53,6 +54,11 @@ class FormRevisionItem(private val model: FormRevisionItemModel) :
             holder.dateText.typeface = Typeface.DEFAULT_BOLD
             holder.roleText.typeface = Typeface.DEFAULT_BOLD
             holder.statusText.typeface = Typeface.DEFAULT_BOLD
+        } else {
+            holder.itemRoot.background = holder.defaultBackground
+            holder.dateText.typeface = Typeface.DEFAULT
+            holder.roleText.typeface = Typeface.DEFAULT
+            holder.statusText.typeface = Typeface.DEFAULT
         }
     }
 
@@ -76,6 +82,7 @@ class FormRevisionItem(private val model: FormRevisionItemModel) :
     class FormRevisionItemViewHolder(view: View, adapter: FlexibleAdapter<*>) :
         FlexibleViewHolder(view, adapter, false) {
         val itemRoot: FrameLayout = view.findViewById(R.id.item_root)
+        val defaultBackground: Drawable? = itemRoot.background
         val dateText: TextView = view.findViewById(R.id.date_text)
         val roleText: TextView = view.findViewById(R.id.role_text)
         val statusText: TextView = view.findViewById(R.id.status_text)
