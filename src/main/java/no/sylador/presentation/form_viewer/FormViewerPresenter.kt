@@ -212,6 +212,7 @@ class FormViewerPresenter constructor(
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
             .subscribe({ result ->
+                title = result.name ?: ""
                 ifViewAttached { view -> view.showUrl(result.name ?: "") }
             }, { throwable ->
                 ifViewAttached { view -> view.alerts?.handleError(throwable) }
