@@ -211,7 +211,7 @@ class FormInstancesActivity : MvpAppCompatActivity<FormInstancesView, FormInstan
 		MaterialDialog.Builder(wrapWithTheme())
 			.title(title)
 			.positiveText(R.string.title_rename)
-			.negativeText(R.string.action_ok)
+			.negativeText(R.string.cancel)
 			.inputRange(1, 255, R.color.md_red_900)
 			.inputType(InputType.TYPE_CLASS_TEXT)
 			.alwaysCallInputCallback()
