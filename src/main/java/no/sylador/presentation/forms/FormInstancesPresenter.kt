@@ -191,7 +191,12 @@ class FormInstancesPresenter(
                         it.setLoading(false)
                     }
                 }
-            }, {ifViewAttached { it.setLoading(false) }}).apply { addDisposableTo(disposables) }
+            }, { error ->
+                ifViewAttached {
+                    it.setLoading(false)
+                    it.alerts?.handleError(error)
+                }
+            }).apply { addDisposableTo(disposables) }
     }
 
     fun openItem(model: FormInstanceItemModel) {
