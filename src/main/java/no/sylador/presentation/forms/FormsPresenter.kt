@@ -115,7 +115,7 @@ class FormsPresenter(
                                 formId = model.formId.orEmpty(),
                                 title = newInstanceTitle,
                                 formUrl = model.webURLEditMode.orEmpty(),
-                                isSubmitted = true,
+                                isSubmitted = false,
                                 canAttachImages = false,
                                 documentKey = null)
                         it.goToFormViewer(viewerBundle)
