@@ -39,7 +39,7 @@ class FormInstanceItem(val model: FormInstanceItemModel) : AbstractFlexibleItem<
     override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
     ): FormInstanceViewHolder = FormInstanceViewHolder(view, adapter)
 
-    override fun hashCode(): Int = model.hashCode()
+    override fun hashCode(): Int = model.id.hashCode()
 
     override fun getLayoutRes(): Int = R.layout.item_form_instance
 
