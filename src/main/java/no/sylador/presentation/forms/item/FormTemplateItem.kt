@@ -36,7 +36,7 @@ class FormTemplateItem(val model: FormItemModel) : AbstractFlexibleItem<FormTemp
                                   adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>): FormTemplateViewHolder =
             FormTemplateViewHolder(view, adapter)
 
-    override fun hashCode(): Int = model.hashCode()
+    override fun hashCode(): Int = model.formTemplateKey.hashCode()
 
     override fun getLayoutRes(): Int = R.layout.item_form_template
 
