@@ -3,7 +3,6 @@ package no.sylador.presentation.gallery.fragment
 import android.graphics.Bitmap
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import no.sylador.domain.repository.files.model.FileExtension
 import no.sylador.domain.repository.files.model.FileExtensionGroup
 import no.sylador.domain.repository.files.model.toFileExtensionGroup
 import no.sylador.presentation.project_documents.document_preview.PdfPreviewBundle
@@ -70,12 +69,10 @@ class SwipeGalleryAdapter(
     }
     
     fun getPreviewBitmap(position: Int): Bitmap? {
-        val fileExtension = images[position].documentNodeDetails?.fileExtension
-        // Only a PDF extension maps to the PDF fragment, and every other extension, null included,
-        // maps to the image fragment. That position must already have a fragment of that type, or
-        // the cast throws.
-        return when (fileExtension) {
-            FileExtension.PDF -> {
+        // The fragment that createFragment made for this position decides which preview is read.
+        // That position must already have a fragment, or the cast throws.
+        return when (fragments[position]) {
+            is PdfPreviewFragment -> {
                 val fragment = fragments[position] as PdfPreviewFragment
                 fragment.getPreviewBitmap()
             }
