@@ -37,6 +37,8 @@ class SwipeGalleryPresenter(
 
     private var pendingRefresh = false
 
+    private var loadSubscription: Disposable? = null
+
     fun onImagesChanged(position: Int, images: List<SwipeGalleryModel>?) {
         if (images == null) {
             if (Timber.treeCount() > 0) Timber.e("gallery images are null")
@@ -229,6 +231,7 @@ class SwipeGalleryPresenter(
 
     private fun loadImages(key: String?, imagesSize: Int, showFullGallery: Boolean) {
         // This drops any older prefetch so a result for a superseded key can't be shown later.
+        loadSubscription?.dispose()
         pendingResult = null
         isLoading = true
         ifViewAttached(ShowLoadingAction)
@@ -264,6 +267,8 @@ class SwipeGalleryPresenter(
                     Timber.e(it)
                     ifViewAttached(ShowErrorAction(it))
                 })
+        // Only a prefetch is kept for cancelling, so a later prefetch can't drop a full load.
+        if (!showFullGallery) loadSubscription = subscription
         subscription.addDisposableTo(disposables)
     }
 
