@@ -69,8 +69,8 @@ class GenericWebViewActivity: MvpAppCompatActivity<GenericWebView,
             // load.
             this.setLayerType(View.LAYER_TYPE_HARDWARE, null)
             settings.run {
-                // Compatibility mode lets an https page load some http subresources.
-                this.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
+                // An https page may not load any http subresources.
+                this.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
                 javaScriptEnabled = true
                 domStorageEnabled = true
                 setAppCacheEnabled(true)
