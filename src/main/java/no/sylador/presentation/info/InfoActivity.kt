@@ -33,7 +33,7 @@ class InfoActivity : MvpAppCompatActivity<InfoView,
             val intent = Intent(context, InfoActivity::class.java)
                     .apply {
                         putExtras(args)
-                        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     }
 
             if (context is Activity) {
