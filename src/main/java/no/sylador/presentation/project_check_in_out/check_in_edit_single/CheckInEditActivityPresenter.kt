@@ -41,9 +41,9 @@ constructor(
     }
 
     override fun onViewCreated() {
-        // With a member list, submit() goes to the repository directly, so the relay's check-in
-        // state is only watched for the single-user flow.
-        if (!hasCheckInMembers()) {
+        // With a member list, check-in and check-out go to the repository directly, so the relay's
+        // check-in state is only watched for the single-user flow and for the combined mode.
+        if (!hasCheckInMembers() || bundle.mode == CheckInEditActivityMode.CHECK_OUT_AND_CHECK_IN) {
             observeProjectDetails()
         }
 
