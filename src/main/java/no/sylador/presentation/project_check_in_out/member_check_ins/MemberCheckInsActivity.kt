@@ -120,7 +120,8 @@ class MemberCheckInsActivity : MvpAppCompatActivity<MemberCheckInsView, MemberCh
     //region VIEW STATE
 
     override fun setRefreshing(refreshing: Boolean) {
-        changed = refreshing
+        member_check_ins_swipe_to_refresh_layout.isRefreshing = refreshing
+        if (refreshing) changed = true
     }
 
     override fun setLoading(loading: Boolean) {
