@@ -124,7 +124,8 @@ class ChecklistItemFlexibleItem(private val model: ChecklistItemModel) :
             subtitleView.typeface = Typeface.create("sans-serif", Typeface.NORMAL)
         }
         statusView.text = model.status.localize(viewContext.resources)
-        // Without an update time the modified text is left as it was.
+        // Without an update time the modified text is cleared.
+        modifiedView.text = null
         model.lastStatusUpdateAt?.let {
             modifiedView.text = viewContext.getString(
                 R.string.checklists_item_modified,
@@ -140,6 +141,7 @@ class ChecklistItemFlexibleItem(private val model: ChecklistItemModel) :
         model.progress.let { progress ->
             if (progress == null) {
                 progressImage.gone()
+                progressValue.text = null
             } else {
                 val progressDrawable = RingProgressDrawable(progress)
                 val progressColorResId = if (model.isOffSchedule) {
