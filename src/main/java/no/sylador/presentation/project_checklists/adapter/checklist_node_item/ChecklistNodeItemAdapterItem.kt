@@ -90,6 +90,7 @@ class ChecklistNodeItemAdapterItem(
             model.progress.let {
                 if (it == null) {
                     progressIconView.gone()
+                    progressValueView.text = ""
                 } else {
                     // The same progress value feeds both the ring drawable and the formatted text
                     // below.
@@ -193,6 +194,6 @@ class ChecklistNodeItemAdapterItem(
     }
 
     override fun hashCode(): Int {
-        return model.hashCode()
+        return model.id.hashCode()
     }
 }
