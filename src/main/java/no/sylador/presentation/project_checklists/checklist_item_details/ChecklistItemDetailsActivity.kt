@@ -223,7 +223,7 @@ class ChecklistItemDetailsActivity :
     override fun replaceAttachments(items: List<IFlexible<*>>) {
         // Uploading images (from the local blobs) go first, then the images the server has
         imagesPlugin.getCurrentItems().filterIsInstance<ImageItem>()
-                .filter { it.model.isLoaderVisible }
+                .filter { it.model.isLoaderVisible || it.model.filePath != null }
                 .forEach { imagesAdapter.removeItem(imagesAdapter.getGlobalPositionOf(it)) }
         items.forEachIndexed { index, item -> imagesPlugin.addItem(item, index) }
     }
