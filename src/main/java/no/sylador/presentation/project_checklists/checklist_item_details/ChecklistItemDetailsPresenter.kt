@@ -716,7 +716,10 @@ class ChecklistItemDetailsPresenter(
                     openCreateDocuments()
                 }, { error ->
                     e(error)
-                    ifViewAttached { view -> view.alerts?.handleError(error) }
+                    ifViewAttached { view ->
+                        view.setBusy(false)
+                        view.alerts?.handleError(error)
+                    }
                 }).addDisposableTo(disposables)
     }
 
@@ -728,9 +731,9 @@ class ChecklistItemDetailsPresenter(
             ifViewAttached { view -> view.showCreateRelatedFolderDialog() }
             return
         }
+        val documentId = result?.documentDetails?.id ?: return
         ifViewAttached { view -> view.setBusy(true) }
-        val documentId = result?.documentDetails?.id
-        documentsRepository.linkDocument(bundle.projectId, folderId, documentId!!)
+        documentsRepository.linkDocument(bundle.projectId, folderId, documentId)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.mainThread())
                 .subscribe({
@@ -1301,6 +1304,7 @@ class ChecklistItemDetailsPresenter(
                     e(error)
                     ifViewAttached { view ->
                         view.setLoadingVisible(false)
+                        view.setBusy(false)
                         view.alerts?.handleError(error)
                         // Date button texts are changed before their update request is sent.
                         // Rendering the previous details here restores them when the request
