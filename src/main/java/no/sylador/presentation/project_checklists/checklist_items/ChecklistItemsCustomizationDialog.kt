@@ -129,9 +129,8 @@ class ChecklistItemsCustomizationDialog : DialogFragment() {
                 )
             }
             else -> {
-                // With no radio checked, assignedTo is dropped for every project, not only the
-                // current one.
-                customization.assignedTo = null
+                // With no radio checked, assignedTo is dropped for the current project only.
+                customization.assignedTo?.remove(currentProjectId)
             }
         }
         // Apply onlyMine
