@@ -52,18 +52,20 @@ class ChecklistItemsFragment : MvpFragment<ChecklistItemsView, ChecklistItemsBun
     AdapterItemClickListener,
     PopupMenu.OnMenuItemClickListener {
 
+    private var paginationManagerPluginInstance: PaginationManagerPluginImpl? = null
+
     /**
-     * Lazy because it needs the fragment's view. It must not be touched before onViewCreated, and
-     * the first access is setMinQueryLength below.
+     * Created on first access because it needs the fragment's view, and created again for each new
+     * view. It must not be touched before onViewCreated, and the first access is setMinQueryLength
+     * below.
      */
-    private val paginationManagerPlugin by lazy {
-        PaginationManagerPluginImpl(
+    private val paginationManagerPlugin: PaginationManagerPluginImpl
+        get() = paginationManagerPluginInstance ?: PaginationManagerPluginImpl(
             adapter = adapter,
             recyclerView = requireView().findViewById(R.id.checklist_items_recycler_view),
             searchView = requireView().findViewById(R.id.checklist_items_search_view),
             refreshLayout = requireView().findViewById(R.id.checklist_items_swipe_to_refresh)
-        )
-    }
+        ).also { paginationManagerPluginInstance = it }
 
     /**
      * Starts with no items; content arrives later through the pagination plugin.
@@ -91,6 +93,7 @@ class ChecklistItemsFragment : MvpFragment<ChecklistItemsView, ChecklistItemsBun
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        paginationManagerPluginInstance = null
         super.onViewCreated(view, savedInstanceState)
 
         adapter.mItemClickListener = this
