@@ -51,6 +51,7 @@ class ChecklistStatusFilterItem(private val checklistStatusFilterItemModel: Chec
         private val checkBox: CheckBox = view.findViewById(R.id.recycler_holder_filter_category_checkbox)
 
         fun bind(model: ChecklistStatusFilterItemModel) {
+            checkBox.setOnCheckedChangeListener(null)
             checkBox.isChecked =model.selected
             checkBox.text = model.categoryName
 
