@@ -252,7 +252,8 @@ class ChecklistsActivity : MvpAppCompatActivity<ChecklistsView, ChecklistsBundle
     /**
      * This is the back handling. It clears the awaiting flag and hides the keyboard first. With a
      * single back stack entry it finishes with an empty result instead of popping to an empty
-     * container. Otherwise it pops one presenter tag before the fragment pop, so tags.last()
+     * container. Otherwise it pops one presenter tag before the fragment pop (none for the search
+     * list, whose tag "SEARCH_" + the class name + "_TAG" is never pushed), so tags.last()
      * matches the fragment that becomes visible when the back stack listener runs.
      */
     override fun showEmptyMessage() {
@@ -264,7 +265,8 @@ class ChecklistsActivity : MvpAppCompatActivity<ChecklistsView, ChecklistsBundle
         if (supportFragmentManager.backStackEntryCount == 1) {
             finishWithEmptyResult()
         } else {
-            presenter.popTag()
+            if (supportFragmentManager.findFragmentByTag("SEARCH_ChecklistItemsFragment_TAG") == null)
+                presenter.popTag()
             super.onBackPressed()
         }
     }
