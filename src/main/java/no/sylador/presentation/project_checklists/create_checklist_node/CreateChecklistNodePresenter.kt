@@ -129,8 +129,11 @@ class CreateChecklistNodePresenter(
         val parentNodeId = bundle.checklistNodeId
         val createNode = CreateChecklistNode(title, selectedPosition, checklistType, null, sfiCode, parentNodeId)
 
+        // On this screen setSaveEnabled shows the spinner and setLoading enables the done action,
+        // so done stays off until the request ends and a second tap sends nothing.
         ifViewAttached {
             it.setSaveEnabled(true)
+            it.setLoading(false)
         }
         checklistsRepository.createChecklistNode(bundle.projectId, createNode)
             .subscribeOn(schedulerProvider.io())
@@ -152,6 +155,7 @@ class CreateChecklistNodePresenter(
                         else -> view.alerts?.handleError(error)
                     }
                     view.setSaveEnabled(false)
+                    view.setLoading(true)
                 }
             }).addDisposableTo(disposables)
     }
