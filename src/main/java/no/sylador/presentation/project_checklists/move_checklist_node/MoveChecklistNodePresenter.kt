@@ -55,7 +55,7 @@ class MoveChecklistNodePresenter(
 
     fun onMoveConfirmed() {
         ifViewAttached { view ->
-            view.setMoveEnabled(true)
+            view.setMoveEnabled(false)
         }
         performMove()
     }
