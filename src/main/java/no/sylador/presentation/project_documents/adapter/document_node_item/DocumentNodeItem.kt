@@ -284,6 +284,7 @@ abstract class DocumentNodeItem<VH : DocumentNodeItem.DocumentNodeItemViewHolder
 
             if (imageResId == null || colorResId == null) {
                 logInfo("Trying to load unsupported submittal type")
+                submittalState.visibleOrGone(false)
                 return
             }
 
