@@ -126,8 +126,8 @@ class DocumentBrowserPresenter(
         val model = selectedNodeItem
         val folder = openedFolders.lastOrNull()
         when (actionId) {
-            DocumentBrowserActionId.CREATE_DOCUMENT -> folder?.documentId?.let { folderId ->
-                runOnView(GoToCreateDocumentsAction(folder.title.orEmpty(), folderId, bundle.projectId))
+            DocumentBrowserActionId.CREATE_DOCUMENT -> (folder?.documentId ?: bundle.relatedDocumentsFolderId)?.let { folderId ->
+                runOnView(GoToCreateDocumentsAction(folder?.title.orEmpty(), folderId, bundle.projectId))
             } ?: handleError(null)
             DocumentBrowserActionId.MOVE_DOCUMENT -> model?.let {
                 runOnView(GoToMoveDocumentNodeAction(it.label.orEmpty(), it.documentId.orEmpty(), it.nodeType ?: DocumentNodeType.FILE, bundle.projectId))
