@@ -4,6 +4,6 @@ import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 
 internal object HideSpinnerAction : ViewAction<DocumentBrowserView> {
     override fun run(view: DocumentBrowserView) {
-        view.setBusy(true)
+        view.setBusy(false)
     }
 }
