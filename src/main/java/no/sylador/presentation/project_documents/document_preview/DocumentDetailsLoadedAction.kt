@@ -23,6 +23,7 @@ internal class DocumentDetailsLoadedAction(
             // When showDetails is false, the document opens straight from the loaded details.
             if (!consumer.showDetails) {
                 it.openDocumentFromDetails(details)
+            } else {
                 it.showDetailsForView(details)
             }
 
