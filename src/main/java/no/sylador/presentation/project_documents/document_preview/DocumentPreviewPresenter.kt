@@ -533,6 +533,7 @@ class DocumentPreviewPresenter(
         val disposable =
             favoritesRepository.addFavoriteDocument(bundle.documentKey.orEmpty())
                 .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe({
                     setFavoriteLoading(true)
 
@@ -552,6 +553,7 @@ class DocumentPreviewPresenter(
         val disposable =
             favoritesRepository.removeFavoriteDocument(bundle.documentKey.orEmpty())
                 .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe({
                     setFavoriteLoading(false)
 
