@@ -122,7 +122,6 @@ class SoldeBexPreviewActivity :
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         val isMenuReady = menuProvider.updateMenu(menu)
-        invalidateOptionsMenu()
         return isMenuReady
     }
 
@@ -510,9 +509,6 @@ class SoldeBexPreviewActivity :
             }
 
             else -> {
-                super.onActivityResult(
-                    requestCode, resultCode, data
-                )
             }
         }
     }
