@@ -171,7 +171,10 @@ class AnnotationLinkIssueDialog : MvpDialogFragment<AnnotationLinkIssueView, Ann
      * presenter like the close button.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        onCloseClicked()
+        if (activity?.isChangingConfigurations != true) {
+            onCloseClicked()
+        }
+        super.onDismiss(dialog)
     }
 
     override fun onStart() {
