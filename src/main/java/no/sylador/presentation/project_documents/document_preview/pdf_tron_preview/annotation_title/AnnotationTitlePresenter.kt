@@ -28,7 +28,7 @@ class AnnotationTitlePresenter(
     ifViewAttached { view ->
       view.annotationTitleChanges()
         .debounce(AUTO_SAVING_DEBOUNCE_TIME_MS, TimeUnit.MILLISECONDS)
-        .subscribeOn(schedulerProvider.io())
+        .subscribeOn(schedulerProvider.mainThread())
         .observeOn(schedulerProvider.mainThread())
         .subscribe({ title ->
           saveAnnotationTitle(title.toString(), false)
@@ -73,9 +73,9 @@ class AnnotationTitlePresenter(
   }
 
   fun onTitleChanged(newTitle: String) {
-    // Saves only when the title differs from both the original and the last successful save;
+    // Saves only when the title differs from the last successful save (or the original if none);
     // otherwise the host gets the annotation straight back, with no request.
-    if (newTitle != bundle.documentAnnotation.title && newTitle != lastTitle) {
+    if (newTitle != (lastTitle ?: bundle.documentAnnotation.title)) {
       saveAnnotationTitle(newTitle, true)
     } else {
       ifViewAttached { view ->
