@@ -105,15 +105,15 @@ class MoveDocumentNodeDialogFragment :
     }
 
     override fun setProgressVisible(isVisible: Boolean) {
-        requireView().let { view ->
-            view.findViewById<AppCompatButton>(R.id.fragment_move_node_move_button).let {
-                it.isEnabled = isVisible
-            }
-        }
+        foldersView?.setProgressItemVisibility(isVisible)
     }
 
     override fun setActionsEnabled(isEnabled: Boolean) {
-        foldersView?.setProgressItemVisibility(isEnabled)
+        requireView().let { view ->
+            view.findViewById<AppCompatButton>(R.id.fragment_move_node_move_button).let {
+                it.isEnabled = isEnabled
+            }
+        }
     }
 
     override fun onAttach(context: Context) {
@@ -173,7 +173,7 @@ class MoveDocumentNodeDialogFragment :
                 foldersView?.showEmptyState()
                 // The move button is enabled only when the top folder fragment is found and
                 // reports no pending changes; if it is missing, the button stays disabled.
-                setProgressVisible(!(foldersView?.hasPendingChanges() ?: true))
+                setActionsEnabled(!(foldersView?.hasPendingChanges() ?: true))
             }
         }
         super.onViewCreated(view, savedInstanceState)

@@ -69,6 +69,7 @@ class MoveDocumentNodePresenter(
             // label. parentType is null unless setSelectedFolder already ran.
             it.showFolders(DocumentFoldersBundle(parentId = null, parentName = defaultFolderName, parentType = selectedFolder?.nodeType, projectId = bundle.projectId), true)
             it.setProgressVisible(false)
+            it.setActionsEnabled(false)
         }
     }
 
@@ -115,13 +116,14 @@ class MoveDocumentNodePresenter(
 
     private object ShowLoadingAction : MvpBasePresenter.ViewAction<MoveDocumentNodeView> {
         override fun run(view: MoveDocumentNodeView) {
-            view.setActionsEnabled(true)
+            view.setActionsEnabled(false)
+            view.setProgressVisible(true)
         }
     }
 
     private object HideLoadingAction : MvpBasePresenter.ViewAction<MoveDocumentNodeView> {
         override fun run(view: MoveDocumentNodeView) {
-            view.setActionsEnabled(false)
+            view.setProgressVisible(false)
             view.onMoveSucceeded()
         }
     }
@@ -130,7 +132,7 @@ class MoveDocumentNodePresenter(
         override fun run(view: MoveDocumentNodeView) {
             view.setActionsEnabled(true)
             view.showError(error)
-            view.setProgressVisible(true)
+            view.setProgressVisible(false)
         }
     }
 }
