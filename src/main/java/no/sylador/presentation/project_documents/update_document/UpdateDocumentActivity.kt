@@ -78,7 +78,7 @@ class UpdateDocumentActivity :
     }
 
     fun showLoader(value: Boolean) {
-        setSaveEnabled(value)
+        setSaveEnabled(!value)
         findViewById<FrameLayout>(R.id.loader).visibility = if (value) View.VISIBLE else View.GONE
     }
 
