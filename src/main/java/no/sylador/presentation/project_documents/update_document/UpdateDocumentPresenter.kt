@@ -42,6 +42,10 @@ class UpdateDocumentPresenter(private val createDocumentDataSource: DocumentCrea
      */
     private var document: DocumentUpdateModel? = null
     /**
+     * True when the current document's file was picked from device storage and belongs to the user.
+     */
+    private var isPickedFromStorage: Boolean = false
+    /**
      * Follows the view's validity stream and is handed to the revision job when saving.
      */
     private var shouldNotifyUsers: Boolean = false
@@ -68,7 +72,7 @@ class UpdateDocumentPresenter(private val createDocumentDataSource: DocumentCrea
 
     fun save(success: () -> Unit, error: () -> Unit) {
         ifViewAttached { view ->
-            view.setSaveEnabled(true)
+            view.setSaveEnabled(false)
 
             val projectId = bundle.projectId
 
@@ -88,6 +92,7 @@ class UpdateDocumentPresenter(private val createDocumentDataSource: DocumentCrea
                 }, { throwable ->
                     e(throwable)
                     // On any failure in the chain no revision job is queued.
+                    view.setSaveEnabled(true)
                     error()
                 })
 
@@ -122,8 +127,9 @@ class UpdateDocumentPresenter(private val createDocumentDataSource: DocumentCrea
             when (true) {
                 file.isSupportedExtension() -> {
                     // Removes the previously picked file from disk so that only the latest pick
-                    // remains.
-                    document?.file?.delete()
+                    // remains. A file picked from device storage is the user's own and is kept.
+                    if (!isPickedFromStorage) document?.file?.delete()
+                    isPickedFromStorage = false
                     document = createDocumentModel(bundle.documentKey, file.path, bundle.documentName)
                     view.setDocument(document!!)
                 }
@@ -147,7 +153,8 @@ class UpdateDocumentPresenter(private val createDocumentDataSource: DocumentCrea
 
                         when (true) {
                             file.isSupportedExtension() -> {
-                                document?.file?.delete()
+                                if (!isPickedFromStorage) document?.file?.delete()
+                                isPickedFromStorage = true
                                 document = createDocumentModel(bundle.documentKey, file.path, bundle.documentName)
                                 view.setDocument(document!!)
                             }
