@@ -493,7 +493,7 @@ class IssueChatActivity :
                     .find { item -> item.model.entry?.id == oldResourceId }
 
             if (item != null) {
-                presenter.onUploadFinished(adapter.currentItems.size - 1, item, resourceId)
+                presenter.onUploadFinished(adapter.getGlobalPositionOf(item), item, resourceId)
             }
         }
     }
@@ -931,8 +931,8 @@ class IssueChatActivity :
 
     override fun updateItemPayload(item: IssueChatEntryItem, payload: IssueChatEntryItem.Payload) {
         with(adapter) {
-            // Always targets the last row, whatever position the given item actually holds.
-            updateItem(itemCount - 1, item, payload)
+            // Targets the row that holds the given item.
+            updateItem(getGlobalPositionOf(item), item, payload)
         }
     }
 
