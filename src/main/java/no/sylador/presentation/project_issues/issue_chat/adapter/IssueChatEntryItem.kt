@@ -911,6 +911,10 @@ class IssueChatEntryItem(private val model: IssueChatEntryItemModel,
                 // The header is bound a second time, using the enum name as name and email key and
                 // the current time, replacing the first bind.
                 EntryType.UNKNOWN -> {
+                    changeRequestContainer.gone()
+                    documentContainer.gone()
+                    taskContainer.gone()
+
                     val fullNameString = EntryType.UNKNOWN.name
                     val newTimeSince = DateTime.now().toFormattedDateTime()
                     bindHeader(fullNameString, "NN", newTimeSince, fullNameString, entry.entryAuthor?.companyName, entry.entryAuthor?.tradePosition)
