@@ -39,6 +39,7 @@ class ReadByPresenter : MvpPresenter<ReadByView, ReadByBundle>() {
                         )
                     })
                     .toList()
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe({ list ->
                         view.showReadBy(list)
                     }, { e ->
