@@ -273,8 +273,10 @@ class IssueDetailsActivity : MvpAppCompatActivity<IssueDetailsView, IssueDetails
 
     override fun showEntries(categories: List<ChipItem>) {
         // Non-empty input replaces all chips. Empty input hides the list and shows the
-        // placeholder. Visibility changes only in the empty branch.
+        // placeholder. Each branch sets which of the two is visible.
         if (categories.isNotEmpty()) {
+            findViewById<RecyclerView>(R.id.category_recycler_view).visible()
+            findViewById<AppCompatTextView>(R.id.category_placeholder).invisible()
             categoryAdapter.run {
                 clear()
                 addItems(0, categories)
