@@ -231,6 +231,7 @@ class IssueDetailsPresenter(
                         {
                             // After a successful unlink, the view shows the no-items hint and
                             // unlinking is switched off.
+                            currentIssue = currentIssue?.copy(assignedChecklistItem = null)
                             ifViewAttached {
                                 it.setEditable(false)
                                 it.description = stringProvider.getString(R.string.no_checklist_items_hint)
@@ -369,6 +370,7 @@ class IssueDetailsPresenter(
 
     private class ShowLoadErrorAction(private val error: Throwable) : ViewAction<IssueDetailsView> {
         override fun run(view: IssueDetailsView) {
+            view.setEditable(false)
             view.alerts?.handleError(error)
         }
     }
