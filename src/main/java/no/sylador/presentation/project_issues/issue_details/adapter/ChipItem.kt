@@ -21,7 +21,11 @@ class ChipItem(private val model: ChipItemModel): AbstractFlexibleItem<ChipItem.
     }
 
     override fun equals(other: Any?): Boolean {
-        return other is ChipItemModel && model.name == other.name
+        return other is ChipItem && model.name == other.model.name
+    }
+
+    override fun hashCode(): Int {
+        return model.name.hashCode()
     }
 
     override fun getLayoutRes(): Int {
