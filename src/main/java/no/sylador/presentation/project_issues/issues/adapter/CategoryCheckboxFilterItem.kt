@@ -42,6 +42,7 @@ class CategoryCheckboxFilterItem(categoryCheckboxFilterItemModel: CategoryCheckb
          * model.selected. The selection therefore lives in the model and survives view recycling.
          */
         fun bindCategoryModel(model: CategoryCheckboxFilterItemModel) {
+            checkBox.setOnCheckedChangeListener(null)
             checkBox.isChecked = model.selected
             checkBox.text = model.categoryName
 
