@@ -241,7 +241,7 @@ class ProjectMembersActivity : MvpAppCompatActivity<ProjectMembersView, ProjectM
             adapter.addSelection(adapter.getCardinalPositionOf(item))
         }
 
-        preselectedPositions.addAll(adapter.selectedPositions)
+        preselectedPositions = ArrayList(adapter.selectedPositions)
     }
 
     override fun showMessage(value: String) {
