@@ -116,11 +116,11 @@ class ProjectMembersPresenter(
         ifViewAttached { view ->
             view.observeMemberClicks()
                     .orEmptyObservable()
-                    .flatMap({ model ->
-                        view.observeToggle().orEmptyObservable()
-                    }, { first: ProjectMemberItemModel, second: Boolean ->
-                        PhoneCallAction(first, second)
-                    })
+                    .switchMap { model: ProjectMemberItemModel ->
+                        view.observeToggle().orEmptyObservable().map { granted: Boolean ->
+                            PhoneCallAction(model, granted)
+                        }
+                    }
                     .observeOn(schedulerProvider.mainThread())
                     .subscribe({ action ->
                         if (action.permissionGranted) {
