@@ -105,7 +105,7 @@ class ProjectMembersInvitationActivity : MvpAppCompatActivity<ProjectMembersInvi
     }
 
     override fun hideKeyboard() {
-        project_members_invitation_contacts_label.invisible()
+        hideSoftInput()
     }
 
     /**
