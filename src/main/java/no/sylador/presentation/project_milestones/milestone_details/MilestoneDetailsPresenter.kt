@@ -114,7 +114,7 @@ class MilestoneDetailsPresenter(
                         view.showTitle(it.title)
                         view.setOptionsVisible(it.optionsVisible)
                         view.setEditMode(it.canDisableOrEnableMilestone)
-                        view.setGalleryVisible(images.isNotEmpty() || it.canEditImages)
+                        view.setGalleryVisible(it.images.isNotEmpty() || it.canEditImages)
                         view.setDeleteEnabled(it.canEditImages)
                         view.setCompleted(it.completed)
                         view.setDeleteVisible(it.deleteVisible)
@@ -126,7 +126,6 @@ class MilestoneDetailsPresenter(
                             )))
                         }
                         if (mapped.isNotEmpty()) {
-                            view.showEmptyState()
                             view.showImages(mapped)
                         } else {
                             view.showEmptyState()
