@@ -26,29 +26,28 @@ class MilestonesPresenter(
 
         milestonesRepository.getMilestones(bundle.projectId)
                 .subscribeOn(Schedulers.io())
-                .map { milestones ->
-                    val title = "${milestones.completeMilestones}/${milestones.activeMilestones}"
-                    // A null milestone list still yields a title, with an empty list of items.
-                    val items = milestones.simpleMilestones?.map { milestone ->
-                        val status = milestone.status
-                        // This runs on the io scheduler, and status is nullable. If no view is
-                        // attached, or a milestone has no status, the label, background tint and
-                        // icon stay null.
-                        MilestoneFlexibleItem(AvatarWithTextTwoLineItemModel(
-                                id = milestone.id,
-                                title = milestone.name,
-                                subtitle = status?.let { view?.getStatusLabel(it) },
-                                background = status?.let { view?.getStatusBackground(it) },
-                                imageSource = status?.let { view?.getStatusIcon(it) },
-                                data = status))
-                    } ?: emptyList()
-                    MilestonesContent(title, items)
-                }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
+                .subscribe({ milestones ->
                     // The success and error actions both clear the loading state, so the spinner
                     // ends either way.
-                    ifViewAttached(ShowMilestones(it.title, it.items))
+                    ifViewAttached(MvpBasePresenter.ViewAction<MilestonesView> { view ->
+                        val title = "${milestones.completeMilestones}/${milestones.activeMilestones}"
+                        // A null milestone list still yields a title, with an empty list of items.
+                        val items = milestones.simpleMilestones?.map { milestone ->
+                            val status = milestone.status
+                            // This runs on the main thread with the attached view, and status is
+                            // nullable. If a milestone has no status, the label, background tint
+                            // and icon stay null.
+                            MilestoneFlexibleItem(AvatarWithTextTwoLineItemModel(
+                                    id = milestone.id,
+                                    title = milestone.name,
+                                    subtitle = status?.let { view.getStatusLabel(it) },
+                                    background = status?.let { view.getStatusBackground(it) },
+                                    imageSource = status?.let { view.getStatusIcon(it) },
+                                    data = status))
+                        } ?: emptyList()
+                        ShowMilestones(title, items).run(view)
+                    })
                 }, {
                     ifViewAttached(ShowError(it))
                 }).addDisposableTo(disposables)
