@@ -39,7 +39,9 @@ class ProjectReportPreviewPresenter(
                 .observeOn(schedulerProvider.mainThread())
                 .subscribe({ previewBundle ->
                     ifViewAttached { it.showReport(previewBundle) }
-                }, {})
+                }, { error ->
+                    handleError(error)
+                })
                 .addDisposableTo(disposables)
     }
 
