@@ -138,6 +138,7 @@ class ProjectNodeItem(private val model: ProjectNodeItemModel) : AbstractFlexibl
         private fun showInvitationBar() {
             invitationButtonBar.visible()
             demoProjectHeader.gone()
+            completedContainer.gone()
             // Invisible rather than gone, so the stats area still takes its space and the row
             // keeps its height.
             statsContainer.invisible()
