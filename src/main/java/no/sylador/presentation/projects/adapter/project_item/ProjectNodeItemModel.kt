@@ -92,7 +92,8 @@ class ProjectNodeItemModel(
         aggregateStatus = builder.aggregateStatus,
         isProjectNodeItemImageHidden = builder.isProjectNodeItemImageHidden,
         isDemoProject = builder.isDemoProject,
-        isAvailableOffline = builder.isAvailableOffline
+        isAvailableOffline = builder.isAvailableOffline,
+        invitationPlaceholder = builder.invitationPlaceholder
     )
 
     /**
@@ -135,6 +136,7 @@ class ProjectNodeItemModel(
         val isProjectNodeItemImageHidden: Boolean = toCopyFrom.isProjectNodeItemImageHidden
         val isDemoProject: Boolean = toCopyFrom.isDemoProject
         var isAvailableOffline: Boolean = toCopyFrom.isAvailableOffline
+        val invitationPlaceholder: Int? = toCopyFrom.invitationPlaceholder
 
         // Returns a new instance on each call. The model doesn't override equals, so a copy is
         // never == to its source or to another build result. Java serialization of such a copy
