@@ -92,7 +92,7 @@ class OfflineProjectsPresenter constructor(
             // Every scroll event that reaches the bottom starts a request. Other scroll events map
             // to an empty list, which the subscriber skips.
             it.observeSelection(limit).orEmptyObservable()
-                .flatMapSingle { reachedBottom ->
+                .concatMapSingle { reachedBottom ->
                     if (reachedBottom) {
                         loadNextPage(limit = limit).subscribeOn(schedulerProvider.io())
                     } else {
