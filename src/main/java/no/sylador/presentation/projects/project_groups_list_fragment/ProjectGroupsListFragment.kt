@@ -47,17 +47,19 @@ class ProjectGroupsListFragment : MvpFragment<ProjectGroupsListView, ProjectGrou
 
     override fun getPluginHelper(): PaginationManagerPlugin = paginationManagerPlugin
 
+    private var paginationManagerPluginCache: PaginationManagerPluginImpl? = null
+
     /**
-     * Lazy because it needs the view. First access before the view exists makes requireView throw.
-     * Once built, it keeps the views it found at that first access.
+     * Built on first access because it needs the view. First access before the view exists makes requireView throw.
+     * It keeps the views it found at that first access until the view is destroyed.
      */
-    private val paginationManagerPlugin by lazy {
-        PaginationManagerPluginImpl(
+    private val paginationManagerPlugin: PaginationManagerPluginImpl
+        get() = paginationManagerPluginCache ?: PaginationManagerPluginImpl(
                 adapter = getAdapter(),
                 recyclerView = requireView().findViewById(R.id.project_groups_list_recycler_view),
                 searchView = requireView().findViewById(R.id.projects_groups_list_search_view),
                 refreshLayout = requireView().findViewById(R.id.project_groups_list_swipe_refresh_layout))
-    }
+                .also { paginationManagerPluginCache = it }
 
     override fun getLayoutResId(): Int = 2131558701
 
@@ -311,6 +313,8 @@ class ProjectGroupsListFragment : MvpFragment<ProjectGroupsListView, ProjectGrou
     private var searchShown = false
 
     override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.project_groups_list_recycler_view)?.adapter = null
+        paginationManagerPluginCache = null
         super.onDestroyView()
     }
 
