@@ -125,8 +125,11 @@ class ProjectGroupsListPresenter(
                 // With no meta, hasMore defaults to true and both counters default to 0.
                 usersRepository.unreadCountSubject.onNext(meta?.overdueTasksCount ?: 0)
 
-                ifViewAttached { view ->
-                    view.showItemCount(meta?.openTasksCount ?: 0)
+                val openTasksCount = meta?.openTasksCount ?: 0
+                schedulerProvider.mainThread().scheduleDirect {
+                    ifViewAttached { view ->
+                        view.showItemCount(openTasksCount)
+                    }
                 }
 
                 (meta?.pagination ?: Pagination()) to (items ?: listOf())
