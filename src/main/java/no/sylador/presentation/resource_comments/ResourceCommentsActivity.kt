@@ -232,14 +232,14 @@ class ResourceCommentsActivity : MvpAppCompatActivity<ResourceCommentsView, Reso
     override fun setCommentInputEnabled(value: Boolean) {
         content_chat_comments_input_button?.isEnabled = value
         if (value) {
-            animateInputAlpha(animationDuration, dimmedAlpha)
+            animateInputAlpha(animationDuration, 1f)
         } else {
             animateInputAlpha(animationDuration, dimmedAlpha)
         }
     }
 
     override fun setRefreshing(value: Boolean) {
-        content_chat_comments_swipe_to_refresh.isEnabled = value
+        content_chat_comments_swipe_to_refresh.isRefreshing = value
     }
 
     override fun onItemPostClick(view: View, position: Int, item: IFlexible<RecyclerView.ViewHolder>?): Boolean {
