@@ -24,18 +24,23 @@ import no.sylador.util.flexible_adapter.item.comment.CommentItem
 import timber.log.Timber
 import java.util.Timer
 import java.util.TimerTask
+import java.util.concurrent.TimeUnit
+import io.reactivex.disposables.Disposable
 
 class ResourceCommentsPresenter(private val resourceCommentsRepository: CommentApi,
                                 private val schedulerProvider: SchedulerProvider)
     : MvpPresenter<ResourceCommentsView, ResourceCommentsBundle>(), PagedView<CommentItem> {
     private var paginationManager = ListPresenter<CommentItem>(schedulerProvider)
+    private var pendingProgress: Disposable? = null
 
     // Hides the refresh indicator at once, but shows it only after a short delay.
     private fun updateLoadingState(refreshing: Boolean, view: ResourceCommentsView) {
+        pendingProgress?.dispose()
         if (!refreshing) view.setRefreshing(false) else {
-            // The 1500 ms delay runs on this Timer's own thread, and ShowProgressTask holds a
-            // reference to the view until it fires.
-            Timer().schedule(ShowProgressTask(view), 1500)
+            // The 1500 ms delay ends on the main thread and reaches only a view that is still attached.
+            pendingProgress = Completable.timer(1500, TimeUnit.MILLISECONDS)
+                    .observeOn(schedulerProvider.mainThread())
+                    .subscribe({ ifViewAttached { it.setRefreshing(true) } }, Timber::e)
         }
     }
 
@@ -78,9 +83,6 @@ class ResourceCommentsPresenter(private val resourceCommentsRepository: CommentA
     override fun setNothingFoundVisibility(flag: Boolean) {
         this.ifViewAttached { view ->
             view.setNothingFoundVisibility(flag)
-            // The refresh indicator follows the nothing-found flag: showing the empty state starts
-            // the delayed indicator, and hiding it clears the indicator at once.
-            updateLoadingState(flag, view)
         }
     }
 
@@ -89,12 +91,18 @@ class ResourceCommentsPresenter(private val resourceCommentsRepository: CommentA
     }
 
     override fun setLoadingVisibility(flag: Boolean) {
-        this.ifViewAttached { it.setLoadingVisibility(flag) }
+        this.ifViewAttached { view ->
+            view.setLoadingVisibility(flag)
+            // The refresh indicator follows loading: a load starts the delayed indicator, and its
+            // end clears the indicator at once.
+            updateLoadingState(flag, view)
+        }
     }
 
     override fun destroy() {
         // Dispose the pagination subscriptions before the base class tears down the presenter.
         paginationManager.unbind()
+        pendingProgress?.dispose()
         super.destroy()
     }
 
