@@ -137,7 +137,7 @@ class CreateTaskPresenter(
             }
         } else {
             ifViewAttached {
-                it.showTitleError(stringProvider.getString(R.string.task_create_error_empty_title))
+                it.showTitleError(stringProvider.getString(R.string.edit_task_change_assignee))
             }
         }
     }
