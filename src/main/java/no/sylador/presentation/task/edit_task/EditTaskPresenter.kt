@@ -124,7 +124,7 @@ class EditTaskPresenter(
         // A task handed in through the bundle is bound without a network fetch. Otherwise it is
         // loaded by id.
         if (bundle.task != null) {
-            ifViewAttached { it.setEditable(true) }
+            ifViewAttached { it.setEditable(false) }
             bindTask(bundle.task)
         } else {
             loadTask()
