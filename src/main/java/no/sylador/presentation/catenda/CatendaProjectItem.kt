@@ -44,7 +44,7 @@ class CatendaProjectItem(
     override fun equals(other: Any?): Boolean = other is CatendaProjectItem && getModel().id == other.getModel().id
 
     override fun hashCode(): Int {
-        return getModel().hashCode()
+        return getModel().id.hashCode()
     }
 
     class CatendaProjectViewHolder(

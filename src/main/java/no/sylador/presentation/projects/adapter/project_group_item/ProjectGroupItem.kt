@@ -62,7 +62,7 @@ class ProjectGroupItem(
     }
 
     override fun hashCode(): Int {
-        return model.hashCode()
+        return model.id.hashCode()
     }
 
     /**

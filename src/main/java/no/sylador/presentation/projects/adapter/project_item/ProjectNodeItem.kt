@@ -287,6 +287,6 @@ class ProjectNodeItem(private val model: ProjectNodeItemModel) : AbstractFlexibl
     override fun getLayoutRes(): Int = R.layout.recycler_holder_project_node_item
 
     override fun hashCode(): Int {
-        return model.hashCode()
+        return model.id.hashCode()
     }
 }

@@ -43,7 +43,7 @@ class TimeTrackItem(val model: TimeTrackItemModel)
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
     ): TimeTrackViewHolder = TimeTrackViewHolder(view, adapter)
 
-    override fun hashCode(): Int = model.hashCode()
+    override fun hashCode(): Int = model.id.hashCode()
 
 
     class TimeTrackViewHolder(private val view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>)
@@ -76,6 +76,8 @@ class TimeTrackItem(val model: TimeTrackItemModel)
                 if (overtimeReason != null) {
                     overtimeReasonView.visible()
                     overtimeReasonView.text = overtimeReason
+                } else {
+                    overtimeReasonView.visibleOrGone(false)
                 }
 
                 // time is split into whole hours and minutes before it is formatted.
