@@ -103,7 +103,7 @@ class TodoNotificationItem(model: TodoNotificationItemModel)
     ): TodoNotificationViewHolder = TodoNotificationViewHolder(view, adapter)
 
     override fun hashCode(): Int {
-        return this.model.hashCode()
+        return this.notificationModel.resourceId.hashCode()
     }
 
     override fun getModel(): TodoNotificationItemModel {

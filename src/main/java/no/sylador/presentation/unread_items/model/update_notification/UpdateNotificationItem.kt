@@ -28,7 +28,7 @@ class UpdateNotificationItem(private val itemModel: UpdateNotificationItemModel)
         return other is UpdateNotificationItem && notificationModel.resourceId == other.notificationModel.resourceId
     }
 
-    override fun hashCode(): Int = itemModel.hashCode()
+    override fun hashCode(): Int = notificationModel.resourceId.hashCode()
 
     override fun getModel(): UpdateNotificationItemModel = itemModel
 
