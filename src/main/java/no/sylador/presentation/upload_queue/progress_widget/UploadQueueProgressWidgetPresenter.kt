@@ -126,7 +126,7 @@ class UploadQueueProgressWidgetPresenter(
                                     view.showUploadProgress(resourceId, resourceId)
                                 }
                             }
-                        }
+                        }, Timber::e
                         )
             }
             FileResourceType.TASK -> {
@@ -157,7 +157,7 @@ class UploadQueueProgressWidgetPresenter(
                                     view.showUploadProgress(resourceId, resourceId)
                                 }
                             }
-                        }
+                        }, Timber::e
                         )
             }
             else -> {}
