@@ -38,11 +38,11 @@ class ProjectCache(private val projectPreferencesHelper: ProjectPreferences) : P
         }
     }
 
-    // True once more than two hours have passed since the last offline projects update
+    // True while no more than two hours have passed since the last offline projects update
     override fun hasStoredProjects(): Boolean {
         val elapsedTime = System.currentTimeMillis() - projectPreferencesHelper.getLastOfflineProjectsUpdateTime()
 
-        return elapsedTime > TimeUnit.HOURS.toMillis(2)
+        return elapsedTime <= TimeUnit.HOURS.toMillis(2)
     }
 
     fun hasProject(projectId: String): Boolean {
