@@ -16,6 +16,7 @@ import no.sylador.data.users.UserRepository
 import no.sylador.domain.service.geofencing_service.GeofencingService
 import no.sylador.service.notification.GeofencingNotifications
 import org.joda.time.DateTime
+import java.util.concurrent.CountDownLatch
 
 class GeofenceTransitionsJobIntentService : JobIntentService() {
 
@@ -41,11 +42,12 @@ class GeofenceTransitionsJobIntentService : JobIntentService() {
 
     override fun onHandleWork(intent: Intent) {
         val geofencingEvent = GeofencingEvent.fromIntent(intent)
+        if (geofencingEvent.hasError()) return
         // The time is taken when the queued work runs, not when the transition happened, so any
         // queue delay shifts the check-in and check-out times.
         val eventTimestamp = DateTime()
         // Only the first triggering geofence is used; any others in the same event are ignored.
-        val triggeredGeofence = geofencingEvent.triggeringGeofences[0]
+        val triggeredGeofence = geofencingEvent.triggeringGeofences?.firstOrNull() ?: return
         val triggeredGeofenceId = triggeredGeofence.requestId
         val projectName = geofencingService.getRegion(triggeredGeofenceId)?.projectName
         val projectId = geofencingService.getRegion(triggeredGeofenceId)?.projectId
@@ -78,9 +80,11 @@ class GeofenceTransitionsJobIntentService : JobIntentService() {
         projectId: String
     ) {
         geofencingNotifications.showCheckInNotification(userId, projectId, projectName, checkInTime)
+        val entryDone = CountDownLatch(1)
         geofencingRepository.updateEntryTime(projectId, checkInTime)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .subscribe({}, {})
+            .subscribe({ entryDone.countDown() }, { entryDone.countDown() })
+        entryDone.await()
     }
 
     @SuppressLint("CheckResult")
@@ -92,6 +96,8 @@ class GeofenceTransitionsJobIntentService : JobIntentService() {
     ) {
         // The check-out notification is posted only after the user's check-in has been fetched. A
         // check-in without an id gives an empty id.
+        val checkOutDone = CountDownLatch(1)
+        val exitDone = CountDownLatch(1)
         checkInsRepository.fetchUserCheckIn(userId)
             .map { checkIn ->
                 val checkInId = checkIn.id ?: ""
@@ -103,11 +109,13 @@ class GeofenceTransitionsJobIntentService : JobIntentService() {
                 )
             }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .subscribe({}, { Timber.e(it) })
+            .subscribe({ checkOutDone.countDown() }, { Timber.e(it); checkOutDone.countDown() })
 
         geofencingRepository.updateExitTime(projectId, checkOutTime)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .subscribe({}, {})
+            .subscribe({ exitDone.countDown() }, { exitDone.countDown() })
+        checkOutDone.await()
+        exitDone.await()
     }
 
     companion object {
