@@ -245,6 +245,9 @@ class UploadQueueNotificationService : Service() {
                 }
                 failJob(jobId)
             })
+        uploadQueueLog?.apply {
+            uploadQueueNotificationServiceRelay.setLog(this)
+        }
 
         // The first tick comes after 10 minutes, then every 10 minutes. The timeInterval wrapper
         // is ignored, and each tick only checks for idle.
@@ -275,11 +278,6 @@ class UploadQueueNotificationService : Service() {
         if (wakeLock.isHeld) {
             wakeLock.release()
         }
-        // Hands the log back to the relay after the receiver and timer are shut down.
-        uploadQueueLog?.apply {
-            uploadQueueNotificationServiceRelay.setLog(this)
-        }
-
         stopForeground(true)
     }
 
