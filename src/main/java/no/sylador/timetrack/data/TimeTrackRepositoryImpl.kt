@@ -19,7 +19,7 @@ class TimeTrackRepositoryImpl(
 
     override fun getDelayReasons(projectId: String): Single<List<TimeTrackDelayReason>> =
         timeTrackRemoteDataSource.getDelayReasons(projectId).map { response ->
-            response.data?.map { it.toLocal() }
+            response.data?.map { it.toLocal() } ?: emptyList()
         }
 
     /**
