@@ -15,7 +15,7 @@ abstract class BaseWorker(
     private val maxRunAttempts = 5
 
     /**
-     * Retries only on 4xx codes (400–499) or the listed connection failures, and only while
+     * Retries only on 5xx codes (500–599) or the listed connection failures, and only while
      * runAttemptCount is below 5. A block returning true vetoes any retry.
      */
     fun shouldRetry(throwable: Throwable, runAttemptCount: Int, block: (throwable: Throwable) -> Boolean = { _ -> false }): Boolean {
@@ -30,8 +30,8 @@ abstract class BaseWorker(
 
         val statusCode = throwable.getStatusCode()
         return (
-                statusCode.code >= StatusCode.BAD_REQUEST.code
-                        && statusCode.code < StatusCode.INTERNAL_SERVER_ERROR.code
+                statusCode.code >= StatusCode.INTERNAL_SERVER_ERROR.code
+                        && statusCode.code < 600
                         || statusCode == StatusCode.UNKNOWN_HOST_EXCEPTION
                         || statusCode == StatusCode.SOCKET_TIMEOUT_EXCEPTION
                         || statusCode == StatusCode.SSL_EXCEPTION
