@@ -113,6 +113,7 @@ class ListPresenter<M>(private val schedulerProvider: SchedulerProvider) {
      */
     fun refreshItem(item: M) {
         val index = this.items.indexOf(item)
+        if (index < 0) return
         this.items.remove(item)
         this.items.add(index, item)
     }
