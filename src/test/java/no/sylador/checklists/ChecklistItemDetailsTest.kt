@@ -28,6 +28,10 @@ import no.sylador.services.Session
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import android.widget.EditText
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import org.robolectric.shadows.ShadowDialog
 
 /** Issue 8 job 3: a checkpoint's details, opened from its checklist, edited there, and its image selection bar. */
 @RunWith(RobolectricTestRunner::class)
@@ -100,6 +104,29 @@ class ChecklistItemDetailsTest {
         AppRun.settle()
         assertEquals(listOf(kept), AppRun.SERVER.checklistImages(rails))
         assertTrue(gone !in AppRun.SERVER.checklistImages(rails))
+    }
+
+    /** A negative planned cost, typed sign first into the empty cost field, is stored. */
+    @Test
+    fun aNegativePlannedCostIsTypedSignFirst() {
+        val project = Checklists.project("cost@example.com", "Wharf")
+        val deck = AppRun.SERVER.addChecklistNode(project, null, "checklist", "Deck")
+        val rails = AppRun.SERVER.addChecklistNode(project, deck, "checklistItem", "Rails painted")
+
+        val screen = Checklists.open("Wharf")
+        Home.pressRow(screen, R.id.checklist_items_recycler_view, "Deck", follow = false)
+        val details = Home.pressRow(screen, R.id.checklist_items_recycler_view, "Rails painted")
+        val edit = details.findViewById<View>(R.id.checklist_item_details_edit_planned_cost_button)
+        assertTrue(edit.isShown)
+        edit.performClick()
+        AppRun.settle()
+        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+        val value = dialog.findViewById(R.id.set_cost_dialog_value) as EditText
+        for (key in listOf("-", "1", "2", ".", "5")) value.text.append(key)
+        assertEquals("-12.5", value.text.toString())
+        dialog.getActionButton(DialogAction.POSITIVE).performClick()
+        AppRun.settle()
+        assertEquals("-12.5", AppRun.SERVER.checklistNode(rails, "plannedCost"))
     }
 
     /** Issue 19 job 4: one picked image goes through the attachment screen and is uploaded to the checkpoint. */

@@ -7,7 +7,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import no.sylador.R
 
 /**
- * Confirmation listener for the cost dialog; blank input or a lone "." counts as 0
+ * Confirmation listener for the cost dialog; blank input or a lone "." or "-" counts as 0
  */
 internal class DialogConfirmListener(private val dialogView: View,
                                      private val onValueSet: (value: Double?) -> Unit) : MaterialDialog.SingleButtonCallback {
@@ -19,7 +19,7 @@ internal class DialogConfirmListener(private val dialogView: View,
             val value = if (currentValue.text.isBlank() || currentValue.text.toString() == ".") {
                 0.0
             } else {
-                dialogView.findViewById<EditText>(R.id.set_cost_dialog_value).text.toString().toDouble()
+                dialogView.findViewById<EditText>(R.id.set_cost_dialog_value).text.toString().toDoubleOrNull() ?: 0.0
             }
 
         onValueSet(value)
