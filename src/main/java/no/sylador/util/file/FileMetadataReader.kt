@@ -7,7 +7,7 @@ import android.provider.OpenableColumns.SIZE
 
 class FileMetadataReader(private val context: Context) {
     /**
-     * Returns null only when the resolver gives no cursor. A null projection asks the provider for
+     * Returns null when the resolver gives no cursor, or no row with a name and size. A null projection asks the provider for
      * all of its columns.
      */
     fun queryMetadata(uri: Uri): FileMetadata? {
@@ -15,8 +15,8 @@ class FileMetadataReader(private val context: Context) {
             // getColumnIndex() gives us the index (the column) that the data is found
             val fileNameColumnIndex = cursor.getColumnIndex(DISPLAY_NAME)
             val fileSizeColumnIndex = cursor.getColumnIndex(SIZE)
-            cursor.moveToFirst()
-            val fileName = cursor.getString(fileNameColumnIndex)
+            if (fileNameColumnIndex < 0 || fileSizeColumnIndex < 0 || !cursor.moveToFirst()) return null
+            val fileName = cursor.getString(fileNameColumnIndex) ?: return null
             val fileSize = cursor.getLong(fileSizeColumnIndex)
             cursor.close()
             return FileMetadata(fileName, fileSize)
