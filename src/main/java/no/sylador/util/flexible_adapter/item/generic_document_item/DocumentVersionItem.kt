@@ -89,6 +89,8 @@ class DocumentVersionItem(private val genericDocumentItemModel: GenericDocumentI
                             thumbnail.context.resolveAttrDrawable(errorDrawableId))
                     val padding = 8.dpToPx().toInt()
                     thumbnail.setPadding(padding, padding, padding, padding)
+                } else {
+                    thumbnail.setImageDrawable(null)
                 }
             } else {
                 thumbnail.alpha = 1F
@@ -103,6 +105,7 @@ class DocumentVersionItem(private val genericDocumentItemModel: GenericDocumentI
             item.number?.let {
                 if (it > 0) {
                     number.text = it.toString()
+                    number.visibility = View.VISIBLE
                 } else {
                     number.invisible()
                 }
