@@ -53,7 +53,7 @@ class ImageItem(private val imageItemModel: ImageItemModel) :
     override fun getModel(): ImageItemModel = imageItemModel
 
     override fun hashCode(): Int {
-        return getModel().hashCode()
+        return getModel().fileImage?.url?.hashCode() ?: 0
     }
 
     override fun getLayoutRes(): Int = 2131558930
