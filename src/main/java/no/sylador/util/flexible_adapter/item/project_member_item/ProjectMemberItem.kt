@@ -188,6 +188,7 @@ class ProjectMemberItem(
             }
             false -> {
                 holder.phoneView.gone()
+                holder.emailView.gone()
                 // Pressed-state background for members whose details are hidden
                 val background = DrawableFactory.createRippleOrStateDrawable(
                         color = Color.WHITE,
