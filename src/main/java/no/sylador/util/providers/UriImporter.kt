@@ -130,7 +130,7 @@ class UriImporter(val context: Context) : UriProvider {
         try {
             inputStream = context.contentResolver.openInputStream(this)
 
-            val image = BitmapFactory.decodeStream(inputStream)
+            val image = BitmapFactory.decodeStream(inputStream) ?: return null
             // The last path segment of the source uri becomes the inserted image's title.
             val path = File(this.path).name
 
