@@ -117,4 +117,22 @@ class NotificationActionsTest {
         assertEquals(-1, AppRun.SERVER.invitationResends(secondId))
         assertNull(AppRun.SERVER.projectRole(other, guest))
     }
+
+    @Test
+    fun joinOnTheOlderOfTwoInvitationsJoinsItsOwnProject() {
+        val owner = Session.signIn("two-inviter")
+        val older = AppRun.SERVER.addProject("Wharf", null, owner, "Owner")
+        val newer = AppRun.SERVER.addProject("Jetty", null, owner, "Owner")
+        val guest = Session.signIn("two-invitee")
+        val (olderId, olderKey) = AppRun.SERVER.invite(older, guest, "Contributor")
+        val (newerId, newerKey) = AppRun.SERVER.invite(newer, guest, "Supplier")
+        Session.push("invitation", older, """{"confirmationKey":"$olderKey","cancellationId":"$olderId"}""")
+        val first = Session.posted().last()
+        Session.push("invitation", newer, """{"confirmationKey":"$newerKey","cancellationId":"$newerId"}""")
+
+        press(first, 0)
+        Session.await { AppRun.SERVER.projectRole(older, guest) != null }
+        assertEquals("Contributor", AppRun.SERVER.projectRole(older, guest))
+        assertNull(AppRun.SERVER.projectRole(newer, guest))
+    }
 }
