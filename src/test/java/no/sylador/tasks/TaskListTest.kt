@@ -62,6 +62,21 @@ class TaskListTest {
     }
 
     @Test
+    fun aTaskByAnAuthorWithAnEmptyFirstNameIsListed() {
+        val email = "tasklist-noname@example.com"
+        val author = "ola.noname@example.com"
+        val (projectId, dashboard) = Tasks.dashboard(email, "Slipway")
+        Home.register(author)
+        AppRun.SERVER.addProjectMember(projectId, author, "Contributor")
+        AppRun.SERVER.setUserName(author, "", "Berg")
+        AppRun.SERVER.addTask(projectId, author, email, "Seal the joints")
+
+        val tasks = Tasks.card(dashboard, "Tasks") as TasksActivity
+        val list = AppRun.describe(tasks.findViewById(R.id.tasks_recycler_view))
+        assertTrue(list, list.contains("Seal the joints"))
+    }
+
+    @Test
     fun myTasksFromBottomNavigationAreMineAcrossProjects() {
         val email = "mytasks@example.com"
         Home.login(email)
