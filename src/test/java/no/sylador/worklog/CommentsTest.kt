@@ -70,4 +70,18 @@ class CommentsTest {
         assertEquals(emptyList<String>(), AppRun.SERVER.taskComments(task))
         assertTrue(!Worklog.text(comments).contains("Second coat tomorrow"))
     }
+
+    @Test
+    fun aCommentByAnAuthorWithAnEmptyFirstNameIsShown() {
+        val (email, projectId) = Worklog.owner("comments-noname", "Jetty")
+        val node = AppRun.SERVER.addChecklistNode(projectId, null, "checklistItem", "Brace posts")
+
+        val comments = Worklog.open { it.goToResourceComments(ResourceCommentsBundle(projectId, node, ResourceType.CHECKLIST_NODE)) }
+        AppRun.SERVER.setUserName(email, "", "Berg")
+        comments.findViewById<EditText>(R.id.content_comments_input_edit_text).setText("Post 2 is loose")
+        AppRun.settle()
+        comments.findViewById<View>(R.id.content_chat_comments_input_button).performClick()
+        AppRun.settle()
+        assertTrue(Worklog.text(comments), Worklog.text(comments).contains("Post 2 is loose"))
+    }
 }
