@@ -85,6 +85,22 @@ class WorkersTest {
     }
 
     @Test
+    fun anIssueWithAPhotoIsCreatedByItsWorkerAndLinkedToTheChecklistItem() {
+        val email = Session.signIn("create-issue-photo")
+        val projectId = AppRun.SERVER.addProject("Quay", null, email, "Owner")
+        val issueId = UUID.randomUUID().toString()
+        val photo = File(app.filesDir, "railing.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        App.appComponent.blobsCreatingService.createBlobContainer(
+            issueId, projectId, "Bent railing", "Level 3", false, emptyList(), emptyList(), listOf(BlobFile("railing", photo)), null, "item-10"
+        ).subscribeOn(Schedulers.io()).blockingGet()
+
+        work.createProjectRequest(issueId)
+
+        assertEquals(listOf(WorkInfo.State.SUCCEEDED), Work.run("CreateIssueWorker"))
+        assertEquals(listOf("Bent railing"), AppRun.SERVER.relatedIssueTitles("item-10"))
+    }
+
+    @Test
     fun aDocumentIsDownloadedAndItsNotificationOpensIt() {
         FakeDownloads.install()
         val email = Session.signIn("download")
