@@ -13,6 +13,7 @@ import no.sylador.presentation.create_blobs.CreateBlobsPermissionsBundle
 import no.sylador.presentation.create_blobs.CreateMultiImageBlobsBundle
 import no.sylador.services.Session
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -65,5 +66,33 @@ class CameraTest {
         shadowOf(blobs).receiveResult(request.intent, result.resultCode, result.resultIntent)
         AppRun.settle()
         assertEquals(1, blobs.findViewById<RecyclerView>(R.id.create_blobs_recycler_view).adapter!!.itemCount)
+    }
+
+    @Test
+    fun aTakenPhotoOffersConfirmAndRetake() {
+        Session.signIn("camera-retake")
+        Media.grantStorageAndCamera()
+        val blobs = Media.open {
+            goToCreateBlobs(CreateMultiImageBlobsBundle("p1", CreateBlobsPermissionsBundle(true, true, true), "i1", null, "Leak"))
+        } as CreateBlobsActivity
+        blobs.presenter.startTakingPicture()
+        AppRun.settle()
+        val camera = AppRun.start(shadowOf(blobs).nextStartedActivityForResult.intent) as CameraActivity
+        val jpeg = ByteArrayOutputStream().also {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }.toByteArray()
+        CameraFeed.take(camera.findViewById(R.id.camera_view), jpeg, 64, 48)
+        val preview = camera.findViewById<View>(R.id.camera_preview_image_view)
+        val shutter = camera.findViewById<View>(R.id.shutter)
+        val refresh = camera.findViewById<View>(R.id.refresh)
+        Session.await { preview.isShown && shutter.isShown && refresh.isShown }
+        assertTrue(preview.isShown)
+        assertTrue(shutter.isShown)
+        assertTrue(refresh.isShown)
+
+        refresh.performClick()
+        AppRun.settle()
+        assertFalse(preview.isShown)
+        assertTrue(camera.findViewById<View>(R.id.camera_view).isShown)
     }
 }
