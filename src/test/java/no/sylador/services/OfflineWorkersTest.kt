@@ -92,4 +92,14 @@ class OfflineWorkersTest {
         assertEquals(listOf(WorkInfo.State.SUCCEEDED), Work.run("UpdateOfflineDocumentsWorker"))
         assertEquals(1, offlineCopies().size)
     }
+
+    @Test
+    fun anImmediateOfflineProjectsUpdateIsQueuedBesideTheDailyOne() {
+        Session.signIn("offline-immediate")
+        work.createCleanupRequest()
+
+        work.createPeriodicRequest()
+
+        assertEquals(2, Work.infos("OfflineProjectsUpdateWorker").size)
+    }
 }
