@@ -8,6 +8,7 @@ import no.sylador.presentation.project_details.ProjectActivity
 import no.sylador.presentation.project_members.ProjectMembersActivity
 import no.sylador.presentation.project_settings.ProjectSettingsActivity
 import no.sylador.presentation.projects.project_groups.ProjectGroupsActivity
+import no.sylador.presentation.splash_screen.SplashScreenActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -60,5 +61,18 @@ class DeepLinkTest {
             assertEquals(ProjectActivity::class.java.name, opened.firstOrNull())
             assertTrue(handler.isFinishing)
         }
+    }
+
+    /** A link to a project that can't be loaded goes back to the start and closes the link screen. */
+    @Test
+    fun aLinkToAnUnknownProjectGoesBackToTheStart() {
+        Home.login("deeplink-unknown@example.com")
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.vendor.example/projects/no-such-project"))
+            .setClass(RuntimeEnvironment.getApplication(), DeepLinkHandlerActivity::class.java)
+        val handler = AppRun.start(link)
+        AppRun.settle()
+        val opened = generateSequence { shadowOf(handler).nextStartedActivity }.map { it.component!!.className }.toList()
+        assertEquals(listOf(SplashScreenActivity::class.java.name), opened)
+        assertTrue(handler.isFinishing)
     }
 }
