@@ -5,6 +5,8 @@ import android.net.Uri
 import no.sylador.AppRun
 import no.sylador.presentation.deep_link.DeepLinkHandlerActivity
 import no.sylador.presentation.project_details.ProjectActivity
+import no.sylador.presentation.project_documents.document_browser.DocumentBrowserActivity
+import no.sylador.presentation.project_documents.document_browser.DocumentBrowserBundle
 import no.sylador.presentation.project_members.ProjectMembersActivity
 import no.sylador.presentation.project_settings.ProjectSettingsActivity
 import no.sylador.presentation.projects.project_groups.ProjectGroupsActivity
@@ -74,5 +76,22 @@ class DeepLinkTest {
         val opened = generateSequence { shadowOf(handler).nextStartedActivity }.map { it.component!!.className }.toList()
         assertEquals(listOf(SplashScreenActivity::class.java.name), opened)
         assertTrue(handler.isFinishing)
+    }
+
+    /** A folder link under the /ng/ prefix keeps its host and query: it opens the external folder in the browser. */
+    @Test
+    fun anNgFolderLinkOpensTheExternalFolder() {
+        val email = "deeplink-ng@example.com"
+        Home.login(email)
+        val id = AppRun.SERVER.addProject("Pier", null, email, "Owner")
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.vendor.example/ng/projects/$id/documents/f1?type=externalFolder"))
+            .setClass(RuntimeEnvironment.getApplication(), DeepLinkHandlerActivity::class.java)
+        val handler = AppRun.start(link)
+        val opened = generateSequence { shadowOf(handler).nextStartedActivity }.toList()
+        val browser = opened.firstOrNull { it.component!!.className == DocumentBrowserActivity::class.java.name }
+        assertTrue(opened.map { it.component!!.className }.toString(), browser != null)
+        val bundle = browser!!.extras!!.getSerializable("serializable") as DocumentBrowserBundle
+        assertEquals("f1", bundle.relatedDocumentsFolderId)
+        assertTrue(bundle.showExternal)
     }
 }
