@@ -70,6 +70,24 @@ class ChecklistTreeTest {
     }
 
     @Test
+    fun leavingTheSearchShowsTheOpenChecklistAgain() {
+        val project = Checklists.project("tree-search@example.com", "Keel")
+        val deck = AppRun.SERVER.addChecklistNode(project, null, "checklist", "Deck")
+        AppRun.SERVER.addChecklistNode(project, deck, "checklistItem", "Rails painted")
+
+        val screen = Checklists.open("Keel")
+        Home.pressRow(screen, R.id.checklist_items_recycler_view, "Deck", follow = false)
+        val title = screen.title.toString()
+
+        screen.onOptionsItemSelected(RoboMenuItem(R.id.action_open_item_picker))
+        AppRun.settle()
+        screen.onBackPressed()
+        AppRun.settle()
+
+        assertEquals(title, screen.title.toString())
+    }
+
+    @Test
     fun pickerReturnsThePickedCheckpoint() {
         val project = Checklists.project("picker@example.com", "Dock")
         val deck = AppRun.SERVER.addChecklistNode(project, null, "checklist", "Deck")
