@@ -8,6 +8,7 @@ import no.sylador.presentation.project_checklists.create_checklist_node.CreateCh
 import no.sylador.presentation.project_checklists.move_checklist_node.MoveChecklistNodeFragment
 import no.sylador.projects.Home
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -45,6 +46,26 @@ class ChecklistCreateMoveTest {
 
         assertEquals(listOf("Rails painted", "Hatches closed"), AppRun.SERVER.checklistNames(project, deck))
         assertTrue(create.isFinishing)
+    }
+
+    @Test
+    fun doneIsOffWhileTheCheckpointIsBeingCreated() {
+        val project = Checklists.project("create-once@example.com", "Berth")
+        val deck = AppRun.SERVER.addChecklistNode(project, null, "checklist", "Deck")
+
+        val screen = Checklists.open("Berth")
+        Home.pressRow(screen, R.id.checklist_items_recycler_view, "Deck", follow = false)
+        screen.findViewById<View>(R.id.add_checklist_fab).performClick()
+        AppRun.settle()
+        val create = AppRun.follow(screen) as CreateChecklistNodeActivity
+        create.findViewById<EditText>(R.id.create_checklist_node_title_edit_text).setText("Hatches closed")
+        AppRun.settle()
+        assertTrue(create.isDoneEnabled)
+        create.onOptionsItemSelected(RoboMenuItem(R.id.action_done))
+        assertFalse(create.isDoneEnabled)
+        AppRun.settle()
+
+        assertEquals(listOf("Hatches closed"), AppRun.SERVER.checklistNames(project, deck))
     }
 
     @Test
