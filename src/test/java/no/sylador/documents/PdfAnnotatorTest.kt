@@ -120,6 +120,39 @@ class PdfAnnotatorTest {
         assertTrue(String(revisions[1], Charsets.ISO_8859_1).startsWith("%PDF-1.4"))
     }
 
+    /** Issue 38: a title set back to the one the dialog opened with, after the auto-save stored another, is stored back on submit. */
+    @Test
+    fun aTitleSetBackToTheOpenedOneIsStoredOnSubmit() {
+        val first = open("pdf-title")
+        pin(first)
+        Session.await { serverAnnotations(first).size == 1 }
+        val viewer = reopen(first.email, first.projectId, first.id, first.key)
+        Session.await { viewer.screen.presenter.annotationInfo.isNotEmpty() }
+        val annot = viewer.tab.pdfDoc.getPage(1).getAnnot(0)
+        fun dialog(): AnnotationTitleFragment {
+            viewer.screen.showAnnotationTitleDialog(annot)
+            AppRun.settle()
+            return viewer.screen.supportFragmentManager.fragments.filterIsInstance<AnnotationTitleFragment>().single()
+        }
+        fun input(title: AnnotationTitleFragment) = title.requireView().findViewById<android.widget.EditText>(R.id.annotation_details_title_input_text)
+        fun submit(title: AnnotationTitleFragment) = title.requireView().findViewById<View>(R.id.fragment_close_annotation_details_button).performClick()
+
+        val named = dialog()
+        input(named).setText("Pillar 4")
+        Session.await { serverAnnotations(viewer).single().contains("|Pillar 4|") }
+        submit(named)
+        AppRun.settle()
+
+        val renamed = dialog()
+        assertEquals("Pillar 4", input(renamed).text.toString())
+        input(renamed).setText("Pillar 5")
+        Session.await { serverAnnotations(viewer).single().contains("|Pillar 5|") }
+        input(renamed).setText("Pillar 4")
+        submit(renamed)
+        Session.await { serverAnnotations(viewer).single().contains("|Pillar 4|") }
+        assertTrue(serverAnnotations(viewer).single(), serverAnnotations(viewer).single().contains("|Pillar 4|"))
+    }
+
     @Test
     fun aStoredAnnotationIsLinkedToAnIssueTitledAndPickedFromTheList() {
         val first = open("pdf-link")
