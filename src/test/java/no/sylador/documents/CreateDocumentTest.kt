@@ -126,6 +126,19 @@ class CreateDocumentTest {
         assertEquals("Rev B", AppRun.SERVER.documentState(key)[2])
     }
 
+    /** Issue 38: a file picked from the device and then replaced by another pick stays on the device. */
+    @Test
+    fun aPickedFileReplacedByAnotherPickStaysOnTheDevice() {
+        val (projectId, _) = project("revision-repick")
+        val key = AppRun.SERVER.addDocument(projectId, "Site plan", "pdf", "%PDF-1.4 A".toByteArray())[1]
+        val first = file("plan-c.pdf", "%PDF-1.4 C")
+        val screen = Media.open { goToUpdateDocument(UpdateDocumentBundle("Site plan", projectId, key)) } as UpdateDocumentActivity
+        pick(screen, { screen.presenter.openFilePicker() }, first)
+        pick(screen, { screen.presenter.openFilePicker() }, file("plan-d.pdf", "%PDF-1.4 D"))
+        assertTrue(first.exists())
+        assertArrayEquals("%PDF-1.4 C".toByteArray(), first.readBytes())
+    }
+
     @Test
     fun aPrivateFolderIsCreatedOnceItsNameIsLongEnough() {
         val (projectId, _) = project("new-folder")
