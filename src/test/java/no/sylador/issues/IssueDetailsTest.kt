@@ -1,17 +1,25 @@
 package no.sylador.issues
 
+import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import no.sylador.AppRun
 import no.sylador.R
+import no.sylador.domain.repository.issues.model.issue.IssueCategory
+import no.sylador.presentation.project_issues.issue_category.EditIssueCategoryBundle
+import no.sylador.presentation.project_issues.issue_details.IssueDetailsActivity
 import no.sylador.projects.Home
+import no.sylador.services.Session
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Issue 9 job 4: the chat's title opens the issue details, which load and show the issue; issue 18: its visibility dialog. */
@@ -76,5 +84,27 @@ class IssueDetailsTest {
         AppRun.settle()
         // Reopened, the details load the issue from the server: it is private now.
         assertTrue(details(chat).findViewById<android.widget.Switch>(R.id.view_visibility_modifier_switch).isChecked)
+    }
+
+    /** Issue 38: a category given to the issue while its details show none appears as a chip after a refresh. */
+    @Test
+    fun aCategoryGivenLaterShowsAfterARefresh() {
+        val email = "issue-chips@example.com"
+        Home.login(email)
+        val id = AppRun.SERVER.addProject("Dam", null, email, "Owner")
+        val safety = AppRun.SERVER.addIssueCategory(id, "Safety")
+        AppRun.SERVER.addIssue(id, email, "Seeping wall", "Gallery 1")
+        val chat = Home.pressRow(Issues.open("Dam"), R.id.issues_recycler_view, "Seeping wall")
+        val details = details(chat) as IssueDetailsActivity
+        assertFalse(details.findViewById<View>(R.id.category_recycler_view).isShown)
+
+        val picked = EditIssueCategoryBundle(listOf(IssueCategory(safety, "Safety", true)))
+        shadowOf(chat).callOnActivityResult(145, Activity.RESULT_OK, Intent().putExtra("KEY_ISSUE_CATEGORIES_RESULT", picked))
+        Session.await { AppRun.SERVER.issuesOf(id) == listOf("Seeping wall|open|Safety") }
+        details.presenter.requestRefresh()
+        AppRun.settle()
+        val chips = details.findViewById<View>(R.id.category_recycler_view)
+        assertTrue(chips.isShown)
+        assertTrue(AppRun.describe(chips), AppRun.describe(chips).contains("Safety"))
     }
 }
