@@ -74,4 +74,26 @@ class TaskEditTest {
         val shown = AppRun.describe(list)
         assertTrue(shown, shown.contains("Order steel beams"))
     }
+
+    @Test
+    fun pickedAssigneeKeepsTheButtonLabelAndEnablesSave() {
+        val (projectId, dashboard) = Tasks.dashboard("tasklabel@example.com", "Kiln")
+        Home.register("al.tasklabel@example.com")
+        AppRun.SERVER.addProjectMember(projectId, "al.tasklabel@example.com", "Contributor")
+        val tasks = Tasks.card(dashboard, "Tasks") as TasksActivity
+        tasks.findViewById<View>(R.id.add_new_task_fab).performClick()
+        AppRun.settle()
+        val create = AppRun.follow(tasks) as CreateTaskActivity
+        create.findViewById<View>(R.id.create_task_assignee_button).performClick()
+        AppRun.settle()
+        val picker = AppRun.follow(create) as AssigneePickerActivity
+        Home.pressRow(picker, R.id.project_members_recycler_view, "al.tasklabel@example.com", follow = false)
+        Tasks.deliver(picker, create)
+        val button = create.findViewById<android.widget.Button>(R.id.create_task_assignee_button)
+        assertEquals(create.getString(R.string.edit_task_change_assignee), button.text.toString())
+        assertFalse(create.canSubmit)
+        create.findViewById<EditText>(R.id.create_task_title_edit_text).setText("Fire bricks")
+        AppRun.settle()
+        assertTrue(create.canSubmit)
+    }
 }
