@@ -8,6 +8,7 @@ import no.sylador.presentation.resource_comments.ResourceCommentsActivity
 import no.sylador.presentation.resource_comments.ResourceCommentsBundle
 import no.sylador.presentation.resource_comments.ResourceType
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import android.widget.ListView
 import android.view.MenuItem
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 /**
  * Issue 9 job 9: a comment written on a checklist node is stored and shown in its comments; a
@@ -83,5 +85,22 @@ class CommentsTest {
         comments.findViewById<View>(R.id.content_chat_comments_input_button).performClick()
         AppRun.settle()
         assertTrue(Worklog.text(comments), Worklog.text(comments).contains("Post 2 is loose"))
+    }
+
+    @Test
+    fun refreshIndicatorEndsOnceCommentsAreLoaded() {
+        val (_, projectId) = Worklog.owner("commentspin", "Quay")
+        val node = AppRun.SERVER.addChecklistNode(projectId, null, "checklistItem", "Bolt flanges")
+
+        val comments = Worklog.open { it.goToResourceComments(ResourceCommentsBundle(projectId, node, ResourceType.CHECKLIST_NODE)) }
+        comments.findViewById<EditText>(R.id.content_comments_input_edit_text).setText("Flange 2 torqued")
+        AppRun.settle()
+        comments.findViewById<View>(R.id.content_chat_comments_input_button).performClick()
+        AppRun.settle()
+        assertTrue(Worklog.text(comments), Worklog.text(comments).contains("Flange 2 torqued"))
+        // The indicator is shown only after a delay of 1.5 s; past it, a finished load shows none.
+        Thread.sleep(2000)
+        AppRun.settle()
+        assertFalse(comments.findViewById<SwipeRefreshLayout>(R.id.content_chat_comments_swipe_to_refresh).isRefreshing)
     }
 }
