@@ -67,6 +67,26 @@ class WorkersTest {
         assertFalse(stored.exists())
     }
 
+    /** An upload met by a server error (503 while the backend is down for maintenance) is tried again later, not given up. */
+    @Test
+    fun aBlobUploadMetByAServerErrorIsRetried() {
+        Session.signIn("workers-retry")
+        val photo = File(app.filesDir, "beam.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val taskId = UUID.randomUUID().toString()
+        val container = App.appComponent.blobsCreatingService.createBlobContainerFromRequest(
+            CreateBlobContainerRequest(taskId, taskId, listOf(BlobFile("beam", photo)), BlobResourceType.TASK_IMAGE)
+        ).subscribeOn(Schedulers.io()).blockingGet()
+
+        AppRun.SERVER.setMaintenance(true)
+        try {
+            work.createPendingRequests(container)
+            assertEquals(listOf(WorkInfo.State.ENQUEUED), Work.run("BlobsUploadingWorker"))
+        } finally {
+            AppRun.SERVER.setMaintenance(false)
+        }
+        assertEquals(emptyList<String>(), AppRun.SERVER.blobStatuses(taskId))
+    }
+
     @Test
     fun anIssueWithoutAttachmentIsCreatedByItsWorkerAndLinkedToTheChecklistItem() {
         val email = Session.signIn("create-issue")
