@@ -10,6 +10,7 @@ import no.sylador.R
 import no.sylador.presentation.project_checklists.checklist_item_details.ChecklistItemDetailsActivity
 import no.sylador.projects.Home
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -71,6 +72,27 @@ class ChecklistItemDetailsTest {
         AppRun.settle()
         assertEquals("40", AppRun.SERVER.checklistNode(rails, "progress"))
         assertTrue(AppRun.describe(details.findViewById(R.id.checklist_item_details_progress_text)).contains("40"))
+    }
+
+    @Test
+    fun aStatusChangeThatFailsLeavesTheScreenUsable() {
+        val project = Checklists.project("details-fail@example.com", "Mole")
+        val deck = AppRun.SERVER.addChecklistNode(project, null, "checklist", "Deck")
+        AppRun.SERVER.addChecklistNode(project, deck, "checklistItem", "Rails painted")
+
+        val screen = Checklists.open("Mole")
+        Home.pressRow(screen, R.id.checklist_items_recycler_view, "Deck", follow = false)
+        val details = Home.pressRow(screen, R.id.checklist_items_recycler_view, "Rails painted")
+        details.findViewById<View>(R.id.checklist_item_details_status_button).performClick()
+        AppRun.settle()
+        AppRun.SERVER.setStopped(true)
+        try {
+            Checklists.pressItem(Checklists.dialog(), "Completed")
+        } finally {
+            AppRun.SERVER.setStopped(false)
+        }
+        assertEquals("Open", details.findViewById<TextView>(R.id.checklist_item_details_status_text).text.toString())
+        assertFalse(details.findViewById<View>(R.id.checklist_item_details_busy).isShown)
     }
 
     @Test
