@@ -88,6 +88,25 @@ class ChecklistLevelTest {
     }
 
     @Test
+    fun searchWorksAgainAfterComingBackFromAChecklist() {
+        val project = Checklists.project("level-back@example.com", "Jetty")
+        val deck = AppRun.SERVER.addChecklistNode(project, null, "checklist", "Deck")
+        AppRun.SERVER.addChecklistNode(project, null, "checklist", "Engine")
+        AppRun.SERVER.addChecklistNode(project, deck, "checklistItem", "Rails painted")
+
+        val screen = Checklists.open("Jetty")
+        Home.pressRow(screen, R.id.checklist_items_recycler_view, "Deck", follow = false)
+        assertTrue(Checklists.rows(screen).any { it.contains("Rails painted") })
+        screen.onBackPressed()
+        AppRun.settle()
+        val search = screen.findViewById<SearchView>(R.id.checklist_items_search_view)
+        search.setQuery("Engine", true)
+        AppRun.settle()
+        val found = Checklists.rows(screen)
+        assertTrue(found.toString(), found.size == 1 && found[0].contains("Engine"))
+    }
+
+    @Test
     fun filterDialogListsOnlyChecklistsWithMyCheckpoints() {
         val project = Checklists.project("filter@example.com", "Wharf")
         val deck = AppRun.SERVER.addChecklistNode(project, null, "checklist", "Deck")
