@@ -128,4 +128,34 @@ class ChecklistLevelTest {
         val rows = Checklists.rows(screen)
         assertTrue(rows.toString(), rows.size == 1 && rows[0].contains("Deck"))
     }
+
+    @Test
+    fun anotherProjectsDontFilterKeepsThisProjectsAssigneeFilter() {
+        val dock = Checklists.project("filter-two@example.com", "Dock")
+        val slip = AppRun.SERVER.addProject("Slip", null, "filter-two@example.com", "Owner")
+        AppRun.SERVER.setProjectField(slip, "checklistsDetails", com.google.gson.JsonParser.parseString(
+            """{"enabled":true,"permissionsBundle":{"canView":true}}"""))
+        val deck = AppRun.SERVER.addChecklistNode(dock, null, "checklist", "Deck")
+        val engine = AppRun.SERVER.addChecklistNode(dock, null, "checklist", "Engine")
+        val rails = AppRun.SERVER.addChecklistNode(dock, deck, "checklistItem", "Rails painted")
+        AppRun.SERVER.addChecklistNode(dock, engine, "checklistItem", "Pump serviced")
+        App.appComponent.checklistRepository
+            .updateChecklistItem(dock, rails, ChecklistItemAssigneeUpdate(App.appComponent.userRepository.userId))
+            .subscribeOn(Schedulers.io()).blockingGet()
+        fun filter(name: String, radio: Int): List<String> {
+            val screen = Checklists.open(name) as FragmentActivity
+            screen.findViewById<View>(R.id.checklist_items_filters_button).performClick()
+            AppRun.settle()
+            val dialog = screen.supportFragmentManager.findFragmentByTag(ChecklistItemsCustomizationDialog.TAG)!!
+            dialog.requireView().findViewById<View>(radio).performClick()
+            dialog.requireView().findViewById<View>(R.id.checklist_items_customization_submit_button).performClick()
+            AppRun.settle()
+            return Checklists.rows(screen)
+        }
+
+        assertEquals(1, filter("Dock", R.id.checklist_items_customization_assigned_to_me_radio_button).size)
+        filter("Slip", R.id.checklist_items_customization_dont_filter_radio_button)
+        val rows = Checklists.rows(Checklists.open("Dock"))
+        assertTrue(rows.toString(), rows.size == 1 && rows[0].contains("Deck"))
+    }
 }
