@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenuItem
 
-/** Issue 8 job 4: a checkpoint created in a checklist, and a checklist moved into another one. */
+/** A checkpoint created in a checklist, and a checklist moved into another one. */
 @RunWith(RobolectricTestRunner::class)
 class ChecklistCreateMoveTest {
     companion object {

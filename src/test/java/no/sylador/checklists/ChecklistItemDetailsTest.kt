@@ -34,7 +34,7 @@ import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 8 job 3: a checkpoint's details, opened from its checklist, edited there, and its image selection bar. */
+/** A checkpoint's details, opened from its checklist, edited there, and its image selection bar. */
 @RunWith(RobolectricTestRunner::class)
 class ChecklistItemDetailsTest {
     companion object {
@@ -113,7 +113,7 @@ class ChecklistItemDetailsTest {
         images.measure(0, 0)
         images.layout(0, 0, 1080, 2000)
         assertEquals(2, images.adapter!!.itemCount)
-        // Issue 23: the thumbnails load from the images' urls.
+        // The thumbnails load from the images' urls.
         fun loaded() = (0 until images.childCount).all { images.getChildAt(it).findViewById<android.widget.ImageView>(R.id.thumbnail_image_view).drawable is android.graphics.drawable.BitmapDrawable }
         // Picasso hands its results over in batches, after a delay on the (simulated) clock.
         Session.await { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250)); loaded() }
@@ -151,7 +151,7 @@ class ChecklistItemDetailsTest {
         assertEquals("-12.5", AppRun.SERVER.checklistNode(rails, "plannedCost"))
     }
 
-    /** Issue 19 job 4: one picked image goes through the attachment screen and is uploaded to the checkpoint. */
+    /** One picked image goes through the attachment screen and is uploaded to the checkpoint. */
     @Test
     fun onePickedImageIsDrawnOnAndUploaded() {
         val email = "one-image@example.com"

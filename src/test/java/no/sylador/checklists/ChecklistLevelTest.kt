@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.joda.time.DateTime
 
-/** Issue 8 job 2: one checklist level: search, the bulk pop-up (status with its counters, due date, assignee), a checkpoint's status pop-up, the filter dialog. */
+/** One checklist level: search, the bulk pop-up (status with its counters, due date, assignee), a checkpoint's status pop-up, the filter dialog. */
 @RunWith(RobolectricTestRunner::class)
 class ChecklistLevelTest {
     companion object {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenuItem
 
-/** Issue 8: the error paths the checklist jobs rest on: the server's refusals reach the user and change nothing. */
+/** The error paths the checklist jobs rest on: the server's refusals reach the user and change nothing. */
 @RunWith(RobolectricTestRunner::class)
 class ChecklistRulesTest {
     companion object {

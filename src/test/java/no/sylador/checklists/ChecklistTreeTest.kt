@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 8 job 1: the checklist tree of a project, browsed from the dashboard, and picked from. */
+/** The checklist tree of a project, browsed from the dashboard, and picked from. */
 @RunWith(RobolectricTestRunner::class)
 class ChecklistTreeTest {
     companion object {
