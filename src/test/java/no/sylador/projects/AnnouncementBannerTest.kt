@@ -17,7 +17,7 @@ import android.net.ConnectivityManager
 import no.sylador.presentation.offline.OfflineConnectivityIndicator
 
 /**
- * Issue 5 job 13: an active announcement shows as a banner on home, OK hides it and marks it seen;
+ * An active announcement shows as a banner on home, OK hides it and marks it seen;
  * the offline strip follows the device's connectivity.
  */
 @RunWith(RobolectricTestRunner::class)

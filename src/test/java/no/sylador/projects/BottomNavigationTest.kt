@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Issue 5 job 13: the bottom navigation bar of the project dashboard marks "My tasks" while the
+ * The bottom navigation bar of the project dashboard marks "My tasks" while the
  * server counts overdue tasks for the user, and its tabs open their screens.
  */
 @RunWith(RobolectricTestRunner::class)

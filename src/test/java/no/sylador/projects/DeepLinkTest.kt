@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 5 job 12: a members link opens home, the project, its settings and its members, in that order. */
+/** A members link opens home, the project, its settings and its members, in that order. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
     companion object {
@@ -49,7 +49,7 @@ class DeepLinkTest {
         )
     }
 
-    /** Issue 15 item 1: a second link to a project that the device has stored opens it as the first did. */
+    /** A second link to a project that the device has stored opens it as the first did. */
     @Test
     fun aSecondLinkToAStoredProjectOpensItAgain() {
         val email = "deeplink-again@example.com"

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 5 job 6: the home screen lists the user's project groups and projects from the server. */
+/** The home screen lists the user's project groups and projects from the server. */
 @RunWith(RobolectricTestRunner::class)
 class HomeProjectsTest {
     companion object {
@@ -39,7 +39,7 @@ class HomeProjectsTest {
         val list = home.findViewById<RecyclerView>(R.id.project_groups_list_recycler_view)
         val texts = AppRun.describe(list)
         assertEquals(texts, true, texts.indexOf("Bridge") in 0 until texts.indexOf("Quay") && !texts.contains("Other's"))
-        // Issue 28 item 3: with no invitations, home shows no invitations title.
+        // With no invitations, home shows no invitations title.
         assertTrue(texts, !texts.contains("Invitations"))
     }
 
@@ -78,7 +78,7 @@ class HomeProjectsTest {
     }
 
     /**
-     * Issue 16 job 3, issue 24 items 1-2: pending invitations are listed in the home header; "Ignore" declines one,
+     * Pending invitations are listed in the home header; "Ignore" declines one,
      * and joining one there makes the user a watching member.
      */
     @Test
@@ -109,7 +109,7 @@ class HomeProjectsTest {
             .getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
         AppRun.settle()
         assertEquals("Contributor", AppRun.SERVER.projectRole(projectId, email))
-        // Issue 24 item 1: the joined project is listed under the default "Watched" filter, also after a relaunch.
+        // The joined project is listed under the default "Watched" filter, also after a relaunch.
         for (screen in listOf(home, Home.launch())) {
             val shown = AppRun.describe(screen.findViewById<RecyclerView>(R.id.project_groups_list_recycler_view))
             assertTrue(shown, shown.contains("Pier"))

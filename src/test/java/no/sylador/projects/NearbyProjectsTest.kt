@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Issue 5 job 7: the "not on site" action of the check-in notification opens the nearby projects. */
+/** The "not on site" action of the check-in notification opens the nearby projects. */
 @RunWith(RobolectricTestRunner::class)
 class NearbyProjectsTest {
     companion object {

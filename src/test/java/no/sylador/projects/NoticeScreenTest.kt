@@ -18,9 +18,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 5 job 11: the notice screen. The update notices, opened through the Navigator of the screen
+ * The notice screen. The update notices, opened through the Navigator of the screen
  * on top (nothing in the app opens them), lead to the store; the maintenance notice, opened by a
- * 503 (issue 15 item 3), asks the server again until it answers.
+ * 503, asks the server again until it answers.
  */
 @RunWith(RobolectricTestRunner::class)
 class NoticeScreenTest {

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 5 job 13: the dashboard's bottom bar marks "Notifications" while the user has an unread update. */
+/** The dashboard's bottom bar marks "Notifications" while the user has an unread update. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsBadgeTest {
     companion object {

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 5 job 6: the offline projects tab of home lists the projects that the offline update
+ * The offline projects tab of home lists the projects that the offline update
  * (started by home) keeps on the device.
  */
 @RunWith(RobolectricTestRunner::class)

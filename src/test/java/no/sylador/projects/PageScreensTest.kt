@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenuItem
 
 /**
- * Issue 5 job 11: the terms link of settings opens the web page screen with the session's token
+ * The terms link of settings opens the web page screen with the session's token
  * cookie; the edit-text screen returns the edited text under its type's key, within its length.
  */
 @RunWith(RobolectricTestRunner::class)

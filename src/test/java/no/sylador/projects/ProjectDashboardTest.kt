@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 
-/** Issue 5 job 8: a project opened from home shows its header, and the favourite toggle
+/** A project opened from home shows its header, and the favourite toggle
  * and the settings' available-offline switch reach the server. */
 @RunWith(RobolectricTestRunner::class)
 class ProjectDashboardTest {
@@ -62,7 +62,7 @@ class ProjectDashboardTest {
         AppRun.settle()
         assertTrue(AppRun.SERVER.isOfflineAvailable(id, email))
 
-        // Issue 28 item 2: "Reset counters" asks to reset them, and confirming clears the dashboard's unread count.
+        // "Reset counters" asks to reset them, and confirming clears the dashboard's unread count.
         assertTrue(AppRun.describe(dashboard.window.decorView).contains("3 unread"))
         settings.findViewById<View>(R.id.project_settings_reset_counters_container).performClick()
         AppRun.settle()
@@ -82,8 +82,8 @@ class ProjectDashboardTest {
         (screen as ProjectActivity).supportFragmentManager.fragments.filterIsInstance<CompleteConfirmationDialogFragment>()
 
     /**
-     * Issue 16 job 2: the HSE rules accepted through the dialog and the rules folder reach the server; the next visit
-     * has no gate. Issue 24 item 5: the gate shows once, also on a repeat visit, and its Cancel leaves the dashboard.
+     * The HSE rules accepted through the dialog and the rules folder reach the server; the next visit
+     * has no gate. The gate shows once, also on a repeat visit, and its Cancel leaves the dashboard.
      */
     @Test
     fun acceptedHseRulesAreNotAskedForAgain() {

@@ -26,9 +26,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 
 /**
- * Issue 5 job 9: on the members screen the row of a member just invited offers, from its menu,
- * to resend the invitation or to remove the invited member (the invitation is withdrawn); issue 24
- * item 4: the menu shows on invitation and member rows, and a member's Call opens the dialer.
+ * On the members screen the row of a member just invited offers, from its menu,
+ * to resend the invitation or to remove the invited member (the invitation is withdrawn); the
+ * menu shows on invitation and member rows, and a member's Call opens the dialer.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProjectMembersInvitationTest {

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 
 /**
- * Issue 5 job 9: the members card lists the project's members; inviting by e-mail goes through
+ * The members card lists the project's members; inviting by e-mail goes through
  * the role screen and leaves a pending invitation with that role.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 5 job 10: settings from the home menu show the user and signing out ends the session; a
+ * Settings from the home menu show the user and signing out ends the session; a
  * work day changed in the notification settings is kept.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -96,8 +96,8 @@ class SettingsTest {
     }
 
     /**
-     * Issue 15 item 4: the demo switch shows while the server holds demo projects, and joins and leaves them;
-     * issue 24 item 3: "Hide" on a demo project's row leaves them too, once confirmed.
+     * The demo switch shows while the server holds demo projects, and joins and leaves them;
+     * "Hide" on a demo project's row leaves them too, once confirmed.
      */
     @Test
     fun theDemoSwitchJoinsAndLeavesTheDemoProjects() {
