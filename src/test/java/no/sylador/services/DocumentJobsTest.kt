@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import java.io.File
 import java.util.UUID
 
-/** Issue 10, job 5: the JobManager jobs upload a queued document, as new document and as new revision. */
+/** The JobManager jobs upload a queued document, as new document and as new revision. */
 @RunWith(RobolectricTestRunner::class)
 class DocumentJobsTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 10, job 4: the geofences of the user's projects are registered, and their transitions post notifications. */
+/** The geofences of the user's projects are registered, and their transitions post notifications. */
 @RunWith(RobolectricTestRunner::class)
 class GeofencingTest {
 
@@ -123,8 +123,8 @@ class GeofencingTest {
     }
 
     /**
-     * Issue 16 job 4: automatic check-in switched on in the settings is stored, shown again, and keeps the geofences until
-     * switched off. Issue 24 item 6: only the projects where it is on get geofences; switching one off removes its own at
+     * Automatic check-in switched on in the settings is stored, shown again, and keeps the geofences until
+     * switched off. Only the projects where it is on get geofences; switching one off removes its own at
      * once and keeps the other's.
      */
     @Test

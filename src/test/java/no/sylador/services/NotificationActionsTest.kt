@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import android.content.Intent
 
-/** Issue 10, job 3: the buttons of a notification reach their endpoints through the action services. */
+/** The buttons of a notification reach their endpoints through the action services. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationActionsTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Issue 10, job 5: the offline workers bring the user's offline projects and documents onto the device. */
+/** The offline workers bring the user's offline projects and documents onto the device. */
 @RunWith(RobolectricTestRunner::class)
 class OfflineWorkersTest {
 

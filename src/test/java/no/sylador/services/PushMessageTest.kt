@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 10, job 1: a push message becomes a notification, and its tap opens the payload's screen. */
+/** A push message becomes a notification, and its tap opens the payload's screen. */
 @RunWith(RobolectricTestRunner::class)
 class PushMessageTest {
 

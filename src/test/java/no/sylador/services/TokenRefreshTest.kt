@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 10, job 2: a refreshed Firebase token registers this device with the server. Firebase hands
+ * A refreshed Firebase token registers this device with the server. Firebase hands
  * new tokens and messages to the app's one MESSAGING_EVENT service.
  */
 @RunWith(RobolectricTestRunner::class)

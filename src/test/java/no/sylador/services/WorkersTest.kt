@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.util.UUID
 
-/** Issue 10, job 5: the work that WorkManagerScheduler schedules runs and does what its name says. */
+/** The work that WorkManagerScheduler schedules runs and does what its name says. */
 @RunWith(RobolectricTestRunner::class)
 class WorkersTest {
 
