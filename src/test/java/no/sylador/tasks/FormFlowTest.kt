@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 
-/** Issue 8 job 6: form templates, a new form in the viewer, its instances and its revision history. */
+/** Form templates, a new form in the viewer, its instances and its revision history. */
 @RunWith(RobolectricTestRunner::class)
 class FormFlowTest {
     companion object {

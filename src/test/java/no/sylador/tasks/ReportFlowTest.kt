@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenuItem
 
-/** Issue 8 job 7: a daily report generated from the reports list, listed, and previewed. */
+/** A daily report generated from the reports list, listed, and previewed. */
 @RunWith(RobolectricTestRunner::class)
 class ReportFlowTest {
     companion object {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenuItem
 
-/** Issue 8 jobs 5 and 8: a task created with an assignee from the picker, then edited. */
+/** A task created with an assignee from the picker, then edited. */
 @RunWith(RobolectricTestRunner::class)
 class TaskEditTest {
     companion object {

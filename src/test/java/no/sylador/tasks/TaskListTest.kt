@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 8 job 5: a project's task list, selection and the status actions with a comment. */
+/** A project's task list, selection and the status actions with a comment. */
 @RunWith(RobolectricTestRunner::class)
 class TaskListTest {
     companion object {

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 8 job 8: the @member and #tag pop-ups of the issue chat's input. */
+/** The @member and #tag pop-ups of the issue chat's input. */
 @RunWith(RobolectricTestRunner::class)
 class TaskMentionsAutocompleteTest {
     companion object {
