@@ -36,7 +36,7 @@ import no.sylador.presentation.file_picker.BackHandlingFilePickerActivity
 import no.sylador.presentation.gallery.ImagesGalleryActivity
 import no.sylador.services.Session
 
-/** Issue 9 job 3: the issue chat shows the conversation, sends text and images, tells who read an entry, and stars the issue. */
+/** The issue chat shows the conversation, sends text and images, tells who read an entry, and stars the issue. */
 @RunWith(RobolectricTestRunner::class)
 class IssueChatTest {
     companion object {
@@ -81,7 +81,7 @@ class IssueChatTest {
             AppRun.SERVER.issueEntries(issue)
         )
 
-        // Issue 28 item 1: the server's entry takes its placeholder's row, whose menu lets its author edit or delete it.
+        // The server's entry takes its placeholder's row, whose menu lets its author edit or delete it.
         val list = chat.findViewById<RecyclerView>(R.id.issue_chat_recycler)
         val sent = (0 until list.childCount).map { list.getChildAt(it) }.single { AppRun.describe(it).contains("Cones placed") }
         assertTrue(sent.findViewById<View>(R.id.view_issue_entry_author_popup_menu).isShown)
@@ -91,7 +91,7 @@ class IssueChatTest {
         shadowOf(chat).callOnActivityResult(99, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         AppRun.settle()
         assertEquals("$email: [image] null", AppRun.SERVER.issueEntries(issue).last())
-        // Issue 23: the server's entry takes its placeholder's row; its image opens the gallery.
+        // The server's entry takes its placeholder's row; its image opens the gallery.
         assertEquals(rows + 1, list.adapter!!.itemCount)
         assertEquals(1, galleryPages(chat, R.id.issue_chat_entry_image_grid_image_one))
 
@@ -112,7 +112,7 @@ class IssueChatTest {
         assertTrue(AppRun.SERVER.isFavoriteIssue(issue, email))
     }
 
-    /** Issue 18: a change request made from the chat is the issue's: the chat and the change-request list show it. */
+    /** A change request made from the chat is the issue's: the chat and the change-request list show it. */
     @Test
     fun changeRequestFromTheChat() {
         val (email, id) = Worklog.owner("chat-change", "Dock")
@@ -135,7 +135,7 @@ class IssueChatTest {
         assertEquals("pending", AppRun.SERVER.changeRequestStatus(issue))
     }
 
-    /** Issue 31: a text that can't be sent shows one failed row and the error; Retry in its menu sends it once, and the row becomes the server's entry. */
+    /** A text that can't be sent shows one failed row and the error; Retry in its menu sends it once, and the row becomes the server's entry. */
     @Test
     fun failedTextIsSentAgainFromItsMenu() {
         val (email, id) = Worklog.owner("chat-retry", "Quay")
@@ -171,7 +171,7 @@ class IssueChatTest {
         assertTrue(row("Washer added").findViewById<View>(R.id.view_issue_entry_author_popup_menu).isShown)
     }
 
-    /** Issue 19 jobs 1 to 3: images picked through "Image documents" upload, become an entry, and a tap opens the gallery. */
+    /** Images picked through "Image documents" upload, become an entry, and a tap opens the gallery. */
     @Test
     fun imageDocumentsBecomeAnEntryWhoseImageOpensTheGallery() {
         val email = "issue-images@example.com"
@@ -203,7 +203,7 @@ class IssueChatTest {
         val stored = App.appComponent.blobRepository.getBlobsByParent(issue, App.appComponent.userRepository.userId)
             .subscribeOn(Schedulers.io()).blockingGet()
         val ids = stored.flatMap { it.blobs }.map { it.id }
-        // Issue 23: the widget stays while an image still waits.
+        // The widget stays while an image still waits.
         Media.runBlobUploads(ids.take(1))
         assertEquals(View.VISIBLE, widget.visibility)
         Media.runBlobUploads(ids.drop(1))

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.fakes.RoboMenuItem
 
-/** Issue 9 job 2: an issue made on the create screen, with a category and (issue 18) a change request, is created by its worker and its chat opens. */
+/** An issue made on the create screen, with a category and a change request, is created by its worker and its chat opens. */
 @RunWith(RobolectricTestRunner::class)
 class IssueCreateTest {
     companion object {
@@ -65,7 +65,7 @@ class IssueCreateTest {
         Issues.deliver(create, request, categories)
         assertTrue(AppRun.describe(create.findViewById(R.id.issue_categories)).contains("Safety"))
 
-        // Issue 18: a change request added here goes with the issue.
+        // A change request added here goes with the issue.
         create.findViewById<View>(R.id.issue_add_change_request_button).performClick()
         AppRun.settle()
         val (form, formRequest) = Issues.startedForResult(create)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 9 job 4: the chat's title opens the issue details, which load and show the issue; issue 18: its visibility dialog. */
+/** The chat's title opens the issue details, which load and show the issue; its visibility dialog. */
 @RunWith(RobolectricTestRunner::class)
 class IssueDetailsTest {
     companion object {
@@ -56,7 +56,7 @@ class IssueDetailsTest {
         assertTrue(shown, shown.contains("created_by: Created by") && shown.contains("description: Row 4"))
     }
 
-    /** Issue 23: the details count the issue's change request and tasks, and name its checklist item. */
+    /** The details count the issue's change request and tasks, and name its checklist item. */
     @Test
     fun detailsCountTheChangeRequestAndTasksAndNameTheChecklistItem() {
         val email = "issue-counts@example.com"

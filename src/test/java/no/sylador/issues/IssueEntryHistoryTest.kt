@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 
-/** Issue 9 jobs 3 and 4: an entry's edit history, the issues related to a checklist item, resolving from the chat, the picker. */
+/** An entry's edit history, the issues related to a checklist item, resolving from the chat, the picker. */
 @RunWith(RobolectricTestRunner::class)
 class IssueEntryHistoryTest {
     companion object {
@@ -123,7 +123,7 @@ class IssueEntryHistoryTest {
         val deck = AppRun.SERVER.addChecklistNode(project, null, "checklist", "Deck")
         val rails = AppRun.SERVER.addChecklistNode(project, deck, "checklistItem", "Rails painted")
         AppRun.SERVER.relateIssue(rails, AppRun.SERVER.addIssue(project, email, "Rust on rail", "North side"))
-        // Issue 23: an issue linked to another item is linked here once the user confirms.
+        // An issue linked to another item is linked here once the user confirms.
         AppRun.SERVER.relateIssue(AppRun.SERVER.addChecklistNode(project, deck, "checklistItem", "Rails welded"),
             AppRun.SERVER.addIssue(project, email, "Loose bolt", "Pier 2"))
 
@@ -145,7 +145,7 @@ class IssueEntryHistoryTest {
         confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         AppRun.settle()
         assertEquals(listOf("Rust on rail", "Loose bolt"), AppRun.SERVER.relatedIssueTitles(rails))
-        // Issue 19 job 5: the item's count follows the links.
+        // The item's count follows the links.
         assertEquals(details.resources.getQuantityString(R.plurals.checklist_item_details_related_issues, 2, 2),
             details.findViewById<android.widget.TextView>(R.id.checklist_item_details_related_issues_info).text.toString())
     }

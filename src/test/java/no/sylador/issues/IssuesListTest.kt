@@ -36,7 +36,7 @@ import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
 
-/** Issue 9 job 1: a project's issues are listed, searched, filtered in the customization dialog, and one is opened. */
+/** A project's issues are listed, searched, filtered in the customization dialog, and one is opened. */
 @RunWith(RobolectricTestRunner::class)
 class IssuesListTest {
     companion object {
@@ -111,7 +111,7 @@ class IssuesListTest {
         shadowOf(connectivity.getNetworkCapabilities(connectivity.activeNetwork)).removeCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
     }
 
-    /** Issue 32: issues made while the stand-in is stopped: a failed one is resubmitted, another deleted; one not run yet waits. */
+    /** Issues made while the stand-in is stopped: a failed one is resubmitted, another deleted; one not run yet waits. */
     @Test
     fun failedQueuedIssueIsResubmittedAnotherDeleted() {
         Work.reset()
@@ -154,7 +154,7 @@ class IssuesListTest {
         assertFalse((0 until recycler.childCount).any { recycler.getChildAt(it).findViewById<View>(R.id.issue_node_item_more_button)?.isShown == true })
     }
 
-    /** Issue 35: queued issues whose create-issue works run at the same time each reach the stand-in once, with their own texts. */
+    /** Queued issues whose create-issue works run at the same time each reach the stand-in once, with their own texts. */
     @Test
     fun queuedIssuesSentTogetherEachReachTheServer() {
         Work.reset()
