@@ -25,7 +25,7 @@ import no.sylador.presentation.change_request.create_change_request.CreateChange
 import no.sylador.presentation.change_request.summary.SummaryActivity
 
 /**
- * Issue 9 job 5: the change-request card lists the project's requests; the owner accepts one from
+ * The change-request card lists the project's requests; the owner accepts one from
  * its details, or discards one through its menu; the summary shows the accepted ones; the create
  * form hands its values back.
  */

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 9 job 6: the dashboard's check-in toggle checks the user in at the device's location and
+ * The dashboard's check-in toggle checks the user in at the device's location and
  * out again; outside the project's geofence it offers another dialog. The home screen's banner
  * shows the user's active check-in.
  */
@@ -78,7 +78,7 @@ class CheckInToggleTest {
         assertNull(AppRun.SERVER.activeCheckIn(email))
     }
 
-    /** Issue 16 job 5: a dashboard opened again knows the user's check-in there, and its toggle checks it out. */
+    /** A dashboard opened again knows the user's check-in there, and its toggle checks it out. */
     @Test
     fun aDashboardOpenedAgainChecksOutTheCheckInMadeThere() {
         val (email, first) = onSite("Jetty")

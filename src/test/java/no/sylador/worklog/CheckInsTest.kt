@@ -18,7 +18,7 @@ import org.robolectric.fakes.RoboMenuItem
 import no.sylador.presentation.project_check_in_out.check_in_edit_single.CheckInEditActivity
 
 /**
- * Issue 9 job 6: from the dashboard's "others on site" card the owner checks a member in and adds
+ * From the dashboard's "others on site" card the owner checks a member in and adds
  * a guest on site, or checks a member in at an earlier time through the edit screen.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 /**
- * Issue 9 job 9: a comment written on a checklist node is stored and shown in its comments; a
+ * A comment written on a checklist node is stored and shown in its comments; a
  * task's comment is removed through its row menu.
  */
 @RunWith(RobolectricTestRunner::class)

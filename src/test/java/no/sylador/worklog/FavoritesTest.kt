@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 9 job 9: the favourites screen (as the navigation bar opens it) lists favourite projects, issues and checklist items; its star removes an issue. */
+/** The favourites screen (as the navigation bar opens it) lists favourite projects, issues and checklist items; its star removes an issue. */
 @RunWith(RobolectricTestRunner::class)
 class FavoritesTest {
     companion object {
@@ -48,7 +48,7 @@ class FavoritesTest {
         assertFalse(AppRun.SERVER.isFavoriteIssue(issueId, email))
     }
 
-    /** Issue 18: a checklist item's favourite is listed under its name; issue 23: the checklist filter keeps it, a tap opens the item, its star removes it. */
+    /** A checklist item's favourite is listed under its name; the checklist filter keeps it, a tap opens the item, its star removes it. */
     @Test
     fun checklistItemFavourite() {
         val (_, projectId) = Worklog.owner("favitem", "Mole")

@@ -19,7 +19,7 @@ import no.sylador.domain.repository.milestones.model.MilestoneStatus
 import no.sylador.domain.repository.milestones.model.MilestoneUpdate
 
 /**
- * Issue 9 job 8: the project's milestones card lists its milestones; one is completed from its
+ * The project's milestones card lists its milestones; one is completed from its
  * details, and a completed one is undone.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 
 /**
- * Issue 9 job 7: time recorded on a checklist node from its time-track list is stored and listed;
+ * Time recorded on a checklist node from its time-track list is stored and listed;
  * time beyond the node's budget is refused until a delay reason and a comment are given.
  */
 @RunWith(RobolectricTestRunner::class)

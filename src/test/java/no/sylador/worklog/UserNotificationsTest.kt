@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenuItem
 
-/** Issue 9 job 9: the home screen's notifications menu item shows the user's to-dos, and their updates on the
+/** The home screen's notifications menu item shows the user's to-dos, and their updates on the
  * second tab, where dismissing one marks it read. */
 @RunWith(RobolectricTestRunner::class)
 class UserNotificationsTest {

@@ -39,7 +39,7 @@ import java.io.File
 import java.util.UUID
 
 /**
- * Issue 9 jobs 5, 7, 8, 9 (the edits): a milestone is ignored, its comment edited and an image
+ * The edits: a milestone is ignored, its comment edited and an image
  * added from its details; a change request is rejected; a time track is edited and deleted from
  * the node's list; a task comment is edited through its row menu.
  */
@@ -77,7 +77,7 @@ class WorklogEditsTest {
 
         val details = milestoneDetails(projectId, milestoneId, "Kerbs set", MilestoneStatus.INCOMPLETE)
         assertEquals(View.VISIBLE, details.findViewById<View>(R.id.milestone_details_switch_bar_container).visibility)
-        // Issue 23: "Add comment" shows for a milestone that can be ignored, and ignoring it keeps the comment.
+        // "Add comment" shows for a milestone that can be ignored, and ignoring it keeps the comment.
         val add = details.findViewById<View>(R.id.milestone_details_add_comment_button)
         assertTrue(add.isShown)
         add.performClick()
@@ -129,7 +129,7 @@ class WorklogEditsTest {
         Session.await { grid.childCount == 1 && grid.getChildAt(0).findViewById<View>(R.id.loader).visibility == View.GONE }
         assertEquals(1, grid.childCount)
         assertEquals(View.GONE, grid.getChildAt(0).findViewById<View>(R.id.loader).visibility)
-        // Issue 23: its cell shows the photo, and so it does when the milestone is opened again.
+        // Its cell shows the photo, and so it does when the milestone is opened again.
         fun photoShown(screen: Activity) = screen.findViewById<RecyclerView>(R.id.milestone_details_images_recycler_view)
             .getChildAt(0)?.findViewById<android.widget.ImageView>(R.id.thumbnail_image_view)?.drawable is android.graphics.drawable.BitmapDrawable
         Session.await { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250)); photoShown(details) }
