@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Editing the profile from settings (issue 5 job 5): the stored details come back, a change is saved. */
+/** Editing the profile from settings: the stored details come back, a change is saved. */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileTest {
 
@@ -45,7 +45,7 @@ class EditProfileTest {
         assertEquals("Berg", edit.findViewById<EditText>(R.id.last_name_edit_text).text.toString())
 
         Screens.type(edit, R.id.last_name_edit_text, "Dahl")
-        // Issue 15 item 2: the HSE card and occupation, kept only for a company, show with the company switch.
+        // The HSE card and occupation, kept only for a company, show with the company switch.
         assertFalse(edit.findViewById<View>(R.id.hse_edit_text).isShown)
         edit.findViewById<View>(R.id.company_switch).performClick()
         Screens.type(edit, R.id.company_name_edit_text, "Dahl AS")

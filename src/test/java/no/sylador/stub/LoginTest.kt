@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Logging in from the launcher (issue 5 job 3): through the two-factor code screen, and the
+ * Logging in from the launcher: through the two-factor code screen, and the
  * dialogs of a wrong password, a wrong code and an account that needs two-factor but has none.
  */
 @RunWith(RobolectricTestRunner::class)

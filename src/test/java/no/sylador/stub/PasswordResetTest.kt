@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Forgot password (issue 5 jobs 3 and 4): the reset is requested from the login screen, and the
+ * Forgot password: the reset is requested from the login screen, and the
  * new password is set from the /set-password/{token} link that the mail carries.
  */
 @RunWith(RobolectricTestRunner::class)

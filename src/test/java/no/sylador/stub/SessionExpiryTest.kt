@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 3: a 401 to the stored token sends the app back to the start, where the user signs in again. */
+/** A 401 to the stored token sends the app back to the start, where the user signs in again. */
 @RunWith(RobolectricTestRunner::class)
 class SessionExpiryTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Sign-up from the launcher against the stand-in server (issue 3's run, issue 5 jobs 2 and 5): a
+ * Sign-up from the launcher against the stand-in server: a
  * user registers, is logged in, completes the profile and sees their project list, empty and then
  * with a project made for them.
  */
