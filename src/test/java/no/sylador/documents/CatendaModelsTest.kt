@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 6, job 7: the project's Catenda models are listed, and a model opens in the viewer with the user's token. */
+/** The project's Catenda models are listed, and a model opens in the viewer with the user's token. */
 @RunWith(RobolectricTestRunner::class)
 class CatendaModelsTest {
 

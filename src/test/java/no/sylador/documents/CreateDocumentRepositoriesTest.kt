@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 6, job 8: the role permissions (PermissionPolicy) behind removing an image of a resource. */
+/** The role permissions (PermissionPolicy) behind removing an image of a resource. */
 @RunWith(RobolectricTestRunner::class)
 class CreateDocumentRepositoriesTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.fakes.RoboMenuItem
 import java.io.File
 
-/** Issue 6, job 6: documents, a new revision, folders and forms created in a project's folder. */
+/** Documents, a new revision, folders and forms created in a project's folder. */
 @RunWith(RobolectricTestRunner::class)
 class CreateDocumentTest {
 

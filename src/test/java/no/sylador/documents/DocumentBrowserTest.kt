@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 
-/** Issue 6 job 2: the document browser as a picker for another screen, and its selection actions. */
+/** The document browser as a picker for another screen, and its selection actions. */
 @RunWith(RobolectricTestRunner::class)
 class DocumentBrowserTest {
     companion object {

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 6 job 4: a document's details (comment, versions) and the documents kept offline. */
+/** A document's details (comment, versions) and the documents kept offline. */
 @RunWith(RobolectricTestRunner::class)
 class DocumentDetailsTest {
     companion object {
@@ -46,7 +46,7 @@ class DocumentDetailsTest {
         AppRun.SERVER.addRevision(key, "pdf", "%PDF-1.4 B".toByteArray(), "Rev B", "bo.docdetails@example.com")
 
         val preview = Home.pressRow(Docs.openFromDashboard("Dam"), R.id.documents_recycler_view, "Spillway") as DocumentPreviewActivity
-        // Issue 22 item 6d: the latest version's details name who uploaded it.
+        // The latest version's details name who uploaded it.
         val info = preview.findViewById<TextView>(R.id.document_preview_bottom_sheet_info).text.toString()
         assertTrue(info, info.contains("Bo Lund"))
         preview.findViewById<View>(R.id.document_preview_bottom_sheet_comment_edit).performClick()

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Issue 6 job 3: a form in the web preview; download, share and a new version from the preview's menu. */
+/** A form in the web preview; download, share and a new version from the preview's menu. */
 @RunWith(RobolectricTestRunner::class)
 class DocumentPreviewMenuTest {
     companion object {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 6 job 3: a document opened from the list is previewed, and its menu reaches the server. */
+/** A document opened from the list is previewed, and its menu reaches the server. */
 @RunWith(RobolectricTestRunner::class)
 class DocumentPreviewTest {
     companion object {
@@ -72,7 +72,7 @@ class DocumentPreviewTest {
 
         preview.showActionMenu()
         AppRun.settle()
-        // Issue 22 item 3: after an edit, what the document's type and rights allow is still offered.
+        // After an edit, what the document's type and rights allow is still offered.
         assertTrue(Docs.sheet(preview).items.map { it.name }.containsAll(listOf("Upload new version", "Move")))
         assertTrue(preview.findViewById<View>(R.id.document_advanced_viewer_button).isShown)
         Docs.pickAction(Docs.sheet(preview), "Available offline")
@@ -103,7 +103,7 @@ class DocumentPreviewTest {
         }
         AppRun.SERVER.addDocument(projectId, "Site photo", "png", byteArrayOf(9))
         val browser = Docs.openFromDashboard("Tower")
-        // Issue 22 item 4: an image at the top level opens in the gallery of the top level's images.
+        // An image at the top level opens in the gallery of the top level's images.
         val top = Home.pressRow(browser, R.id.documents_recycler_view, "Site photo") as DocumentPreviewActivity
         assertTrue(top.supportFragmentManager.findFragmentById(R.id.document_preview_fragment_container) is SwipeGalleryFragment)
         assertEquals(1, top.findViewById<ViewPager2>(R.id.images_view_pager).adapter!!.itemCount)

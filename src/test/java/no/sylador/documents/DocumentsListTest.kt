@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 
-/** Issue 6 job 1: a project's document list, its sort dialog, subfolders and the new-item button. */
+/** A project's document list, its sort dialog, subfolders and the new-item button. */
 @RunWith(RobolectricTestRunner::class)
 class DocumentsListTest {
     companion object {
@@ -63,7 +63,7 @@ class DocumentsListTest {
         }
         val sorted = customize(R.id.documents_customization_alphabetical_order_radio_button)
         assertTrue(sorted.toString(), sorted[1].contains("Beta plan") && sorted[2].contains("Zulu notes"))
-        // Issue 22 item 6b: the annotation filters keep the documents with (without) annotations.
+        // The annotation filters keep the documents with (without) annotations.
         val annotated = customize(R.id.documents_customization_with_annotations_radio_button).joinToString()
         assertTrue(annotated, annotated.contains("Beta plan") && !annotated.contains("Zulu notes"))
         val plain = customize(R.id.documents_customization_without_annotations_radio_button).joinToString()
@@ -83,7 +83,7 @@ class DocumentsListTest {
         val bundle = next.getSerializableExtra("serializable") as CreateDocumentsBundle
         assertEquals(CreateDocumentsBundle("Drawings", projectId, folder), bundle)
 
-        // Issue 27 item 3: a folder made from the button shows in the folder's list as its screen closes.
+        // A folder made from the button shows in the folder's list as its screen closes.
         browser.findViewById<View>(R.id.menu_action_fab).performClick()
         AppRun.settle()
         Docs.pickAction(Docs.sheet(browser, list.childFragmentManager), "Folder")

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 
-/** Issue 6 jobs 3 and 4: documents kept offline, and swiping between documents in the preview. */
+/** Documents kept offline, and swiping between documents in the preview. */
 @RunWith(RobolectricTestRunner::class)
 class DocumentsOfflineSwipeTest {
     companion object {
@@ -41,7 +41,7 @@ class DocumentsOfflineSwipeTest {
     @Before
     fun freshWorkManager() = Work.reset()
 
-    /** Issue 22 item 1: with the server stopped and the device offline, the stored copy opens. */
+    /** With the server stopped and the device offline, the stored copy opens. */
     @Test
     fun documentsKeptOfflineAreListedAndOpenWithNoNetwork() {
         val email = "docoffline@example.com"
@@ -116,7 +116,7 @@ class DocumentsOfflineSwipeTest {
         assertEquals("Photo 3", title())
     }
 
-    /** Issue 22 item 2: right after the project's settings switch it to "Available offline", its documents open. */
+    /** Right after the project's settings switch it to "Available offline", its documents open. */
     @Test
     fun takingADocumentOfflineIsConfirmedInASnackbarAndKeptOnTheServer() {
         val email = "docsnack@example.com"
@@ -131,7 +131,7 @@ class DocumentsOfflineSwipeTest {
         online.showActionMenu()
         AppRun.settle()
         // Kept offline, a document is stored under its offline project: outside one it is not offered;
-        // nor is its removal from the offline documents, which it is not among (issue 22 item 6a).
+        // nor is its removal from the offline documents, which it is not among.
         assertTrue(Docs.sheet(online).items.none { it.name == "Make available offline" || it.name == "Available offline" })
         dashboard.onOptionsItemSelected(RoboMenuItem(R.id.menu_project_settings))
         AppRun.settle()
@@ -153,7 +153,7 @@ class DocumentsOfflineSwipeTest {
         Session.await { countOffline(projectId) == 1 }
         assertEquals(1, countOffline(projectId))
 
-        // Issue 27 item 1: the stored copy opens online from the folder list, and so after a relaunch.
+        // The stored copy opens online from the folder list, and so after a relaunch.
         for (open in listOf({ chart() }, { chart(Home.pressRow(Home.launch(), R.id.project_groups_list_recycler_view, "Buoy")) })) {
             val stored = open()
             Session.await { stored.findViewById<View>(R.id.pdf_preview_pdf_view)?.isShown == true }

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 6, job 6: the move dialog browses the folders and moves a document or a folder into the picked one. */
+/** The move dialog browses the folders and moves a document or a folder into the picked one. */
 @RunWith(RobolectricTestRunner::class)
 class MoveDocumentTest {
 

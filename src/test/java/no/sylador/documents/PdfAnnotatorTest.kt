@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import pl.elrono.bottomsheetactionmenu.BottomSheetActionMenu
 
-/** Issue 6, job 5: the PDF viewer and annotator keeps its annotations in step with the server through XFDF. */
+/** The PDF viewer and annotator keeps its annotations in step with the server through XFDF. */
 @RunWith(RobolectricTestRunner::class)
 class PdfAnnotatorTest {
 
@@ -185,7 +185,7 @@ class PdfAnnotatorTest {
         Session.await { serverAnnotations(viewer).single().contains("|Pillar 4|") }
         assertTrue(serverAnnotations(viewer).single().contains("|Pillar 4|"))
 
-        // Issue 22 item 5: the list opened from the menu also knows a pin added since the document
+        // The list opened from the menu also knows a pin added since the document
         // loaded, and picking it selects it.
         val added = pin(viewer)
         Session.await { serverAnnotations(viewer).size == 2 }
@@ -194,7 +194,7 @@ class PdfAnnotatorTest {
         val rows = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.annotations_recycler_view)
         Session.await { rows.childCount > 1 }
         assertTrue(AppRun.describe(rows.getChildAt(0)).contains("Pillar 4"))
-        // Issue 22 item 6c: an untitled pin's row names its author.
+        // An untitled pin's row names its author.
         assertTrue(AppRun.describe(rows.getChildAt(1)).contains("Ann Berg"))
         rows.getChildAt(1).performClick()
         AppRun.settle()

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import pl.elrono.bottomsheetactionmenu.BottomSheetActionMenu
 import java.io.File
 
-/** Issue 6, job 5: the annotator compares two revisions, keeps in step after saving a revision, and undoes and redoes. */
+/** The annotator compares two revisions, keeps in step after saving a revision, and undoes and redoes. */
 @RunWith(RobolectricTestRunner::class)
 class PdfCompareUndoTest {
 
@@ -135,7 +135,7 @@ class PdfCompareUndoTest {
     fun fromThePreviewTheAnnotatorsMenuUndoesRedoesAndSavesANewVersion() {
         val projectId = Docs.project("pdf-from-preview@example.com", "Pier")
         AppRun.SERVER.addDocument(projectId, "Deck plan", "pdf", PDF)
-        // The preview downloads the document into the Downloads collection (issue 27 item 2).
+        // The preview downloads the document into the Downloads collection.
         FakeDownloads.install()
         val preview = Home.pressRow(Docs.openFromDashboard("Pier"), R.id.documents_recycler_view, "Deck plan") as DocumentPreviewActivity
         fun annotator(): Viewer {
@@ -160,7 +160,7 @@ class PdfCompareUndoTest {
         Session.await { viewer.annotations().size == 1 }
         assertEquals(1, viewer.annotations().size)
 
-        // Issue 27 item 2: opened again, the annotator shows the saved pin, and the Annotations list picks it.
+        // Opened again, the annotator shows the saved pin, and the Annotations list picks it.
         val again = annotator()
         val page = again.tab.pdfDoc.getPage(1)
         assertEquals(1, page.numAnnots)
