@@ -1,5 +1,5 @@
 /*
- * Stands in for: the document editing endpoints of the app's REST backend (issue 6, jobs 5-7), as
+ * Stands in for: the document editing endpoints of the app's REST backend, as
  * the new folder / new form / move screens, the PDF annotator and the Catenda model list reach
  * them through documents/remote/DocumentsApi and api/catenda/CatendaApi:
  *   POST   /projects/{projectId}/documents/folders {title, parentId, type} -> 201 the folder
