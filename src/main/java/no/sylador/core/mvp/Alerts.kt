@@ -80,11 +80,11 @@ class Alerts(val activity: Activity) {
 
     fun showAddedToFavoritesMessage() = showSnackbar(activity.getString(R.string.added_to_favorites))
 
-    fun showBatchAssigneeChangeSuccess() = showSnackbar(activity.getString(2131887469))
+    fun showBatchAssigneeChangeSuccess() = showSnackbar(activity.getString(R.string.core_message_batch_assignee_changed))
 
-    fun showBatchDueDateChangeSuccess() = showSnackbar(activity.getString(2131887470))
+    fun showBatchDueDateChangeSuccess() = showSnackbar(activity.getString(R.string.core_message_batch_due_date_changed))
 
-    fun showBatchStartDateChangeSuccess() = showSnackbar(activity.getString(2131887471))
+    fun showBatchStartDateChangeSuccess() = showSnackbar(activity.getString(R.string.core_message_batch_start_date_changed))
 
     fun showCannotDisplayDetailsError() = showSnackbar(activity.getString(R.string.error_cannot_display_details))
 
@@ -99,16 +99,16 @@ class Alerts(val activity: Activity) {
     fun showCheckInWrongPreviousEndDateError() = showSnackbar(activity.getString(R.string.error_check_in_wrong_previous_end_date))
 
     fun showCheckinConflictsCountError(conflictsCount: Int) =
-        showSnackbar(activity.getString(2131887042, conflictsCount))
+        showSnackbar(activity.getString(R.string.core_error_check_in_conflicts_count, conflictsCount))
 
     fun showCorruptedDocumentErrorMessage() = showSnackbar(activity.getString(R.string.error_document_is_corrupt))
 
-    fun showCouldNotEditMembersMessage() = showSnackbar(activity.getString(2131887058))
+    fun showCouldNotEditMembersMessage() = showSnackbar(activity.getString(R.string.core_error_could_not_edit_members))
 
     fun showDownloadingConfirmationMessage(filesCount: Int) {
         // The count both selects the plural form and fills the placeholder, so 1 and 3 files read
         // differently.
-        val message = activity.resources.getQuantityString(2131755016, filesCount, filesCount)
+        val message = activity.resources.getQuantityString(R.plurals.core_message_downloading_files, filesCount, filesCount)
         showSnackbar(message)
     }
 
@@ -121,10 +121,10 @@ class Alerts(val activity: Activity) {
         showSnackbar(activity.getString(R.string.message_not_available_offline))
 
     fun showFormatNotSupportedSnackbar(extension: String) =
-        showSnackbar(activity.getString(2131886654, extension))
+        showSnackbar(activity.getString(R.string.core_error_format_not_supported, extension))
 
     fun showFormatsNotSupportedSnackbar(extensions: String) =
-        showSnackbar(activity.getString(2131886655, extensions))
+        showSnackbar(activity.getString(R.string.core_error_formats_not_supported, extensions))
 
     fun showImageRemovedMessage() = showSnackbar(activity.getString(R.string.message_image_has_been_removed))
 
@@ -146,7 +146,7 @@ class Alerts(val activity: Activity) {
         showSnackbar(activity.getString(R.string.message_document_not_synchronized))
 
     fun showSoldeBexDownloadStartedMessage(fileName: String) =
-        showSnackbar(activity.getString(2131887484, fileName))
+        showSnackbar(activity.getString(R.string.core_message_download_started, fileName))
 
     fun showRemovedFromFavoritesMessage() =
         showSnackbar(activity.getString(R.string.removed_from_favorites))
@@ -158,7 +158,7 @@ class Alerts(val activity: Activity) {
      */
     fun showSnackbar(message: String, length: Int = Snackbar.LENGTH_LONG, f: ((Snackbar) -> Unit)? = null) {
         // If the activity's layout lacks this view, the message is dropped silently.
-        val view: View? = activity.findViewById(2131364129)
+        val view: View? = activity.findViewById(R.id.root_view)
         view?.snack(message, length, f)
     }
 

@@ -10,6 +10,7 @@ import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import no.sylador.App
+import no.sylador.R
 import no.sylador.core.extensions.addDisposableTo
 import no.sylador.data.project_invitations.ProjectInvitationsApi
 import no.sylador.util.providers.SchedulerProvider
@@ -117,9 +118,9 @@ class ProjectInvitationService : Service() {
     private fun showProgressMessage(bundle: ProjectInvitationServiceBundle) {
         // string resource ids
         val stringId = when (bundle) {
-            is ProjectAcceptInvitationServiceBundle -> 2131887561
-            is ProjectRejectInvitationServiceBundle -> 2131887560
-            is ProjectResendInvitationServiceBundle -> 2131887562
+            is ProjectAcceptInvitationServiceBundle -> R.string.services_invitation_progress_join
+            is ProjectRejectInvitationServiceBundle -> R.string.services_invitation_progress_decline
+            is ProjectResendInvitationServiceBundle -> R.string.services_invitation_progress_resend
         }
 
         applicationContext.getString(stringId).run { showToast(this) }
@@ -128,9 +129,9 @@ class ProjectInvitationService : Service() {
     private fun showSuccessMessage(bundle: ProjectInvitationServiceBundle) {
         // string resource ids
         val stringId = when (bundle) {
-            is ProjectAcceptInvitationServiceBundle -> 2131887633
-            is ProjectRejectInvitationServiceBundle -> 2131887632
-            is ProjectResendInvitationServiceBundle -> 2131887634
+            is ProjectAcceptInvitationServiceBundle -> R.string.services_invitation_success_join
+            is ProjectRejectInvitationServiceBundle -> R.string.services_invitation_success_decline
+            is ProjectResendInvitationServiceBundle -> R.string.services_invitation_success_resend
         }
 
         applicationContext.getString(stringId).run { showToast(this) }
@@ -139,9 +140,9 @@ class ProjectInvitationService : Service() {
     private fun showFailureMessage(bundle: ProjectInvitationServiceBundle) {
         // string resource ids
         val stringId = when (bundle) {
-            is ProjectAcceptInvitationServiceBundle -> 2131887616
-            is ProjectRejectInvitationServiceBundle -> 2131887615
-            is ProjectResendInvitationServiceBundle -> 2131887617
+            is ProjectAcceptInvitationServiceBundle -> R.string.services_invitation_failure_join
+            is ProjectRejectInvitationServiceBundle -> R.string.services_invitation_failure_decline
+            is ProjectResendInvitationServiceBundle -> R.string.services_invitation_failure_resend
         }
 
         applicationContext.getString(stringId).run { showToast(this) }

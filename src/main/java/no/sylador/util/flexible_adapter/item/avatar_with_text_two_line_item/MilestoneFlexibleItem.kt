@@ -45,7 +45,7 @@ class MilestoneFlexibleItem(private val avatarWithTextTwoLineItemModel: AvatarWi
      * different ViewHolder and layout for headers/footers.<br/>
      */
     override fun getLayoutRes(): Int {
-        return 2131558915
+        return R.layout.core_item_avatar_with_text_two_line
     }
 
     override fun createViewHolder(

@@ -57,7 +57,7 @@ class CommentItem(
     }
 
     override fun getLayoutRes(): Int {
-        return 2131558921
+        return R.layout.core_item_comment
     }
 
     class CommentViewHolder(
@@ -76,7 +76,7 @@ class CommentItem(
         private val popupMenuView: ImageView = view.findViewById(R.id.view_chat_comment_popup_menu)
 
         private val context: Context = view.context
-        private val editedText = context.getString(2131886894)
+        private val editedText = context.getString(R.string.core_comment_edited)
 
         /**
          * Appends the edited label after a space and draws that tail smaller and in another
@@ -93,7 +93,7 @@ class CommentItem(
                 // 5-character comment and a 6-character label give a 12-character string with a
                 // span from 5 to 12.
                 formattedString.setSpan(
-                    ForegroundColorSpan(ContextCompat.getColor(context, 2131100017)),
+                    ForegroundColorSpan(ContextCompat.getColor(context, R.color.issues_entry_mention)),
                     comment.length,
                     comment.length + editedText.length + 1,
                     Spanned.SPAN_INCLUSIVE_INCLUSIVE

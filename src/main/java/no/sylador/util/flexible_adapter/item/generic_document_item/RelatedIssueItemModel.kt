@@ -1,5 +1,6 @@
 package no.sylador.util.flexible_adapter.item.generic_document_item
 
+import no.sylador.R
 import no.sylador.domain.repository.files.model.FileImage
 import no.sylador.domain.repository.issues.model.issue.IssueStatus
 
@@ -20,7 +21,7 @@ class RelatedIssueItemModel(
 ) : GenericDocumentItemModel(
         id = id,
         thumbnail = thumbnail,
-        errorDrawableId = 2130970293,
+        errorDrawableId = R.attr.issues_issuePlaceholder,
         title = title,
         topRightText = topRightText,
         number = number,

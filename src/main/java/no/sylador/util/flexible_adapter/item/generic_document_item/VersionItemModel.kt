@@ -1,5 +1,6 @@
 package no.sylador.util.flexible_adapter.item.generic_document_item
 
+import no.sylador.R
 import no.sylador.domain.repository.files.model.FileImage
 
 /**
@@ -18,7 +19,7 @@ class VersionItemModel(
 ) : GenericDocumentItemModel(
         id = id,
         thumbnail = thumbnail,
-        errorDrawableId = 2130970201,
+        errorDrawableId = R.attr.core_documentPlaceholder,
         title = title,
         topRightText = topRightText,
         number = number,

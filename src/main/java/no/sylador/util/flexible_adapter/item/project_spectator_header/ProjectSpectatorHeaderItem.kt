@@ -34,7 +34,7 @@ class ProjectSpectatorHeaderItem(
     override fun getModel(): ProjectSpectatorHeaderItemModel = projectSpectatorHeaderItemModel
 
     // layout resource id
-    override fun getLayoutRes(): Int = 2131558957
+    override fun getLayoutRes(): Int = R.layout.core_layout_project_spectator_header
 
     override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>): SpectatorHeaderViewHolder {
         return SpectatorHeaderViewHolder(view, adapter)
