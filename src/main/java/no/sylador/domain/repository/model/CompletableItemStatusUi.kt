@@ -6,7 +6,7 @@ import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import me.zhanghai.android.materialprogressbar.R
+import no.sylador.R
 import no.sylador.core.extensions.getTintedDrawable
 import no.sylador.core.extensions.getThemeColorResourceId
 import no.sylador.core.extensions.resolveTintedAttrDrawable
@@ -18,19 +18,19 @@ import no.sylador.domain.repository.milestones.model.MilestoneStatus
 fun CompletableItemStatus.avatarBackground(context: Context) = when (this) {
     // Every status uses the same background drawable; only the tint colour tells them apart.
     CompletableItemStatus.INCOMPLETE ->
-        context.getTintedDrawable(2131230855, 2131099755)
+        context.getTintedDrawable(R.drawable.services_bg_status_avatar, R.color.services_status_avatar_incomplete)
     CompletableItemStatus.IN_PROGRESS ->
-        context.getTintedDrawable(2131230855, 2131099754)
+        context.getTintedDrawable(R.drawable.services_bg_status_avatar, R.color.services_status_avatar_in_progress)
     CompletableItemStatus.COMPLETE ->
-        context.getTintedDrawable(2131230855, 2131099751)
+        context.getTintedDrawable(R.drawable.services_bg_status_avatar, R.color.services_status_avatar_complete)
     CompletableItemStatus.IRRELEVANT ->
-        context.getTintedDrawable(2131230855, 2131099756)
+        context.getTintedDrawable(R.drawable.services_bg_status_avatar, R.color.services_status_avatar_irrelevant)
     CompletableItemStatus.IGNORED ->
-        context.getTintedDrawable(2131230855, 2131099753)
+        context.getTintedDrawable(R.drawable.services_bg_status_avatar, R.color.services_status_avatar_ignored)
     CompletableItemStatus.DEVIATION ->
-        context.getTintedDrawable(2131230855, 2131099752)
+        context.getTintedDrawable(R.drawable.services_bg_status_avatar, R.color.services_status_avatar_deviation)
     CompletableItemStatus.UNKNOWN ->
-        context.getTintedDrawable(2131230855, 2131099757)
+        context.getTintedDrawable(R.drawable.services_bg_status_avatar, R.color.services_status_avatar_unknown)
 }
 
 /**
@@ -41,19 +41,19 @@ fun CompletableItemStatus.avatarImageSource(context: Context) = when (this) {
     // Icons come from theme attributes, hence the ResourceType suppression. IRRELEVANT and IGNORED
     // share an attribute, as do DEVIATION and UNKNOWN, so only the tint distinguishes each pair.
     CompletableItemStatus.INCOMPLETE ->
-        context.resolveTintedAttrDrawable(2130970168, 2131099814)
+        context.resolveTintedAttrDrawable(R.attr.services_statusIconIncomplete, R.color.services_status_icon_incomplete)
     CompletableItemStatus.IN_PROGRESS ->
-        context.resolveTintedAttrDrawable(2130970223, 2131099813)
+        context.resolveTintedAttrDrawable(R.attr.services_statusIconInProgress, R.color.services_status_icon_in_progress)
     CompletableItemStatus.COMPLETE ->
-        context.resolveTintedAttrDrawable(2130970203, 2131099810)
+        context.resolveTintedAttrDrawable(R.attr.services_statusIconComplete, R.color.services_status_icon_complete)
     CompletableItemStatus.IRRELEVANT ->
-        context.resolveTintedAttrDrawable(2130970327, 2131099815)
+        context.resolveTintedAttrDrawable(R.attr.services_statusIconInactive, R.color.services_status_icon_irrelevant)
     CompletableItemStatus.IGNORED ->
-        context.resolveTintedAttrDrawable(2130970327, 2131099812)
+        context.resolveTintedAttrDrawable(R.attr.services_statusIconInactive, R.color.services_status_icon_ignored)
     CompletableItemStatus.DEVIATION ->
-        context.resolveTintedAttrDrawable(2130970328, 2131099811)
+        context.resolveTintedAttrDrawable(R.attr.services_statusIconUnknown, R.color.services_status_icon_deviation)
     CompletableItemStatus.UNKNOWN ->
-        context.resolveTintedAttrDrawable(2130970328, 2131099816)
+        context.resolveTintedAttrDrawable(R.attr.services_statusIconUnknown, R.color.services_status_icon_unknown)
 }
 
 /**
@@ -63,20 +63,20 @@ fun FloatingActionButton.fabStyle(status: CompletableItemStatus) {
     // IRRELEVANT, IGNORED, DEVIATION and UNKNOWN share one background colour and icon, so the FAB
     // looks identical for all four.
     val (bgColorRes, iconRes) = when (status) {
-        CompletableItemStatus.INCOMPLETE -> 2131099837 to 2131231031
-        CompletableItemStatus.IN_PROGRESS -> 2131099897 to 2131231258
+        CompletableItemStatus.INCOMPLETE -> R.color.services_status_fab_incomplete to R.drawable.services_ic_fab_incomplete
+        CompletableItemStatus.IN_PROGRESS -> R.color.services_status_fab_in_progress to R.drawable.services_ic_fab_in_progress
         // COMPLETE resolves its background from the current theme's accent attribute at call time
         // instead of a fixed colour.
-        CompletableItemStatus.COMPLETE -> context.getThemeColorResourceId(R.attr.colorAccent) to 2131231287
-        CompletableItemStatus.IRRELEVANT -> 2131099831 to 2131231088
-        CompletableItemStatus.IGNORED -> 2131099831 to 2131231088
-        CompletableItemStatus.DEVIATION -> 2131099831 to 2131231088
-        CompletableItemStatus.UNKNOWN -> 2131099831 to 2131231088
+        CompletableItemStatus.COMPLETE -> context.getThemeColorResourceId(R.attr.colorAccent) to R.drawable.services_ic_fab_complete
+        CompletableItemStatus.IRRELEVANT -> R.color.services_status_fab_inactive to R.drawable.services_ic_fab_inactive
+        CompletableItemStatus.IGNORED -> R.color.services_status_fab_inactive to R.drawable.services_ic_fab_inactive
+        CompletableItemStatus.DEVIATION -> R.color.services_status_fab_inactive to R.drawable.services_ic_fab_inactive
+        CompletableItemStatus.UNKNOWN -> R.color.services_status_fab_inactive to R.drawable.services_ic_fab_inactive
     }
     val background = ContextCompat.getColor(context, bgColorRes)
     val drawable = ContextCompat.getDrawable(context, iconRes)
     // The icon tint is the same colour for every status.
-    val icon = ContextCompat.getColor(context, 2131099898)
+    val icon = ContextCompat.getColor(context, R.color.available_offline_tint)
     backgroundTintList = ColorStateList.valueOf(background)
     setImageDrawable(drawable)
     imageTintList = ColorStateList.valueOf(icon)
@@ -89,13 +89,13 @@ fun CompletableItemStatus.localized(context: Context): String =
     when (this) {
         // There is no else branch, so adding a status fails compilation until it gets a label
         // here.
-        CompletableItemStatus.INCOMPLETE -> context.getString(2131886562)
-        CompletableItemStatus.IN_PROGRESS -> context.getString(2131886561)
-        CompletableItemStatus.COMPLETE -> context.getString(2131886558)
-        CompletableItemStatus.IRRELEVANT -> context.getString(2131886563)
-        CompletableItemStatus.IGNORED -> context.getString(2131886560)
-        CompletableItemStatus.DEVIATION -> context.getString(2131886559)
-        CompletableItemStatus.UNKNOWN -> context.getString(2131886564)
+        CompletableItemStatus.INCOMPLETE -> context.getString(R.string.services_completable_status_incomplete)
+        CompletableItemStatus.IN_PROGRESS -> context.getString(R.string.services_completable_status_in_progress)
+        CompletableItemStatus.COMPLETE -> context.getString(R.string.services_completable_status_complete)
+        CompletableItemStatus.IRRELEVANT -> context.getString(R.string.services_completable_status_irrelevant)
+        CompletableItemStatus.IGNORED -> context.getString(R.string.services_completable_status_ignored)
+        CompletableItemStatus.DEVIATION -> context.getString(R.string.services_completable_status_deviation)
+        CompletableItemStatus.UNKNOWN -> context.getString(R.string.services_completable_status_unknown)
     }
 
 /**
@@ -122,46 +122,46 @@ fun CompletableItemStatus.resolveAppBarStyle(
     // only the third tints the shape here.
     val (primaryColorRes, secondaryColorRes, shapeColorRes) = when (this) {
         CompletableItemStatus.INCOMPLETE -> Triple(
-            2131099741,
-            2131099880,
-            2131099867
+            R.color.services_status_appbar_incomplete,
+            R.color.services_status_appbar_dark_incomplete,
+            R.color.services_status_shape_incomplete
         )
         CompletableItemStatus.IN_PROGRESS -> Triple(
-            2131099740,
-            2131099879,
-            2131099866
+            R.color.services_status_appbar_in_progress,
+            R.color.services_status_appbar_dark_in_progress,
+            R.color.services_status_shape_in_progress
         )
         CompletableItemStatus.COMPLETE -> Triple(
-            2131099737,
-            2131099876,
-            2131099863
+            R.color.services_status_appbar_complete,
+            R.color.services_status_appbar_dark_complete,
+            R.color.services_status_shape_complete
         )
         CompletableItemStatus.IRRELEVANT -> Triple(
-            2131099742,
-            2131099881,
-            2131099868
+            R.color.services_status_appbar_irrelevant,
+            R.color.services_status_appbar_dark_irrelevant,
+            R.color.services_status_shape_irrelevant
         )
         CompletableItemStatus.IGNORED -> Triple(
-            2131099739,
-            2131099878,
-            2131099865
+            R.color.services_status_appbar_ignored,
+            R.color.services_status_appbar_dark_ignored,
+            R.color.services_status_shape_ignored
         )
         CompletableItemStatus.DEVIATION -> Triple(
-            2131099738,
-            2131099877,
-            2131099864
+            R.color.services_status_appbar_deviation,
+            R.color.services_status_appbar_dark_deviation,
+            R.color.services_status_shape_deviation
         )
         CompletableItemStatus.UNKNOWN -> Triple(
-            2131099743,
-            2131099882,
-            2131099869
+            R.color.services_status_appbar_unknown,
+            R.color.services_status_appbar_dark_unknown,
+            R.color.services_status_shape_unknown
         )
     }
 
     // If tinting yields null, the untinted shape is used instead. The fallback is loaded on every
     // call, and the block may still receive null.
-    val drawable = context.getTintedDrawable(2131230853, shapeColorRes)
-    val fallback = context.getDrawable(2131230853)
+    val drawable = context.getTintedDrawable(R.drawable.services_bg_status_shape, shapeColorRes)
+    val fallback = context.getDrawable(R.drawable.services_bg_status_shape)
 
     block(primaryColorRes, secondaryColorRes, drawable ?: fallback)
 }

@@ -1,6 +1,7 @@
 package no.sylador.domain.repository.model
 
 import android.content.Context
+import no.sylador.R
 import no.sylador.domain.data.remote.endpoint.model.RemoteRole
 
 /**
@@ -9,16 +10,16 @@ import no.sylador.domain.data.remote.endpoint.model.RemoteRole
  */
 fun Role.localized(context: Context): String =
     when (this) {
-        Role.OWNER -> context.getString(2131887986)
-        Role.MASTER_BUILDER -> context.getString(2131887984)
-        Role.SUPERVISOR -> context.getString(2131887988)
-        Role.CLIENT -> context.getString(2131887981)
-        Role.CONTRIBUTOR -> context.getString(2131887982)
-        Role.SUPPLIER -> context.getString(2131887989)
-        Role.SPECTATOR -> context.getString(2131887987)
-        Role.ORGANIZATION_ADMIN -> context.getString(2131887985)
-        Role.DEMO -> context.getString(2131887983)
-        Role.UNKNOWN -> context.getString(2131887990)
+        Role.OWNER -> context.getString(R.string.services_role_owner)
+        Role.MASTER_BUILDER -> context.getString(R.string.services_role_master_builder)
+        Role.SUPERVISOR -> context.getString(R.string.services_role_supervisor)
+        Role.CLIENT -> context.getString(R.string.services_role_client)
+        Role.CONTRIBUTOR -> context.getString(R.string.services_role_contributor)
+        Role.SUPPLIER -> context.getString(R.string.services_role_supplier)
+        Role.SPECTATOR -> context.getString(R.string.services_role_spectator)
+        Role.ORGANIZATION_ADMIN -> context.getString(R.string.services_role_organization_admin)
+        Role.DEMO -> context.getString(R.string.services_role_demo)
+        Role.UNKNOWN -> context.getString(R.string.services_role_unknown)
     }
 
 /**

@@ -1,6 +1,7 @@
 package no.sylador.domain.repository.documents.model
 
 import android.graphics.Color
+import no.sylador.R
 import no.sylador.domain.data.remote.endpoint.documents.model.RemoteSubmittalStatus
 
 // Color resource ids
@@ -8,11 +9,11 @@ fun SubmittalStatus.getBackgroundColor() = when (this) {
     // There is no else branch, so a new SubmittalStatus value will not compile until it gets a
     // colour here. EMPTY and NEW have none and return null. ACCEPTED, ACCEPTED_WITH_COMMENT and
     // APPROVAL_NOT_REQUIRED share one id.
-    SubmittalStatus.PENDING -> 2131099857
-    SubmittalStatus.ACCEPTED -> 2131099856
-    SubmittalStatus.ACCEPTED_WITH_COMMENT -> 2131099856
-    SubmittalStatus.REJECTED -> 2131099858
-    SubmittalStatus.APPROVAL_NOT_REQUIRED -> 2131099856
+    SubmittalStatus.PENDING -> R.color.services_submittal_bg_pending
+    SubmittalStatus.ACCEPTED -> R.color.services_submittal_bg_accepted
+    SubmittalStatus.ACCEPTED_WITH_COMMENT -> R.color.services_submittal_bg_accepted
+    SubmittalStatus.REJECTED -> R.color.services_submittal_bg_rejected
+    SubmittalStatus.APPROVAL_NOT_REQUIRED -> R.color.services_submittal_bg_accepted
     SubmittalStatus.EMPTY -> null
     SubmittalStatus.NEW -> null
 }
@@ -21,11 +22,11 @@ fun SubmittalStatus.getBackgroundColor() = when (this) {
 fun SubmittalStatus.getDrawable() = when (this) {
     // These are grouped the same way as the background colours, and EMPTY and NEW likewise return
     // null.
-    SubmittalStatus.PENDING -> 2130970219
-    SubmittalStatus.ACCEPTED -> 2130970185
-    SubmittalStatus.ACCEPTED_WITH_COMMENT -> 2130970185
-    SubmittalStatus.REJECTED -> 2130970180
-    SubmittalStatus.APPROVAL_NOT_REQUIRED -> 2130970185
+    SubmittalStatus.PENDING -> R.attr.services_submittalIconPending
+    SubmittalStatus.ACCEPTED -> R.attr.services_submittalIconAccepted
+    SubmittalStatus.ACCEPTED_WITH_COMMENT -> R.attr.services_submittalIconAccepted
+    SubmittalStatus.REJECTED -> R.attr.services_submittalIconRejected
+    SubmittalStatus.APPROVAL_NOT_REQUIRED -> R.attr.services_submittalIconAccepted
     SubmittalStatus.EMPTY -> null
     SubmittalStatus.NEW -> null
 }
