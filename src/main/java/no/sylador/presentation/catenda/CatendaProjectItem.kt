@@ -24,7 +24,7 @@ class CatendaProjectItem(
 
     override fun getModel(): CatendaProjectItemModel = catendaProjectItemModel
 
-    override fun getLayoutRes(): Int = 2131558919
+    override fun getLayoutRes(): Int = R.layout.item_catenda_project
 
     override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>): CatendaProjectViewHolder =
         CatendaProjectViewHolder(view, adapter)

@@ -29,7 +29,7 @@ import no.sylador.util.plugins.PaginationManagerPluginImpl
  * the views and forwards clicks and refresh requests.
  */
 class CatendaProjectsActivity : MvpAppCompatActivity<CatendaProjectsView, CatendaProjectsBundle, CatendaProjectsPresenter>(), CatendaProjectsView, AdapterItemClickListener {
-    @LayoutRes override val layoutResId: Int? = 2131558435
+    @LayoutRes override val layoutResId: Int? = R.layout.activity_catenda_projects
     val adapter = FlexibleAdapter<IFlexible<*>>(null)
     /**
      * The views are looked up on first access, so nothing may touch this before the layout has
@@ -91,7 +91,7 @@ class CatendaProjectsActivity : MvpAppCompatActivity<CatendaProjectsView, Catend
 
         val refreshLayout = findViewById<SwipeRefreshLayout>(R.id.catenda_projects_swipe_refresh_layout)
         // getDimension returns pixels as a float; toInt drops the fraction.
-        refreshLayout.setDistanceToTriggerSync(refreshLayout.resources.getDimension(2131166028).toInt())
+        refreshLayout.setDistanceToTriggerSync(refreshLayout.resources.getDimension(R.dimen.issues_swipe_distance).toInt())
         // Pull-to-refresh always asks for a refresh with cleanup, the same request the blank-state
         // button sends.
         refreshLayout.setOnRefreshListener {
@@ -106,19 +106,19 @@ class CatendaProjectsActivity : MvpAppCompatActivity<CatendaProjectsView, Catend
     }
 
     private fun setupBlankListTemplate() {
-        val iconText = getTintedDrawable(this, 2131231196, 2131099823)
+        val iconText = getTintedDrawable(this, R.drawable.ic_empty_state_offline, R.color.empty_state_icon_tint)
         val parentViewFrame = findViewById<View>(R.id.catenda_projects_blank_list_template)
         parentViewFrame.findViewById<ImageView>(R.id.blank_list_icon).apply {
             setImageDrawable(iconText)
         }
         parentViewFrame.findViewById<TextView>(R.id.blank_screen_text_first).apply {
-            text = this@CatendaProjectsActivity.getString(2131886314)
+            text = this@CatendaProjectsActivity.getString(R.string.docs_catenda_no_models)
         }
         parentViewFrame.findViewById<TextView>(R.id.blank_screen_text_second).apply {
-            text = this@CatendaProjectsActivity.getString(2131886315)
+            text = this@CatendaProjectsActivity.getString(R.string.docs_catenda_no_models_hint)
         }
         parentViewFrame.findViewById<AppCompatButton>(R.id.blank_screen_action_button).apply {
-            text = this@CatendaProjectsActivity.getString(2131886313)
+            text = this@CatendaProjectsActivity.getString(R.string.docs_catenda_reload)
             visible()
             // This lets an empty list be reloaded without a swipe gesture.
             setOnClickListener { presenter.requestRefresh(true) }

@@ -22,7 +22,7 @@ import no.sylador.util.ProgressWebViewClient
 class CatendaViewerActivity : MvpAppCompatActivity<CatendaViewerView, CatendaViewerBundle, CatendaViewerPresenter>(),
     CatendaViewerView {
 
-    override val layoutResId: Int = 2131558436
+    override val layoutResId: Int = R.layout.activity_catenda_viewer
 
     /**
      * Builds this screen's component on top of the app-wide component, then fills this activity's

@@ -115,7 +115,7 @@ class CreateBlobsActivity : MvpAppCompatActivity<CreateBlobsView, CreateBlobsBun
         MaterialDialog.Builder(wrapWithTheme(this)).apply {
             // The positive button is enabled only for a non-blank name of at most 255 characters
             input(
-                getString(2131886649),
+                getString(R.string.new_document_rename_dialog_hint),
                 blobItem.model.name,
                 false
             ) { dialog, sequence ->
@@ -223,7 +223,7 @@ class CreateBlobsActivity : MvpAppCompatActivity<CreateBlobsView, CreateBlobsBun
 
     override fun showTitle(destination: String?) {
         with(create_blobs_selected_folder) {
-            text = getString(2131886657, destination)
+            text = getString(R.string.create_blobs_destination, destination)
         }
     }
 
@@ -286,8 +286,8 @@ class CreateBlobsActivity : MvpAppCompatActivity<CreateBlobsView, CreateBlobsBun
                     CreateDocumentActionId.CAMERA,
                     getTintedDrawable(
                         context = this@CreateBlobsActivity,
-                        drawableRes = 2131231207,
-                        color = 2131099734
+                        drawableRes = R.drawable.ic_media_camera,
+                        color = R.color.issues_action_icon
                     ),
                     this@CreateBlobsActivity.getString(R.string.media_picker_camera)
                 )
@@ -299,8 +299,8 @@ class CreateBlobsActivity : MvpAppCompatActivity<CreateBlobsView, CreateBlobsBun
                     CreateDocumentActionId.GALLERY,
                     getTintedDrawable(
                         context = this@CreateBlobsActivity,
-                        drawableRes = 2131231154,
-                        color = 2131099734
+                        drawableRes = R.drawable.ic_media_gallery,
+                        color = R.color.issues_action_icon
                     ),
                     this@CreateBlobsActivity.getString(R.string.media_picker_gallery)
                 )
@@ -312,8 +312,8 @@ class CreateBlobsActivity : MvpAppCompatActivity<CreateBlobsView, CreateBlobsBun
                     CreateDocumentActionId.FILE_PICKER,
                     getTintedDrawable(
                         context = this@CreateBlobsActivity,
-                        drawableRes = 2131231163,
-                        color = 2131099734
+                        drawableRes = R.drawable.ic_media_file,
+                        color = R.color.issues_action_icon
                     ),
                     this@CreateBlobsActivity.getString(R.string.media_picker_file)
                 )

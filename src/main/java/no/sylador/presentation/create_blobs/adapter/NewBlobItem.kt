@@ -26,7 +26,7 @@ class NewBlobItem(
 
     override fun getModel(): NewBlobItemModel = newBlobItemModel
 
-    override fun getLayoutRes(): Int = 2131558944
+    override fun getLayoutRes(): Int = R.layout.item_new_blob
 
     override fun createViewHolder(
             view: View,
@@ -80,7 +80,7 @@ class NewBlobItem(
 
             // The thumbnail is loaded from the local file, with the placeholder shown until the
             // load completes.
-            thumbnailView.loadImageInternal(model.file, placeholderRes = 2131231155) {
+            thumbnailView.loadImageInternal(model.file, placeholderRes = R.drawable.issues_chat_image_placeholder) {
                 resize(200, 200)
                 centerCrop()
             }

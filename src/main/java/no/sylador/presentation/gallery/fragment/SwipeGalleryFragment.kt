@@ -25,7 +25,7 @@ class SwipeGalleryFragment : MvpFragment<SwipeGalleryView, SwipeGalleryBundle, S
     lateinit var listener: ImagesGalleryFragmentView
 
     @LayoutRes
-    override fun getLayoutResId(): Int = 2131558580
+    override fun getLayoutResId(): Int = R.layout.fragment_swipe_gallery
 
     override fun inject() = SwipeGalleryFragmentInjector.newBuilder()
         .setComponent(App.appComponent)

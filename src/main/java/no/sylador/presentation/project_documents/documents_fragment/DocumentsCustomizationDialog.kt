@@ -140,7 +140,7 @@ class DocumentsCustomizationDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(2131558687, container)
+        return inflater.inflate(R.layout.dialog_documents_customization, container)
     }
 
     override fun onStart() {

@@ -39,7 +39,7 @@ import pl.elrono.bottomsheetactionmenu.setOnActionSelectedListener
 class DocumentsFragment : MvpFragment<DocumentsView, DocumentsBundle, DocumentsPresenter>(), DocumentsView,
     AdapterItemClickListener, FlexibleAdapter.OnItemLongClickListener, DocumentsCustomizationListener {
 
-    override fun getLayoutResId(): Int = 2131558686
+    override fun getLayoutResId(): Int = R.layout.fragment_documents_list
     private var documentsCallback: ProjectDocumentsView? = null
 
     /**
@@ -81,7 +81,7 @@ class DocumentsFragment : MvpFragment<DocumentsView, DocumentsBundle, DocumentsP
         }
 
         documents_swipe_refresh_layout.apply {
-            this.setDistanceToTriggerSync(resources.getDimension(2131166029).toInt())
+            this.setDistanceToTriggerSync(resources.getDimension(R.dimen.docs_swipe_distance).toInt())
             // A pull to refresh reloads through the presenter and also asks the host activity to
             // refresh.
             this.setOnRefreshListener {
@@ -183,21 +183,21 @@ class DocumentsFragment : MvpFragment<DocumentsView, DocumentsBundle, DocumentsP
                 // position, so a missing action does not shift the others.
                 addAction(
                     1,
-                    getTintedDrawable(this@DocumentsFragment.context, 2131231164, 2131099734),
+                    getTintedDrawable(this@DocumentsFragment.context, R.drawable.docs_ic_document, R.color.issues_action_icon),
                     this@DocumentsFragment.getString(R.string.document)
                 )
             }
             .applyIf(enableFolder) {
                 addAction(
                     2,
-                    getTintedDrawable(this@DocumentsFragment.context, 2131231129, 2131099734),
+                    getTintedDrawable(this@DocumentsFragment.context, R.drawable.docs_ic_folder, R.color.issues_action_icon),
                     this@DocumentsFragment.getString(R.string.folder)
                 )
             }
             .applyIf(enableForm) {
                 addAction(
                     3,
-                    getTintedDrawable(this@DocumentsFragment.context, 2131231097, 2131099734),
+                    getTintedDrawable(this@DocumentsFragment.context, R.drawable.docs_ic_form, R.color.issues_action_icon),
                     this@DocumentsFragment.getString(R.string.form)
                 )
             }
@@ -230,19 +230,19 @@ class DocumentsFragment : MvpFragment<DocumentsView, DocumentsBundle, DocumentsP
 
     override fun showItemCount(count: Int) {
         // Throws if the fragment is not attached.
-        val icon = requireContext().getTintedDrawable(2131231196, 2131099823)
+        val icon = requireContext().getTintedDrawable(R.drawable.ic_empty_state_offline, R.color.empty_state_icon_tint)
         blank_document_list_template.let {
             it.blank_list_icon.setImageDrawable(icon)
-            it.blank_screen_text_first.text = getString(2131886936)
+            it.blank_screen_text_first.text = getString(R.string.docs_offline_documents_title)
             // count picks the plural form and is also the formatted number, so 1 and 3 can use
             // different wording.
             it.blank_screen_text_second.text = resources.getQuantityString(
-                2131755012,
+                R.plurals.docs_documents_available_offline,
                 count, count
             )
         }
         blank_screen_action_button.apply {
-            text = getString(2131886935)
+            text = getString(R.string.docs_show_offline_documents)
             visible()
         }
     }

@@ -8,6 +8,7 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 import kotlinx.android.synthetic.main.documents_search_fragment.*
 import no.sylador.App
+import no.sylador.R
 import no.sylador.core.extensions.showSoftInput
 import no.sylador.core.extensions.visibleOrGone
 import no.sylador.core.mvp.MvpFragment
@@ -40,7 +41,7 @@ class DocumentsSearchFragment :
         )
     }
 
-    override fun getLayoutResId() = 2131558688
+    override fun getLayoutResId() = R.layout.documents_search_fragment
 
     override fun inject() {
         DocumentsSearchFragmentComponent.builder()

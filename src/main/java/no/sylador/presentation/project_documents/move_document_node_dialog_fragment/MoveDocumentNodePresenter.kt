@@ -4,6 +4,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import no.sylador.R
 import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.mvp.MvpPresenter
 import no.sylador.data.mapper.envelope.DocumentsRepository
@@ -21,7 +22,7 @@ class MoveDocumentNodePresenter(
         stringProvider: StringProvider,
         private val documentsRemoteResource: DocumentsRepository
 ) : MvpPresenter<MoveDocumentNodeView, MoveDocumentNodeBundle>() {
-    private val defaultFolderName = stringProvider.getString(2131887127)
+    private val defaultFolderName = stringProvider.getString(R.string.docs_root_folder)
     /**
      * Null means the project root is the move target, both for listing and for the request body.
      */

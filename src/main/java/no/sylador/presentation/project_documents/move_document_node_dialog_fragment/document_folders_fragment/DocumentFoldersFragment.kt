@@ -31,7 +31,7 @@ class DocumentFoldersFragment : MvpFragment<DocumentFoldersView, DocumentFolders
         return firstLoad
     }
 
-    override fun getLayoutResId(): Int = 2131558685
+    override fun getLayoutResId(): Int = R.layout.fragment_document_folders
 
     /**
      * This is lazy because it calls requireView(). First access must happen after the view is

@@ -2,6 +2,7 @@ package no.sylador.presentation.project_documents.document_preview.pdf_tron_prev
 
 import io.reactivex.Completable
 import io.reactivex.Single
+import no.sylador.R
 import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.mvp.MvpPresenter
 import no.sylador.data.mapper.envelope.DocumentsRepository
@@ -184,13 +185,13 @@ class AnnotationLinkIssuePresenter(
             when (bundle.annotationLinkResource) {
                 AnnotationLinkResource.ISSUE -> {
                     view.showLinkError(
-                        stringProvider.getString(2131886267),
+                        stringProvider.getString(R.string.docs_annotation_linked_issue),
                         linkedResource.title.orEmpty()
                     )
                 }
                 AnnotationLinkResource.CHECKLIST -> {
                     view.showLinkError(
-                        stringProvider.getString(2131886266),
+                        stringProvider.getString(R.string.docs_annotation_linked_checklist),
                         linkedResource.checklist?.name.orEmpty()
                     )
                 }
@@ -212,10 +213,10 @@ class AnnotationLinkIssuePresenter(
             ifViewAttached { view ->
                 when (bundle.annotationLinkResource) {
                     AnnotationLinkResource.ISSUE -> view.showMessage(
-                        stringProvider.getString(2131886262)
+                        stringProvider.getString(R.string.docs_annotation_link_issue_message)
                     )
                     AnnotationLinkResource.CHECKLIST -> view.showMessage(
-                        stringProvider.getString(2131886260)
+                        stringProvider.getString(R.string.docs_annotation_link_checklist_message)
                     )
                 }
 
@@ -348,8 +349,8 @@ class AnnotationLinkIssuePresenter(
         }
 
         val messageResource = when (bundle.annotationLinkResource) {
-            AnnotationLinkResource.ISSUE -> 2131886275
-            AnnotationLinkResource.CHECKLIST -> 2131886272
+            AnnotationLinkResource.ISSUE -> R.string.docs_annotation_unlink_issue_message
+            AnnotationLinkResource.CHECKLIST -> R.string.docs_annotation_unlink_checklist_message
         }
 
         ifViewAttached {

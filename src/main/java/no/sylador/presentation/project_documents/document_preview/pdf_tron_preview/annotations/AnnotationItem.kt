@@ -17,7 +17,7 @@ class AnnotationItem(
   val model: AnnotationItemModel
 ) : AbstractFlexibleItem<AnnotationItem.AnnotationViewHolder>() {
 
-  override fun getLayoutRes(): Int = 2131558947
+  override fun getLayoutRes(): Int = R.layout.item_annotation
 
   override fun createViewHolder(
     view: View,

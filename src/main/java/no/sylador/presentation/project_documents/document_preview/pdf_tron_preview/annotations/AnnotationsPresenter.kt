@@ -2,6 +2,7 @@ package no.sylador.presentation.project_documents.document_preview.pdf_tron_prev
 
 import com.github.ajalt.timberkt.Timber
 import io.reactivex.Single
+import no.sylador.R
 import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.extensions.orEmptyObservable
 import no.sylador.core.extensions.toFormattedDateTime
@@ -64,9 +65,9 @@ class AnnotationsPresenter(
         annotation.id,
         annotation.title ?: displayedAnnotation?.content ?: "",
         annotation.createdBy?.displayName?.takeIf { it.isNotBlank() }
-          ?.let { stringProvider.format(2131886244, it) },
+          ?.let { stringProvider.format(R.string.docs_annotation_by, it) },
         annotation.createdAt?.toFormattedDateTime()
-          ?.let { stringProvider.format(2131886246, it) },
+          ?.let { stringProvider.format(R.string.docs_annotation_created_at, it) },
         annotation.hasLinkedIssue,
         getIconRes(displayedAnnotation, annotation),
         displayedAnnotation?.pageNumber,
@@ -107,9 +108,9 @@ class AnnotationsPresenter(
     // Custom pins use their own drawable, depending on whether an issue is linked
     if (displayedAnnotation.isCustomPin) {
       if (annotation.hasLinkedIssue)
-        2131231210
+        R.drawable.docs_ic_pin_linked_issue
       else
-        2131231209
+        R.drawable.docs_ic_pin_default
     } else
       annotationIcon
   }
