@@ -167,7 +167,7 @@ open class TagsAutocompleteRecyclerViewPresenter(
             }
 
             if (items != null && items!!.isEmpty()) {
-                holder.textView?.text = context.getText(2131887199)
+                holder.textView?.text = context.getText(R.string.autocomplete_nothing_found)
                 holder.itemView.setOnClickListener(null)
                 return
             }
@@ -179,7 +179,7 @@ open class TagsAutocompleteRecyclerViewPresenter(
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TagViewHolder {
             val v = LayoutInflater.from(parent.context)
-                    .inflate(2131559019, parent, false)
+                    .inflate(R.layout.row_tag_autocomplete, parent, false)
             return TagViewHolder(v)
         }
 

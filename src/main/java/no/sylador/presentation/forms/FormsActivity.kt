@@ -41,7 +41,7 @@ import org.joda.time.format.DateTimeFormat
 class FormsActivity : MvpAppCompatActivity<FormsView, FormsBundle, FormsPresenter>(),
     FormsView, AdapterItemClickListener {
 
-    override val layoutResId: Int? = 2131558467
+    override val layoutResId: Int? = R.layout.activity_forms
 
     private val adapter: FlexibleAdapter<IFlexible<*>> = FlexibleAdapter(listOf())
 
@@ -99,8 +99,8 @@ class FormsActivity : MvpAppCompatActivity<FormsView, FormsBundle, FormsPresente
 
     @SuppressWarnings("RxLeakedSubscription")
     private fun showNameDialog(model: FormItemModel) {
-        val contextThemeWrapper = ContextThemeWrapper(this, 2131951624)
-        val dialogView = contextThemeWrapper.inflate(2131559076)
+        val contextThemeWrapper = ContextThemeWrapper(this, R.style.issues_AlertDialogTheme)
+        val dialogView = contextThemeWrapper.inflate(R.layout.view_required_text_input)
 
         val padding = 16.dpToPx().toInt()
         dialogView.setPadding(padding, padding, padding, padding)
@@ -116,12 +116,12 @@ class FormsActivity : MvpAppCompatActivity<FormsView, FormsBundle, FormsPresente
         // Starts empty, but the text watcher below fills it from the prefilled name as soon as it
         // subscribes.
         val nameHolder = Ref.ObjectRef<String>().also { it.element = "" }
-        val dialog = AlertDialog.Builder(this, 2131951624).run {
-            setTitle(getString(2131887105))
-            setNegativeButton(2131886305, NoOpClickListener)
+        val dialog = AlertDialog.Builder(this, R.style.issues_AlertDialogTheme).run {
+            setTitle(getString(R.string.forms_new_form_title))
+            setNegativeButton(R.string.forms_cancel, NoOpClickListener)
             // Reads the holder when clicked, so the last typed name is used, not the prefilled
             // one.
-            setPositiveButton(2131887660) { _, _ -> presenter.createNewForm(nameHolder.element, model.formTemplateId) }
+            setPositiveButton(R.string.forms_create) { _, _ -> presenter.createNewForm(nameHolder.element, model.formTemplateId) }
             setView(dialogView)
             show()
         }
@@ -162,7 +162,7 @@ class FormsActivity : MvpAppCompatActivity<FormsView, FormsBundle, FormsPresente
 
         // Setup pull-to-refresh
         val swipeToRefreshLayout = findViewById<SwipeRefreshLayout>(R.id.forms_swipe_to_refresh_layout)
-        swipeToRefreshLayout.setDistanceToTriggerSync(swipeToRefreshLayout.resources.getDimension(2131166028).toInt())
+        swipeToRefreshLayout.setDistanceToTriggerSync(swipeToRefreshLayout.resources.getDimension(R.dimen.issues_swipe_distance).toInt())
         swipeToRefreshLayout.setOnRefreshListener { presenter.requestRefresh(true) }
     }
 

@@ -36,11 +36,11 @@ class ChangeRequestConfirmationDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, 2131951926)
+        setStyle(STYLE_NORMAL, R.style.issues_FullScreenDialogTheme)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        inflater.inflate(2131558669, container, false)
+        inflater.inflate(R.layout.dialog_change_request_confirmation, container, false)
 
     override fun onDetach() {
         super.onDetach()

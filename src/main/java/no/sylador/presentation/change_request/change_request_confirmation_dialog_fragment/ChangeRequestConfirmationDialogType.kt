@@ -1,6 +1,7 @@
 package no.sylador.presentation.change_request.change_request_confirmation_dialog_fragment
 
 import java.io.Serializable
+import no.sylador.R
 
 /**
  * Every field is an Android resource id: title and button strings, then background and status bar
@@ -14,17 +15,17 @@ enum class ChangeRequestConfirmationDialogType(
     val statusBarColor: Int
 ) : Serializable {
     ACCEPT(
-        2131886319,
-        2131886318,
-        2131886320,
-        2131099777,
-        2131099779
+        R.string.issues_change_request_accept_title,
+        R.string.issues_change_request_accept_positive,
+        R.string.issues_change_request_confirmation_negative,
+        R.color.issues_change_request_accept_background,
+        R.color.issues_change_request_accept_status_bar
     ),
     REJECT(
-        2131886322,
-        2131886321,
-        2131886320,
-        2131099776,
-        2131099778
+        R.string.issues_change_request_reject_title,
+        R.string.issues_change_request_reject_positive,
+        R.string.issues_change_request_confirmation_negative,
+        R.color.issues_change_request_reject_background,
+        R.color.issues_change_request_reject_status_bar
     )
 }

@@ -57,18 +57,18 @@ class ChangeRequestsActivity :
     override fun showProgress(value: Boolean) {
         if (value) {
             findViewById<AppCompatTextView>(R.id.change_requests_header_total_impact_label).text =
-                    getString(2131886350)
+                    getString(R.string.issues_change_requests_total_impact_vat)
             findViewById<AppCompatTextView>(R.id.change_requests_header_upgrades_label).text =
-                    getString(2131886352)
+                    getString(R.string.issues_change_requests_upgrades_vat)
             findViewById<AppCompatTextView>(R.id.change_requests_header_savings_label).text =
-                    getString(2131886346)
+                    getString(R.string.issues_change_requests_savings_vat)
         } else {
             findViewById<AppCompatTextView>(R.id.change_requests_header_total_impact_label).text =
-                    getString(2131886349)
+                    getString(R.string.issues_change_requests_total_impact)
             findViewById<AppCompatTextView>(R.id.change_requests_header_upgrades_label).text =
-                    getString(2131886351)
+                    getString(R.string.issues_change_requests_upgrades)
             findViewById<AppCompatTextView>(R.id.change_requests_header_savings_label).text =
-                    getString(2131886345)
+                    getString(R.string.issues_change_requests_savings)
         }
     }
 
@@ -97,11 +97,11 @@ class ChangeRequestsActivity :
         findViewById<AppCompatTextView>(R.id.change_requests_header_savings).text = formatAmount(headerSummary.savingsTotalCost, headerSummary.locale, headerSummary.currency)
         // The count both picks the plural form and fills the number, e.g. 1 gives the singular
         // text and 3 the plural.
-        findViewById<AppCompatTextView>(R.id.change_requests_header_delay).text = resources.getQuantityString(2131755008, headerSummary.totalDelay, headerSummary.totalDelay)
-        findViewById<AppCompatTextView>(R.id.change_requests_header_time_saved).text = resources.getQuantityString(2131755008, headerSummary.totalTimeSaved, headerSummary.totalTimeSaved)
+        findViewById<AppCompatTextView>(R.id.change_requests_header_delay).text = resources.getQuantityString(R.plurals.issues_days, headerSummary.totalDelay, headerSummary.totalDelay)
+        findViewById<AppCompatTextView>(R.id.change_requests_header_time_saved).text = resources.getQuantityString(R.plurals.issues_days, headerSummary.totalTimeSaved, headerSummary.totalTimeSaved)
     }
 
-    override val layoutResId: Int? = 2131558438
+    override val layoutResId: Int? = R.layout.activity_change_requests
 
     /**
      * capitalize upper-cases only the first character of the localized label.
@@ -125,7 +125,7 @@ class ChangeRequestsActivity :
                     simplifiedChangeRequest.uniqueId,
                     simplifiedChangeRequest.title,
                     simplifiedChangeRequest.cost,
-                    resources.getQuantityString(2131755008, simplifiedChangeRequest.daysImpact.orZero(), simplifiedChangeRequest.daysImpact.orZero()),
+                    resources.getQuantityString(R.plurals.issues_days, simplifiedChangeRequest.daysImpact.orZero(), simplifiedChangeRequest.daysImpact.orZero()),
                     simplifiedChangeRequest.shortTimeSince,
                     simplifiedChangeRequest.status ?: ChangeRequestStatus.UNKNOWN,
                     simplifiedChangeRequest.isChangeRequestCostVisible ?: false
@@ -165,7 +165,7 @@ class ChangeRequestsActivity :
         val swipeRefreshLayout: SwipeRefreshLayout = findViewById(R.id.change_requests_swipe_to_refresh)
         swipeRefreshLayout.setOnRefreshListener { presenter?.requestRefresh() }
         // getDimension returns pixels as a float. The fraction is dropped.
-        swipeRefreshLayout.setDistanceToTriggerSync(swipeRefreshLayout.resources.getDimension(2131166028).toInt())
+        swipeRefreshLayout.setDistanceToTriggerSync(swipeRefreshLayout.resources.getDimension(R.dimen.issues_swipe_distance).toInt())
 
         // One shared instance per status, so items with the same status group under one header.
         pendingHeaderItem = HeaderItem(HeaderItemModel(getStatusLabel(ChangeRequestStatus.PENDING)))

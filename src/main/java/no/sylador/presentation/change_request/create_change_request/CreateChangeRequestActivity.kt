@@ -49,7 +49,7 @@ class CreateChangeRequestActivity :
     }
 
     override val layoutResId: Int?
-        get() = 2131558444
+        get() = R.layout.activity_create_change_request
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,7 +57,7 @@ class CreateChangeRequestActivity :
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(2131623988, menu)
+        menuInflater.inflate(R.menu.menu_create_change_request, menu)
         return true
     }
 
@@ -142,7 +142,7 @@ class CreateChangeRequestActivity :
     @SuppressLint("StringFormatInvalid")
     override fun showMessage(currency: String) {
         findViewById<TextInputLayout>(R.id.create_change_request_cost_input_layout).helperText =
-            getString(2131886658, currency)
+            getString(R.string.issues_create_change_request_information, currency)
     }
 
     override fun clearForm() {
@@ -158,9 +158,9 @@ class CreateChangeRequestActivity :
      */
     override fun setSubmitEnabled(isVatEnabled: Boolean) {
         findViewById<TextInputLayout>(R.id.create_change_request_cost_input_layout).hint = if (isVatEnabled)
-            getString(2131886660)
+            getString(R.string.issues_create_change_request_cost_with_vat)
         else
-            getString(2131886659)
+            getString(R.string.issues_create_change_request_cost_no_vat)
     }
 
     /**

@@ -30,7 +30,7 @@ class IssueEntryHistoryActivity :
             stackFromEnd = false
         }
 
-    override val layoutResId: Int? = 2131558475
+    override val layoutResId: Int? = R.layout.activity_issue_entry_history
 
     override fun inject() {
         IssueEntryHistoryComponentImpl

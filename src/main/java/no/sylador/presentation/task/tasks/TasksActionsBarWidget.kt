@@ -22,7 +22,7 @@ class TasksActionsBarWidget @JvmOverloads constructor(
 
     init {
         // actions bar layout
-        inflate(context, 2131559081, this)
+        inflate(context, R.layout.view_tasks_actions_bar_widget, this)
 
         // Only set when the hosting context implements TasksNavigator; otherwise clicks do nothing
         // until assigned.

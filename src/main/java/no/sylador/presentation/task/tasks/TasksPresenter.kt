@@ -3,6 +3,7 @@ package no.sylador.presentation.task.tasks
 import com.github.ajalt.timberkt.d
 import com.github.ajalt.timberkt.e
 import io.reactivex.Single
+import no.sylador.R
 import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.mvp.MvpPresenter
 import no.sylador.checklists.repository.ChecklistApi
@@ -454,7 +455,7 @@ class TasksPresenter(
             // A non-blank name with a non-blank date gives the formatted name-and-date text. A
             // non-blank name without a date gives the name alone. A blank or null name gives null.
             if (it.isNotBlank() && assignedDateString != null && assignedDateString.isNotBlank()) {
-                String.format(stringProvider.getString(2131888124), it, assignedDateString)
+                String.format(stringProvider.getString(R.string.tasks_author_and_date), it, assignedDateString)
             } else if (it.isBlank()) null else it
         }
         return TaskItem(
@@ -484,10 +485,10 @@ class TasksPresenter(
         selectedItem?.id?.let {
             ifViewAttached { view ->
                 val bundle = CompleteConfirmationDialogBundle(
-                    title = stringProvider.getString(2131888128),
+                    title = stringProvider.getString(R.string.tasks_complete_title),
                     subtitle = selectedItem?.title,
-                    hint = stringProvider.getString(2131888127),
-                    positiveActionText = stringProvider.getString(2131888126),
+                    hint = stringProvider.getString(R.string.tasks_complete_description),
+                    positiveActionText = stringProvider.getString(R.string.tasks_complete_confirm),
                     isCommentMandatory = selectedItem?.title != null,
                     action = Complete()
                 )
@@ -500,10 +501,10 @@ class TasksPresenter(
         selectedItem?.id?.let {
             ifViewAttached { view ->
                 val bundle = CompleteConfirmationDialogBundle(
-                    title = stringProvider.getString(2131888165),
+                    title = stringProvider.getString(R.string.tasks_reopen_title),
                     subtitle = selectedItem?.title,
-                    hint = stringProvider.getString(2131888164),
-                    positiveActionText = stringProvider.getString(2131888163),
+                    hint = stringProvider.getString(R.string.tasks_reopen_description),
+                    positiveActionText = stringProvider.getString(R.string.tasks_reopen_confirm),
                     isCommentMandatory = selectedItem?.title != null,
                     action = Reopen()
                 )
@@ -516,10 +517,10 @@ class TasksPresenter(
         selectedItem?.id?.let {
             ifViewAttached { view ->
                 val bundle = CompleteConfirmationDialogBundle(
-                    title = stringProvider.getString(2131888157),
+                    title = stringProvider.getString(R.string.tasks_in_progress_title),
                     subtitle = selectedItem?.title,
-                    hint = stringProvider.getString(2131888156),
-                    positiveActionText = stringProvider.getString(2131888155),
+                    hint = stringProvider.getString(R.string.tasks_in_progress_description),
+                    positiveActionText = stringProvider.getString(R.string.tasks_in_progress_confirm),
                     action = InProgress()
                 )
                 view.showCompleteConfirmationDialog(bundle)
@@ -531,10 +532,10 @@ class TasksPresenter(
         selectedItem?.id?.let {
             ifViewAttached { view ->
                 val bundle = CompleteConfirmationDialogBundle(
-                    title = stringProvider.getString(2131888161),
+                    title = stringProvider.getString(R.string.tasks_reject_title),
                     subtitle = selectedItem?.title,
-                    hint = stringProvider.getString(2131888160),
-                    positiveActionText = stringProvider.getString(2131888159),
+                    hint = stringProvider.getString(R.string.tasks_reject_description),
+                    positiveActionText = stringProvider.getString(R.string.tasks_reject_confirm),
                     isCommentMandatory = selectedItem?.title != null,
                     action = Reject()
                 )

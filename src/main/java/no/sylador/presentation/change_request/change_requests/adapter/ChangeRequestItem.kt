@@ -86,7 +86,7 @@ class ChangeRequestItem(
     }
 
     override fun getLayoutRes(): Int {
-        return 2131558920
+        return R.layout.item_change_request
     }
 
     override fun createViewHolder(

@@ -44,7 +44,7 @@ class IssueItem(issueItemModel: IssueItemModel, private var header: HeaderItem? 
     }
 
     override fun getLayoutRes(): Int {
-        return 2131558941
+        return R.layout.item_issue
     }
 
     override fun getModel(): IssueItemModel {
@@ -72,7 +72,7 @@ class IssueItem(issueItemModel: IssueItemModel, private var header: HeaderItem? 
                 holder.thumbnailImageView.loadImage(
                     target = thumbnailUrl,
                     key = thumbnailKey,
-                    placeholder = 2131231166,
+                    placeholder = R.drawable.issues_thumbnail_placeholder,
                     onSuccess = {
                         holder.thumbnailImageView.setPadding(0, 0, 0, 0)
                     }
@@ -86,11 +86,11 @@ class IssueItem(issueItemModel: IssueItemModel, private var header: HeaderItem? 
                     }
                 )
             } else {
-                val d = resolveAttrDrawable(ctx, 2130970293)
+                val d = resolveAttrDrawable(ctx, R.attr.issues_issuePlaceholder)
                 holder.thumbnailImageView.setImageDrawable(d)
             }
         } else if (isQueued()) {
-            val placeholder = resolveAttrDrawable(ctx, 2130970293)
+            val placeholder = resolveAttrDrawable(ctx, R.attr.issues_issuePlaceholder)
             try {
                 if (thumbnailUrl != null && !thumbnailUrl.isBlank()) {
                     holder.thumbnailImageView.loadImageFile(
@@ -106,10 +106,10 @@ class IssueItem(issueItemModel: IssueItemModel, private var header: HeaderItem? 
                 logInfo("Couldn't load queued issue image because url is null")
             }
         } else if (model.status == IssueStatus.RESOLVED) {
-            val resolved = resolveAttrDrawable(ctx, 2130970186)
+            val resolved = resolveAttrDrawable(ctx, R.attr.issues_resolvedIssuePlaceholder)
             holder.thumbnailImageView.setImageDrawable(resolved)
         } else {
-            val d = resolveAttrDrawable(ctx, 2130970293)
+            val d = resolveAttrDrawable(ctx, R.attr.issues_issuePlaceholder)
             holder.thumbnailImageView.setImageDrawable(d)
         }
 
