@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 
+import no.sylador.R
 import timber.log.Timber
 
 import no.sylador.App
@@ -101,11 +102,11 @@ class DeepLinkHandlerActivity : MvpAppCompatActivity<DeepLinkView, MvpBundle, De
         get() = !(application as App).isLoggedOut()
 
     override fun showError() {
-        Toast.makeText(this@DeepLinkHandlerActivity, 2131887041, Toast.LENGTH_SHORT).show()
+        Toast.makeText(this@DeepLinkHandlerActivity, R.string.deep_link_not_opened, Toast.LENGTH_SHORT).show()
     }
 
     override fun navigateHome() {
-        Toast.makeText(this@DeepLinkHandlerActivity, 2131887041, Toast.LENGTH_SHORT).show()
+        Toast.makeText(this@DeepLinkHandlerActivity, R.string.deep_link_not_opened, Toast.LENGTH_SHORT).show()
     }
 
     /**

@@ -140,7 +140,7 @@ class ProjectActivity : MvpAppCompatActivity<ProjectView, ProjectBundle, Project
 
     override fun showAvailableOffline(availableOffline: Boolean) {
         if (availableOffline) {
-            project_is_available_offline.setImageDrawable(getTintedDrawable(this, 2131231196, 2131099898))
+            project_is_available_offline.setImageDrawable(getTintedDrawable(this, R.drawable.ic_empty_state_offline, R.color.available_offline_tint))
         }
         project_is_available_offline.visibleOrGone(availableOffline)
     }

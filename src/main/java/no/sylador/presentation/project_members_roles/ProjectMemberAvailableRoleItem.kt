@@ -18,7 +18,7 @@ class ProjectMemberAvailableRoleItem(private val model: ProjectMemberAvailableRo
     IHolder<ProjectMemberAvailableRoleItemModel> {
 
     override fun getModel(): ProjectMemberAvailableRoleItemModel = model
-    override fun getLayoutRes(): Int = 2131558955
+    override fun getLayoutRes(): Int = R.layout.item_project_member_role
     override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>): ProjectMemberAvailableRoleViewHolder {
         return ProjectMemberAvailableRoleViewHolder(view, adapter)
     }

@@ -20,7 +20,7 @@ import no.sylador.core.mvp.MvpAppCompatActivity
 class ProjectMembersRolesActivity : MvpAppCompatActivity<ProjectMembersRolesView, ProjectMembersRolesBundle, ProjectMembersRolesPresenter>(),
     ProjectMembersRolesView, FlexibleAdapter.OnItemClickListener {
 
-    override val layoutResId: Int? = 2131558490
+    override val layoutResId: Int? = R.layout.activity_project_members_roles
 
     private val adapter: FlexibleAdapter<ProjectMemberAvailableRoleItem> =
         FlexibleAdapter(mutableListOf<ProjectMemberAvailableRoleItem>())

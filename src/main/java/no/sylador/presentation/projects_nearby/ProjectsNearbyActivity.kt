@@ -147,10 +147,10 @@ class ProjectsNearbyActivity : MvpAppCompatActivity<ProjectsNearbyView, EmptyBun
         // find this fragment.
         val tag = ProjectGroupsListFragment().setSerializableArgument(bundle).run {
             if (initialFragment) {
-                commitFragment(2131363074, supportFragmentManager, true, bundle.groupId ?: "")
+                commitFragment(R.id.fragment_container, supportFragmentManager, true, bundle.groupId ?: "")
             } else {
                 commitFragment(
-                    2131363074, supportFragmentManager, true, bundle.groupId ?: "", true
+                    R.id.fragment_container, supportFragmentManager, true, bundle.groupId ?: "", true
                 )
             }
         }

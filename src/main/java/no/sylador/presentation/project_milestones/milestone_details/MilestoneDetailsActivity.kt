@@ -582,7 +582,7 @@ class MilestoneDetailsActivity : MvpAppCompatActivity<MilestoneDetailsView, Mile
                 val layoutParams = fab.layoutParams as? CoordinatorLayout.LayoutParams
 
                 layoutParams?.let {
-                    it.anchorId = 2131362058
+                    it.anchorId = R.id.app_bar
                     it.gravity = 0
                     it.setMargins(0, 0, 0, 16f.dpToPx().toInt())
                 }

@@ -39,7 +39,7 @@ class OfflineProjectsFragment :
     private val adapter: FlexibleAdapter<IFlexible<*>> = FlexibleAdapter(null)
 
     override fun getAdapter(): FlexibleAdapter<IFlexible<*>> = adapter
-    override fun getLayoutResId(): Int = 2131558695
+    override fun getLayoutResId(): Int = R.layout.fragment_offline_projects
     /**
      * Reads this fragment's own canLoadMore field, not the presenter's flag of the same name.
      */
@@ -74,8 +74,8 @@ class OfflineProjectsFragment :
 
     override fun setEmptyState(canLoadMore: Boolean) {
         // Stays on screen until its action is tapped or it is dismissed.
-        val snackbar = Snackbar.make(requireView().findViewById<ConstraintLayout>(R.id.offline_projects_layout), getString(2131887659), Snackbar.LENGTH_INDEFINITE)
-        snackbar.setAction(getString(2131887658)) {
+        val snackbar = Snackbar.make(requireView().findViewById<ConstraintLayout>(R.id.offline_projects_layout), getString(R.string.offline_projects_only_offline_shown), Snackbar.LENGTH_INDEFINITE)
+        snackbar.setAction(getString(R.string.offline_projects_show_all)) {
             // Switches the parent to all projects and passes the old customization with it; the
             // forced refresh reloads even if nothing else changed.
             val customization = presenter.getCustomization()
@@ -107,15 +107,15 @@ class OfflineProjectsFragment :
             isNestedScrollingEnabled = true
         }
         requireView().findViewById<SwipeRefreshLayout>(R.id.offline_projects_swipe_refresh_layout).apply {
-            setDistanceToTriggerSync(resources.getDimension(2131166028).toInt())
+            setDistanceToTriggerSync(resources.getDimension(R.dimen.issues_swipe_distance).toInt())
             // A pull always forces a reload from page 1.
             setOnRefreshListener { presenter.requestRefresh(forceRefresh = true) }
         }
-        val drawable = requireContext().getTintedDrawable(2131231196, 2131099823)
+        val drawable = requireContext().getTintedDrawable(R.drawable.ic_empty_state_offline, R.color.empty_state_icon_tint)
         val blankListTemplate = requireView().findViewById<View>(R.id.blank_list_template)
         blankListTemplate.findViewById<ImageView>(R.id.blank_list_icon).setImageDrawable(drawable)
-        blankListTemplate.findViewById<AppCompatTextView>(R.id.blank_screen_text_first).text = getString(2131887656)
-        blankListTemplate.findViewById<AppCompatTextView>(R.id.blank_screen_text_second).text = getString(2131887657)
+        blankListTemplate.findViewById<AppCompatTextView>(R.id.blank_screen_text_first).text = getString(R.string.offline_projects_empty_title)
+        blankListTemplate.findViewById<AppCompatTextView>(R.id.blank_screen_text_second).text = getString(R.string.offline_projects_empty_text)
         // The parent must implement ProjectGroupsView, or these casts throw.
         updateParentView()
         (activity as ProjectGroupsView).setRefreshing(true)

@@ -110,7 +110,7 @@ class ProjectGroupsPresenter(
     private fun syncOfflineProjects() {
         // The text is read before the async call, so it is ready for the permission check on the
         // main thread.
-        val storagePermission = stringProvider.getString(2131887753)
+        val storagePermission = stringProvider.getString(R.string.project_groups_storage_permission)
 
         projectsRepository.getProjectCount(usersRepository.userId)
             .subscribeOn(schedulerProvider.io())

@@ -48,8 +48,7 @@ class ProjectGroupsCustomizationDialog : DialogFragment() {
     fun clearListeners() { listeners.clear() }
 
     // DialogFragment
-    // 2131558700 is the dialog's layout resource
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = inflater.inflate(2131558700, container)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = inflater.inflate(R.layout.dialog_project_groups_customization, container)
     /**
      * Both dialog and window are nullable, so each call is skipped when there is none.
      */

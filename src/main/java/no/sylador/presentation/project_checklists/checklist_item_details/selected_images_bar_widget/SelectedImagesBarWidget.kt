@@ -43,7 +43,7 @@ class SelectedImagesBarWidget @JvmOverloads constructor(
                 with(context.resources) {
                     // plural "selected items" title
                     view.text = getQuantityString(
-                        2131755028,
+                        R.plurals.checklists_selected_images,
                         value,
                         value
                     )
@@ -59,7 +59,7 @@ class SelectedImagesBarWidget @JvmOverloads constructor(
     init {
         // The layout must be inflated before the findViewById calls below, or those lookups find
         // nothing.
-        LinearLayout.inflate(context, 2131559078, this)
+        LinearLayout.inflate(context, R.layout.view_selected_images_bar_widget, this)
         // Injection is skipped in the layout editor preview, so injectedPresenter stays
         // uninitialised there.
         if (!isInEditMode) injectDependencies()

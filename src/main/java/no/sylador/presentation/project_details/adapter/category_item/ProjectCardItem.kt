@@ -31,7 +31,7 @@ class ProjectCardItem(
 
     override fun getModel(): ProjectCardItemModel = model
 
-    override fun getLayoutRes() = 2131558949
+    override fun getLayoutRes() = R.layout.item_project_card
 
     override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>) =
         ProjectCardViewHolder(view, adapter)
@@ -89,12 +89,12 @@ class ProjectCardItem(
         issuesCardModel: ProjectCardItemModel.IssuesCardModel
     ) {
         with(holder) {
-            setBackgroundImage(2130970293)
-            nameText.text = context.getString(2131887840)
+            setBackgroundImage(R.attr.issues_issuePlaceholder)
+            nameText.text = context.getString(R.string.project_card_issues)
             // The count is passed twice: first to pick the plural form, then as the format
             // argument. For example, 3 unread gives the plural form for 3 with 3 filled in.
             progressText.text = context.resources.getQuantityString(
-                2131755022,
+                R.plurals.project_card_unread_issues,
                 issuesCardModel.unreadIssuesCount,
                 issuesCardModel.unreadIssuesCount
             )
@@ -113,10 +113,10 @@ class ProjectCardItem(
         documentsCardModel: ProjectCardItemModel.DocumentsCardModel
     ) {
         with(holder) {
-            setBackgroundImage(2130970201)
-            setNameText(2131887811)
+            setBackgroundImage(R.attr.core_documentPlaceholder)
+            setNameText(R.string.project_card_documents)
             progressText.text = context.resources.getQuantityString(
-                2131755020,
+                R.plurals.project_card_unread_documents,
                 documentsCardModel.unreadDocuments,
                 documentsCardModel.unreadDocuments
             )
@@ -135,20 +135,20 @@ class ProjectCardItem(
         tasksCardModel: ProjectCardItemModel.TasksCardModel
     ) {
         with(holder) {
-            setBackgroundImage(2130970325)
-            setNameText(2131887896)
+            setBackgroundImage(R.attr.projectCardTasksIcon)
+            setNameText(R.string.project_card_tasks)
             unreadIndicator.gone()
             // Two plural strings joined by a newline: the open count goes on the first line and
             // the overdue count on the second.
             progressText.text = "${
                 context.resources.getQuantityString(
-                    2131755026,
+                    R.plurals.project_card_open_tasks,
                     tasksCardModel.openTasksCount,
                     tasksCardModel.openTasksCount
                 )
             }\n${
                 context.resources.getQuantityString(
-                    2131755027,
+                    R.plurals.project_card_overdue_tasks,
                     tasksCardModel.overdueTasksCount,
                     tasksCardModel.overdueTasksCount
                 )
@@ -162,8 +162,8 @@ class ProjectCardItem(
         milestonesCardModel: ProjectCardItemModel.MilestonesCardModel
     ) {
         with(holder) {
-            setBackgroundImage(2130970276)
-            setNameText(2131887863)
+            setBackgroundImage(R.attr.projectCardMilestonesIcon)
+            setNameText(R.string.project_card_milestones)
             unreadIndicator.gone()
             // Reads as complete/total, then a plural word. With 2 of 5 complete it starts with
             // "2/5 ". Only the quantity is passed, so the word has no format argument filled in.
@@ -171,7 +171,7 @@ class ProjectCardItem(
                 milestonesCardModel.completeMilestonesCount
             }/${milestonesCardModel.totalMilestonesCount} ${
                 context.resources.getQuantityString(
-                    2131755024,
+                    R.plurals.project_card_milestones_complete,
                     toPluralQuantity(milestonesCardModel.completeMilestonesCount)
                 )
             }"
@@ -184,11 +184,11 @@ class ProjectCardItem(
         checklistCardModel: ProjectCardItemModel.ChecklistsCardModel
     ) {
         with(holder) {
-            setBackgroundImage(2130970187)
-            setNameText(2131887809)
+            setBackgroundImage(R.attr.projectCardChecklistsIcon)
+            setNameText(R.string.project_card_checklists)
             unreadIndicator.gone()
             progressText.text = context.resources.getQuantityString(
-                2131755019,
+                R.plurals.project_card_overdue_checklist_items,
                 checklistCardModel.overdueChecklistItemsCount,
                 checklistCardModel.overdueChecklistItemsCount
             )
@@ -201,13 +201,13 @@ class ProjectCardItem(
         changeRequestsCardModelDetails: ProjectCardItemModel.ChangeRequestsCardModel,
     ) {
         with(holder) {
-            setBackgroundImage(2130970184)
-            setNameText(2131887808)
+            setBackgroundImage(R.attr.projectCardChangeRequestsIcon)
+            setNameText(R.string.project_card_change_requests)
             val pendingChangeRequestsCount = changeRequestsCardModelDetails.pendingChangeRequestsCount
             // A null or zero pending count shows empty text rather than "0".
             if (pendingChangeRequestsCount != null && pendingChangeRequestsCount > 0) {
                 progressText.text = "$pendingChangeRequestsCount ${
-                    context.getString(2131887867)
+                    context.getString(R.string.project_card_change_requests_pending)
                 }"
             } else {
                 // Cleared explicitly so a reused holder does not keep an earlier count.
@@ -219,8 +219,8 @@ class ProjectCardItem(
 
     private fun bindMembersCard(holder: ProjectCardViewHolder) {
         with(holder) {
-            setBackgroundImage(2130970313)
-            setNameText(2131887855)
+            setBackgroundImage(R.attr.projectCardMembersIcon)
+            setNameText(R.string.project_card_members)
             unreadIndicator.gone()
             // This card has no count, but the text is still cleared because holders are recycled.
             progressText.text = ""
@@ -229,8 +229,8 @@ class ProjectCardItem(
 
     private fun bindFormsCard(holder: ProjectCardViewHolder) {
         with(holder) {
-            setBackgroundImage(2130970217)
-            setNameText(2131887812)
+            setBackgroundImage(R.attr.projectCardFormsIcon)
+            setNameText(R.string.project_card_forms)
             unreadIndicator.gone()
             progressText.text = ""
         }
@@ -238,8 +238,8 @@ class ProjectCardItem(
 
     private fun bindReportsCard(holder: ProjectCardViewHolder) {
         with(holder) {
-            setBackgroundImage(2130970317)
-            setNameText(2131887870)
+            setBackgroundImage(R.attr.projectCardReportsIcon)
+            setNameText(R.string.project_card_reports)
             unreadIndicator.gone()
             progressText.text = ""
         }
@@ -247,9 +247,9 @@ class ProjectCardItem(
 
     private fun bindRfiCard(holder: ProjectCardViewHolder) {
         with(holder) {
-            setBackgroundImage(2130970318)
+            setBackgroundImage(R.attr.projectCardRfiIcon)
             // Passing true also puts an icon next to the name.
-            setNameText(2131887880, true)
+            setNameText(R.string.project_card_rfi, true)
             unreadIndicator.gone()
             progressText.text = ""
         }
@@ -257,8 +257,8 @@ class ProjectCardItem(
 
     private fun bindSubmittalsCard(holder: ProjectCardViewHolder) {
         with(holder) {
-            setBackgroundImage(2130970324)
-            setNameText(2131887895, true)
+            setBackgroundImage(R.attr.projectCardSubmittalsIcon)
+            setNameText(R.string.project_card_submittals, true)
             unreadIndicator.gone()
             progressText.text = ""
         }
@@ -266,8 +266,8 @@ class ProjectCardItem(
 
     private fun bindCatendaCard(holder: ProjectCardViewHolder) {
         with(holder) {
-            setBackgroundImage(2130970183)
-            setNameText(2131887807)
+            setBackgroundImage(R.attr.projectCardCatendaIcon)
+            setNameText(R.string.project_card_catenda)
             unreadIndicator.gone()
             progressText.text = ""
         }
@@ -315,7 +315,7 @@ class ProjectCardItem(
             holder.nameText
                 .setCompoundDrawablesRelativeWithIntrinsicBounds(
                     null, null,
-                    holder.rootView.context.getDrawable(2131231010), null
+                    holder.rootView.context.getDrawable(R.drawable.ic_project_card_external), null
                 )
         }
     }

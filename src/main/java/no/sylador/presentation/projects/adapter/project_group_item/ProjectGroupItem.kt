@@ -58,7 +58,7 @@ class ProjectGroupItem(
     }
 
     override fun getLayoutRes(): Int {
-        return 2131558951
+        return R.layout.recycler_holder_project_group_item
     }
 
     override fun hashCode(): Int {
@@ -93,7 +93,7 @@ class ProjectGroupItem(
             // The count is passed twice: first to choose the plural form, then as the format
             // argument.
             subtitle.text = view.context.resources.getQuantityString(
-                2131755021,
+                R.plurals.project_group_projects_count,
                 model.projectsCount, model.projectsCount
             )
 
@@ -149,10 +149,10 @@ class ProjectGroupItem(
          */
         private fun bindProgressValue(progress: Int) {
             statsContainer.findViewById<AppCompatTextView>(R.id.project_stats_progress_value).text =
-                view.context.getString(2131886446, progress)
+                view.context.getString(R.string.percent_progress_value, progress)
 
             val progressDrawable = RingProgressDrawable(progress)
-            progressDrawable.setColor(ContextCompat.getColor(view.context, 2131099836))
+            progressDrawable.setColor(ContextCompat.getColor(view.context, R.color.project_group_progress_ring))
             // The width is given in dp and converted with the display metrics, so 1.25 dp is 2.5
             // px at a density of 2.
             progressDrawable.setStrokeWidthDp(1.25f, view.context.resources.displayMetrics)
