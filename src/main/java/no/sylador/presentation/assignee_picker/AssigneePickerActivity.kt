@@ -119,7 +119,7 @@ class AssigneePickerActivity
     }
 
     @LayoutRes
-    override val layoutResId: Int? = 2131558488
+    override val layoutResId: Int? = R.layout.activity_assignee_picker
 
     override fun inject() {
         DaggerAssigneePickerComponent.builder()

@@ -10,6 +10,7 @@ import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.Observable
 import kotlinx.android.synthetic.main.activity_authorization.*
 import no.sylador.App
+import no.sylador.R
 import no.sylador.core.extensions.setupToolbarWithUpNavigation
 import no.sylador.core.extensions.visibleOrGone
 import no.sylador.core.mvp.MvpAppCompatActivity
@@ -30,7 +31,7 @@ class AuthorizationActivity : MvpAppCompatActivity<AuthorizationView, Authorizat
         setupConfirmButton()
     }
 
-    override val layoutResId = 2131558433
+    override val layoutResId = R.layout.activity_authorization
 
     /**
      * Returns true for every item, so no selection reaches other handlers; only home acts, as
@@ -56,8 +57,8 @@ class AuthorizationActivity : MvpAppCompatActivity<AuthorizationView, Authorizat
     }
 
     public override fun showMessage(contactEmail: String) {
-        val unableToGetSms = getString(2131886292)
-        val contact = getString(2131886293)
+        val unableToGetSms = getString(R.string.authorization_unable_to_get_code)
+        val contact = getString(R.string.authorization_contact_support)
         val html = "$unableToGetSms<br>" +
             " <a href=\"mailto:$contactEmail\">$contact</a>"
         authorization_contact_support_text_view.text = Html.fromHtml(html)
@@ -85,10 +86,10 @@ class AuthorizationActivity : MvpAppCompatActivity<AuthorizationView, Authorizat
         // Clearing the field makes the input stream emit "", which fails the six-digit check,
         // disables the confirm button and resets the presenter's token.
         authorization_token_edit_text.setText("")
-        AlertDialog.Builder(this, 2131951624)
-            .setTitle(getString(2131886297))
-            .setMessage(getString(2131886295))
-            .setPositiveButton(2131886296, DismissListener)
+        AlertDialog.Builder(this, R.style.issues_AlertDialogTheme)
+            .setTitle(getString(R.string.authorization_wrong_code_title))
+            .setMessage(getString(R.string.authorization_wrong_code_message))
+            .setPositiveButton(R.string.authorization_wrong_code_ok, DismissListener)
             .show()
     }
 

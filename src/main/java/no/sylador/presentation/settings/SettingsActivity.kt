@@ -45,7 +45,7 @@ class SettingsActivity : MvpAppCompatActivity<SettingsView, EmptyBundle, Setting
      * and language containers ignore it.
      */
     private var clickable: Boolean = true
-    override val layoutResId: Int = 2131558498
+    override val layoutResId: Int = R.layout.activity_settings
 
     override fun inject() {
         SettingsInjector.builder().appComponent(App.appComponent).build().injectMembers(this)
@@ -108,9 +108,9 @@ class SettingsActivity : MvpAppCompatActivity<SettingsView, EmptyBundle, Setting
      */
     override fun showConfirmDialog(onSuccess: () -> Unit) {
         MaterialDialog.Builder(this).apply {
-            title(2131888036)
-            positiveText(2131888035)
-            negativeText(2131888034)
+            title(R.string.settings_confirm_dialog_title)
+            positiveText(R.string.settings_confirm_dialog_positive)
+            negativeText(R.string.settings_confirm_dialog_negative)
             // The callback runs onSuccess before dismissing, so onSuccess still sees the dialog
             // open.
             onPositive(ConfirmListener(onSuccess))
@@ -148,15 +148,15 @@ class SettingsActivity : MvpAppCompatActivity<SettingsView, EmptyBundle, Setting
      * Confirmation dialog before logging out.
      */
     override fun hideLoadingIndicator() {
-        AlertDialog.Builder(this, 2131951624).apply {
-            setMessage(getString(2131888024))
+        AlertDialog.Builder(this, R.style.issues_AlertDialogTheme).apply {
+            setMessage(getString(R.string.settings_logout_message))
             // The positive button asks the presenter to log out and then dismisses; the negative
             // button only dismisses.
-            setPositiveButton(getString(2131888026)) { di: DialogInterface, _: Int ->
+            setPositiveButton(getString(R.string.settings_logout_positive)) { di: DialogInterface, _: Int ->
                 presenter?.onLogoutClick()
                 di.dismiss()
             }
-            setNegativeButton(getString(2131888025), DismissListener)
+            setNegativeButton(getString(R.string.settings_logout_negative), DismissListener)
         }.show()
     }
 
@@ -187,13 +187,13 @@ class SettingsActivity : MvpAppCompatActivity<SettingsView, EmptyBundle, Setting
     override fun showLoadingIndicator() {
         /* Available languages plus an entry that follows the system language */
 
-        val locales = LocaleManager.availableLanguages + AppLanguage(displayName = getString(2131888022))
+        val locales = LocaleManager.availableLanguages + AppLanguage(displayName = getString(R.string.settings_language_system))
 
         // The entry built from only a name goes last, after all available languages.
         val adapter = ArrayAdapter<AppLanguage>(this, android.R.layout.simple_dropdown_item_1line, locales)
 
-        AlertDialog.Builder(this, 2131951624).apply {
-            setTitle(2131888021)
+        AlertDialog.Builder(this, R.style.issues_AlertDialogTheme).apply {
+            setTitle(R.string.settings_language_title)
             setAdapter(adapter) { dialog, which ->
                 val locale = adapter.getItem(which)?.locale
                 if (locale != null) {

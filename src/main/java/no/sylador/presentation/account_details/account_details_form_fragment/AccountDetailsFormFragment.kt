@@ -5,6 +5,7 @@ import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.Observable
 import kotlinx.android.synthetic.main.frag_account_details_form.*
 import no.sylador.App
+import no.sylador.R
 import no.sylador.core.extensions.collapse
 import no.sylador.core.extensions.expand
 import no.sylador.core.mvp.MvpFragment
@@ -83,7 +84,7 @@ class AccountDetailsFormFragment: MvpFragment<AccountDetailsFormView, AccountDet
     val formBundle get() = presenter.getCleanedBundle()
 
     override fun getLayoutResId(): Int {
-        return 2131558661
+        return R.layout.frag_account_details_form
     }
 
     override fun onDestroyView() {

@@ -36,7 +36,7 @@ class LicensesActivity : AppCompatActivity(), FlexibleAdapter.OnItemClickListene
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131558477)
+        setContentView(R.layout.activity_licenses)
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setupToolbarWithUpNavigation(toolbar)

@@ -8,6 +8,7 @@ import io.reactivex.Observable
 import kotlin.Pair
 import kotlinx.android.synthetic.main.activity_settings_notifications.*
 import no.sylador.App
+import no.sylador.R
 import no.sylador.core.extensions.gone
 import no.sylador.core.extensions.orEmptyObservable
 import no.sylador.core.extensions.setupToolbarWithUpNavigation
@@ -27,7 +28,7 @@ class NotificationSettingsActivity : MvpAppCompatActivity<NotificationSettingsVi
         work_hours_from_button.text = buttonText
     }
 
-    override val layoutResId: Int? = 2131558483
+    override val layoutResId: Int? = R.layout.activity_settings_notifications
 
     override fun showEndTime(buttonText: String) {
         work_hours_to_button.text = buttonText
@@ -51,7 +52,7 @@ class NotificationSettingsActivity : MvpAppCompatActivity<NotificationSettingsVi
      */
     override fun setEmailEnabled(notificationsEnabledAfterWork: Boolean) {
         notifications_enabled_after_work_switch.isChecked = notificationsEnabledAfterWork
-        notifications_enabled_after_work_switch.text = getString(2131887618)
+        notifications_enabled_after_work_switch.text = getString(R.string.settings_notifications_after_work)
     }
 
     override fun showTimePicker(defaultHour: Int, defaultMinutes: Int, callback: (Int, Int) -> Unit) {

@@ -34,7 +34,7 @@ class UploadQueueProgressWidget @JvmOverloads constructor(
 
     init {
         // widget layout resource
-        inflate(context, 2131559086, this)
+        inflate(context, R.layout.view_upload_queue_progress_widget, this)
 
         // In the layout editor preview injection is skipped, and the lateinit presenter stays
         // unset there.
@@ -93,6 +93,6 @@ class UploadQueueProgressWidget @JvmOverloads constructor(
         this.pendingCount = pendingCount
         // subtitle string resource with the pending count as argument
         findViewById<AppCompatTextView>(R.id.create_documents_upload_queue_subtitle).text =
-            context.getString(2131886692, pendingCount)
+            context.getString(R.string.upload_queue_progress_subtitle, pendingCount)
     }
 }

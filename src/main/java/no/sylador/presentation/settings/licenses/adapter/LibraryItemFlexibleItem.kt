@@ -33,7 +33,7 @@ class LibraryItemFlexibleItem constructor(
     override fun equals(other: Any?): Boolean =
             other is LibraryItemFlexibleItem && getModel() == other.getModel()
 
-    override fun getLayoutRes(): Int = 2131558942
+    override fun getLayoutRes(): Int = R.layout.item_library_license
 
     override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>): LibraryItemViewHolder =
             LibraryItemViewHolder(view, adapter)
