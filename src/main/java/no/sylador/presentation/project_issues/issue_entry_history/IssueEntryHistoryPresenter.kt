@@ -37,8 +37,8 @@ class IssueEntryHistoryPresenter
         /**
          * Arguments are swapped so higher numbers sort first: versions 1, 3, 2 become 3, 2, 1.
          */
-        override fun compare(p0: T, p1: T)
-                = compareValues((p1 as IssueEntryVersion).number, (p0 as IssueEntryVersion).number)
+        override fun compare(a: T, b: T)
+                = compareValues((b as IssueEntryVersion).number, (a as IssueEntryVersion).number)
     }
 
     // Wraps the item list so it can be delivered to the view through ifViewAttached.
