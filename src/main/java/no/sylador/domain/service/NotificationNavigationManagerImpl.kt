@@ -131,7 +131,7 @@ class NotificationNavigationManagerImpl(
         }
 
         val membersBundle = Bundle()
-        membersBundle.putSerializable("serializable", ProjectMembersBundle(stringProvider.getString(2131888248), projectId, ViewMode.VIEW))
+        membersBundle.putSerializable("serializable", ProjectMembersBundle(stringProvider.getString(R.string.services_project_members_title), projectId, ViewMode.VIEW))
         membersIntent.putExtras(membersBundle)
         app.startActivity(membersIntent)
         // This is the last screen of the invitation stack, so it releases the listener here.
@@ -884,7 +884,7 @@ class NotificationNavigationManagerImpl(
                     // The string is the JSON built in onMessageReceived. A missing "meta", "type"
                     // or "resource", or malformed JSON, lands in the catch and opens the splash
                     // screen.
-                    val jsonObject = JSONObject(payload as String)
+                    val jsonObject = JSONObject(payload)
                     val generalNotificationMeta: GeneralNotificationMeta = gson.fromJson(jsonObject.getJSONObject("meta").toString(), GeneralNotificationMeta::class.java)
                     val notificationType = parseNotificationType(jsonObject.getString("type"))
                     val resource = jsonObject.getJSONObject("resource")
