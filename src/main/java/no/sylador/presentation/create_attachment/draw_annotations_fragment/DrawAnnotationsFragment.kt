@@ -53,7 +53,7 @@ import pl.elrono.drawly.widget.entity.TextEntity
  */
 class DrawAnnotationsFragment : MvpFragment<DrawAnnotationsView, EmptyBundle, DrawAnnotationsPresenter>(), DrawAnnotationsView, UndoRedoListener {
 
-    override fun getLayoutResId(): Int = 2131558689
+    override fun getLayoutResId(): Int = R.layout.fragment_draw_annotations
 
     override fun inject() {
         App.appComponent.createAttachmentComponent.drawAnnotationsFragmentInjector().inject(this)
@@ -137,7 +137,7 @@ class DrawAnnotationsFragment : MvpFragment<DrawAnnotationsView, EmptyBundle, Dr
             appCompatActivity.setupToolbarWithUpNavigation(toolbar)
         }
 
-        toolbar.title = getString(2131888230)
+        toolbar.title = getString(R.string.draw_annotations_title)
 
         // Both buttons start disabled at half alpha until drawly reports history through
         // setUndoEnabled and setRedoEnabled.
@@ -147,7 +147,7 @@ class DrawAnnotationsFragment : MvpFragment<DrawAnnotationsView, EmptyBundle, Dr
         drawly.callback = drawlyCallback
         color_picker.apply {
             setMaxPosition(255)
-            setColorSeeds(2130903043)
+            setColorSeeds(R.array.media_color_seeds)
             setBarHeight(5f)
             setThumbHeight(30f)
             setBarMargin(10f)
@@ -292,7 +292,7 @@ class DrawAnnotationsFragment : MvpFragment<DrawAnnotationsView, EmptyBundle, Dr
         }
 
         text_add.setOnClickListener {
-            addTextAt(getString(2131887018), null, null)
+            addTextAt(getString(R.string.draw_annotations_text_default), null, null)
         }
 
         text_size_seek_bar.apply {
@@ -420,7 +420,7 @@ class DrawAnnotationsFragment : MvpFragment<DrawAnnotationsView, EmptyBundle, Dr
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        inflater.inflate(2131623997, menu)
+        inflater.inflate(R.menu.menu_draw_annotations, menu)
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
@@ -465,7 +465,7 @@ class DrawAnnotationsFragment : MvpFragment<DrawAnnotationsView, EmptyBundle, Dr
             if (drawly.selectedEntity != null) {
                 drawly.deselectEntity()
             } else {
-                addTextAt(getString(2131887018), event.x, event.y)
+                addTextAt(getString(R.string.draw_annotations_text_default), event.x, event.y)
             }
         }
 
@@ -543,7 +543,7 @@ class DrawAnnotationsFragment : MvpFragment<DrawAnnotationsView, EmptyBundle, Dr
 
     fun showCouldNotLoadImageError() {
         alerts?.showSnackbar(getString(R.string.error_could_not_load_image), Snackbar.LENGTH_INDEFINITE) {
-            it.setAction(getString(2131887019)) {
+            it.setAction(getString(R.string.draw_annotations_back)) {
                 activity?.onBackPressed()
             }
         }
@@ -566,7 +566,7 @@ class DrawAnnotationsFragment : MvpFragment<DrawAnnotationsView, EmptyBundle, Dr
 
     private fun showTextInputDialog(text: String, newText: Boolean) {
         val builder = androidx.appcompat.app.AlertDialog.Builder(requireContext()).apply {
-            setTitle(2131887017)
+            setTitle(R.string.draw_annotations_text_dialog_title)
         }
 
         val editText = EditText(requireContext()).apply {
@@ -599,13 +599,13 @@ class DrawAnnotationsFragment : MvpFragment<DrawAnnotationsView, EmptyBundle, Dr
         builder.run {
             setView(editText)
             // Closing here keeps the text already applied while typing and clears the redo stack.
-            setPositiveButton(2131886577) { dialog, _ ->
+            setPositiveButton(R.string.draw_annotations_ok) { dialog, _ ->
                 dialog.cancel()
                 drawly.clearRedoStack()
             }
             // Closing here deletes only newly added text. Keystroke edits to existing text remain
             // applied.
-            setNegativeButton(2131886305) { dialog, _ ->
+            setNegativeButton(R.string.forms_cancel) { dialog, _ ->
                 dialog.cancel()
                 if (newText) {
                     drawly.deleteSelectedEntity()
