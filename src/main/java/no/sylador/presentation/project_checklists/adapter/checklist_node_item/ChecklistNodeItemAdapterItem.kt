@@ -31,7 +31,7 @@ class ChecklistNodeItemAdapterItem(
     }
 
     override fun getLayoutRes(): Int {
-        return 2131558924
+        return R.layout.item_checklist_node
     }
 
     override fun createViewHolder(
@@ -97,14 +97,14 @@ class ChecklistNodeItemAdapterItem(
                     val progressDrawable = RingProgressDrawable(it)
                     // Color resource depends on whether the node is off schedule
                     val highlightColor = when (model.isOffSchedule) {
-                        true -> 2131099830
-                        false -> 2131099835
+                        true -> R.color.issues_input_out_of_range
+                        false -> R.color.checklists_progress_on_schedule
                     }
                     progressDrawable.setColor(ContextCompat.getColor(context, highlightColor))
                     progressDrawable.setStrokeWidthDp(1.25f, context.resources.displayMetrics)
                     progressIconView.setImageDrawable(progressDrawable)
                     // The progress value is passed as the format argument of the string resource.
-                    progressValueView.text = context.getString(2131886446, it)
+                    progressValueView.text = context.getString(R.string.percent_progress_value, it)
                     progressIconView.visible()
                 }
             }
@@ -148,7 +148,7 @@ class ChecklistNodeItemAdapterItem(
             // Ripple background on the front view
             val frontViewBackground = DrawableFactory.createRippleOrStateDrawable(
                 0,
-                ContextCompat.getColor(context, 2131099736),
+                ContextCompat.getColor(context, R.color.checklists_item_background),
                 DrawableFactory.getHighlightColor(context)
             )
             DrawableFactory.applyBackground(
