@@ -245,10 +245,10 @@ class ChecklistItemDetailsPresenter(
     private fun renderCompletionInfo(details: ChecklistItemDetails) = ifViewAttached { view ->
         val completedText = if (details.status == ChecklistStatus.COMPLETE || details.status == ChecklistStatus.VERIFIED) {
             // Built for COMPLETE and VERIFIED items. A missing completer gives an empty name.
-            stringProvider.getString(2131886404) + " " + stringProvider.formatDate(details.completedAt) + " " +
-                    stringProvider.getString(2131886401) + ' ' + (details.completedBy?.displayName ?: "")
+            stringProvider.getString(R.string.checklist_item_details_completed) + " " + stringProvider.formatDate(details.completedAt) + " " +
+                    stringProvider.getString(R.string.checklist_item_details_by) + ' ' + (details.completedBy?.displayName ?: "")
         } else if (details.status == ChecklistStatus.IRRELEVANT) {
-            stringProvider.getString(2131886433)
+            stringProvider.getString(R.string.checklist_item_details_irrelevant)
         } else {
             ""
         }
@@ -256,8 +256,8 @@ class ChecklistItemDetailsPresenter(
         var verifiedText = ""
         // Only VERIFIED items get this line, so the text is empty otherwise.
         if (details.status == ChecklistStatus.VERIFIED) {
-            verifiedText = stringProvider.getString(2131886474) + " " + stringProvider.formatDate(details.verifiedAt) + " " +
-                    stringProvider.getString(2131886401) + ' ' + (details.verifiedBy?.displayName ?: "")
+            verifiedText = stringProvider.getString(R.string.checklist_item_details_verified) + " " + stringProvider.formatDate(details.verifiedAt) + " " +
+                    stringProvider.getString(R.string.checklist_item_details_by) + ' ' + (details.verifiedBy?.displayName ?: "")
         }
         view.setVerifiedInfoText(verifiedText)
     }
@@ -327,8 +327,8 @@ class ChecklistItemDetailsPresenter(
         view.setEditPlannedTimeVisible((bundle?.canChangePlannedHours ?: false) && details.hasHoursPlanned)
         view.setSetSpentTimeVisible((bundle?.canTrackSpentHours ?: false) && details.hasNoHoursSpent)
         view.setEditSpentTimeVisible((bundle?.canTrackSpentHours ?: false) && details.hasHoursSpent)
-        val spentTimeSuffix = stringProvider.getString(2131886431)
-        val plannedTimeSuffix = stringProvider.getString(2131886425)
+        val spentTimeSuffix = stringProvider.getString(R.string.checklist_item_details_spent_suffix)
+        val plannedTimeSuffix = stringProvider.getString(R.string.checklist_item_details_planned_suffix)
         view.setPlannedTimeText(details.hoursPlannedAsString + plannedTimeSuffix)
         view.setSpentTimeText(details.hoursSpentAsString + spentTimeSuffix)
     }
@@ -833,7 +833,7 @@ class ChecklistItemDetailsPresenter(
 
     fun handleEditChecklistNodeName() {
         ifViewAttached { view ->
-            view.showTextDialog(stringProvider.getString(2131886504), checklistItemDetails?.name ?: "",
+            view.showTextDialog(stringProvider.getString(R.string.checklist_item_details_name_title), checklistItemDetails?.name ?: "",
                     false) { name -> updateName(name) }
         }
     }
@@ -907,7 +907,7 @@ class ChecklistItemDetailsPresenter(
     private fun handleTimeTrackViewClicks() {
         ifViewAttached { view ->
             view.goToTimeTrackList(TimeTrackListBundle(bundle.checklistItemId ?: "", bundle.projectId,
-                    stringProvider.getString(2131888198)))
+                    stringProvider.getString(R.string.checklist_item_details_time_tracks_title)))
         }
     }
 
