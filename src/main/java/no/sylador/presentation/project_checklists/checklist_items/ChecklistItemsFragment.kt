@@ -77,7 +77,7 @@ class ChecklistItemsFragment : MvpFragment<ChecklistItemsView, ChecklistItemsBun
     private var popupMenu: PopupMenu? = null
     private var anchorView: View? = null
 
-    override fun getLayoutResId(): Int = 2131558671
+    override fun getLayoutResId(): Int = R.layout.checklist_item_fragment
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -106,7 +106,7 @@ class ChecklistItemsFragment : MvpFragment<ChecklistItemsView, ChecklistItemsBun
         }
 
         requireView().findViewById<SwipeRefreshLayout>(R.id.checklist_items_swipe_to_refresh).apply {
-            val distanceToTriggerSync = resources.getDimension(2131166028)
+            val distanceToTriggerSync = resources.getDimension(R.dimen.issues_swipe_distance)
             setDistanceToTriggerSync(distanceToTriggerSync.toInt())
 
             // A pull always forces a reload. The host is told as well, and the options menu is
@@ -123,7 +123,7 @@ class ChecklistItemsFragment : MvpFragment<ChecklistItemsView, ChecklistItemsBun
             setOnClickListener { presenter.showCustomizationDialog(); }
             tintCompoundDrawablesWithIntrinsicBoundsWithAttrColor(
                 me.zhanghai.android.materialprogressbar.R.attr.colorAccent,
-                2131231001,
+                R.drawable.checklists_ic_filter,
                 CompoundDrawablePlace.RIGHT
             )
         }
@@ -220,23 +220,23 @@ class ChecklistItemsFragment : MvpFragment<ChecklistItemsView, ChecklistItemsBun
         val confirmingButton = requireView().findViewById<AppCompatButton>(R.id.checklist_items_filters_button)
         // A missing customization shows the same label as having no filter at all.
         if (customization == null) {
-            confirmingButton.text = getString(2131886392)
+            confirmingButton.text = getString(R.string.checklists_filter_none)
             return
         }
         // The assignee filter is stored per project, so only this project's entry decides the
         // label.
         when (customization.assignedTo?.get(presenter.bundle.projectId)) {
             ChecklistItemsAssignedTo.NO_ONE -> {
-                confirmingButton.text = getString(2131886391)
+                confirmingButton.text = getString(R.string.checklists_filter_assigned_to_no_one)
             }
             ChecklistItemsAssignedTo.ANYBODY -> {
-                confirmingButton.text = getString(2131886393)
+                confirmingButton.text = getString(R.string.checklists_filter_assigned_to_anybody)
             }
             ChecklistItemsAssignedTo.PROJECT_MEMBERS -> {
-                confirmingButton.text = getString(2131886395)
+                confirmingButton.text = getString(R.string.checklists_filter_assigned_to_members)
             }
             ChecklistItemsAssignedTo.ME -> {
-                confirmingButton.text = getString(2131886394)
+                confirmingButton.text = getString(R.string.checklists_filter_assigned_to_me)
             }
             // With no assignee filter, the label depends on whether any status or due-date filter
             // is active.
@@ -248,9 +248,9 @@ class ChecklistItemsFragment : MvpFragment<ChecklistItemsView, ChecklistItemsBun
                         || customization.onlyOverdue
 
                 if (!isStatusOrDueDateFilterApplied) {
-                    confirmingButton.text = getString(2131886392)
+                    confirmingButton.text = getString(R.string.checklists_filter_none)
                 } else {
-                    confirmingButton.text = getString(2131886390)
+                    confirmingButton.text = getString(R.string.checklists_filter_applied)
                 }
             }
         }
@@ -283,13 +283,13 @@ class ChecklistItemsFragment : MvpFragment<ChecklistItemsView, ChecklistItemsBun
 
             if (hasVisibleStatusOptions) {
                 section {
-                    title = getString(2131886506)
+                    title = getString(R.string.checklists_bulk_status_title)
 
                     if (bulkSetIrrelevant) {
                         item {
                             // Each label count covers only the items the action would change. Here
                             // only incomplete ones count toward irrelevant.
-                            label = getString(2131886519, model.incompleteCount.orZero())
+                            label = getString(R.string.checklists_bulk_irrelevant, model.incompleteCount.orZero())
                             callback = { presenter.changeStatus(status = ChecklistStatus.IRRELEVANT) }
                             isVisible
                         }
@@ -298,7 +298,7 @@ class ChecklistItemsFragment : MvpFragment<ChecklistItemsView, ChecklistItemsBun
                     if (bulkSetIncomplete) {
                         item {
                             label = getString(
-                                2131886518,
+                                R.string.checklists_bulk_incomplete,
                                 model.inProgressCount.orZero() + model.completeCount.orZero()
                             )
                             callback = { presenter.changeStatus(status = ChecklistStatus.INCOMPLETE) }
@@ -308,7 +308,7 @@ class ChecklistItemsFragment : MvpFragment<ChecklistItemsView, ChecklistItemsBun
                     if (bulkSetInProgress) {
                         item {
                             label = getString(
-                                2131886517,
+                                R.string.checklists_bulk_in_progress,
                                 model.incompleteCount.orZero() + model.completeCount.orZero()
                             )
                             callback = { presenter.changeStatus(status = ChecklistStatus.IN_PROGRESS) }
@@ -320,7 +320,7 @@ class ChecklistItemsFragment : MvpFragment<ChecklistItemsView, ChecklistItemsBun
                             // Counts every item not already complete. With incomplete 2, in
                             // progress 1 and verified 3, the label shows 6.
                             label = getString(
-                                2131886516,
+                                R.string.checklists_bulk_complete,
                                 model.incompleteCount.orZero() + model.inProgressCount.orZero() + model.verifiedCount.orZero()
                             )
                             callback = { presenter.changeStatus(status = ChecklistStatus.COMPLETE) }
@@ -329,7 +329,7 @@ class ChecklistItemsFragment : MvpFragment<ChecklistItemsView, ChecklistItemsBun
 
                     if (bulkSetVerified) {
                         item {
-                            label = getString(2131886520, model.completeCount.orZero())
+                            label = getString(R.string.checklists_bulk_verified, model.completeCount.orZero())
                             callback = { presenter.changeStatus(status = ChecklistStatus.VERIFIED) }
                         }
                     }
@@ -339,7 +339,7 @@ class ChecklistItemsFragment : MvpFragment<ChecklistItemsView, ChecklistItemsBun
             if (bulkDateableTo) {
                 section {
                     item {
-                        label = getString(2131886500)
+                        label = getString(R.string.checklists_bulk_due_date)
                         callback = { presenter.handleSetDueDate() }
                     }
                 }
@@ -348,7 +348,7 @@ class ChecklistItemsFragment : MvpFragment<ChecklistItemsView, ChecklistItemsBun
             if (bulkPlannableStartTo) {
                 section {
                     item {
-                        label = getString(2131886499)
+                        label = getString(R.string.checklists_bulk_planned_start)
                         callback = { presenter.handleSetStartDate() }
                     }
                 }
@@ -357,7 +357,7 @@ class ChecklistItemsFragment : MvpFragment<ChecklistItemsView, ChecklistItemsBun
             if (bulkAssignableTo) {
                 section {
                     item {
-                        label = getString(2131886498)
+                        label = getString(R.string.checklists_bulk_assignee)
                         callback = { presenter.goToAssigneePicker() }
                     }
                 }
@@ -433,7 +433,7 @@ class ChecklistItemsFragment : MvpFragment<ChecklistItemsView, ChecklistItemsBun
                 // The menu must exist before selectCheckpoint, because the presenter's response
                 // configures and shows this same instance.
                 popupMenu = PopupMenu(requireContext(), view)
-                activity?.menuInflater?.inflate(2131623981, popupMenu?.menu)
+                activity?.menuInflater?.inflate(R.menu.menu_checkpoint_status, popupMenu?.menu)
                 presenter.selectCheckpoint(position, model)
             }
             R.id.checklist_node_item_more_button -> {
