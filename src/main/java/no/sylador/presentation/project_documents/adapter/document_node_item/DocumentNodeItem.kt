@@ -64,7 +64,7 @@ abstract class DocumentNodeItem<VH : DocumentNodeItem.DocumentNodeItemViewHolder
 
     override fun getModel(): DocumentNodeItemModel = model
     override fun hashCode(): Int = model.hashCode()
-    override fun getLayoutRes(): Int = 2131558931
+    override fun getLayoutRes(): Int = R.layout.item_document_node
 
     open class DocumentNodeItemViewHolder(
         view: View,
@@ -142,20 +142,20 @@ abstract class DocumentNodeItem<VH : DocumentNodeItem.DocumentNodeItemViewHolder
                 // Any node type not listed below, including a null type, shows no image at all.
                 thumbnail.alpha = 0.4f
                 when (model.nodeType) {
-                    DocumentNodeType.SYSTEM_DIRECTORY, DocumentNodeType.CHECKLIST_DIRECTORY, DocumentNodeType.CHECKLIST_ITEM_DIRECTORY -> 2130970209
-                    DocumentNodeType.EXTERNAL_DIRECTORY -> 2130970210
-                    DocumentNodeType.ORGANIZATION_DIRECTORY, DocumentNodeType.ORGANIZATION_HSE_DIRECTORY-> 2130970211
-                    DocumentNodeType.PRIVATE_DIRECTORY -> 2130970212
-                    DocumentNodeType.CUSTOM_DIRECTORY -> 2130970213
-                    DocumentNodeType.SUBMITTALS_DIRECTORY -> 2130970214
-                    DocumentNodeType.FORMS_DIRECTORY -> 2130970215
+                    DocumentNodeType.SYSTEM_DIRECTORY, DocumentNodeType.CHECKLIST_DIRECTORY, DocumentNodeType.CHECKLIST_ITEM_DIRECTORY -> R.attr.docs_folderSystemIcon
+                    DocumentNodeType.EXTERNAL_DIRECTORY -> R.attr.docs_folderExternalIcon
+                    DocumentNodeType.ORGANIZATION_DIRECTORY, DocumentNodeType.ORGANIZATION_HSE_DIRECTORY-> R.attr.docs_folderOrganizationIcon
+                    DocumentNodeType.PRIVATE_DIRECTORY -> R.attr.docs_folderPrivateIcon
+                    DocumentNodeType.CUSTOM_DIRECTORY -> R.attr.docs_folderCustomIcon
+                    DocumentNodeType.SUBMITTALS_DIRECTORY -> R.attr.docs_folderSubmittalsIcon
+                    DocumentNodeType.FORMS_DIRECTORY -> R.attr.docs_folderFormsIcon
                     else -> null
                 }?.run {
                     val drawable = thumbnail.context?.let { context ->
                         resolveTintedAttrDrawable(
                             context = context,
                             attr = this,
-                            color = 2131099899
+                            color = R.color.docs_folder_icon_tint
                         )
                     }
 
@@ -176,16 +176,16 @@ abstract class DocumentNodeItem<VH : DocumentNodeItem.DocumentNodeItemViewHolder
             // A null extension gets the generic icon.
             val iconResId =
                 when (model.nodeType) {
-                    DocumentNodeType.EXTERNAL_FILE -> 2131231095
-                    DocumentNodeType.FORM_FILE -> 2131231097
+                    DocumentNodeType.EXTERNAL_FILE -> R.drawable.docs_ic_external_file
+                    DocumentNodeType.FORM_FILE -> R.drawable.docs_ic_form
                     else ->
-                        if (model.extension?.toFileExtensionGroup() == FileExtensionGroup.VIDEO) 2131231103
-                        else 2131231164
+                        if (model.extension?.toFileExtensionGroup() == FileExtensionGroup.VIDEO) R.drawable.docs_ic_video
+                        else R.drawable.docs_ic_document
                 }
 
             val drawable = thumbnail.context.getTintedDrawable(
                 iconResId,
-                2131099899,
+                R.color.docs_folder_icon_tint,
             )
 
             thumbnail.setImageDrawable(drawable)
@@ -252,8 +252,8 @@ abstract class DocumentNodeItem<VH : DocumentNodeItem.DocumentNodeItemViewHolder
                 model.nodeType == DocumentNodeType.FILE || model.nodeType == DocumentNodeType.EXTERNAL_FILE -> {
                     number.text = model.number.toString()
 
-                    val tintColor = ContextCompat.getColor(contentView.context, 2131100016)
-                    val drawableNewUnread = ContextCompat.getDrawable(number.context, 2131231166)
+                    val tintColor = ContextCompat.getColor(contentView.context, R.color.docs_unread_counter)
+                    val drawableNewUnread = ContextCompat.getDrawable(number.context, R.drawable.issues_thumbnail_placeholder)
                     drawableNewUnread?.setTint(tintColor)
                     number.setCompoundDrawablesWithIntrinsicBounds(drawableNewUnread, null, null, null)
                     number.setTextColor(tintColor)
