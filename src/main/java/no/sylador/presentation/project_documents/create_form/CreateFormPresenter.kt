@@ -3,6 +3,7 @@ package no.sylador.presentation.project_documents.create_form
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 import com.github.ajalt.timberkt.e
 import io.reactivex.functions.Consumer
+import no.sylador.R
 import no.sylador.core.extensions.addDisposableTo
 import no.sylador.core.extensions.orEmptyObservable
 import no.sylador.core.mvp.MvpPresenter
@@ -68,7 +69,7 @@ class CreateFormPresenter(
                 // The list is stored only while a view is attached; otherwise availableTemplates
                 // keeps its previous value.
                 availableTemplates = templates
-                it.showMessage(stringProvider.getString(2131886698))
+                it.showMessage(stringProvider.getString(R.string.docs_form_templates_loaded))
                 it.setSubmitEnabled(false)
                 it.setSaveEnabled(true)
             }
@@ -81,7 +82,7 @@ class CreateFormPresenter(
             it.showDocuments(templates)
             it.setSubmitEnabled(true)
             it.setSaveEnabled(false)
-            it.showError(stringProvider.getString(2131886699))
+            it.showError(stringProvider.getString(R.string.docs_form_no_templates))
         }
     }
 
