@@ -151,7 +151,7 @@ class SoldeBexPreviewActivity :
                 // Sharing the temporary file is only offered when that file exists; otherwise a
                 // message is shown.
                 if (!pdfFragment.file.exists()) {
-                    alerts.showSnackbar(getString(2131887483))
+                    alerts.showSnackbar(getString(R.string.docs_temp_file_missing))
                 } else {
                     presenter.onTempShareClicked()
                 }
@@ -319,8 +319,8 @@ class SoldeBexPreviewActivity :
     private fun showComparisonDialog(comparisonModel: SoldeBexComparisonModel) {
         with(comparisonModel) {
             // For version 3 this gives the label string followed by " #3".
-            val versionFormat = getString(2131886969) + " #" + version
-            val authorByLine = getString(2131887230, author, createdAt)
+            val versionFormat = getString(R.string.docs_version_label) + " #" + version
+            val authorByLine = getString(R.string.docs_uploaded_by, author, createdAt)
             val dialog = AlertDialog.Builder(this@SoldeBexPreviewActivity, R.style.Theme_App_PreviewDialog).apply {
                 setTitle(name)
                 setMessage("$versionFormat\n\n$authorByLine")
@@ -741,9 +741,9 @@ class SoldeBexPreviewActivity :
     // A linked issue takes priority over linked checkpoints. Neither gives the default icon.
     private val DocumentAnnotation.toAnnotaionIconResource
         get() = when {
-            hasLinkedIssue -> 2131820545
-            hasLinkedCheckpoints -> 2131820546
-            else -> 2131820544
+            hasLinkedIssue -> R.raw.docs_pin_linked_issue
+            hasLinkedCheckpoints -> R.raw.docs_pin_linked_checkpoints
+            else -> R.raw.docs_pin_default
         }
 
     private fun Annot.setCustomPinType() {
@@ -856,12 +856,12 @@ class SoldeBexPreviewActivity :
         val fragmentArgsBuilder = ViewerBuilder.withUri(selectedFile).apply {
             usingConfig(buildToolManagerConfig(toolManagerBuilder))
             usingTheme(R.style.Theme_App_SoldeBex)
-            usingNavIcon(2131230997)
+            usingNavIcon(R.drawable.docs_ic_close)
             usingCacheFolder(true)
 
             // The extra menu is only added when editing is allowed.
             if (!presenter.bundle.readOnlyMode) {
-                usingCustomToolbar(intArrayOf(2131624013))
+                usingCustomToolbar(intArrayOf(R.menu.menu_soldebex_preview))
             }
         }
         val fragmentBuilder = createPdfFragment(fragmentArgsBuilder.createBundle(this))
