@@ -51,7 +51,7 @@ class AnnotationLinkIssueDialog : MvpDialogFragment<AnnotationLinkIssueView, Ann
         }
     }
 
-    override val layoutResId: Int = 2131558666
+    override val layoutResId: Int = R.layout.fragment_annotation_link_issue
     private var linkEnabled = false
 
     private var listener: AnnotationLinkIssueListener? = null
@@ -107,12 +107,12 @@ class AnnotationLinkIssueDialog : MvpDialogFragment<AnnotationLinkIssueView, Ann
         actionName.text = header
 
         val actionDetailsLinkResource = requireView().findViewById<AppCompatTextView>(R.id.annotation_details_linked_resource_name)
-        actionDetailsLinkResource.text = getString(2131886268)
+        actionDetailsLinkResource.text = getString(R.string.docs_annotation_not_linked)
         // Clears any handler left by showLinkError, so tapping the placeholder opens nothing.
         actionDetailsLinkResource.setOnClickListener(null)
 
         val actionDetailsLink = requireView().findViewById<AppCompatImageView>(R.id.annotation_details_linked_resource_link)
-        actionDetailsLink.setImageDrawable(ContextCompat.getDrawable(requireContext(), 2131231171))
+        actionDetailsLink.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.docs_ic_link_add))
         actionDetailsLink.visibleOrGone(isLinkEnabled())
     }
 
@@ -157,7 +157,7 @@ class AnnotationLinkIssueDialog : MvpDialogFragment<AnnotationLinkIssueView, Ann
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run before the dialog is created, or the theme is not applied.
-        setStyle(DialogFragment.STYLE_NORMAL, 2131951624)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.issues_AlertDialogTheme)
     }
 
     override fun onDetach() {
@@ -202,16 +202,16 @@ class AnnotationLinkIssueDialog : MvpDialogFragment<AnnotationLinkIssueView, Ann
     }
 
     override fun showConfirmation(message: String, positiveAction: () -> Unit) {
-        AlertDialog.Builder(requireContext(), 2131951624)
-                .setTitle(2131886279)
+        AlertDialog.Builder(requireContext(), R.style.issues_AlertDialogTheme)
+                .setTitle(R.string.docs_annotation_unlink_title)
                 .setMessage(message)
-                .setPositiveButton(getString(2131886277)) { dialog, _ ->
+                .setPositiveButton(getString(R.string.docs_annotation_unlink_positive)) { dialog, _ ->
                     positiveAction()
                     // The positive action runs before the confirmation closes; the negative button
                     // only closes it.
                     dialog.dismiss()
                 }
-                .setNegativeButton(getString(2131886278)) { dialog, _ -> dialog.dismiss() }
+                .setNegativeButton(getString(R.string.docs_annotation_unlink_negative)) { dialog, _ -> dialog.dismiss() }
                 .show()
     }
 
@@ -225,8 +225,8 @@ class AnnotationLinkIssueDialog : MvpDialogFragment<AnnotationLinkIssueView, Ann
         actionDetailsLinkResource.setOnClickListener { presenter.openLinkedItemDetails() }
 
         val actionDetailsLink = requireView().findViewById<AppCompatImageView>(R.id.annotation_details_linked_resource_link)
-        actionDetailsLink.setImageDrawable(requireContext().getTintedDrawable(2131231022,
-                2131099830))
+        actionDetailsLink.setImageDrawable(requireContext().getTintedDrawable(R.drawable.docs_ic_link_active,
+                R.color.issues_input_out_of_range))
         // Follows the last value given to setActionsEnabled.
         actionDetailsLink.visibleOrGone(isLinkEnabled())
     }
