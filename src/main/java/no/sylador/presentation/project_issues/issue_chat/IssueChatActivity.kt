@@ -162,17 +162,17 @@ class IssueChatActivity :
         menu.setCancelableOnTouchOutside(true)
         menu.addAction(
             IssueChatActionId.GALLERY,
-            getTintedDrawable(R.drawable.ic_images, 2131099734),
+            getTintedDrawable(R.drawable.ic_images, R.color.issues_action_icon),
             getString(R.string.media_picker_single_image)
         )
         menu.addAction(
             IssueChatActionId.IMAGE_DOCUMENTS,
-            getTintedDrawable(R.drawable.ic_document_images, 2131099734),
+            getTintedDrawable(R.drawable.ic_document_images, R.color.issues_action_icon),
             getString(R.string.media_picker_multiple_images)
         )
         menu.addAction(
             IssueChatActionId.PROJECT_DOCUMENTS,
-            getTintedDrawable(R.drawable.ic_document, 2131099734),
+            getTintedDrawable(R.drawable.ic_document, R.color.issues_action_icon),
             getString(R.string.media_picker_project_documents)
         )
         // Optional actions are only added when their condition holds
@@ -183,7 +183,7 @@ class IssueChatActivity :
                         menu.applyIf(canAddChangeRequest) { val actions = this
                             actions.addAction(
                                 IssueChatActionId.CHANGE_REQUEST,
-                                this@IssueChatActivity.getTintedDrawable(R.drawable.ic_change_request, 2131099734),
+                                this@IssueChatActivity.getTintedDrawable(R.drawable.ic_change_request, R.color.issues_action_icon),
                                 this@IssueChatActivity.getString(R.string.media_picker_change_request)
                             )
                             actions
@@ -192,7 +192,7 @@ class IssueChatActivity :
                     ) { val actions = this
                         actions.addAction(
                             IssueChatActionId.EDIT_MEMBERS,
-                            this@IssueChatActivity.getTintedDrawable(R.drawable.ic_members, 2131099734),
+                            this@IssueChatActivity.getTintedDrawable(R.drawable.ic_members, R.color.issues_action_icon),
                             this@IssueChatActivity.getString(R.string.media_picker_member)
                         )
                         actions
@@ -201,7 +201,7 @@ class IssueChatActivity :
                 ) { val actions = this
                     actions.addAction(
                         IssueChatActionId.NOTIFY_MEMBER,
-                        this@IssueChatActivity.getTintedDrawable(R.drawable.ic_notify_member, 2131099734),
+                        this@IssueChatActivity.getTintedDrawable(R.drawable.ic_notify_member, R.color.issues_action_icon),
                         this@IssueChatActivity.getString(R.string.media_picker_notify)
                     )
                     actions
@@ -210,7 +210,7 @@ class IssueChatActivity :
             ) { val actions = this
                 actions.addAction(
                     IssueChatActionId.CREATE_TASK,
-                    this@IssueChatActivity.getTintedDrawable(R.drawable.ic_task, 2131099734),
+                    this@IssueChatActivity.getTintedDrawable(R.drawable.ic_task, R.color.issues_action_icon),
                     this@IssueChatActivity.getString(R.string.media_picker_task)
                 )
                 actions
@@ -219,7 +219,7 @@ class IssueChatActivity :
         ) { val actions = this
             actions.addAction(
                 IssueChatActionId.EDIT_CATEGORIES,
-                this@IssueChatActivity.getTintedDrawable(R.drawable.ic_change_request_category, 2131099734),
+                this@IssueChatActivity.getTintedDrawable(R.drawable.ic_change_request_category, R.color.issues_action_icon),
                 this@IssueChatActivity.getString(R.string.media_picker_category)
             )
             actions
@@ -429,7 +429,7 @@ class IssueChatActivity :
                     dialog.dismiss()
                 }
             )
-            .setNegativeButton(getString(2131887214), CANCEL_DISMISS_CLICK_LISTENER)
+            .setNegativeButton(getString(R.string.issues_chat_open_tasks_cancel), CANCEL_DISMISS_CLICK_LISTENER)
             .show()
     }
 
@@ -821,7 +821,7 @@ class IssueChatActivity :
     }
 
     override fun showPendingStatusError() {
-        alerts.showSnackbar(getString(2131887051))
+        alerts.showSnackbar(getString(R.string.issues_chat_pending_status_error))
     }
 
     override fun setupChangeRequestHeader(status: ChangeRequestStatus) {
@@ -945,7 +945,7 @@ class IssueChatActivity :
     }
 
     override fun showAddEntryError() {
-        alerts.showSnackbar(getString(2131887057))
+        alerts.showSnackbar(getString(R.string.issues_chat_add_entry_error))
     }
 
     override fun onPopupVisibilityChanged(shown: Boolean) {
@@ -1070,11 +1070,11 @@ class IssueChatActivity :
     }
 
     override fun showAccessDeniedError() {
-        alerts.showSnackbar(getString(2131887054))
+        alerts.showSnackbar(getString(R.string.issues_chat_access_denied))
     }
 
     override fun showSnackbar(firstUserDisplayName: String, otherUsersCount: Int) {
-        val title = getString(2131887209)
+        val title = getString(R.string.issues_chat_notify_title)
         // The count is passed as text into the "others" message only when it is above zero.
         val message = if (otherUsersCount > 0) {
             getString(
@@ -1085,8 +1085,8 @@ class IssueChatActivity :
         } else {
             getString(R.string.issue_chat_show_members_message_no_others, firstUserDisplayName)
         }
-        val positiveButton = getString(2131887207)
-        val negativeButton = getString(2131887206)
+        val positiveButton = getString(R.string.issues_chat_notify_positive)
+        val negativeButton = getString(R.string.issues_chat_notify_negative)
         AlertDialog.Builder(this, R.style.AppTheme_AlertDialog)
             .setTitle(title)
             .setMessage(message)
