@@ -801,13 +801,13 @@ class IssueChatPresenter(
     }
 
     object LogErrorConsumer : Consumer<Throwable> {
-        override fun accept(p0: Throwable) {
-            Timber.e(p0)
+        override fun accept(error: Throwable) {
+            Timber.e(error)
         }
     }
 
     class LoadTitle(private val view: IssueChatView): Function<Unit, ObservableSource<out String>?> {
-        override fun apply(ObservableSource: Unit): ObservableSource<out String>? {
+        override fun apply(unit: Unit): ObservableSource<out String>? {
             return view.observeTextChanges().orEmptyObservable()
         }
     }
@@ -1017,8 +1017,8 @@ class IssueChatPresenter(
     }
 
     object LogErrorConsumer2: Consumer<Throwable> {
-        override fun accept(p0: Throwable) {
-            Timber.e(p0)
+        override fun accept(error: Throwable) {
+            Timber.e(error)
         }
     }
 }
