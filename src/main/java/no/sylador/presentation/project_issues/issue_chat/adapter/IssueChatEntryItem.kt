@@ -78,7 +78,7 @@ class IssueChatEntryItem(private val model: IssueChatEntryItemModel,
         return other is IssueChatEntryItem && other.model == model
     }
 
-    override fun getLayoutRes(): Int = 2131558940
+    override fun getLayoutRes(): Int = R.layout.recycler_holder_issue_chat_entry
 
     override fun createViewHolder(view: View,
                                   adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder?>?>): IssueChatEntryItemViewHolder {
@@ -240,13 +240,13 @@ class IssueChatEntryItem(private val model: IssueChatEntryItemModel,
             taskAssigneeView = view.findViewById(R.id.view_issue_entry_task_assignee)
             taskCommentView = view.findViewById(R.id.view_issue_entry_task_comment)
 
-            readByText = context.getString(2131887261)
-            readByOthersText = context.getString(2131887262)
+            readByText = context.getString(R.string.issues_chat_read_by)
+            readByOthersText = context.getString(R.string.issues_chat_read_by_others)
 
-            documentRemovedText = context.getString(2131887231)
+            documentRemovedText = context.getString(R.string.issues_chat_document_removed)
             unknownNameText = context.getString(R.string.issue_chat_unknown_name)
             fromText = context.getString(R.string.issue_chat_from)
-            editedText = context.getString(2131887203)
+            editedText = context.getString(R.string.issues_chat_edited)
 
             // The four image grid containers are added to the fixed views, so a tap on any
             // thumbnail reaches the same click dispatch.
@@ -297,7 +297,7 @@ class IssueChatEntryItem(private val model: IssueChatEntryItemModel,
          */
         private fun loadImage(index: Int, path: Any?, path2: String?) {
             val imageView: ImageView = imageViews[index]
-            imageView.loadImageInternal(path2 ?: path, path as? String, 2131231155) {
+            imageView.loadImageInternal(path2 ?: path, path as? String, R.drawable.issues_chat_image_placeholder) {
                 resize(200, 200)
                 centerCrop()
             }
@@ -489,7 +489,7 @@ class IssueChatEntryItem(private val model: IssueChatEntryItemModel,
                         rootLayout.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent))
                     }
                     Payload.REMOVE -> {
-                        rootLayout.setBackgroundColor(ContextCompat.getColor(context, 2131099761))
+                        rootLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.issues_entry_background_new))
                     }
                     Payload.ADD -> {
                         imageViews.forEachIndexed { index, imageView ->
@@ -501,7 +501,7 @@ class IssueChatEntryItem(private val model: IssueChatEntryItemModel,
                                 }
                             }
                         }
-                        rootLayout.setBackgroundColor(ContextCompat.getColor(context, 2131099760))
+                        rootLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.issues_entry_background))
                     }
 
                 }
@@ -579,7 +579,7 @@ class IssueChatEntryItem(private val model: IssueChatEntryItemModel,
             while (matcher.find()) {
                 val c = matcher.start(0)
                 val d = matcher.end(1)
-                string.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, 2131099728)), c, d, 0)
+                string.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.issues_entry_highlight)), c, d, 0)
                 string.setSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         val textView = widget as TextView
@@ -658,7 +658,7 @@ class IssueChatEntryItem(private val model: IssueChatEntryItemModel,
             if (changeRequest.daysImpact != null) {
                 changeRequestDaysImpactView.visible()
                 // The day count is used both to pick the plural form and as the format argument.
-                val lastImpactText = context.resources.getQuantityString(2131755008,
+                val lastImpactText = context.resources.getQuantityString(R.plurals.issues_days,
                         changeRequest.daysImpact.orZero(), changeRequest.daysImpact.orZero())
                 changeRequestDaysImpactView.text = lastImpactText
             } else {
@@ -683,7 +683,7 @@ class IssueChatEntryItem(private val model: IssueChatEntryItemModel,
 
             if (taskData == null) {
                 taskContainer.alpha = 0.5f
-                taskTitleView.text = context.getText(2131887259)
+                taskTitleView.text = context.getText(R.string.issues_chat_task_created)
                 return
             }
 
@@ -727,7 +727,7 @@ class IssueChatEntryItem(private val model: IssueChatEntryItemModel,
             // it covers 2 to 9, which is the whole string length.
             if (showEdited) {
                 spanString.setSpan(
-                        ForegroundColorSpan(ContextCompat.getColor(context, 2131100017)),
+                        ForegroundColorSpan(ContextCompat.getColor(context, R.color.issues_entry_mention)),
                         msg.length,
                         msg.length + editedText.length + 1,
                         Spanned.SPAN_INCLUSIVE_INCLUSIVE)
@@ -760,7 +760,7 @@ class IssueChatEntryItem(private val model: IssueChatEntryItemModel,
             // since.
             val entryTimeSince =
                     if (entry.historyVersionNumber != null) {
-                        versionNumberSuffix?.let { String.format(context.getString(2131887196), it) } +
+                        versionNumberSuffix?.let { String.format(context.getString(R.string.issues_chat_version_suffix), it) } +
                                 " - $chatEntryTimeSince"
                     } else {
                         chatEntryTimeSince
@@ -839,8 +839,8 @@ class IssueChatEntryItem(private val model: IssueChatEntryItemModel,
                     initialsView.text = ""
                     readByView.gone()
 
-                    initialsView.background = ContextCompat.getDrawable(context, 2131231361)
-                    authorNameView.text = buildAuthorText(null, context.getString(2131886280), null)
+                    initialsView.background = ContextCompat.getDrawable(context, R.drawable.issues_initials_system_background)
+                    authorNameView.text = buildAuthorText(null, context.getString(R.string.issues_chat_system_author), null)
                 }
                 EntryType.DOCUMENT -> {
                     entryMessageView.gone()
@@ -893,12 +893,12 @@ class IssueChatEntryItem(private val model: IssueChatEntryItemModel,
                     // With a comment a fixed label is used. Otherwise a reopened task gets its own
                     // label, and any other task shows its status description, which may be null.
                     val statusText = when(entry.entryType) {
-                        EntryType.TASK -> context.getString(2131888168)
+                        EntryType.TASK -> context.getString(R.string.issues_chat_task_created_with_comment)
                         else -> {
                             val task = entry.task
 
                             if (task?.isReopened == true) {
-                                context.getString(2131888172)
+                                context.getString(R.string.issues_chat_task_reopened)
                             } else {
                                 entry.task?.status?.getDescription(context)
                             }
