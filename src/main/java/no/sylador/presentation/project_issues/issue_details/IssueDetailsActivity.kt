@@ -44,7 +44,7 @@ import no.sylador.presentation.project_issues.issue_details.adapter.ChipsLayoutM
 class IssueDetailsActivity : MvpAppCompatActivity<IssueDetailsView, IssueDetailsBundle, IssueDetailsPresenter>(),
                                 IssueDetailsView {
 
-    override val layoutResId = 2131558474
+    override val layoutResId = R.layout.activity_issue_details
 
     /**
      * Starts with no items. Only showEntries fills it.
@@ -97,12 +97,12 @@ class IssueDetailsActivity : MvpAppCompatActivity<IssueDetailsView, IssueDetails
         super.onCreate(savedInstanceState)
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setupToolbarWithUpNavigation(toolbar)
-        title = getString(2131887221)
+        title = getString(R.string.issues_details_title)
         findViewById<ImageView>(R.id.edit_title).apply {
-            setImageDrawable(resolveAttrDrawable(2130970205, 0.6f))
+            setImageDrawable(resolveAttrDrawable(R.attr.issues_deleteIcon, 0.6f))
         }
         findViewById<ImageView>(R.id.related_checklist_info_delete_button).apply {
-            setImageDrawable(resolveAttrDrawable(2130970199, 0.6f))
+            setImageDrawable(resolveAttrDrawable(R.attr.issues_editIcon, 0.6f))
         }
         findViewById<SwipeRefreshLayout>(R.id.issue_details_swipe_to_refresh).apply {
             // The refreshing indicator of this layout is switched on and off through setEditable.
@@ -138,11 +138,11 @@ class IssueDetailsActivity : MvpAppCompatActivity<IssueDetailsView, IssueDetails
         // follows the 1..255 bound while the user types. inputRangeRes uses the same bound for the
         // dialog's length limit.
         MaterialDialog.Builder(wrapWithTheme())
-            .title(2131887234)
-            .positiveText(2131887233)
-            .negativeText(2131887232)
+            .title(R.string.issues_details_edit_title_dialog)
+            .positiveText(R.string.issues_details_edit_title_positive)
+            .negativeText(R.string.issues_details_edit_title_negative)
             .alwaysCallInputCallback()
-            .inputRangeRes(1, 255, 2131099830)
+            .inputRangeRes(1, 255, R.color.issues_input_out_of_range)
             .inputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
             .input(null, currentTitle, false, TitleInputValidator)
             .onPositive(TitleSubmitListener(onPositive))
@@ -230,7 +230,7 @@ class IssueDetailsActivity : MvpAppCompatActivity<IssueDetailsView, IssueDetails
     }
 
     override fun showReference(title: String, message: String, positive: String) {
-        AlertDialog.Builder(this, 2131951624).apply {
+        AlertDialog.Builder(this, R.style.issues_AlertDialogTheme).apply {
             setTitle(title)
             setMessage(message)
             // Only the positive button toggles visibility. It dismisses the dialog itself after
