@@ -29,7 +29,7 @@ class ChipItem(private val model: ChipItemModel): AbstractFlexibleItem<ChipItem.
     }
 
     override fun getLayoutRes(): Int {
-        return 2131558918
+        return R.layout.item_category_chip
     }
 
     override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>): ChipViewHolder {
