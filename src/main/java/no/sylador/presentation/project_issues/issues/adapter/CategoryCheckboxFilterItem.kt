@@ -21,7 +21,7 @@ class CategoryCheckboxFilterItem(categoryCheckboxFilterItemModel: CategoryCheckb
 
     // Get Layout file
     override fun getLayoutRes(): Int {
-        return 2131558916
+        return R.layout.recycler_holder_filter_category_checkbox
     }
 
     override fun getModel(): CategoryCheckboxFilterItemModel {
