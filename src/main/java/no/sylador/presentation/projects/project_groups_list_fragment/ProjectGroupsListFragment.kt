@@ -61,7 +61,7 @@ class ProjectGroupsListFragment : MvpFragment<ProjectGroupsListView, ProjectGrou
                 refreshLayout = requireView().findViewById(R.id.project_groups_list_swipe_refresh_layout))
                 .also { paginationManagerPluginCache = it }
 
-    override fun getLayoutResId(): Int = 2131558701
+    override fun getLayoutResId(): Int = R.layout.fragment_project_groups_list
 
     override fun inject() {
         DaggerProjectGroupsListFragmentInjector.builder()
@@ -106,14 +106,14 @@ class ProjectGroupsListFragment : MvpFragment<ProjectGroupsListView, ProjectGrou
 
     override fun scrollToPosition(position: Int) { // Empty screen template
         // Fills the shared blank template in place; it is shown or hidden elsewhere.
-        val drawable = requireContext().getTintedDrawable(2131231196, 2131099823)
+        val drawable = requireContext().getTintedDrawable(R.drawable.ic_empty_state_offline, R.color.empty_state_icon_tint)
 
         requireView().findViewById<View>(R.id.blank_list_template).apply {
             (findViewById<ImageView>(R.id.blank_list_icon)).setImageDrawable(drawable)
-            (findViewById<AppCompatTextView>(R.id.blank_screen_text_first)).text = getString(2131887842)
-            (findViewById<AppCompatTextView>(R.id.blank_screen_text_second)).text = this@ProjectGroupsListFragment.resources.getQuantityString(2131755023, position, position)
+            (findViewById<AppCompatTextView>(R.id.blank_screen_text_first)).text = getString(R.string.project_groups_list_no_projects)
+            (findViewById<AppCompatTextView>(R.id.blank_screen_text_second)).text = this@ProjectGroupsListFragment.resources.getQuantityString(R.plurals.project_groups_list_offline_projects_count, position, position)
 
-            (requireView().findViewById<AppCompatButton>(R.id.blank_screen_action_button)).text = getString(2131887841)
+            (requireView().findViewById<AppCompatButton>(R.id.blank_screen_action_button)).text = getString(R.string.project_groups_list_show_offline_projects)
             (requireView().findViewById<AppCompatButton>(R.id.blank_screen_action_button)).visible()
         }
     }
@@ -255,27 +255,27 @@ class ProjectGroupsListFragment : MvpFragment<ProjectGroupsListView, ProjectGrou
     }
 
     override fun setItems(items: List<IFlexible<*>>) {
-        // Keeps only items of view type 2131558939 and appends the new items after them. If one
+        // Keeps only items of view type R.layout.invitations_header_item and appends the new items after them. If one
         // such item remains, the new items start at index 1.
-        adapter.clearAllBut(2131558939)
+        adapter.clearAllBut(R.layout.invitations_header_item)
         adapter.addItems(adapter.itemCount, items)
     }
 
     override fun refreshList() {
-        // Removes only items of view type 2131558939; everything else stays.
-        adapter.removeItemsOfType(2131558939)
+        // Removes only items of view type R.layout.invitations_header_item; everything else stays.
+        adapter.removeItemsOfType(R.layout.invitations_header_item)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         retainInstance = true
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<RecyclerView>(R.id.project_groups_list_recycler_view).apply {
-            // View type 2131558939 gets zero offset. The two other types get 16 left, 0 top, 16
+            // View type R.layout.invitations_header_item gets zero offset. The two other types get 16 left, 0 top, 16
             // right and 16 bottom. withEdge also applies the offsets at the list edges.
             val itemDecoration = FlexibleItemDecoration(requireContext())
-                .addItemViewType(2131558939, 0)
-                .addItemViewType(2131558952, 16, 0, 16, 16)
-                .addItemViewType(2131558951, 16, 0, 16, 16)
+                .addItemViewType(R.layout.invitations_header_item, 0)
+                .addItemViewType(R.layout.recycler_holder_project_node_item, 16, 0, 16, 16)
+                .addItemViewType(R.layout.recycler_holder_project_group_item, 16, 0, 16, 16)
                 .withEdge(true)
 
             addItemDecoration(itemDecoration)
@@ -290,7 +290,7 @@ class ProjectGroupsListFragment : MvpFragment<ProjectGroupsListView, ProjectGrou
 
         requireView().findViewById<SwipeRefreshLayout>(R.id.project_groups_list_swipe_refresh_layout).apply {
             // The dimension is truncated to whole pixels.
-            setDistanceToTriggerSync(resources.getDimension(2131166028).toInt())
+            setDistanceToTriggerSync(resources.getDimension(R.dimen.issues_swipe_distance).toInt())
 
             setOnRefreshListener {
                 presenter?.requestRefresh(true)
