@@ -30,7 +30,7 @@ class ProjectGroupsListPresenter(
     stringProvider: StringProvider
 ) : MvpPresenter<ProjectGroupsListView, ProjectGroupsListBundle>(), PagedView<AbstractFlexibleItem<*>> {
 
-    private val defaultTitle = stringProvider.getString(2131886280)
+    private val defaultTitle = stringProvider.getString(R.string.issues_chat_system_author)
     private val paginationManager = ListPresenter<AbstractFlexibleItem<*>>(schedulerProvider)
     private var hasMore = false
     private var hasResults = false
