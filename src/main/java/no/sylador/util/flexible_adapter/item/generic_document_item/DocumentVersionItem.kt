@@ -49,7 +49,7 @@ class DocumentVersionItem(private val genericDocumentItemModel: GenericDocumentI
     }
 
     override fun getLayoutRes(): Int {
-        return 2131558936
+        return R.layout.core_item_generic_document
     }
 
     // Binding data to ViewHolder
