@@ -56,7 +56,7 @@ class ImageItem(private val imageItemModel: ImageItemModel) :
         return getModel().fileImage?.url?.hashCode() ?: 0
     }
 
-    override fun getLayoutRes(): Int = 2131558930
+    override fun getLayoutRes(): Int = R.layout.core_item_image
 
     class ChildViewHolder(
         view: View, adapter: FlexibleAdapter<*>
@@ -91,7 +91,7 @@ class ImageItem(private val imageItemModel: ImageItemModel) :
             thumbnailView.loadImageInternal(
                 imageSource = model.filePath?.let { File(it) } ?: model.fileImage?.url,
                 imageKey = model.fileImage?.key,
-                placeholderRes = 2131231155,
+                placeholderRes = R.drawable.issues_chat_image_placeholder,
                 imageViewTransformer = {
                     resize(200, 200)
                     centerCrop()
