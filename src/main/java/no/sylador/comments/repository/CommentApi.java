@@ -15,11 +15,11 @@ import no.sylador.domain.repository.model.envelope.Envelope;
  */
 public interface CommentApi {
 
-    Single<Envelope<List<Comment>, DiscussionCommentsMeta>> fetchDiscussionComments(String projectId, String commentId, Integer limit, Integer page);
+    Single<Envelope<List<Comment>, DiscussionCommentsMeta>> fetchDiscussionComments(String projectId, String commentId, Integer page, Integer limit);
 
     io.reactivex.Completable deleteDiscussionComment(String projectId, String commentId, String relatedResourceId);
 
-    Single<Envelope<List<Comment>, DiscussionCommentsMeta>> fetchComments(String projectId, String commentId, Integer limit, Integer page);
+    Single<Envelope<List<Comment>, DiscussionCommentsMeta>> fetchComments(String projectId, String commentId, Integer page, Integer limit);
 
     /**
      * Discussion calls work on a task's comments, the others on a checklist node's comments.

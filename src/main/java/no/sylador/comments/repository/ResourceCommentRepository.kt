@@ -25,19 +25,19 @@ class ResourceCommentRepository(
 ) : CommentApi {
 
   /**
-   * Lists comments on a task via getTaskComments. offset and limit are forwarded exactly as given,
+   * Lists comments on a task via getTaskComments. page and limit are forwarded exactly as given,
    * including null.
    */
   override fun fetchDiscussionComments(
     projectId: String,
     taskId: String,
-    offset: Int?,
+    page: Int?,
     limit: Int?,
   ): Single<Envelope<List<Comment>?, DiscussionCommentsMeta?>> {
     return resourceCommentRemoteDataSource.getTaskComments(
       projectId,
       taskId,
-      offset,
+      page,
       limit
     ).map(TaskCommentsMapper)
   }
@@ -54,19 +54,19 @@ class ResourceCommentRepository(
   }
 
   /**
-   * Lists comments on a checklist node via getChecklistComments, with offset and limit forwarded
+   * Lists comments on a checklist node via getChecklistComments, with page and limit forwarded
    * unchanged.
    */
   override fun fetchComments(
     projectId: String,
     checklistNodeId: String,
-    offset: Int?,
+    page: Int?,
     limit: Int?,
   ): Single<Envelope<List<Comment>?, DiscussionCommentsMeta?>> {
     return resourceCommentRemoteDataSource.getChecklistComments(
       projectId,
       checklistNodeId,
-      offset,
+      page,
       limit
     ).map(ChecklistCommentsMapper)
   }

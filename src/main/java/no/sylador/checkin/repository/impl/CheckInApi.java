@@ -23,10 +23,10 @@ import org.joda.time.DateTime;
 public interface CheckInApi {
 
     /**
-     * limit and page are boxed, so null can be passed; this signature does not say what null
+     * page and limit are boxed, so null can be passed; this signature does not say what null
      * means.
      */
-    Single<Envelope<List<ProjectMemberCheckIn>, ProjectMembersCheckinsMeta>> fetchProjectMemberCheckins(String projectId, Integer limit, Integer page);
+    Single<Envelope<List<ProjectMemberCheckIn>, ProjectMembersCheckinsMeta>> fetchProjectMemberCheckins(String projectId, Integer page, Integer limit);
 
     Single<CreatedCheckIn> createCheckIn(String accountId, CreateCheckInRequest request);
 
