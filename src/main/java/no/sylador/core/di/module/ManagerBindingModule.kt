@@ -1,7 +1,7 @@
 package no.sylador.core.di.module
 
 import no.sylador.domain.service.location.LocationProvider
-import no.sylador.domain.service.location.LocationProvider2
+import no.sylador.domain.service.location.LocationProviderImpl
 import no.sylador.manager.GeofenceManager
 import no.sylador.manager.GeofenceManagerImpl
 
@@ -12,5 +12,5 @@ class ManagerBindingModule {
 
     fun bindGeofenceManager(impl: GeofenceManagerImpl): GeofenceManager = impl
 
-    fun bindLocationProvider(impl: LocationProvider2): LocationProvider = impl
+    fun bindLocationProvider(impl: LocationProviderImpl): LocationProvider = impl
 }

@@ -5,10 +5,10 @@ import android.content.Context;
 import javax.inject.Provider;
 
 /**
- * Each get builds a new LocationProvider2 from a freshly fetched Context. Nothing is cached,
+ * Each get builds a new LocationProviderImpl from a freshly fetched Context. Nothing is cached,
  * so sharing one provider needs scoping elsewhere.
  */
-public final class LocationProviderFactory implements Provider<LocationProvider2> {
+public final class LocationProviderFactory implements Provider<LocationProviderImpl> {
 
   private final Provider<Context> contextProvider;
 
@@ -20,12 +20,12 @@ public final class LocationProviderFactory implements Provider<LocationProvider2
     return new LocationProviderFactory(contextProvider);
   }
 
-  public static LocationProvider2 newInstance(Provider<Context> contextProvider) {
-    return new LocationProvider2(contextProvider.get());
+  public static LocationProviderImpl newInstance(Provider<Context> contextProvider) {
+    return new LocationProviderImpl(contextProvider.get());
   }
 
   @Override
-  public LocationProvider2 get() {
+  public LocationProviderImpl get() {
     return newInstance(this.contextProvider);
   }
 }

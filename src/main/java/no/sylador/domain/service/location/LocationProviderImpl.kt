@@ -26,7 +26,7 @@ import org.joda.time.DateTime
  * permission.
  */
 @SuppressLint("MissingPermission")
-class LocationProvider2(
+class LocationProviderImpl(
         context: Context
 ) : LocationProvider {
 
@@ -72,13 +72,13 @@ class LocationProvider2(
 
             // The timestamp is set only when an update is forwarded, so dropped updates never
             // extend the 5-minute (300,000 ms) window.
-            this@LocationProvider2.lastRegionsUpdateTimestamp?.let { lastRegionsUpdateTimestamp ->
+            this@LocationProviderImpl.lastRegionsUpdateTimestamp?.let { lastRegionsUpdateTimestamp ->
                 if (timestamp.minus(lastRegionsUpdateTimestamp.millis).millis <= 5 * 60_000) {
                     return // we need 1 update per 5 min
                 }
             }
-            this@LocationProvider2.listener?.onLocationChanged(d_lat, d_long)
-            this@LocationProvider2.lastRegionsUpdateTimestamp = timestamp
+            this@LocationProviderImpl.listener?.onLocationChanged(d_lat, d_long)
+            this@LocationProviderImpl.lastRegionsUpdateTimestamp = timestamp
         }
     }
 }
