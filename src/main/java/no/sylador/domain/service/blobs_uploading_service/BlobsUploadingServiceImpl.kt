@@ -121,30 +121,6 @@ class BlobsUploadingServiceImpl(
             .flatMapCompletable { blobContainersWithAllBlobs -> deleteContainersAndBlobs(blobContainersWithAllBlobs) }
     }
 
-    // Stores the file in the blobs directory under the given name and returns the new file.
-    private fun copyToBlobsDirectory(file: File, fileName: String?): File
-    {
-        val thumbnailDirectory = storageManager.thumbnailDir
-        val destinationDirectory = File(thumbnailDirectory, Directory.BLOBS.directoryName)
-        // Creates the blobs directory under the thumbnail directory if it does not exist yet.
-        destinationDirectory.mkdirs()
-        val extension = file.extension
-        // For example, fileName "abc" and a file ending in ".jpg" give "abc.jpg". A null fileName
-        // becomes the text "null" in the name.
-        val destination = File(destinationDirectory, "$fileName.${extension}")
-
-        destination.createNewFile()
-
-        val source = file.path
-        val dest = destination.path
-        storageManager.moveFile(source, dest)
-
-        return destination
-    }
-
-
-
-
     private fun createBlobResource(
         triple: Triple<Blob, BlobContainer, User>
     ): Single<BlobUploadingServicePassingResult<CreateBlobResourceResponse>>
