@@ -37,21 +37,12 @@ class CameraTest {
 
     @Test
     fun aConfirmedPhotoIsHandedBackToTheBlobsScreen() {
-        Session.signIn("camera")
-        Media.grantStorageAndCamera()
-        val blobs = Media.open {
-            goToCreateBlobs(CreateMultiImageBlobsBundle("p1", CreateBlobsPermissionsBundle(true, true, true), "i1", null, "Leak"))
-        } as CreateBlobsActivity
-        blobs.presenter.startTakingPicture()
-        AppRun.settle()
+        val blobs = openBlobsTakingPicture("camera")
         val request = shadowOf(blobs).nextStartedActivityForResult
         assertEquals(102, request.requestCode)
 
         val camera = AppRun.start(request.intent) as CameraActivity
-        val jpeg = ByteArrayOutputStream().also {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
-        }.toByteArray()
-        CameraFeed.take(camera.findViewById(R.id.camera_view), jpeg, 64, 48)
+        takePhoto(camera)
         val preview = camera.findViewById<View>(R.id.camera_preview_image_view)
         Session.await { preview.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, preview.visibility)
@@ -70,18 +61,9 @@ class CameraTest {
 
     @Test
     fun aTakenPhotoOffersConfirmAndRetake() {
-        Session.signIn("camera-retake")
-        Media.grantStorageAndCamera()
-        val blobs = Media.open {
-            goToCreateBlobs(CreateMultiImageBlobsBundle("p1", CreateBlobsPermissionsBundle(true, true, true), "i1", null, "Leak"))
-        } as CreateBlobsActivity
-        blobs.presenter.startTakingPicture()
-        AppRun.settle()
+        val blobs = openBlobsTakingPicture("camera-retake")
         val camera = AppRun.start(shadowOf(blobs).nextStartedActivityForResult.intent) as CameraActivity
-        val jpeg = ByteArrayOutputStream().also {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
-        }.toByteArray()
-        CameraFeed.take(camera.findViewById(R.id.camera_view), jpeg, 64, 48)
+        takePhoto(camera)
         val preview = camera.findViewById<View>(R.id.camera_preview_image_view)
         val shutter = camera.findViewById<View>(R.id.shutter)
         val refresh = camera.findViewById<View>(R.id.refresh)
@@ -94,5 +76,25 @@ class CameraTest {
         AppRun.settle()
         assertFalse(preview.isShown)
         assertTrue(camera.findViewById<View>(R.id.camera_view).isShown)
+    }
+
+    /** Signs in, opens the create-blobs screen and asks it to take a picture. */
+    private fun openBlobsTakingPicture(user: String): CreateBlobsActivity {
+        Session.signIn(user)
+        Media.grantStorageAndCamera()
+        val blobs = Media.open {
+            goToCreateBlobs(CreateMultiImageBlobsBundle("p1", CreateBlobsPermissionsBundle(true, true, true), "i1", null, "Leak"))
+        } as CreateBlobsActivity
+        blobs.presenter.startTakingPicture()
+        AppRun.settle()
+        return blobs
+    }
+
+    /** The camera's feed delivers one 64x48 JPEG. */
+    private fun takePhoto(camera: CameraActivity) {
+        val jpeg = ByteArrayOutputStream().also {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }.toByteArray()
+        CameraFeed.take(camera.findViewById(R.id.camera_view), jpeg, 64, 48)
     }
 }
