@@ -110,7 +110,7 @@ abstract class MvpAppCompatActivity<V : MvpView, B : Serializable, P : MvpPresen
             }
             // Cancelling by back or outside touch still leaves for the splash screen.
             setOnCancelListener { goToSplash() }
-            authTokenNotGeneratedDialog = create()
+            authTokenNotGeneratedDialog = show()
         }
     }
 
