@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.fakes.RoboMenuItem
 import no.sylador.presentation.project_settings.ProjectSettingsActivity
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
@@ -114,5 +115,22 @@ class ProjectDashboardTest {
         val again = Home.pressRow(home, R.id.project_groups_list_recycler_view, "Wharf")
         assertEquals(ProjectActivity::class.java, again.javaClass)
         assertNull((again as ProjectActivity).supportFragmentManager.findFragmentByTag(CompleteConfirmationDialogFragment.TAG))
+    }
+
+    /** An RFI link without a scheme, on a device where nothing opens it, leaves the dashboard running. */
+    @Test
+    fun anRfiLinkThatNoAppOpensKeepsTheDashboard() {
+        val email = "dashboard-rfi@example.com"
+        Home.login(email)
+        val id = AppRun.SERVER.addProject("Lock", null, email, "Owner")
+        AppRun.SERVER.setProjectField(id, "rfiUrl", com.google.gson.JsonPrimitive("www.example.com/rfi"))
+        AppRun.SERVER.setProjectField(id, "RFIDetails", JsonObject().apply {
+            addProperty("enabled", true)
+            add("permissionsBundle", JsonObject().apply { addProperty("canView", true) })
+        })
+        val dashboard = Home.pressRow(Home.launch(), R.id.project_groups_list_recycler_view, "Lock")
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        Home.pressRow(dashboard, R.id.project_recycler_view, "RFI", follow = false)
+        assertFalse(dashboard.isFinishing)
     }
 }

@@ -1233,9 +1233,12 @@ interface Navigator {
 
         // A null resolvedInfo means nothing handles the intent; an empty set means only this app
         // does. Either way the original intent is started unchanged. startActivity throws
-        // ActivityNotFoundException when no activity matches, and nothing here catches it.
+        // ActivityNotFoundException when no activity matches; it is caught and nothing opens.
         if (resolvedInfo == null || intentMetaInfo.isEmpty()) {
-            navigatorActivity?.startActivity(intent)
+            try {
+                navigatorActivity?.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+            }
             return
         }
 
