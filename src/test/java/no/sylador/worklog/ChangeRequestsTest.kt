@@ -79,6 +79,21 @@ class ChangeRequestsTest {
     }
 
     @Test
+    fun summaryTitlesEachCostTotal() {
+        val (email, projectId) = Worklog.owner("titles", "Quay")
+        val (issueId, requestId) = AppRun.SERVER.addChangeRequest(projectId, email, "Steel beams", 700.0, 1)
+        App.appComponent.changeRequestRepository.decideChangeRequest(projectId, issueId, requestId, ChangeRequestDecision("accepted"))
+            .subscribeOn(Schedulers.io()).blockingFirst()
+        val dashboard = Worklog.dashboard("Quay")
+        val list = Home.pressRow(dashboard, R.id.project_recycler_view, dashboard.getString(R.string.project_card_change_requests))
+        list.findViewById<View>(R.id.change_requests_header_show_summary_button).performClick()
+        AppRun.settle()
+        val lines = Worklog.text(AppRun.follow(list)).lines()
+        val increases = lines.indexOfFirst { it.endsWith(": Increases") }
+        assertTrue(lines.joinToString("\n"), increases >= 0 && lines[increases + 1].contains("700"))
+    }
+
+    @Test
     fun createFormReturnsTheRequest() {
         val (_, projectId) = Worklog.owner("create", "Lock")
         val form = Worklog.open { it.goToCreateChangeRequest(CreateChangeRequestBundle(projectId, false)) }

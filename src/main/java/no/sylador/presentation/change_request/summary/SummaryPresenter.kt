@@ -49,7 +49,7 @@ class SummaryPresenter(
         currencyRows.add(
             SummaryItem(
                 SummaryChangeItemModel(
-                    stringProvider.getString(R.string.summary_view_summary_data_module_summary_amount_title_discounts),
+                    stringProvider.getString(R.string.summary_view_summary_data_module_summary_amount_title_increases),
                     formatAmountWithPreferences(summary.sumUpgrades, formatPreferences), true
                 ), vatHeader as SummaryHeaderItem
             )
@@ -57,7 +57,7 @@ class SummaryPresenter(
         modeRows.add(
             SummaryItem(
                 SummaryChangeItemModel(
-                    stringProvider.getString(R.string.summary_view_summary_data_module_summary_amount_title_increases),
+                    stringProvider.getString(R.string.summary_view_summary_data_module_summary_amount_title_discounts),
                     formatAmountWithPreferences(summary.sumSavings, formatPreferences), true
                 ), deductionHeader as SummaryHeaderItem
             )
