@@ -11,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
@@ -91,6 +92,22 @@ class ChangeRequestsTest {
         val lines = Worklog.text(AppRun.follow(list)).lines()
         val increases = lines.indexOfFirst { it.endsWith(": Increases") }
         assertTrue(lines.joinToString("\n"), increases >= 0 && lines[increases + 1].contains("700"))
+    }
+
+    @Test
+    fun summaryShowsAfterRecreation() {
+        val (email, projectId) = Worklog.owner("recreate", "Basin")
+        val (issueId, requestId) = AppRun.SERVER.addChangeRequest(projectId, email, "Gravel path", 400.0, 2)
+        App.appComponent.changeRequestRepository.decideChangeRequest(projectId, issueId, requestId, ChangeRequestDecision("accepted"))
+            .subscribeOn(Schedulers.io()).blockingFirst()
+        val dashboard = Worklog.dashboard("Basin")
+        val list = Home.pressRow(dashboard, R.id.project_recycler_view, dashboard.getString(R.string.project_card_change_requests))
+        list.findViewById<View>(R.id.change_requests_header_show_summary_button).performClick()
+        AppRun.settle()
+        val summary = AppRun.follow(list)
+        val recreated = Robolectric.buildActivity(SummaryActivity::class.java, summary.intent).setup().recreate().get()
+        AppRun.settle()
+        assertTrue(Worklog.text(recreated), Worklog.text(recreated).contains("Gravel path"))
     }
 
     @Test

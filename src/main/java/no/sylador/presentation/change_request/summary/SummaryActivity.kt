@@ -16,8 +16,9 @@ class SummaryActivity : MvpAppCompatActivity<SummaryActivityView, SummaryBundle,
         TabLayout.OnTabSelectedListener {
 
     /**
-     * The fragment instances are created once, when the activity is built, and
-     * showOpenRequests/showClosedRequests look them up by index.
+     * The fragment instances are created once, when the activity is built. showOpenRequests and
+     * showClosedRequests ask the adapter for the page it shows at an index, which after a
+     * recreation is the fragment that the fragment manager restored, not the one in this list.
      */
     private val pagerAdapter: SummaryPagerAdapter = SummaryPagerAdapter(arrayListOf(
             ChangeRequestsSummaryFragment(), ChangeRequestsSummaryFragment()), supportFragmentManager)
@@ -34,12 +35,14 @@ class SummaryActivity : MvpAppCompatActivity<SummaryActivityView, SummaryBundle,
     override fun showOpenRequests(openRequests: List<SummaryItem>) {
         // Page 1 receives open requests and page 0 closed ones. Both pages are the same fragment
         // type, so the list order alone decides which page shows which data.
-        val fragment = this.pagerAdapter.getItem(1) as ChangeRequestsSummaryView
+        val fragment = this.pagerAdapter.instantiateItem(change_requests_summary_view_pager, 1) as ChangeRequestsSummaryView
+        pagerAdapter.finishUpdate(change_requests_summary_view_pager)
         fragment.showSummaries(openRequests)
     }
 
     override fun showClosedRequests(closedRequests: List<SummaryItem>) {
-        val fragment = this.pagerAdapter.getItem(0) as ChangeRequestsSummaryView
+        val fragment = this.pagerAdapter.instantiateItem(change_requests_summary_view_pager, 0) as ChangeRequestsSummaryView
+        pagerAdapter.finishUpdate(change_requests_summary_view_pager)
         fragment.showSummaries(closedRequests)
     }
 
