@@ -202,9 +202,9 @@ class MemberCheckInsActivityPresenter(
             val checkInDisposable =
                     checkInsRepository
                             .checkIn(bundle.projectId, checkInTime, memberIds)
-                            .doOnSuccess { checkSelfPresence(memberIds, bundle.projectId) }
                             .subscribeOn(schedulerProvider.io())
                             .observeOn(schedulerProvider.mainThread())
+                            .doOnSuccess { checkSelfPresence(memberIds, bundle.projectId) }
                             .subscribe({ requestRefresh(true) }, { error ->
                                 ifViewAttached {
                                     // On failure the indicator set before the request is hidden
@@ -231,9 +231,9 @@ class MemberCheckInsActivityPresenter(
             val checkOutDisposable =
                     checkInsRepository
                             .checkOut(bundle.projectId, checkOutTime, memberIds, guestIds, null)
-                            .doOnSuccess { checkSelfPresence(memberIds, null) }
                             .subscribeOn(schedulerProvider.io())
                             .observeOn(schedulerProvider.mainThread())
+                            .doOnSuccess { checkSelfPresence(memberIds, null) }
                             .subscribe({ requestRefresh(true) }, { error ->
                                 ifViewAttached {
                                     it.setEmptyVisible(false)
