@@ -16,6 +16,8 @@ import android.widget.EditText
 import android.app.TimePickerDialog
 import org.robolectric.fakes.RoboMenuItem
 import no.sylador.presentation.project_check_in_out.check_in_edit_single.CheckInEditActivity
+import no.sylador.presentation.project_check_in_out.member_check_ins.MemberCheckinsResult
+import org.robolectric.Shadows.shadowOf
 
 /**
  * From the dashboard's "others on site" card the owner checks a member in and adds
@@ -50,6 +52,22 @@ class CheckInsTest {
         AppRun.settle()
         pressDialogButton()
         assertNotNull(AppRun.SERVER.activeCheckIn(carl))
+    }
+
+    @Test
+    fun ownerChecksSelfInAndReportsIt() {
+        Worklog.owner("self", "Pier")
+        val dashboard = Worklog.dashboard("Pier")
+        dashboard.findViewById<View>(R.id.on_site_card_view).performClick()
+        AppRun.settle()
+        val members = AppRun.follow(dashboard)
+        Home.pressRow(members, R.id.member_check_ins_recycler_view, "Owner", follow = false)
+        members.findViewById<View>(R.id.check_in_button).performClick()
+        AppRun.settle()
+        pressDialogButton()
+        members.onBackPressed()
+        val result = shadowOf(members).resultIntent.extras!!.getSerializable("MEMBER_CHECKINS_RESULT") as MemberCheckinsResult
+        assertTrue(result.hasChangedCurrentUserCheckin)
     }
 
     @Test

@@ -247,12 +247,12 @@ class MemberCheckInsActivityPresenter(
 
     /**
      * Shows refreshing and sets the relay's project id only when one of the given ids equals
-     * usersRepository.accessToken. Check-in passes the project id and check-out passes null.
+     * usersRepository.userId. Check-in passes the project id and check-out passes null.
      */
     private fun checkSelfPresence(idsToCheckOut: List<String>, overrideId : String?) {
         val isSelfPresent =
                 idsToCheckOut.find {
-                    it == usersRepository.accessToken
+                    it == usersRepository.userId
                 }
 
         ifViewAttached {
