@@ -10,6 +10,8 @@ import no.sylador.domain.service.blobs_creating_service.CreateBlobContainerReque
 import android.content.Intent
 import no.sylador.R
 import no.sylador.domain.service.downloader.ResourceFileRequestDocument
+import no.sylador.domain.service.downloader.ResourceFileShareDocument
+import no.sylador.domain.repository.files.model.FileExtension
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -136,5 +138,21 @@ class WorkersTest {
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertTrue(shadowOf(posted).contentText.startsWith("Site plan_"))
         assertArrayEquals("%PDF-1.4 plan".toByteArray(), app.contentResolver.openInputStream(view.data!!)!!.readBytes())
+    }
+
+    /** A share-document request queued as work is downloaded from its url. */
+    @Test
+    fun aSharedDocumentIsDownloadedByTheWorker() {
+        FakeDownloads.install()
+        val email = Session.signIn("share")
+        val projectId = AppRun.SERVER.addProject("Pier", null, email, "Owner")
+        val (documentId, documentKey) = AppRun.SERVER.addDocument(projectId, "Crane plan", "pdf", "%PDF-1.4 crane".toByteArray())
+        val url = App.appComponent.documentsRepository.getDocumentDetails(projectId, documentKey, documentId, false)
+            .subscribeOn(Schedulers.io()).blockingGet().data!!.original!!.url!!
+
+        work.createSyncRequest(ResourceFileShareDocument("Crane plan", url, FileExtension.PDF))
+        assertEquals(listOf(WorkInfo.State.SUCCEEDED), Work.run("DownloadFileWorker"))
+        val view = shadowOf(Session.posted().single().contentIntent).savedIntent
+        assertArrayEquals("%PDF-1.4 crane".toByteArray(), app.contentResolver.openInputStream(view.data!!)!!.readBytes())
     }
 }

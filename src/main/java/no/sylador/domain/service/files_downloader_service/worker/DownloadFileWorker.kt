@@ -17,6 +17,7 @@ import javax.inject.Inject
 import no.sylador.App
 import no.sylador.R
 import no.sylador.core.component.AppComponent
+import no.sylador.domain.repository.files.model.FileExtension
 import no.sylador.domain.service.downloader.ResourceFileRequestDocument
 import no.sylador.domain.service.downloader.DownloadService
 import no.sylador.domain.service.downloader.EmptyDownloadRequest
@@ -179,6 +180,10 @@ class DownloadFileWorker(context: Context, private val workerParams: WorkerParam
         private const val KEY_FORM_NEW_SOURCE_NAME = "name"
         private const val KEY_FORM_NEW_SOURCE_EXTENSION = "extension"
 
+        private const val KEY_SHARE_DOCUMENT_NAME = "name"
+        private const val KEY_SHARE_DOCUMENT_URL = "url"
+        private const val KEY_SHARE_DOCUMENT_EXTENSION = "extension"
+
         // The stored class name decides which request type is rebuilt; unknown names give an empty request
         fun fromInputData(data: Data): ResourceFileRequest {
             // The stored value is the class's simple name, so renaming a request class makes work
@@ -222,10 +227,16 @@ class DownloadFileWorker(context: Context, private val workerParams: WorkerParam
                         data.getString(KEY_FORM_NEW_SOURCE_EXTENSION)!!
                     )
                 }
+                ResourceFileShareDocument::class.java.simpleName -> {
+                    ResourceFileShareDocument(
+                        data.getString(KEY_SHARE_DOCUMENT_NAME)!!,
+                        data.getString(KEY_SHARE_DOCUMENT_URL)!!,
+                        FileExtension.valueOf(data.getString(KEY_SHARE_DOCUMENT_EXTENSION)!!)
+                    )
+                }
                 else -> {
-                    // Any other stored name, including ResourceFileShareDocument (which
-                    // toInputData writes) and the empty Data from EmptyDownloadRequest, rebuilds
-                    // as EmptyDownloadRequest.
+                    // Any other stored name, including the empty Data from EmptyDownloadRequest,
+                    // rebuilds as EmptyDownloadRequest.
                     EmptyDownloadRequest
                 }
             }
@@ -286,6 +297,9 @@ class DownloadFileWorker(context: Context, private val workerParams: WorkerParam
                 is ResourceFileShareDocument -> {
                     val builder = Data.Builder()
                     builder.putString(KEY_CLASS_SIMPLE_NAME, ResourceFileShareDocument::class.java.simpleName)
+                    builder.putString(KEY_SHARE_DOCUMENT_NAME, fileRequest.name)
+                    builder.putString(KEY_SHARE_DOCUMENT_URL, fileRequest.url)
+                    builder.putString(KEY_SHARE_DOCUMENT_EXTENSION, fileRequest.extension.name)
 
                     builder.build()
                 }
