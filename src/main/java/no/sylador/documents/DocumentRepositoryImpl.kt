@@ -468,11 +468,12 @@ class DocumentRepositoryImpl(
             .flatMap { responsePage ->
                 val lastPage = responsePage.meta?.pagination?.totalPages
 
-                // Keeps requesting the next page until the requested page equals totalPages. Each
+                // Keeps requesting the next page until the requested page reaches totalPages (a
+                // response without pagination meta is the last page). Each
                 // level puts its own data before the data of the pages after it, and keeps the
                 // meta of the last page. For example, with totalPages = 3 and page = 1, pages 1, 2
                 // and 3 are fetched and their users are joined in that order.
-                if (lastPage == null || lastPage != page) {
+                if (lastPage != null && page < lastPage) {
                     getFolderUsers(
                         projectId,
                         folderId,

@@ -112,6 +112,13 @@ class RemoteCallsTest {
     }
 
     @Test
+    fun folderUsersWithoutPaginationMetaAreOnePage() {
+        // The recorder's answer has no meta: the first page is the last one.
+        val requests = allSent(graph.documentService.getFolderUsers("p1", "f1", 1, 10).ignoreElement().timeout(5, TimeUnit.SECONDS))
+        assertEquals(listOf("GET /projects/p1/documents/folders/f1/members?page=1&limit=10"), requests.take(3))
+    }
+
+    @Test
     fun counterCallsReachTheirEndpoints() {
         val counters = graph.reactiveSource
         assertEquals(
