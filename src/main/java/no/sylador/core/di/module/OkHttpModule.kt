@@ -6,6 +6,7 @@ import okhttp3.Cache
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
@@ -58,8 +59,9 @@ class OkHttpModule {
     ): OkHttpClient {
 
         // Android may clear this directory, so cached responses can vanish.
-        val cacheDirectory = app.cacheDir
-        val cache = Cache(cacheDirectory, Long.MAX_VALUE)
+        // The cache keeps to a folder of its own and evicts old responses past 10 MiB.
+        val cacheDirectory = File(app.cacheDir, "http_cache")
+        val cache = Cache(cacheDirectory, 10L * 1024 * 1024)
 
         return OkHttpClient.Builder()
             .connectTimeout(cacheConnectTimeout, TimeUnit.SECONDS)
