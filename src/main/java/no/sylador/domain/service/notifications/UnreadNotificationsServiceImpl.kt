@@ -47,6 +47,6 @@ class UnreadNotificationsServiceImpl(
     }
 
     override fun getUserId(): String {
-        return usersRepository.getAccessToken()
+        return usersRepository.getUserId()
     }
 }
