@@ -10,7 +10,7 @@ import no.sylador.domain.data.remote.endpoint.model.BaseRemoteModel
  * key as false. An explicit JSON null still yields null, so a flag may be null as well as true or
  * false.
  */
-class RemoteChecklistNodePermissionsBundle(
+data class RemoteChecklistNodePermissionsBundle(
     @SerializedName("canArchive") @Expose
     val canArchive: Boolean? = false,
     @SerializedName("canEditName") @Expose
