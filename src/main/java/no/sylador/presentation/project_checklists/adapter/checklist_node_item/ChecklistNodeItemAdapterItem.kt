@@ -123,9 +123,8 @@ class ChecklistNodeItemAdapterItem(
             // If there are any checklist actions on the checklist node,
             // we should show a "more" button
             val permissionsBundle = model.permissionsBundle
-            // Opening alone is not enough: it counts only together with rejecting. Completing or
-            // unverifying each counts alone.
-            val canOpenOrReject = permissionsBundle.canOpen && permissionsBundle.canReject
+            // Opening or rejecting, completing or unverifying each counts alone.
+            val canOpenOrReject = permissionsBundle.canOpen || permissionsBundle.canReject
             val canCompleteOrUnverify = permissionsBundle.canComplete || permissionsBundle.canUnverify
             val canSetInProgressStatus = permissionsBundle.canSetInProgressStatus
             val canVerify = permissionsBundle.canVerify
