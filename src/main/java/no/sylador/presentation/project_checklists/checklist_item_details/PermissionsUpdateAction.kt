@@ -9,10 +9,9 @@ class PermissionsUpdateAction(
 ) : ViewAction<ChecklistItemDetailsView> {
     override fun run(view: ChecklistItemDetailsView) {
         val permissionsBundle = details.permissionsBundle
-        // The title is enabled only when permissions allow it and actualCost is non-null. Missing
+        // The title is enabled only when permissions allow it. Missing
         // permissions count as not editable.
         view.setTitleEnabled(permissionsBundle?.canEditName == true
-                && details.actualCost != null
         )
         // Missing permissions disable checking.
         view.setCheckable(permissionsBundle?.canCompleteChecklistItem == true)
