@@ -107,6 +107,22 @@ class DocumentsListTest {
     }
 
     @Test
+    fun aDocumentsRowSaysWhenItWasUpdatedInTheListAndTheSearch() {
+        val projectId = Docs.project("docsearchlabel@example.com", "Quay")
+        AppRun.SERVER.addDocument(projectId, "Quay sheet", "pdf", byteArrayOf(5))
+
+        val browser = Docs.openFromDashboard("Quay")
+        val listed = Docs.rows(browser, R.id.documents_recycler_view).single()
+        assertTrue(listed, listed.contains("Quay sheet") && listed.contains("Updated ") && !listed.contains("Untitled"))
+        browser.onOptionsItemSelected(RoboMenuItem(R.id.action_search))
+        AppRun.settle()
+        browser.findViewById<SearchView>(R.id.documents_search_view).setQuery("sheet", true)
+        AppRun.settle()
+        val found = Docs.rows(browser, R.id.documents_search_recycler_view).single()
+        assertTrue(found, found.contains("Quay sheet") && found.contains("Updated ") && !found.contains("Nothing found"))
+    }
+
+    @Test
     fun aSpectatorGetsNoNewItemButton() {
         val projectId = Docs.project("docspectator@example.com", "Canal", "Spectator")
         AppRun.SERVER.addDocument(projectId, "Lock drawing", "pdf", byteArrayOf(4))

@@ -43,7 +43,7 @@ class DocumentsPresenter constructor(
     MvpPresenter<DocumentsView, DocumentsBundle>(),
     PagedView<DocumentItem> {
 
-  private val placeholderTitle: String = stringProvider.getString(R.string.hint_edit_texts_default)
+  private val updatedAtText: String = stringProvider.getString(R.string.documents_updated_at)
   private var permissionsBundle: DocumentPermissionsBundle = DocumentPermissionsBundle()
   private lateinit var defaultTitle: String
   private var canCreateFolders: Boolean = false
@@ -169,7 +169,7 @@ class DocumentsPresenter constructor(
           // or a null type leaves it false.
           return@map Pair(pagination, safeData.map {
             it.toDocumentItem(
-                placeholderTitle,
+                updatedAtText,
                 bundle.mode === DocumentBrowserMode.HSE || bundle.mode === DocumentBrowserMode.BROWSER,
                 bundle.mode === DocumentBrowserMode.PICKER && it.permissionsBundle?.canCreateIssue == false && it.type?.let { type ->
                   type.isFile()

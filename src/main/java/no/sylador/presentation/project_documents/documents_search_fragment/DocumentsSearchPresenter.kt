@@ -35,6 +35,7 @@ class DocumentsSearchPresenter(
     private val nothingFoundText = stringProvider.getString(
         R.string.no_search_results_placeholder
     )
+    private val updatedAtText = stringProvider.getString(R.string.documents_updated_at)
     private val listPresenter = ListPresenter<DocumentItem>(schedulerProvider)
 
     /**
@@ -102,7 +103,7 @@ class DocumentsSearchPresenter(
                     // the item not clickable.
                     it.toDocumentItem(
                         showMoreActions = false,
-                        updatedAtLabel = nothingFoundText,
+                        updatedAtLabel = updatedAtText,
                         isDimmed = bundle.mode == DocumentBrowserMode.PICKER &&
                                 it.permissionsBundle?.canCreateIssue == false && it.type?.isFile()
                             ?: false
