@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.schedulers.Schedulers
 import no.sylador.App
 import no.sylador.AppRun
@@ -120,6 +121,27 @@ class DocumentsListTest {
         AppRun.settle()
         val found = Docs.rows(browser, R.id.documents_search_recycler_view).single()
         assertTrue(found, found.contains("Quay sheet") && found.contains("Updated ") && !found.contains("Nothing found"))
+    }
+
+    @Test
+    fun theListLoadsItsNextPageAgainAfterAFolderIsLeft() {
+        val projectId = Docs.project("docpages@example.com", "Harbour")
+        AppRun.SERVER.addFolder(projectId, null, "Photos")
+        repeat(22) { AppRun.SERVER.addDocument(projectId, "Sheet %02d".format(it), "pdf", byteArrayOf(it.toByte())) }
+
+        val browser = Docs.openFromDashboard("Harbour") as DocumentBrowserActivity
+        Docs.rows(browser, R.id.documents_recycler_view)
+        no.sylador.projects.Home.pressRow(browser, R.id.documents_recycler_view, "Photos", follow = false)
+        browser.onBackPressed()
+        AppRun.settle()
+        val list = browser.supportFragmentManager.findFragmentById(R.id.document_browser_fragment_container) as DocumentsFragment
+        Session.await { list.adapter.itemCount == 20 }
+        val recycler = browser.findViewById<RecyclerView>(R.id.documents_recycler_view)
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 800)
+        recycler.scrollBy(0, 100_000)
+        Session.await { list.adapter.itemCount > 20 }
+        assertEquals(23, list.adapter.itemCount)
     }
 
     @Test

@@ -48,10 +48,10 @@ class DocumentsFragment : MvpFragment<DocumentsView, DocumentsBundle, DocumentsP
     override val adapter: FlexibleAdapter<IFlexible<*>> = FlexibleAdapter<IFlexible<*>>(null)
 
     /**
-     * Built on first access, so it must not be used before the layout's views exist in
-     * onViewCreated.
+     * Built on each access from the current layout's views, so it must not be used before they
+     * exist in onViewCreated.
      */
-    override val paginationManagerPlugin: PaginationManagerPlugin by lazy {
+    override val paginationManagerPlugin: PaginationManagerPlugin get() = run {
         PaginationManagerPluginImpl(
             adapter,
             documents_recycler_view,
