@@ -139,7 +139,7 @@ class AnnotationPresenter(private val documentsRemoteResource: DocumentsReposito
     override fun loadPage(page: Int, pageSize: Int, query: String?): Single<Pair<Pagination, List<NotificationItem<*>>>> = requestPage(page, pageSize)
 
     override fun showItems(list: List<NotificationItem<*>>) {
-        ifViewAttached(AddItems(list))
+        ifViewAttached(ReplaceItems(list))
     }
 
     override fun setProgressItemVisibility(visible: Boolean) {
@@ -147,7 +147,7 @@ class AnnotationPresenter(private val documentsRemoteResource: DocumentsReposito
     }
 
     override fun appendItems(list: List<NotificationItem<*>>) {
-        ifViewAttached(ReplaceItems(list))
+        ifViewAttached(AddItems(list))
     }
 
     override fun onViewCreated() {
