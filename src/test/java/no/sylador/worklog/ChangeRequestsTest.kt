@@ -1,5 +1,6 @@
 package no.sylador.worklog
 
+import android.app.Activity
 import android.view.View
 import no.sylador.AppRun
 import no.sylador.R
@@ -61,16 +62,10 @@ class ChangeRequestsTest {
     @Test
     fun summaryShowsAcceptedRequestsOnly() {
         val (email, projectId) = Worklog.owner("summary", "Canal")
-        val (issueId, requestId) = AppRun.SERVER.addChangeRequest(projectId, email, "Wider gate", 800.0, 2)
+        val accepted = AppRun.SERVER.addChangeRequest(projectId, email, "Wider gate", 800.0, 2)
         AppRun.SERVER.addChangeRequest(projectId, email, "Gold paint", 9000.0, 5)
-        App.appComponent.changeRequestRepository.decideChangeRequest(projectId, issueId, requestId, ChangeRequestDecision("accepted"))
-            .subscribeOn(Schedulers.io()).blockingFirst()
 
-        val dashboard = Worklog.dashboard("Canal")
-        val list = Home.pressRow(dashboard, R.id.project_recycler_view, dashboard.getString(R.string.project_card_change_requests))
-        list.findViewById<View>(R.id.change_requests_header_show_summary_button).performClick()
-        AppRun.settle()
-        val summary = AppRun.follow(list)
+        val summary = acceptAndOpenSummary("Canal", projectId, accepted)
         assertEquals(SummaryActivity::class.java, summary.javaClass)
         val costs = Worklog.text(summary)
         assertTrue(costs, costs.contains("Wider gate") && !costs.contains("Gold paint"))
@@ -82,14 +77,8 @@ class ChangeRequestsTest {
     @Test
     fun summaryTitlesEachCostTotal() {
         val (email, projectId) = Worklog.owner("titles", "Quay")
-        val (issueId, requestId) = AppRun.SERVER.addChangeRequest(projectId, email, "Steel beams", 700.0, 1)
-        App.appComponent.changeRequestRepository.decideChangeRequest(projectId, issueId, requestId, ChangeRequestDecision("accepted"))
-            .subscribeOn(Schedulers.io()).blockingFirst()
-        val dashboard = Worklog.dashboard("Quay")
-        val list = Home.pressRow(dashboard, R.id.project_recycler_view, dashboard.getString(R.string.project_card_change_requests))
-        list.findViewById<View>(R.id.change_requests_header_show_summary_button).performClick()
-        AppRun.settle()
-        val lines = Worklog.text(AppRun.follow(list)).lines()
+        val summary = acceptAndOpenSummary("Quay", projectId, AppRun.SERVER.addChangeRequest(projectId, email, "Steel beams", 700.0, 1))
+        val lines = Worklog.text(summary).lines()
         val increases = lines.indexOfFirst { it.endsWith(": Increases") }
         assertTrue(lines.joinToString("\n"), increases >= 0 && lines[increases + 1].contains("700"))
     }
@@ -97,14 +86,7 @@ class ChangeRequestsTest {
     @Test
     fun summaryShowsAfterRecreation() {
         val (email, projectId) = Worklog.owner("recreate", "Basin")
-        val (issueId, requestId) = AppRun.SERVER.addChangeRequest(projectId, email, "Gravel path", 400.0, 2)
-        App.appComponent.changeRequestRepository.decideChangeRequest(projectId, issueId, requestId, ChangeRequestDecision("accepted"))
-            .subscribeOn(Schedulers.io()).blockingFirst()
-        val dashboard = Worklog.dashboard("Basin")
-        val list = Home.pressRow(dashboard, R.id.project_recycler_view, dashboard.getString(R.string.project_card_change_requests))
-        list.findViewById<View>(R.id.change_requests_header_show_summary_button).performClick()
-        AppRun.settle()
-        val summary = AppRun.follow(list)
+        val summary = acceptAndOpenSummary("Basin", projectId, AppRun.SERVER.addChangeRequest(projectId, email, "Gravel path", 400.0, 2))
         val recreated = Robolectric.buildActivity(SummaryActivity::class.java, summary.intent).setup().recreate().get()
         AppRun.settle()
         assertTrue(Worklog.text(recreated), Worklog.text(recreated).contains("Gravel path"))
@@ -139,5 +121,17 @@ class ChangeRequestsTest {
         pressDialogButton()
         assertEquals("deleted", AppRun.SERVER.changeRequestStatus(issueId))
         assertTrue(details.isFinishing)
+    }
+
+    /** Accepts the change request {issueId, requestId}, then opens the summary from the project's change requests list. */
+    private fun acceptAndOpenSummary(project: String, projectId: String, request: Array<String>): Activity {
+        val (issueId, requestId) = request
+        App.appComponent.changeRequestRepository.decideChangeRequest(projectId, issueId, requestId, ChangeRequestDecision("accepted"))
+            .subscribeOn(Schedulers.io()).blockingFirst()
+        val dashboard = Worklog.dashboard(project)
+        val list = Home.pressRow(dashboard, R.id.project_recycler_view, dashboard.getString(R.string.project_card_change_requests))
+        list.findViewById<View>(R.id.change_requests_header_show_summary_button).performClick()
+        AppRun.settle()
+        return AppRun.follow(list)
     }
 }

@@ -1,5 +1,6 @@
 package no.sylador.worklog
 
+import android.app.Activity
 import android.view.View
 import no.sylador.AppRun
 import no.sylador.R
@@ -40,10 +41,7 @@ class CheckInsTest {
         Home.register(carl)
         AppRun.SERVER.addProjectMember(projectId, carl, "Contributor")
 
-        val dashboard = Worklog.dashboard("Wharf")
-        dashboard.findViewById<View>(R.id.on_site_card_view).performClick()
-        AppRun.settle()
-        val members = AppRun.follow(dashboard)
+        val members = openOnSite("Wharf")
         assertEquals(MemberCheckInsActivity::class.java, members.javaClass)
         assertTrue(Worklog.text(members), Worklog.text(members).contains("Contributor"))
 
@@ -57,10 +55,7 @@ class CheckInsTest {
     @Test
     fun ownerChecksSelfInAndReportsIt() {
         Worklog.owner("self", "Pier")
-        val dashboard = Worklog.dashboard("Pier")
-        dashboard.findViewById<View>(R.id.on_site_card_view).performClick()
-        AppRun.settle()
-        val members = AppRun.follow(dashboard)
+        val members = openOnSite("Pier")
         Home.pressRow(members, R.id.member_check_ins_recycler_view, "Owner", follow = false)
         members.findViewById<View>(R.id.check_in_button).performClick()
         AppRun.settle()
@@ -73,10 +68,7 @@ class CheckInsTest {
     @Test
     fun ownerAddsGuestOnSite() {
         val (_, projectId) = Worklog.owner("guests", "Jetty")
-        val dashboard = Worklog.dashboard("Jetty")
-        dashboard.findViewById<View>(R.id.on_site_card_view).performClick()
-        AppRun.settle()
-        val members = AppRun.follow(dashboard)
+        val members = openOnSite("Jetty")
         members.findViewById<View>(R.id.add_guest_fab).performClick()
         AppRun.settle()
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
@@ -94,10 +86,7 @@ class CheckInsTest {
         val dora = "dora-${projectId.take(8)}@example.com"
         Home.register(dora)
         AppRun.SERVER.addProjectMember(projectId, dora, "Supplier")
-        val dashboard = Worklog.dashboard("Mole")
-        dashboard.findViewById<View>(R.id.on_site_card_view).performClick()
-        AppRun.settle()
-        val members = AppRun.follow(dashboard)
+        val members = openOnSite("Mole")
         Home.pressRow(members, R.id.member_check_ins_recycler_view, "Supplier", follow = false)
         members.findViewById<View>(R.id.check_in_button).performClick()
         AppRun.settle()
@@ -112,5 +101,13 @@ class CheckInsTest {
         AppRun.settle()
         val start = AppRun.SERVER.activeCheckInStart(dora)
         assertTrue(start, start!!.contains("T07:15") || start.contains("T07:14"))
+    }
+
+    /** Opens the project's member check-ins from its dashboard's on-site card. */
+    private fun openOnSite(project: String): Activity {
+        val dashboard = Worklog.dashboard(project)
+        dashboard.findViewById<View>(R.id.on_site_card_view).performClick()
+        AppRun.settle()
+        return AppRun.follow(dashboard)
     }
 }
