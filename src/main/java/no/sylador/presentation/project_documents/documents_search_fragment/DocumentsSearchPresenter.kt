@@ -32,9 +32,6 @@ class DocumentsSearchPresenter(
 ) : MvpPresenter<DocumentsSearchView, DocumentsSearchBundle>(),
     DocumentsCustomizationListener, PagedView<DocumentItem> {
 
-    private val nothingFoundText = stringProvider.getString(
-        R.string.no_search_results_placeholder
-    )
     private val updatedAtText = stringProvider.getString(R.string.documents_updated_at)
     private val listPresenter = ListPresenter<DocumentItem>(schedulerProvider)
 
