@@ -54,6 +54,9 @@ class GalleryTest {
     @Before
     fun freshWorkManager() {
         Work.reset()
+        // Android creates the app's content providers at start (Picasso takes its context from
+        // its provider); Robolectric creates them on first use.
+        app.contentResolver.acquireContentProviderClient("no.sylador.com.squareup.picasso")!!.close()
         FakeDownloads.install()
         Media.grantStorageAndCamera()
     }
