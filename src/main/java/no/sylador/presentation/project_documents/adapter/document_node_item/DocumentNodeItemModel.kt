@@ -34,7 +34,7 @@ open class DocumentNodeItemModel : Serializable {
     open var bold: Boolean? = false
 
     override fun equals(other: Any?): Boolean {
-        return other is DocumentItemModel
+        return other is DocumentNodeItemModel
                 && documentId == other.documentId
                 && number == other.number
                 && title == other.title
