@@ -88,6 +88,18 @@ class CommentsTest {
     }
 
     @Test
+    fun aNodeWithoutCommentsKeepsItsEmptyListRow() {
+        val (_, projectId) = Worklog.owner("comments-none", "Pier")
+        val node = AppRun.SERVER.addChecklistNode(projectId, null, "checklistItem", "Seal joints")
+
+        val comments = Worklog.open { it.goToResourceComments(ResourceCommentsBundle(projectId, node, ResourceType.CHECKLIST_NODE)) }
+        AppRun.settle()
+        // The end of the load hides the loading row, not the row that marks an empty list.
+        val list = comments.findViewById<RecyclerView>(R.id.content_chat_comments_recycler_view).adapter!!
+        assertEquals(listOf(R.layout.item_spacer), (0 until list.itemCount).map { list.getItemViewType(it) })
+    }
+
+    @Test
     fun refreshIndicatorEndsOnceCommentsAreLoaded() {
         val (_, projectId) = Worklog.owner("commentspin", "Quay")
         val node = AppRun.SERVER.addChecklistNode(projectId, null, "checklistItem", "Bolt flanges")

@@ -21,7 +21,7 @@ public interface ResourceCommentsView extends MvpView, FlexibleListView {
      */
     final class ViewHelper {
         public static void setLoadingVisible(ResourceCommentsView view, boolean visible) {
-            FlexibleListView.FlexibleListViewHelper.setNoMoreLoadVisibility(view, visible);
+            FlexibleListView.FlexibleListViewHelper.setProgressItemVisibility(view, visible);
         }
 
         public static void setErrorVisible(ResourceCommentsView view, boolean visible) {
