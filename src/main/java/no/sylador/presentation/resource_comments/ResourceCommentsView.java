@@ -29,7 +29,7 @@ public interface ResourceCommentsView extends MvpView, FlexibleListView {
         }
 
         public static void setEmptyVisible(ResourceCommentsView view, boolean visible) {
-            FlexibleListView.FlexibleListViewHelper.setProgressItemVisibility(view, visible);
+            FlexibleListView.FlexibleListViewHelper.setNoMoreLoadVisibility(view, visible);
         }
     }
 
