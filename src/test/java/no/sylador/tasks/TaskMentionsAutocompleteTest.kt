@@ -59,4 +59,26 @@ class TaskMentionsAutocompleteTest {
         assertTrue(tags, tags.contains("roof"))
         assertFalse(tags, tags.contains("gutter"))
     }
+
+    @Test
+    fun tappingTheTagPopupWhileItLoadsLeavesTheInputAsTyped() {
+        val email = "tags-loading@example.com"
+        Home.login(email)
+        val id = AppRun.SERVER.addProject("Kiln", null, email, "Owner")
+        AppRun.SERVER.addIssue(id, email, "Cracked #brick", "Along the #brick wall")
+
+        val chat = Home.pressRow(Issues.open("Kiln"), R.id.issues_recycler_view, "Cracked #brick")
+        val input = chat.findViewById<EditText>(R.id.view_issue_chat_input_edit_text)
+        input.text.append("See #br")
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        val popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        popup.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        popup.layout(0, 0, 1080, 2000)
+        val loadingRow = (popup as androidx.recyclerview.widget.RecyclerView).getChildAt(0)
+        assertTrue(loadingRow.findViewById<View>(R.id.autocomplete_progress).isShown)
+        loadingRow.performClick()
+        AppRun.settle()
+
+        assertTrue(input.text.toString(), input.text.toString() == "See #br")
+    }
 }

@@ -118,6 +118,7 @@ open class MembersAutocompleteRecyclerViewPresenter(
                 holder.progressBar?.visibleOrGone(true)
                 holder.progressBar?.isEnabled = true
                 holder.itemView.setOnClickListener(null)
+                return
             } else {
                 holder.progressBar?.visibleOrGone(false)
                 holder.progressBar?.isEnabled = false

@@ -161,6 +161,7 @@ open class TagsAutocompleteRecyclerViewPresenter(
                 // Holders are recycled, so a status row must drop any click listener left from a
                 // tag row.
                 holder.itemView.setOnClickListener(null)
+                return
             } else {
                 holder.progressBar?.visibleOrGone(false)
                 holder.progressBar?.setEnabled(false)
