@@ -10,9 +10,11 @@ import no.sylador.App
 import no.sylador.AppRun
 import no.sylador.R
 import no.sylador.domain.repository.check_in_out.model.CreateCheckInRequest
+import no.sylador.presentation.project_check_in_out.check_in_edit_single.CheckInEditActivity
 import no.sylador.services.FakePlayServices
 import no.sylador.services.Session
 import org.joda.time.DateTime
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -102,6 +104,21 @@ class CheckInToggleTest {
         assertFalse(outside, outside.contains("You will be checked in"))
         pressDialogButton()
         assertNotNull(AppRun.SERVER.activeCheckIn(email))
+    }
+
+    /** The toggle's dialog opens the edit screen from the button that says Edit check-in. */
+    @Test
+    fun theDialogsEditButtonOpensTheEditScreen() {
+        val (email, dashboard) = onSite("Dock")
+        toggle(dashboard)
+        val dialog = ShadowDialog.getLatestDialog()
+        val edit = listOf(android.R.id.button1, android.R.id.button2, android.R.id.button3)
+            .map { dialog.findViewById<android.widget.Button>(it) }
+            .single { it.isShown && it.text.toString() == "Edit check-in" }
+        edit.performClick()
+        AppRun.settle()
+        assertEquals(CheckInEditActivity::class.java, AppRun.follow(dashboard).javaClass)
+        assertNull(AppRun.SERVER.activeCheckIn(email))
     }
 
     @Test

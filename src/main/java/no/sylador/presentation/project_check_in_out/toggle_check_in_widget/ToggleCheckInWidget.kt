@@ -195,13 +195,13 @@ class ToggleCheckInWidget @JvmOverloads constructor(
             }
         )
         builder.setNegativeButton(
-            context.getString(R.string.command_edit_check_in),
+            context.getString(R.string.command_cancel),
             { _, _ ->
                 requestLocationPermission()
             }
         )
         builder.setNeutralButton(
-            context.getString(R.string.command_cancel),
+            context.getString(R.string.command_edit_check_in),
             { _, _ ->
                 CheckInEditActivityBundle(
                     CheckInEditActivityMode.CHECK_OUT_AND_CHECK_IN,
@@ -300,13 +300,13 @@ class ToggleCheckInWidget @JvmOverloads constructor(
             }
         )
         builder.setNegativeButton(
-            context.getString(R.string.command_edit_check_in),
+            context.getString(R.string.command_cancel),
             { _, _ ->
                 requestLocationPermission()
             }
         )
         builder.setNeutralButton(
-            context.getString(R.string.command_cancel),
+            context.getString(R.string.command_edit_check_in),
             { _, _ ->
                 CheckInEditActivityBundle(
                     CheckInEditActivityMode.CHECK_OUT,
@@ -383,13 +383,13 @@ class ToggleCheckInWidget @JvmOverloads constructor(
             }
         )
         builder.setNegativeButton(
-            context.getString(R.string.command_edit_check_in),
+            context.getString(R.string.command_cancel),
             { _, _ ->
                 requestLocationPermission()
             }
         )
         builder.setNeutralButton(
-            context.getString(R.string.command_cancel),
+            context.getString(R.string.command_edit_check_in),
             { _, _ ->
                 CheckInEditActivityBundle(
                     CheckInEditActivityMode.CHECK_IN,
@@ -443,13 +443,13 @@ class ToggleCheckInWidget @JvmOverloads constructor(
             }
         )
         builder.setNegativeButton(
-            context.getString(R.string.command_edit_check_in),
+            context.getString(R.string.command_cancel),
             { _, _ ->
                 requestLocationPermission()
             }
         )
         builder.setNeutralButton(
-            context.getString(R.string.command_cancel),
+            context.getString(R.string.command_edit_check_in),
             { _, _ ->
                 CheckInEditActivityBundle(
                     CheckInEditActivityMode.CHECK_OUT_AND_CHECK_IN,
@@ -483,13 +483,13 @@ class ToggleCheckInWidget @JvmOverloads constructor(
             }
         )
         builder.setNegativeButton(
-            context.getString(R.string.command_edit_check_in),
+            context.getString(R.string.command_cancel),
             { _, _ ->
                 requestLocationPermission()
             }
         )
         builder.setNeutralButton(
-            context.getString(R.string.command_cancel),
+            context.getString(R.string.command_edit_check_in),
             { _, _ ->
                 CheckInEditActivityBundle(
                     CheckInEditActivityMode.CHECK_IN,
