@@ -1,17 +1,22 @@
 package no.sylador.tasks
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import no.sylador.AppRun
 import no.sylador.R
 import no.sylador.issues.Issues
 import no.sylador.projects.Home
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The @member and #tag pop-ups of the issue chat's input. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,7 +34,7 @@ class TaskMentionsAutocompleteTest {
         input.setSelection(0)
         input.text.append(text)
         AppRun.settle()
-        val popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
         popup.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
         popup.layout(0, 0, 1080, 2000)
         return AppRun.describe(popup)
@@ -70,15 +75,15 @@ class TaskMentionsAutocompleteTest {
         val chat = Home.pressRow(Issues.open("Kiln"), R.id.issues_recycler_view, "Cracked #brick")
         val input = chat.findViewById<EditText>(R.id.view_issue_chat_input_edit_text)
         input.text.append("See #br")
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
-        val popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        shadowOf(Looper.getMainLooper()).idle()
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
         popup.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
         popup.layout(0, 0, 1080, 2000)
-        val loadingRow = (popup as androidx.recyclerview.widget.RecyclerView).getChildAt(0)
+        val loadingRow = (popup as RecyclerView).getChildAt(0)
         assertTrue(loadingRow.findViewById<View>(R.id.autocomplete_progress).isShown)
         loadingRow.performClick()
         AppRun.settle()
 
-        assertTrue(input.text.toString(), input.text.toString() == "See #br")
+        assertEquals("See #br", input.text.toString())
     }
 }
