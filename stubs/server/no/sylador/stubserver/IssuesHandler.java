@@ -29,6 +29,8 @@
  *   DELETE /projects/{projectId}/issues/{issueId}/members/{memberId} -> 204
  *   POST   /projects/{projectId}/issues/{issueId}/notifications {userIds} -> 204
  *   POST / DELETE /favorites/issues/{issueId} -> 204
+ *   DELETE /projects/{projectId}/checklists/{checklistNodeId}/relatedIssues/{issueId}: unlinks the issue
+ *          from the checklist item (404 when not linked to it) -> Envelope<RemoteIssueDetails, {}>
  * The issues themselves are the ones ServicesHandler creates (POST /projects/{projectId}/issues);
  * their conversation, status, members, categories and favourites live here. A private issue is
  * seen by its members only (404 for others).
@@ -132,6 +134,12 @@ final class IssuesHandler implements Handler {
         }
         if (c.route("GET", "/projects/{projectId}/issues/{issueId}")) {
             ServicesHandler.Issue issue = issue(c);
+            return Replies.ok(details(c, issue), new JsonObject());
+        }
+        if (c.route("DELETE", "/projects/{projectId}/checklists/{checklistNodeId}/relatedIssues/{issueId}")) {
+            ServicesHandler.Issue issue = issue(c);
+            List<String> linked = services.relatedIssues.get(c.param("checklistNodeId"));
+            if (linked == null || !linked.remove(issue.id)) throw ApiError.notFound("The issue is not related to " + c.param("checklistNodeId"));
             return Replies.ok(details(c, issue), new JsonObject());
         }
         if (c.route("PATCH", "/projects/{projectId}/issues/{issueId}")) {

@@ -5,6 +5,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
 import no.sylador.AppRun
 import no.sylador.R
 import no.sylador.domain.repository.issues.model.issue.IssueCategory
@@ -84,6 +86,29 @@ class IssueDetailsTest {
         AppRun.settle()
         // Reopened, the details load the issue from the server: it is private now.
         assertTrue(details(chat).findViewById<android.widget.Switch>(R.id.view_visibility_modifier_switch).isChecked)
+    }
+
+    /** Issue 44: after an unlink, the item linked again and the details refreshed, its unlink button takes a tap again. */
+    @Test
+    fun unlinkButtonWorksAgainAfterTheItemIsLinkedAnew() {
+        val email = "issue-unlink@example.com"
+        Home.login(email)
+        val id = AppRun.SERVER.addProject("Sluice", null, email, "Owner")
+        val issue = AppRun.SERVER.addIssue(id, email, "Loose rail", "Gate 3")
+        val item = AppRun.SERVER.addChecklistNode(id, AppRun.SERVER.addChecklistNode(id, null, "checklist", "Gates"), "checklistItem", "Check rails")
+        AppRun.SERVER.relateIssue(item, issue)
+        val details = details(Home.pressRow(Issues.open("Sluice"), R.id.issues_recycler_view, "Loose rail")) as IssueDetailsActivity
+        val unlink = details.findViewById<View>(R.id.related_checklist_info_delete_button)
+        unlink.performClick()
+        AppRun.settle()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+        AppRun.settle()
+        assertFalse(unlink.isShown)
+
+        AppRun.SERVER.relateIssue(item, issue)
+        details.presenter.requestRefresh()
+        AppRun.settle()
+        assertTrue(unlink.isShown && unlink.isEnabled)
     }
 
     /** Issue 38: a category given to the issue while its details show none appears as a chip after a refresh. */

@@ -236,6 +236,7 @@ class IssueDetailsPresenter(
                                 it.setEditable(false)
                                 it.description = stringProvider.getString(R.string.no_checklist_items_hint)
                                 it.setCommentsEnabled(false)
+                                it.setSaveButtonEnabled(true)
                             }
                         },
                         { ifViewAttached(ShowUnlinkErrorAction(it)) }
@@ -400,7 +401,7 @@ class IssueDetailsPresenter(
 
     /**
      * The save button is disabled while the unlink request runs. ShowUnlinkErrorAction re-enables
-     * it on failure.
+     * it on failure, and the success handler in unlinkIssueFromChecklist on success.
      */
     private object ShowLoadingAndLockAction : ViewAction<IssueDetailsView> {
         override fun run(view: IssueDetailsView) {
