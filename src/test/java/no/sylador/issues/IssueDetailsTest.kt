@@ -88,7 +88,7 @@ class IssueDetailsTest {
         assertTrue(details(chat).findViewById<android.widget.Switch>(R.id.view_visibility_modifier_switch).isChecked)
     }
 
-    /** Issue 44: after an unlink, the item linked again and the details refreshed, its unlink button takes a tap again. */
+    /** Issue 44: the unlink dialog's other button is Cancel; after an unlink, the item linked again and the details refreshed, its unlink button takes a tap again. */
     @Test
     fun unlinkButtonWorksAgainAfterTheItemIsLinkedAnew() {
         val email = "issue-unlink@example.com"
@@ -101,7 +101,9 @@ class IssueDetailsTest {
         val unlink = details.findViewById<View>(R.id.related_checklist_info_delete_button)
         unlink.performClick()
         AppRun.settle()
-        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+        assertEquals("Cancel", dialog.getActionButton(DialogAction.NEGATIVE).text.toString())
+        dialog.getActionButton(DialogAction.POSITIVE).performClick()
         AppRun.settle()
         assertFalse(unlink.isShown)
 
