@@ -500,6 +500,15 @@ public final class StubServer {
         }
     }
 
+    /** Test hook: the document (by key) is renamed in the web app. */
+    public void renameDocument(String documentKey, String title) {
+        synchronized (state) {
+            ServicesHandler.Document d = services.documents.get(documentKey);
+            d.title = title;
+            d.updatedAt = Replies.now();
+        }
+    }
+
     /** Test hook: the document's {title, folder id, latest comment}, or null once it is deleted. */
     public String[] documentState(String documentKey) {
         synchronized (state) {

@@ -896,9 +896,8 @@ class DocumentRepositoryImpl(
                         )
                 ).toSingle()
             } else {
-                // When no old file exists, the old entity is passed on to the next step instead of
-                // the new one.
-                oldEntity.toSingle()
+                // When no old file exists, the new entity is passed on to the next step unchanged.
+                newEntity.toSingle()
             }
         }
     }
@@ -933,7 +932,7 @@ class DocumentRepositoryImpl(
                         )
                 ).toSingle()
             } else {
-                oldEntity.toSingle()
+                newEntity.toSingle()
             }
         }
     }
@@ -968,7 +967,7 @@ class DocumentRepositoryImpl(
                         )
                 ).toSingle()
             } else {
-                oldEntity.toSingle()
+                newEntity.toSingle()
             }
         }
     }

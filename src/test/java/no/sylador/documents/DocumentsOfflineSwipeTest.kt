@@ -24,6 +24,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 
@@ -86,6 +87,47 @@ class DocumentsOfflineSwipeTest {
             assertEquals("Mooring plan", preview.findViewById<TextView>(R.id.document_preview_bottom_sheet_title).text.toString())
             val shown = AppRun.describe(preview.window.decorView)
             assertTrue(shown, !shown.contains(preview.getString(R.string.error_something_went_wrong)))
+        } finally {
+            AppRun.SERVER.setStopped(false)
+        }
+    }
+
+    /** The next offline update takes a name given in the web app, also when the device has lost the stored file. */
+    @Test
+    fun anOfflineDocumentWhoseFileWasLostTakesItsNewNameAtTheNextUpdate() {
+        val email = "docrenamed@example.com"
+        val projectId = Docs.project(email, "Quay")
+        val key = AppRun.SERVER.addDocument(projectId, "Fender plan", "pdf", "%PDF-1.4 F".toByteArray())[1]
+        val home = Home.launch()
+        Work.run("OfflineProjectsUpdateWorker")
+        AppRun.SERVER.setProjectOffline(projectId, email)
+        AppRun.SERVER.setDocumentOffline(key, email)
+        App.appComponent.userRepository.let { it.getUserById(it.userId).subscribeOn(Schedulers.io()).blockingGet() }
+        App.appComponent.projectsService.isSyncing().subscribeOn(Schedulers.io()).blockingLast()
+        App.appComponent.documentService.refreshOfflineDocumentsMetaData(null).subscribeOn(Schedulers.io()).blockingLast()
+        App.appComponent.documentService.refreshOfflineDocumentsFiles(null).subscribeOn(Schedulers.io()).blockingAwait()
+        // The stored copy is gone from the device's download folder, and the web app renames the document.
+        val app = RuntimeEnvironment.getApplication()
+        val stored = listOf(app.getExternalFilesDir(null)!!, app.filesDir).flatMap { dir -> dir.walk().filter { it.name == "document_$key.pdf" }.toList() }
+        assertEquals(1, stored.size)
+        assertTrue(stored[0].delete())
+        AppRun.SERVER.renameDocument(key, "Fender plan B")
+        App.appComponent.documentService.refreshOfflineDocumentsMetaData(null).subscribeOn(Schedulers.io()).blockingLast()
+
+        val dashboard = Home.pressRow(home, R.id.project_groups_list_recycler_view, "Quay")
+        AppRun.SERVER.setStopped(true)
+        try {
+            shadowOf(dashboard.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+            val browser = Home.pressRow(dashboard, R.id.project_recycler_view, dashboard.getString(R.string.project_card_documents))
+            val offlineButton = browser.findViewById<View>(R.id.blank_screen_action_button)
+            Session.await { offlineButton.isShown }
+            offlineButton.performClick()
+            AppRun.settle()
+            val offline = Docs.next(browser, DocumentsAvailableOfflineActivity::class.java)
+            Session.await { Docs.rows(offline, R.id.documents_available_offline_recycler_view).isNotEmpty() }
+            val rows = Docs.rows(offline, R.id.documents_available_offline_recycler_view)
+            assertEquals(rows.toString(), 1, rows.size)
+            assertTrue(rows[0], rows[0].contains("Fender plan B"))
         } finally {
             AppRun.SERVER.setStopped(false)
         }
