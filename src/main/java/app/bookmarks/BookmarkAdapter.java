@@ -140,10 +140,12 @@ public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             movingPosition = initialPosition;
         }
         // An expanded node is collapsed so its child rows do not stay behind. pendingExpand makes
-        // onMoveCompleted expand it again at the drop row.
+        // onMoveCompleted expand it again at the drop row. A drop row past the rows left after the
+        // collapse becomes the last row.
         if (wasExpanded) {
             pendingExpand = wasExpanded;
             collapseItem(node);
+            finalPosition = Math.min(finalPosition, items.size() - 1);
         }
 
         reparentItem(node, node.getParent(), finalPosition);
