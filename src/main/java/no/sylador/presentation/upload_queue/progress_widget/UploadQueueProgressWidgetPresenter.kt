@@ -63,6 +63,16 @@ class UploadQueueProgressWidgetPresenter(
 
     override fun onViewCreated() {}
 
+    // The streams outlive a detach, so a retained presenter keeps reporting to the view that
+    // attaches next; they end here, when the presenter is destroyed.
+    override fun destroy() {
+        super.destroy()
+        pendingDisposable?.dispose()
+        uploadDisposable?.dispose()
+        deleteDisposable?.dispose()
+        blobsDisposable?.dispose()
+    }
+
     /**
      * Observes the upload queue of the resource and reports the pending count to the view.
      */
