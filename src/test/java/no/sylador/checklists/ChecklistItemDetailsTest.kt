@@ -151,6 +151,35 @@ class ChecklistItemDetailsTest {
         assertEquals("-12.5", AppRun.SERVER.checklistNode(rails, "plannedCost"))
     }
 
+    /** A planned time off the quarter slots, typed freely, is kept when its picker is accepted again. */
+    @Test
+    fun aFreelyTypedPlannedTimeIsKeptWhenItsPickerIsAcceptedAgain() {
+        val project = Checklists.project("planned@example.com", "Dock")
+        val deck = AppRun.SERVER.addChecklistNode(project, null, "checklist", "Deck")
+        val rails = AppRun.SERVER.addChecklistNode(project, deck, "checklistItem", "Rails painted")
+
+        val screen = Checklists.open("Dock")
+        Home.pressRow(screen, R.id.checklist_items_recycler_view, "Deck", follow = false)
+        val details = Home.pressRow(screen, R.id.checklist_items_recycler_view, "Rails painted")
+        details.findViewById<View>(R.id.checklist_item_details_set_planned_time_button).performClick()
+        AppRun.settle()
+        val set = ShadowDialog.getLatestDialog() as MaterialDialog
+        set.findViewById(R.id.advanced_time_picker_switch).performClick()
+        (set.findViewById(R.id.time_picker_advanced_hours) as EditText).setText("1")
+        (set.findViewById(R.id.time_picker_advanced_minutes) as EditText).setText("6")
+        set.getActionButton(DialogAction.POSITIVE).performClick()
+        AppRun.settle()
+        assertEquals("1.1", AppRun.SERVER.checklistNode(rails, "hoursPlanned"))
+
+        val edit = details.findViewById<View>(R.id.checklist_item_details_edit_planned_time_button)
+        assertTrue(edit.isShown)
+        edit.performClick()
+        AppRun.settle()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+        AppRun.settle()
+        assertEquals("1.1", AppRun.SERVER.checklistNode(rails, "hoursPlanned"))
+    }
+
     /** One picked image goes through the attachment screen and is uploaded to the checkpoint. */
     @Test
     fun onePickedImageIsDrawnOnAndUploaded() {

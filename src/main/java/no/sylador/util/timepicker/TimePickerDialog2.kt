@@ -3,6 +3,7 @@ package no.sylador.util.timepicker
 import android.content.Context
 import androidx.appcompat.widget.SwitchCompat
 import com.afollestad.materialdialogs.MaterialDialog
+import com.google.android.material.textfield.TextInputEditText
 import com.shawnlin.numberpicker.NumberPicker
 import no.sylador.R
 import no.sylador.core.extensions.inflate
@@ -32,6 +33,11 @@ class TimePickerDialog2 {
             // unmatched minutes fall back to value 1.
             pickerView.findViewById<NumberPicker>(R.id.time_minutes_picker).value = minutesIndex.coerceAtLeast(0) + 1
             pickerView.findViewById<NumberPicker>(R.id.time_hours_picker).value = hours
+            // The advanced view starts on the given time, so accepting it as is keeps that time.
+            if (pickerView.findViewById<SwitchCompat>(R.id.advanced_time_picker_switch).isChecked) {
+                pickerView.findViewById<TextInputEditText>(R.id.time_picker_advanced_hours).setText(hours.toString())
+                pickerView.findViewById<TextInputEditText>(R.id.time_picker_advanced_minutes).setText(minutes.toString())
+            }
 
             MaterialDialog.Builder(context.wrapWithTheme())
                 .title(title)
