@@ -1,6 +1,8 @@
 package no.sylador.checklists
 
 import android.content.DialogInterface
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
@@ -178,6 +180,36 @@ class ChecklistItemDetailsTest {
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
         AppRun.settle()
         assertEquals("1.1", AppRun.SERVER.checklistNode(rails, "hoursPlanned"))
+    }
+
+    /** The minutes wheel of the time picker, dragged on past its last quarter, comes round to the quarters. */
+    @Test
+    fun theMinutesWheelDraggedPastItsLastQuarterComesRound() {
+        val project = Checklists.project("wheel@example.com", "Mole")
+        val deck = AppRun.SERVER.addChecklistNode(project, null, "checklist", "Deck")
+        val rails = AppRun.SERVER.addChecklistNode(project, deck, "checklistItem", "Rails painted")
+
+        val screen = Checklists.open("Mole")
+        Home.pressRow(screen, R.id.checklist_items_recycler_view, "Deck", follow = false)
+        val details = Home.pressRow(screen, R.id.checklist_items_recycler_view, "Rails painted")
+        details.findViewById<View>(R.id.checklist_item_details_set_planned_time_button).performClick()
+        AppRun.settle()
+        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+        val wheel = dialog.findViewById(R.id.time_minutes_picker)
+        assertTrue(wheel.isShown)
+        // Dragged up by about five rows from "00": past "45" and round to "15".
+        val x = wheel.width / 2f
+        val down = SystemClock.uptimeMillis()
+        wheel.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, wheel.height / 2f, 0))
+        for (step in 1..19) {
+            val y = wheel.height / 2f - step * wheel.height / 10f
+            wheel.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 100, MotionEvent.ACTION_MOVE, x, y, 0))
+        }
+        wheel.dispatchTouchEvent(MotionEvent.obtain(down, down + 3000, MotionEvent.ACTION_UP, x, wheel.height / 2f - 1.9f * wheel.height, 0))
+        AppRun.settle()
+        dialog.getActionButton(DialogAction.POSITIVE).performClick()
+        AppRun.settle()
+        assertEquals("0.25", AppRun.SERVER.checklistNode(rails, "hoursPlanned"))
     }
 
     /** One picked image goes through the attachment screen and is uploaded to the checkpoint. */
