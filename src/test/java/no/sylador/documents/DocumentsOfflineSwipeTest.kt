@@ -1,5 +1,6 @@
 package no.sylador.documents
 
+import android.app.Activity
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
@@ -49,31 +50,11 @@ class DocumentsOfflineSwipeTest {
         val projectId = Docs.project(email, "Pier")
         val key = AppRun.SERVER.addDocument(projectId, "Mooring plan", "pdf", "%PDF-1.4 M".toByteArray())[1]
         AppRun.SERVER.addDocument(projectId, "Crane log", "pdf", "%PDF-1.4 C".toByteArray())
-        val home = Home.launch()
-        // The home screen starts the offline update itself (no projects stored yet): let that run
-        // end first, before the project is made offline.
-        Work.run("OfflineProjectsUpdateWorker")
-        AppRun.SERVER.setProjectOffline(projectId, email)
-        AppRun.SERVER.setDocumentOffline(key, email)
-        // The stored user learns that it has offline projects when the app fetches it.
-        App.appComponent.userRepository.let { it.getUserById(it.userId).subscribeOn(Schedulers.io()).blockingGet() }
-        // The offline update's steps (OfflineWorkersTest runs the worker itself): the user's offline
-        // projects, their offline documents, then those documents' files are stored on the device.
-        App.appComponent.projectsService.isSyncing().subscribeOn(Schedulers.io()).blockingLast()
-        App.appComponent.documentService.refreshOfflineDocumentsMetaData(null).subscribeOn(Schedulers.io()).blockingLast()
-        App.appComponent.documentService.refreshOfflineDocumentsFiles(null).subscribeOn(Schedulers.io()).blockingAwait()
+        val home = keptOffline(projectId, key, email)
         val dashboard = Home.pressRow(home, R.id.project_groups_list_recycler_view, "Pier")
         AppRun.SERVER.setStopped(true)
         try {
-            shadowOf(dashboard.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
-            val browser = Home.pressRow(dashboard, R.id.project_recycler_view, dashboard.getString(R.string.project_card_documents))
-            val offlineButton = browser.findViewById<View>(R.id.blank_screen_action_button)
-            Session.await { offlineButton.isShown }
-            offlineButton.performClick()
-            AppRun.settle()
-            val offline = Docs.next(browser, DocumentsAvailableOfflineActivity::class.java)
-            // The screen reads the stored documents on Schedulers.io.
-            Session.await { Docs.rows(offline, R.id.documents_available_offline_recycler_view).isNotEmpty() }
+            val offline = openOffline(dashboard)
             val rows = Docs.rows(offline, R.id.documents_available_offline_recycler_view)
             assertEquals(rows.toString(), 1, rows.size)
             assertTrue(rows[0].contains("Mooring plan"))
@@ -92,20 +73,45 @@ class DocumentsOfflineSwipeTest {
         }
     }
 
+    /** Home shown, with the project and its document kept offline and stored on the device. */
+    private fun keptOffline(projectId: String, key: String, email: String): Activity {
+        val home = Home.launch()
+        // The home screen starts the offline update itself (no projects stored yet): let that run
+        // end first, before the project is made offline.
+        Work.run("OfflineProjectsUpdateWorker")
+        AppRun.SERVER.setProjectOffline(projectId, email)
+        AppRun.SERVER.setDocumentOffline(key, email)
+        // The stored user learns that it has offline projects when the app fetches it.
+        App.appComponent.userRepository.let { it.getUserById(it.userId).subscribeOn(Schedulers.io()).blockingGet() }
+        // The offline update's steps (OfflineWorkersTest runs the worker itself): the user's offline
+        // projects, their offline documents, then those documents' files are stored on the device.
+        App.appComponent.projectsService.isSyncing().subscribeOn(Schedulers.io()).blockingLast()
+        App.appComponent.documentService.refreshOfflineDocumentsMetaData(null).subscribeOn(Schedulers.io()).blockingLast()
+        App.appComponent.documentService.refreshOfflineDocumentsFiles(null).subscribeOn(Schedulers.io()).blockingAwait()
+        return home
+    }
+
+    /** With no network, the project's documents card leads to the button that opens the documents stored on the device. */
+    private fun openOffline(dashboard: Activity): Activity {
+        shadowOf(dashboard.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val browser = Home.pressRow(dashboard, R.id.project_recycler_view, dashboard.getString(R.string.project_card_documents))
+        val offlineButton = browser.findViewById<View>(R.id.blank_screen_action_button)
+        Session.await { offlineButton.isShown }
+        offlineButton.performClick()
+        AppRun.settle()
+        val offline = Docs.next(browser, DocumentsAvailableOfflineActivity::class.java)
+        // The screen reads the stored documents on Schedulers.io.
+        Session.await { Docs.rows(offline, R.id.documents_available_offline_recycler_view).isNotEmpty() }
+        return offline
+    }
+
     /** The next offline update takes a name given in the web app, also when the device has lost the stored file. */
     @Test
     fun anOfflineDocumentWhoseFileWasLostTakesItsNewNameAtTheNextUpdate() {
         val email = "docrenamed@example.com"
         val projectId = Docs.project(email, "Quay")
         val key = AppRun.SERVER.addDocument(projectId, "Fender plan", "pdf", "%PDF-1.4 F".toByteArray())[1]
-        val home = Home.launch()
-        Work.run("OfflineProjectsUpdateWorker")
-        AppRun.SERVER.setProjectOffline(projectId, email)
-        AppRun.SERVER.setDocumentOffline(key, email)
-        App.appComponent.userRepository.let { it.getUserById(it.userId).subscribeOn(Schedulers.io()).blockingGet() }
-        App.appComponent.projectsService.isSyncing().subscribeOn(Schedulers.io()).blockingLast()
-        App.appComponent.documentService.refreshOfflineDocumentsMetaData(null).subscribeOn(Schedulers.io()).blockingLast()
-        App.appComponent.documentService.refreshOfflineDocumentsFiles(null).subscribeOn(Schedulers.io()).blockingAwait()
+        val home = keptOffline(projectId, key, email)
         // The stored copy is gone from the device's download folder, and the web app renames the document.
         val app = RuntimeEnvironment.getApplication()
         val stored = listOf(app.getExternalFilesDir(null)!!, app.filesDir).flatMap { dir -> dir.walk().filter { it.name == "document_$key.pdf" }.toList() }
@@ -117,14 +123,7 @@ class DocumentsOfflineSwipeTest {
         val dashboard = Home.pressRow(home, R.id.project_groups_list_recycler_view, "Quay")
         AppRun.SERVER.setStopped(true)
         try {
-            shadowOf(dashboard.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
-            val browser = Home.pressRow(dashboard, R.id.project_recycler_view, dashboard.getString(R.string.project_card_documents))
-            val offlineButton = browser.findViewById<View>(R.id.blank_screen_action_button)
-            Session.await { offlineButton.isShown }
-            offlineButton.performClick()
-            AppRun.settle()
-            val offline = Docs.next(browser, DocumentsAvailableOfflineActivity::class.java)
-            Session.await { Docs.rows(offline, R.id.documents_available_offline_recycler_view).isNotEmpty() }
+            val offline = openOffline(dashboard)
             val rows = Docs.rows(offline, R.id.documents_available_offline_recycler_view)
             assertEquals(rows.toString(), 1, rows.size)
             assertTrue(rows[0], rows[0].contains("Fender plan B"))
