@@ -2539,6 +2539,314 @@ public final class R$id {
    */
   public static final int check_out_button = 2131362266;
 
+  public static final int cost_label;
+
+  public static final int cost_text_view;
+
+  public static final int create_account_button;
+
+  public static final int create_blobs_add_more;
+
+  public static final int create_blobs_list_heading;
+
+  public static final int create_blobs_recycler_view;
+
+  public static final int create_blobs_selected_folder;
+
+  public static final int create_blobs_swipe_to_refresh;
+
+  public static final int create_change_request_cost_edit_text;
+
+  public static final int create_change_request_cost_input_layout;
+
+  public static final int create_change_request_days_impact_edit_text;
+
+  public static final int create_change_request_title_edit_text;
+
+  public static final int create_checklist_node_position_button;
+
+  public static final int create_checklist_node_position_text;
+
+  public static final int create_checklist_node_sfi_edit_text;
+
+  public static final int create_checklist_node_sfi_input_layout;
+
+  public static final int create_checklist_node_swipe_to_refresh;
+
+  public static final int create_checklist_node_title_edit_text;
+
+  public static final int create_checklist_node_toolbar;
+
+  public static final int create_checklist_node_type;
+
+  public static final int create_checklist_node_type_checkpoint;
+
+  public static final int create_checklist_node_type_list;
+
+  public static final int create_documents_add_more;
+
+  public static final int create_documents_list_heading;
+
+  public static final int create_documents_recycler_view;
+
+  public static final int create_documents_selected_folder;
+
+  public static final int create_documents_should_notify_users;
+
+  public static final int create_documents_swipe_to_refresh;
+
+  public static final int create_documents_upload_queue_subtitle;
+
+  public static final int create_folder_input_name_container;
+
+  public static final int create_folder_members_container;
+
+  public static final int create_folder_visibility_container;
+
+  public static final int create_form_input_name_container;
+
+  public static final int create_form_type_button;
+
+  public static final int create_form_type_text;
+
+  public static final int create_new_instance_button;
+
+  public static final int create_task_add_member_to_issue_warning;
+
+  public static final int create_task_assignee;
+
+  public static final int create_task_assignee_button;
+
+  public static final int create_task_comment_input_layout;
+
+  public static final int create_task_due_date_custom;
+
+  public static final int create_task_due_date_delete_button;
+
+  public static final int create_task_due_date_edit_text;
+
+  public static final int create_task_due_date_input_layout;
+
+  public static final int create_task_due_date_today;
+
+  public static final int create_task_due_date_tommorow;
+
+  public static final int create_task_title_edit_text;
+
+  public static final int created_by;
+
+  public static final int created_by_anyone_radio_button;
+
+  public static final int created_by_me_radio_button;
+
+  public static final int created_by_text_view;
+
+  public static final int creation_date_radio_button;
+
+  public static final int crop_image_loader;
+
+  public static final int crop_image_preview;
+
+  public static final int daily_progress_edit_text;
+
+  public static final int date_text;
+
+  public static final int days_impact_label;
+
+  public static final int days_impact_text_view;
+
+  public static final int delete_button;
+
+  public static final int demo_container;
+
+  public static final int demo_container_divider;
+
+  public static final int description;
+
+  public static final int description_text_view;
+
+  public static final int developers;
+
+  public static final int disabled_item_content_scrim;
+
+  public static final int divider;
+
+  public static final int document_advanced_viewer_button;
+
+  public static final int document_browser_accept_hse;
+
+  public static final int document_details_bottom_sheet;
+
+  public static final int document_filter_view;
+
+  public static final int document_folders_list_recycler_view;
+
+  public static final int document_folders_swipe_refresh_layout;
+
+  public static final int document_node_item_container;
+
+  public static final int document_node_item_extension;
+
+  public static final int document_node_item_favorite_indicator;
+
+  public static final int document_node_item_more_button;
+
+  public static final int document_node_item_number;
+
+  public static final int document_node_item_submittal_state;
+
+  public static final int document_node_item_subtitle;
+
+  public static final int document_node_item_thumbnail;
+
+  public static final int document_node_item_title;
+
+  public static final int document_node_item_unread_chip;
+
+  public static final int document_preview_bottom_sheet;
+
+  public static final int document_preview_bottom_sheet_approve_submittal_accept;
+
+  public static final int document_preview_bottom_sheet_approve_submittal_reject;
+
+  public static final int document_preview_bottom_sheet_comment;
+
+  public static final int document_preview_bottom_sheet_comment_edit;
+
+  public static final int document_preview_bottom_sheet_comment_label;
+
+  public static final int document_preview_bottom_sheet_info;
+
+  public static final int document_preview_bottom_sheet_show_related_issues_button;
+
+  public static final int document_preview_bottom_sheet_submittal_buttons;
+
+  public static final int document_preview_bottom_sheet_submittal_comment;
+
+  public static final int document_preview_bottom_sheet_submittal_comment_label;
+
+  public static final int document_preview_bottom_sheet_submittal_label;
+
+  public static final int document_preview_bottom_sheet_submittal_status_text;
+
+  public static final int document_preview_bottom_sheet_submittal_title;
+
+  public static final int document_preview_bottom_sheet_submittal_title_label;
+
+  public static final int document_preview_bottom_sheet_title;
+
+  public static final int document_preview_submittal_status;
+
+  public static final int document_preview_swipe_refresh_layout;
+
+  public static final int document_preview_toolbar;
+
+  public static final int document_preview_versions_button;
+
+  public static final int document_search_filter_view;
+
+  public static final int document_versions_recycler_view;
+
+  public static final int document_versions_swipe_to_refresh;
+
+  public static final int documents_available_offline_recycler_view;
+
+  public static final int documents_available_offline_swipe_refresh_layout;
+
+  public static final int documents_customization_all_radio_button;
+
+  public static final int documents_customization_alphabetical_order_radio_button;
+
+  public static final int documents_customization_cancel_button;
+
+  public static final int documents_customization_creation_date_radio_button;
+
+  public static final int documents_customization_submit_button;
+
+  public static final int documents_customization_update_date_radio_button;
+
+  public static final int documents_customization_with_annotations_radio_button;
+
+  public static final int documents_customization_without_annotations_radio_button;
+
+  public static final int documents_filters_button;
+
+  public static final int documents_recycler_view;
+
+  public static final int documents_search_recycler_view;
+
+  public static final int documents_search_view;
+
+  public static final int documents_swipe_refresh_layout;
+
+  public static final int done_fab;
+
+  public static final int drawly;
+
+  public static final int due_date_divider;
+
+  public static final int edit_details_container;
+
+  public static final int edit_issue_category_recycler_view;
+
+  public static final int edit_task_assigned_by_label;
+
+  public static final int edit_task_comment_edit_text;
+
+  public static final int edit_task_comment_input_layout;
+
+  public static final int edit_task_documents_container;
+
+  public static final int edit_task_group;
+
+  public static final int edit_task_related_documents_add_button;
+
+  public static final int edit_task_related_documents_info;
+
+  public static final int edit_task_related_resource_subtitle;
+
+  public static final int edit_task_related_resource_thumbnail;
+
+  public static final int edit_task_related_resource_title;
+
+  public static final int edit_task_status_badge;
+
+  public static final int edit_task_swipe_refresh_layout;
+
+  public static final int edit_task_take_photo_fab;
+
+  public static final int edit_text_input;
+
+  public static final int edit_text_input_layout;
+
+  public static final int edit_title;
+
+  public static final int email_edit_text;
+
+  public static final int empty_state_projects_list_refresh_button;
+
+  public static final int favorite_button;
+
+  public static final int favorite_indicator;
+
+  public static final int favorites_empty_list_placeholder;
+
+  public static final int favorites_recycler_view;
+
+  public static final int favorites_swipe_to_refresh_layout;
+
+  public static final int filter_checklist_node;
+
+  public static final int filter_document;
+
+  public static final int filter_issue;
+
+  public static final int filter_project;
+
+  public static final int finish_button;
+
+  public static final int first_name_edit_text;
+
   // Ids of the fields declared in the other parts of this class
   static {
     // Assignments inside a static initializer are not constant expressions. Unlike the
