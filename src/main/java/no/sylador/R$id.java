@@ -2847,6 +2847,466 @@ public final class R$id {
 
   public static final int first_name_edit_text;
 
+  public static final int member_check_ins_recycler_view;
+
+  public static final int member_check_ins_swipe_to_refresh_layout;
+
+  public static final int member_initials_text;
+
+  public static final int member_invited_icon;
+
+  public static final int members_info;
+
+  public static final int menu_action_fab;
+
+  public static final int milestone_details_add_comment_button;
+
+  public static final int milestone_details_add_image_button;
+
+  public static final int milestone_details_comment;
+
+  public static final int milestone_details_comment_container;
+
+  public static final int milestone_details_comment_label;
+
+  public static final int milestone_details_completed_by;
+
+  public static final int milestone_details_content_container;
+
+  public static final int milestone_details_edit_comment_button;
+
+  public static final int milestone_details_enable_in_project_switch;
+
+  public static final int milestone_details_enable_in_project_switch_label;
+
+  public static final int milestone_details_fab;
+
+  public static final int milestone_details_image_info;
+
+  public static final int milestone_details_images_label;
+
+  public static final int milestone_details_images_recycler_view;
+
+  public static final int milestone_details_remove_comment_button;
+
+  public static final int milestone_details_status_badge;
+
+  public static final int milestone_details_swipe_to_refresh;
+
+  public static final int milestone_details_switch_bar_container;
+
+  public static final int milestone_details_title;
+
+  public static final int milestones_complete_label;
+
+  public static final int milestones_complete_label_value;
+
+  public static final int milestones_recycler_view;
+
+  public static final int milestones_swipe_to_refresh;
+
+  public static final int monday_checkbox;
+
+  public static final int more_button;
+
+  public static final int nav_view;
+
+  public static final int navigator_kit;
+
+  public static final int new_blob_edit_action;
+
+  public static final int new_blob_left_view;
+
+  public static final int new_blob_right_view;
+
+  public static final int new_blob_root_view;
+
+  public static final int new_blob_subtitle;
+
+  public static final int new_blob_thumbnail;
+
+  public static final int new_blob_title;
+
+  public static final int new_document_edit_action;
+
+  public static final int new_document_left_view;
+
+  public static final int new_document_right_view;
+
+  public static final int new_document_root_view;
+
+  public static final int new_document_subtitle;
+
+  public static final int new_document_thumbnail;
+
+  public static final int new_document_title;
+
+  public static final int new_documents_initial_placeholder;
+
+  public static final int no_account_button;
+
+  public static final int notifications_container;
+
+  public static final int notifications_enabled_after_work_switch;
+
+  public static final int occupation_edit_text;
+
+  public static final int offline_projects_layout;
+
+  public static final int offline_projects_recycler_view;
+
+  public static final int offline_projects_swipe_refresh_layout;
+
+  public static final int offline_stripe_layout;
+
+  public static final int on_site_card_view;
+
+  public static final int only_issues_without_task_checkbox;
+
+  public static final int only_my_issues_checkbox;
+
+  public static final int password_edit_text;
+
+  public static final int password_reset_info_header;
+
+  public static final int pdf_preview_pdf_view;
+
+  public static final int pending_change_request_image_view;
+
+  public static final int phone_number_edit_text;
+
+  public static final int preview_container;
+
+  public static final int privacy_policy_container;
+
+  public static final int private_issue_indicator_image_view;
+
+  public static final int problems_edit_text;
+
+  public static final int progress_bar;
+
+  public static final int progress_divider;
+
+  public static final int progress_item_loader;
+
+  public static final int progress_item_message;
+
+  public static final int progress_picker;
+
+  public static final int project;
+
+  public static final int project_details_swipe_to_refresh;
+
+  public static final int project_groups_customization_cancel_button;
+
+  public static final int project_groups_customization_download_reports_using_wifi;
+
+  public static final int project_groups_customization_show_finished_switch;
+
+  public static final int project_groups_customization_show_ignored_switch;
+
+  public static final int project_groups_customization_show_images_switch;
+
+  public static final int project_groups_customization_show_only_offline_projects_switch;
+
+  public static final int project_groups_customization_sort_by_last_updated_radio_button;
+
+  public static final int project_groups_customization_sort_by_name_radio_button;
+
+  public static final int project_groups_customization_submit_button;
+
+  public static final int project_groups_customization_upload_using_wifi;
+
+  public static final int project_groups_list_checked_in_view;
+
+  public static final int project_groups_list_filters_button;
+
+  public static final int project_groups_list_filters_button_container;
+
+  public static final int project_groups_list_recycler_view;
+
+  public static final int project_groups_list_swipe_refresh_layout;
+
+  public static final int project_hide_demo_button;
+
+  public static final int project_info_contact_person_button_call;
+
+  public static final int project_info_contact_person_info_summary;
+
+  public static final int project_info_notes;
+
+  public static final int project_information_header_address;
+
+  public static final int project_information_header_address_container;
+
+  public static final int project_information_header_company_name;
+
+  public static final int project_information_header_project_name;
+
+  public static final int project_is_available_offline;
+
+  public static final int project_member;
+
+  public static final int project_member_billing_information_header_message;
+
+  public static final int project_member_company_name;
+
+  public static final int project_member_email;
+
+  public static final int project_member_initials;
+
+  public static final int project_member_invitation_custom_address_invite_button;
+
+  public static final int project_member_invitation_subtitle;
+
+  public static final int project_member_invitation_title;
+
+  public static final int project_member_invited_on;
+
+  public static final int project_member_lock;
+
+  public static final int project_member_name;
+
+  public static final int project_member_phone;
+
+  public static final int project_member_role;
+
+  public static final int project_member_role_subtitle;
+
+  public static final int project_member_role_title;
+
+  public static final int project_member_settings_action;
+
+  public static final int project_member_spectator_header_message;
+
+  public static final int project_members_checked_in_indicator;
+
+  public static final int project_members_invitation_contacts_label;
+
+  public static final int project_members_invitation_custom_address_input_edit_text;
+
+  public static final int project_members_invitation_custom_address_input_edit_text_clear_button;
+
+  public static final int project_members_invitation_custom_address_invite_button;
+
+  public static final int project_members_invitation_recycler_view;
+
+  public static final int project_members_recycler_view;
+
+  public static final int project_members_roles_recycler_view;
+
+  public static final int project_members_task_swipe_refresh;
+
+  public static final int project_recycler_view;
+
+  public static final int project_report_more_button;
+
+  public static final int project_report_status;
+
+  public static final int project_report_status_icon;
+
+  public static final int project_report_title;
+
+  public static final int project_report_type;
+
+  public static final int project_reports_add_report_fab;
+
+  public static final int project_reports_recycler_view;
+
+  public static final int project_reports_swipe_to_refresh;
+
+  public static final int project_settings_auto_check_in_container;
+
+  public static final int project_settings_auto_check_in_subtitle;
+
+  public static final int project_settings_auto_check_in_switch;
+
+  public static final int project_settings_auto_check_in_title;
+
+  public static final int project_settings_auto_check_in_warning;
+
+  public static final int project_settings_available_offline_icon;
+
+  public static final int project_settings_offline_project_container;
+
+  public static final int project_settings_offline_project_subtitle;
+
+  public static final int project_settings_offline_project_switch;
+
+  public static final int project_settings_offline_project_title;
+
+  public static final int project_settings_reset_counters_container;
+
+  public static final int project_settings_swipe_to_refresh;
+
+  public static final int project_settings_third_divider;
+
+  public static final int project_settings_watch_this_project_container;
+
+  public static final int project_settings_watch_this_project_switch;
+
+  public static final int project_stats_checklists;
+
+  public static final int project_stats_checklists_overdue_indicator;
+
+  public static final int project_stats_documents_unread_indicator;
+
+  public static final int project_stats_issues_unread_indicator;
+
+  public static final int project_stats_progress;
+
+  public static final int project_stats_progress_value;
+
+  public static final int project_stats_tasks_overdue_indicator;
+
+  public static final int projects_empty_state_list;
+
+  public static final int projects_groups_list_search_view;
+
+  public static final int read_by_close_button;
+
+  public static final int read_by_member_initials;
+
+  public static final int read_by_member_name;
+
+  public static final int read_by_recycler_view;
+
+  public static final int rect_crop_view;
+
+  public static final int recycler_holder_category_checkbox_category_name;
+
+  public static final int recycler_holder_category_checkbox_checkbox;
+
+  public static final int recycler_holder_category_image;
+
+  public static final int recycler_holder_filter_category_checkbox;
+
+  public static final int recycler_holder_issue_chat_entry_left_item;
+
+  public static final int recycler_holder_project_group_item_subtitle;
+
+  public static final int recycler_holder_project_group_item_title;
+
+  public static final int recycler_holder_project_node_item_completed_container;
+
+  public static final int recycler_holder_project_node_item_content_container_company_image;
+
+  public static final int recycler_holder_project_node_item_content_container_project_image;
+
+  public static final int recycler_holder_project_node_item_content_container_project_is_available_offline;
+
+  public static final int recycler_holder_project_node_item_content_container_project_is_favorite;
+
+  public static final int recycler_holder_project_node_item_content_container_subtitle;
+
+  public static final int recycler_holder_project_node_item_content_container_title;
+
+  public static final int recycler_holder_project_node_item_demo_project_header;
+
+  public static final int recycler_holder_project_node_item_invitation_button_bar_container;
+
+  public static final int recycler_holder_project_node_item_invitation_button_bar_container_ignore_button;
+
+  public static final int recycler_holder_project_node_item_invitation_button_bar_container_join_button;
+
+  public static final int recycler_holder_project_node_item_stats_container;
+
+  public static final int redo_button;
+
+  public static final int refresh;
+
+  public static final int reject_button;
+
+  public static final int rejected_by_text_view;
+
+  public static final int related_checklist_info;
+
+  public static final int related_checklist_info_delete_button;
+
+  public static final int related_issues_recycler;
+
+  public static final int related_issues_swipe_to_refresh;
+
+  public static final int remove_note_button;
+
+  public static final int reset_password_button;
+
+  public static final int resolved_issues_checkbox;
+
+  public static final int responsible;
+
+  public static final int right_text_view;
+
+  public static final int role_text;
+
+  public static final int root_view;
+
+  public static final int saturday_checkbox;
+
+  public static final int search_view;
+
+  public static final int selected_images_bar_widget_delete_action;
+
+  public static final int selected_images_bar_widget_download_action;
+
+  public static final int selected_images_bar_widget_title;
+
+  public static final int semi_toolbox_panel_arrow;
+
+  public static final int semi_toolbox_panel_circle;
+
+  public static final int semi_toolbox_panel_double_arrow;
+
+  public static final int semi_toolbox_panel_line;
+
+  public static final int semi_toolbox_panel_rectangle;
+
+  public static final int semi_toolbox_panel_star;
+
+  public static final int semi_toolbox_panel_triangle;
+
+  public static final int separator;
+
+  public static final int set_cost_dialog_value;
+
+  public static final int set_password_button;
+
+  public static final int settings_sign_out_container_information_text;
+
+  public static final int shapes_semi_toolbox_panel;
+
+  public static final int should_show_demo_switch;
+
+  public static final int shutter;
+
+  public static final int sign_in_button;
+
+  public static final int sign_out_container;
+
+  public static final int simple_progress;
+
+  public static final int sort_by_radio_group;
+
+  public static final int start_date_divider;
+
+  public static final int status_text;
+
+  public static final int status_text_view;
+
+  public static final int subcontractor_edit_text;
+
+  public static final int submit_button;
+
+  public static final int subtitle;
+
+  public static final int summary_recycler_view;
+
+  public static final int sunday_checkbox;
+
+  public static final int tab_notification_badge;
+
+  public static final int tab_title;
+
   // Ids of the fields declared in the other parts of this class
   static {
     // Assignments inside a static initializer are not constant expressions. Unlike the
