@@ -145,6 +145,24 @@ class DocumentsListTest {
     }
 
     @Test
+    fun closingTheSearchInAFolderKeepsThatFolderForNewDocuments() {
+        val projectId = Docs.project("docsearchback@example.com", "Pier")
+        val folder = AppRun.SERVER.addFolder(projectId, null, "Piles")
+
+        val browser = Docs.openFromDashboard("Pier") as DocumentBrowserActivity
+        Docs.rows(browser, R.id.documents_recycler_view)
+        no.sylador.projects.Home.pressRow(browser, R.id.documents_recycler_view, "Piles", follow = false)
+        browser.onOptionsItemSelected(RoboMenuItem(R.id.action_search))
+        AppRun.settle()
+        browser.onBackPressed()
+        AppRun.settle()
+        assertEquals("Piles", browser.supportActionBar!!.subtitle)
+        browser.onOptionsItemSelected(RoboMenuItem(R.id.action_create))
+        val bundle = shadowOf(browser).nextStartedActivity.getSerializableExtra("serializable") as CreateDocumentsBundle
+        assertEquals(CreateDocumentsBundle("Piles", projectId, folder), bundle)
+    }
+
+    @Test
     fun aSpectatorGetsNoNewItemButton() {
         val projectId = Docs.project("docspectator@example.com", "Canal", "Spectator")
         AppRun.SERVER.addDocument(projectId, "Lock drawing", "pdf", byteArrayOf(4))

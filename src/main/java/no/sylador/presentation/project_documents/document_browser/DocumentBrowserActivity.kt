@@ -94,7 +94,8 @@ class DocumentBrowserActivity :
     }
 
     override fun onBackPressed() {
-        if (presenter.onBackPressed()) return
+        // Back from the search only closes it: the presenter keeps the opened folders, not the search.
+        if (currentListFragment() != null && presenter.onBackPressed()) return
         if (supportFragmentManager.backStackEntryCount > 0) {
             supportFragmentManager.popBackStack()
         } else {
