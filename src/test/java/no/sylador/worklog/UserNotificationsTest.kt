@@ -52,4 +52,30 @@ class UserNotificationsTest {
         assertEquals(emptyList<String>(), AppRun.SERVER.unreadUpdates(email))
         assertFalse(Worklog.text(notifications), Worklog.text(notifications).contains("Leaking pipe"))
     }
+
+    @Test
+    fun twoUpdatesDismissedQuicklyBothGo() {
+        val (email, projectId) = Worklog.owner("notices", "Quay")
+        for ((id, name) in listOf("i-3" to "Cracked tile", "i-2" to "Loose rail", "i-1" to "Open hatch")) {
+            AppRun.SERVER.addNotification(email, false, "issue", id, name, projectId)
+        }
+
+        val home = Home.launch()
+        home.onOptionsItemSelected(RoboMenuItem(R.id.offline_mode))
+        AppRun.settle()
+        val notifications = AppRun.follow(home)
+        notifications.findViewById<TabLayout>(R.id.user_notifications_tab_layout).getTabAt(1)!!.select()
+        AppRun.settle()
+
+        val updates = notifications.findViewById<RecyclerView>(R.id.unread_items_recycler_view)
+        fun dismiss(name: String) = (0 until updates.childCount).map { updates.getChildAt(it) }
+            .first { AppRun.describe(it).contains(name) }.findViewById<View>(R.id.user_notification_dismiss).performClick()
+        dismiss("Open hatch")
+        Thread.sleep(500) // the first answer is in, but the screen has not handled it when the second row is tapped
+        dismiss("Loose rail")
+        AppRun.settle()
+        assertEquals(listOf("Cracked tile"), AppRun.SERVER.unreadUpdates(email))
+        val text = Worklog.text(notifications)
+        assertTrue(text, text.contains("Cracked tile") && !text.contains("Loose rail") && !text.contains("Open hatch"))
+    }
 }

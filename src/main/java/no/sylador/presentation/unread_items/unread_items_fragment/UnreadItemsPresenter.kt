@@ -123,7 +123,7 @@ class UnreadItemsPresenter(
         notificationsService.markAsRead(model.resourceType, resourceId)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
-            .subscribe({ ifViewAttached { it.removeItem(position) } }, { handleError(it) })
+            .subscribe({ ifViewAttached { view -> view.removeItem(view.adapter.currentItems.indexOfFirst { (it as? NotificationItem<*>)?.notificationModel == model }) } }, { handleError(it) })
             .addDisposableTo(disposables)
     }
 }
