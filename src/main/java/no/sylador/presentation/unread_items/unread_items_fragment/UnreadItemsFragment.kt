@@ -56,7 +56,7 @@ class UnreadItemsFragment : MvpFragment<UnreadItemsView, UnreadItemsBundle, Unre
     override fun onItemClick(view: View?, position: Int): Boolean {
         val item = adapter.getItem(position) as? NotificationItem<*> ?: return false
         if (view?.id == R.id.user_notification_dismiss) {
-            presenter?.onDismiss(item.notificationModel, position)
+            presenter?.onDismiss(item.notificationModel)
         } else {
             presenter?.onItemClick(item.notificationModel)
         }

@@ -118,7 +118,7 @@ class UnreadItemsPresenter(
     /**
      * Marks the row's resource as read and takes the row out of the list.
      */
-    fun onDismiss(model: NotificationModel, position: Int) {
+    fun onDismiss(model: NotificationModel) {
         val resourceId = model.resourceId ?: return
         notificationsService.markAsRead(model.resourceType, resourceId)
             .subscribeOn(schedulerProvider.io())
